@@ -1,0 +1,46 @@
+package com.belratro.wado;
+
+public final class R$anim {
+    public static final int abc_fade_in = 0x7f040000;
+    public static final int abc_fade_out = 0x7f040001;
+    public static final int abc_grow_fade_in_from_bottom = 0x7f040002;
+    public static final int abc_popup_enter = 0x7f040003;
+    public static final int abc_popup_exit = 0x7f040004;
+    public static final int abc_shrink_fade_out_from_bottom = 0x7f040005;
+    public static final int abc_slide_in_bottom = 0x7f040006;
+    public static final int abc_slide_in_top = 0x7f040007;
+    public static final int abc_slide_out_bottom = 0x7f040008;
+    public static final int abc_slide_out_top = 0x7f040009;
+    public static final int chat_group_popup_menu_push_in = 0x7f04000a;
+    public static final int chat_group_popup_menu_push_out = 0x7f04000b;
+    public static final int design_fab_in = 0x7f04000c;
+    public static final int design_fab_out = 0x7f04000d;
+    public static final int design_snackbar_in = 0x7f04000e;
+    public static final int design_snackbar_out = 0x7f04000f;
+    public static final int input_fade_in = 0x7f040010;
+    public static final int loading_rotation = 0x7f040011;
+    public static final int popup_background_fade_in = 0x7f040012;
+    public static final int popup_background_fade_out = 0x7f040013;
+    public static final int popup_fade_out = 0x7f040014;
+    public static final int popup_slide_in_from_top = 0x7f040015;
+    public static final int popup_slide_out_from_bottom = 0x7f040016;
+    public static final int rotation = 0x7f040017;
+    public static final int scale_half_animation = 0x7f040018;
+    public static final int slide_bottom_enter = 0x7f040019;
+    public static final int slide_bottom_exit = 0x7f04001a;
+    public static final int slide_in_bottom = 0x7f04001b;
+    public static final int slide_in_from_left = 0x7f04001c;
+    public static final int slide_in_from_right = 0x7f04001d;
+    public static final int slide_left_enter = 0x7f04001e;
+    public static final int slide_left_exit = 0x7f04001f;
+    public static final int slide_out_to_left = 0x7f040020;
+    public static final int slide_out_to_right = 0x7f040021;
+    public static final int slide_right_enter = 0x7f040022;
+    public static final int slide_right_exit = 0x7f040023;
+    public static final int slide_top_enter = 0x7f040024;
+    public static final int slide_top_exit = 0x7f040025;
+    public static final int slide_top_up_enter = 0x7f040026;
+    public static final int slide_top_up_exit = 0x7f040027;
+    public static final int window_fade_in = 0x7f040028;
+    public static final int window_fade_out = 0x7f040029;
+}

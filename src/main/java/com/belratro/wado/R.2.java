@@ -1,0 +1,4 @@
+package com.belratro.wado;
+
+public final class R {
+}

@@ -1,0 +1,9 @@
+package com.belratro.wado.common.Bus.data;
+
+import retrofit.RetrofitError;
+
+public class BusEvent {
+
+    public RetrofitError error;
+    public String message;
+}

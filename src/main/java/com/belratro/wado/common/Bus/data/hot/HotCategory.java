@@ -1,0 +1,24 @@
+package com.belratro.wado.common.Bus.data.hot;
+
+import com.belratro.wado.common.Bus.data.BaseData;
+import com.belratro.wado.model.models.CategoryBean;
+
+import java.util.List;
+
+import retrofit.RetrofitError;
+
+public class HotCategory extends BaseData {
+
+    public List<CategoryBean> categories;
+
+    public int page;
+    public int pageSize;
+
+
+    public HotCategory(List<CategoryBean> categories, int page, int pageSize, RetrofitError error) {
+        this.categories = categories;
+        this.page=page;
+        this.pageSize=pageSize;
+        this.error = error;
+    }
+}

@@ -1,0 +1,4 @@
+package com.belratro.wado.common.Bus.event;
+
+public class CancelAuthenticationFragmentDestroyEvent {
+}

@@ -1,0 +1,7 @@
+package com.belratro.wado.common.Bus.event;
+
+public class FilterPeopleLayoutDownEvent {
+
+    public FilterPeopleLayoutDownEvent() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.belratro.wado.common.Bus.event;
+
+public class HomePagerSwitchEvent {
+    public int pageIndex;
+
+    public HomePagerSwitchEvent(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.belratro.wado.common.Bus.event;
+
+public class LaunchTopicAddTagEvent {
+    public String tag;
+}

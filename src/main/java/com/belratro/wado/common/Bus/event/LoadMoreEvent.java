@@ -1,0 +1,9 @@
+package com.belratro.wado.common.Bus.event;
+
+public class LoadMoreEvent {
+
+    public LoadMoreEvent() {
+
+    }
+
+}

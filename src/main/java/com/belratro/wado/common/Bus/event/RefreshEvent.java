@@ -1,0 +1,8 @@
+package com.belratro.wado.common.Bus.event;
+
+public class RefreshEvent {
+
+    public RefreshEvent() {
+
+    }
+}

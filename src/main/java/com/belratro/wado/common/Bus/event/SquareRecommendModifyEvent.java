@@ -1,0 +1,9 @@
+package com.belratro.wado.common.Bus.event;
+
+public class SquareRecommendModifyEvent {
+    public int position;
+
+    public SquareRecommendModifyEvent(int position) {
+        this.position = position;
+    }
+}

@@ -1,0 +1,10 @@
+package com.belratro.wado.common.Bus.event;
+
+public class StepEvent {
+
+    public int step;
+
+    public StepEvent(int step) {
+        this.step = step;
+    }
+}

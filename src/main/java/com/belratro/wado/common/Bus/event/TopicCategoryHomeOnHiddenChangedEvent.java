@@ -1,0 +1,9 @@
+package com.belratro.wado.common.Bus.event;
+
+public class TopicCategoryHomeOnHiddenChangedEvent {
+    public boolean hidden;
+
+    public TopicCategoryHomeOnHiddenChangedEvent(boolean hidden) {
+        this.hidden = hidden;
+    }
+}

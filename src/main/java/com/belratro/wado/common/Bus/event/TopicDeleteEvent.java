@@ -1,0 +1,9 @@
+package com.belratro.wado.common.Bus.event;
+
+public class TopicDeleteEvent {
+    public long topicId;
+
+    public TopicDeleteEvent(long topicId) {
+        this.topicId = topicId;
+    }
+}

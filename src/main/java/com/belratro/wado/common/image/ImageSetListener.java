@@ -1,0 +1,7 @@
+package com.belratro.wado.common.image;
+
+import android.graphics.drawable.Animatable;
+
+public interface ImageSetListener {
+    void onImageSet(String id, com.facebook.imagepipeline.g.f imageInfo, Animatable animatable);
+}

@@ -1,0 +1,14 @@
+package com.belratro.wado.common.image;
+
+class ThumbnailTranscodeError implements rx.b.b<Throwable> {
+    final ThumbnailLoader loader;
+
+    ThumbnailTranscodeError(ThumbnailLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void call(Throwable throwable) {
+        loader.loadState = ThumbnailLoader.STATE_IDLE;
+    }
+}

@@ -1,0 +1,25 @@
+package com.belratro.wado.common.jobscheduler.jobs;
+
+class LaunchTopicJob$7 implements Runnable {
+    final LaunchTopicJob job;
+
+    LaunchTopicJob$7(LaunchTopicJob launchTopicJob) {
+        this.job = launchTopicJob;
+    }
+
+    @Override
+    public void run() {
+        while (this.job.running) {
+            try {
+                if (this.job.progress > this.job.sentProgress) {
+                    LaunchTopicJob launchTopicJob = this.job;
+                    launchTopicJob.sentProgress++;
+                    this.job.postEvent(this.job.updateEvent.setProgress(this.job.sentProgress));
+                }
+                Thread.sleep(20);
+            } catch (InterruptedException ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+}

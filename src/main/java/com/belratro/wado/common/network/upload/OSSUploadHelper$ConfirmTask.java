@@ -1,0 +1,93 @@
+package com.belratro.wado.common.network.upload;
+
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.model.OSSRequest;
+import com.alibaba.sdk.android.oss.model.OSSResult;
+import com.belratro.wado.WadoApplication;
+import com.belratro.wado.common.file.FileUtil;
+import com.belratro.wado.common.logger.WDLog;
+import com.belratro.wado.common.utils.Utils;
+import com.belratro.wado.model.rest.restapi.RestHelper;
+import com.belratro.wado.model.rest.service.ConfirmUploadService;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class OSSUploadHelper$ConfirmTask implements OSSCompletedCallback {
+   final OSSUploadHelper helper;
+   private String returnForm;
+   private boolean needsConfirm;
+   int retryCount;
+   int confirmRetryCount;
+   OSSUploadHelper$OSSUploadCallBack callback;
+
+   OSSUploadHelper$ConfirmTask(OSSUploadHelper helper, final String returnForm, final OSSUploadHelper$OSSUploadCallBack callback, boolean needsConfirm) {
+      this.helper = helper;
+      this.retryCount = 0;
+      this.confirmRetryCount = 0;
+      this.returnForm = returnForm;
+      this.callback = callback;
+      this.needsConfirm = needsConfirm;
+
+   }
+
+   @Override
+   public  void onFailure(OSSRequest request, ClientException clientException, ServiceException serviceException) {
+      WDLog.error(OSSUploadHelper.TAG, "upload file fail. uploadTimes:" + this.retryCount);
+      ++this.retryCount;
+      // Upload again until three attempts have failed.
+      if (this.retryCount < 3) {
+         if (this.helper.ossClient != null && this.helper.request != null) {
+            this.helper.ossClient.asyncPutObject(this.helper.request, this.helper.confirmTask);
+         }
+      } else {
+         long fileLength = 0L;
+         if (this.helper.request != null) {
+            fileLength = FileUtil.getFileLength(this.helper.request);
+         }
+
+         String networkType = Utils.getNetworkName();
+         this.callback.onUploadFailure(this.helper.fileName,  clientException,  serviceException);
+         if (this.helper.fileName != null) {
+            if (clientException != null) {
+               WDLog.error(OSSUploadHelper.TAG, "upload image or file LOCAL_EXCEPTION: " + this.helper.fileName + " error message:" + clientException.getMessage() + " upLoadType:" + this.helper.signatureBean.getType() + " signature:" + OSSUploadHelper.maskSignature(this.helper.signature) + " getNetworkType:" + networkType + ", retry time:" + this.retryCount + " SimOperator" + Utils.getSimOperatorName(WadoApplication.context) + " file length:" + fileLength);
+               WDLog.record(WadoApplication.context, "upload image or file LOCAL_EXCEPTION: " + this.helper.fileName + " error message:" + clientException.getMessage() + " upLoadType:" + this.helper.signatureBean.getType() + " signature:" + OSSUploadHelper.maskSignature(this.helper.signature) + " getNetworkType:" + networkType + ", retry time:" + this.retryCount + " SimOperator" + Utils.getSimOperatorName(WadoApplication.context) + " file length:" + fileLength);
+               return;
+            }
+            if (serviceException != null) {
+               int statusCode = serviceException.getStatusCode();
+               String errorCode = serviceException.getErrorCode();
+               String requestId = serviceException.getRequestId();
+               String hostId = serviceException.getHostId();
+               String errmsg = serviceException.getRawMessage();
+               String info = serviceException.toString();
+               serviceException.printStackTrace();
+               WDLog.error(OSSUploadHelper.TAG, "upload image or file OSS_EXCEPTION: " + this.helper.fileName + " statusCode:" + statusCode + " errorCode:" + errorCode + " requestId:" + requestId + " hostId:" + hostId + " message:" + errmsg + " info:" + info + " upLoadType:" + this.helper.signatureBean.getType() + " signature:" + OSSUploadHelper.maskSignature(this.helper.signature) + " getNetworkType:" + networkType + ", retry time:" + this.retryCount + " SimOperator" + Utils.getSimOperatorName(WadoApplication.context) + " file length:" + fileLength);
+               WDLog.record(WadoApplication.context, "upload image or file OSS_EXCEPTION: " + this.helper.fileName + " statusCode:" + statusCode + " errorCode:" + errorCode + " requestId:" + requestId + " hostId:" + hostId + " message:" + errmsg + " info:" + info + " upLoadType:" + this.helper.signatureBean.getType() + " signature:" + OSSUploadHelper.maskSignature(this.helper.signature) +" getNetworkType:" + networkType + ", retry time:" + this.retryCount + " SimOperator" + Utils.getSimOperatorName(WadoApplication.context) + " file length:" + fileLength);
+               return;
+            }
+            WDLog.error(OSSUploadHelper.TAG, "upload fail, the client and server exception is null, uploadFileName:" + this.helper.fileName + " upLoadType:" + this.helper.signatureBean.getType() + " signature:" + OSSUploadHelper.maskSignature(this.helper.signature) + " getNetworkType:" + networkType + ", retry time:" + this.retryCount + " SimOperator" + Utils.getSimOperatorName(WadoApplication.context) + " file length:" + fileLength);
+            WDLog.record(WadoApplication.context, "upload fail, the client and server exception is null, uploadFileName:" + this.helper.fileName + " upLoadType:" + this.helper.signatureBean.getType() + " signature:" + OSSUploadHelper.maskSignature(this.helper.signature) + " getNetworkType:" + networkType + ", retry time:" + this.retryCount + " SimOperator" + Utils.getSimOperatorName(WadoApplication.context) + " file length:" + fileLength);
+         }
+         WDLog.error(OSSUploadHelper.TAG, "upload file fail, and the file or ossException is null, unkown error. retry time:" + this.retryCount);
+         WDLog.record(WadoApplication.context, "upload file fail, and the file or ossException is null, unkown error. retry time:" + this.retryCount);
+      }
+
+   }
+
+   @Override
+   public void onSuccess(OSSRequest request, OSSResult result) {
+      WDLog.info(OSSUploadHelper.TAG, "ossRequest: " + request + ", resourceID:" + result.getRequestId() + ", resourceHeader:" + result.getResponseHeader());
+      WDLog.info(OSSUploadHelper.TAG, "upload to oss success, start confirming...");
+      Map<String, String> params = new HashMap();
+      params.put("type", this.helper.uploadType);
+      params.put("fileNames", this.helper.fileName);
+      if(this.returnForm != null) {
+         params.put("returnForm", this.returnForm);
+      }
+
+      RestHelper.createService(ConfirmUploadService.class).confirmUpload(params, new OSSUploadHelper$ConfirmTask$1(this, params));
+   }
+}

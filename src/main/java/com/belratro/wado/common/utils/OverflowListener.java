@@ -1,0 +1,5 @@
+package com.belratro.wado.common.utils;
+
+public interface OverflowListener {
+    void onOverflow();
+}

@@ -1,0 +1,7 @@
+package com.belratro.wado.listener.view.item;
+
+import com.belratro.wado.listener.BaseView;
+
+public interface ItemListener extends BaseView {
+
+}

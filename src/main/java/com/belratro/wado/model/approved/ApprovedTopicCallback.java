@@ -1,0 +1,9 @@
+package com.belratro.wado.model.approved;
+
+public interface ApprovedTopicCallback {
+
+    void loadApprovedPage(long userId, int page, int pageSize);
+
+    void syncApprovedTopics(long userId, String time);
+
+}

@@ -1,0 +1,78 @@
+package com.belratro.wado.model.cache;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.belratro.wado.common.file.FileUtil;
+import com.belratro.wado.common.logger.AppLogger;
+import com.belratro.wado.common.utils.EncodeUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class BitmapCache {
+    private static com.a.a.a diskCache;
+    private static final String TAG = BitmapCache.class.getSimpleName();
+
+    public static void init(Context context){
+        try{
+            final File cacheDir = FileUtil.getDiskCacheDir(context, "bitmap");
+            if(cacheDir.exists() || cacheDir.mkdirs()){
+                diskCache = com.a.a.a.a(cacheDir, 1, 1, 100 * 1024 * 1024);
+            }
+        } catch (IOException e){
+            AppLogger.warn(TAG, "创建缓存目录失败", e);
+        }
+    }
+
+    public static Bitmap getBitmap(String key){
+        Bitmap bitmap = null;
+        if(diskCache != null){
+            key = EncodeUtils.md5(key);
+            AppLogger.verbose(TAG, "getBitmap:" + key);
+            try{
+                final com.a.a.e snapShot = diskCache.a(key);
+                if(snapShot != null){
+                    final InputStream inStream = snapShot.a(0);
+                    bitmap = BitmapFactory.decodeStream(inStream);
+                }
+            } catch (Exception e){
+                AppLogger.warn(TAG, "取出图片失败", e);
+            }
+        }
+        return bitmap;
+    }
+
+    public static void putBitmap(String key, Bitmap bitmap){
+        if(diskCache != null){
+            final String rawKey = key;
+            key = EncodeUtils.md5(key);
+            AppLogger.verbose(TAG, "putBitmap:" + key);
+            Bitmap cache = getBitmap(rawKey);
+            if(cache == null){
+                try{
+                    final com.a.a.b diskBitmapEntry = diskCache.b(key);
+                    final OutputStream outStream = diskBitmapEntry.a(0);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG,95, outStream);
+                    diskBitmapEntry.a();
+                    outStream.close();
+                } catch (Exception e){
+                    AppLogger.warn(TAG, "存入图片失败", e);
+                }
+            }
+        }
+    }
+
+    public static void flush(){
+        if(diskCache != null){
+            try {
+                diskCache.b();
+            } catch (IOException e) {
+                AppLogger.warn(TAG, "flush", e);
+            }
+        }
+    }
+}

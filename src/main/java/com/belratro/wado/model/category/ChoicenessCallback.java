@@ -1,0 +1,42 @@
+package com.belratro.wado.model.category;
+
+import com.belratro.wado.common.Bus.BusProvider;
+import com.belratro.wado.common.Bus.data.feed.BiuCategoryEvent;
+import com.belratro.wado.model.models.LastestWorkBean;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class ChoicenessCallback implements Callback<LastestWorkBean> {
+    final BiuFeedLoader loader;
+    final int type;
+    final long pageIndex;
+    final String category;
+
+    ChoicenessCallback(BiuFeedLoader loader, int type, long pageIndex, String category) {
+        this.loader = loader;
+        this.type = type;
+        this.pageIndex = pageIndex;
+        this.category = category;
+    }
+
+    public void onLatestWorks(LastestWorkBean latestWorkBean, Response response) {
+        if (latestWorkBean == null || latestWorkBean.getList() == null || latestWorkBean.getList()
+                .size() == 0) {
+            BusProvider.getMainBus().post(new BiuCategoryEvent(type, pageIndex, null, category, null));
+        } else {
+            BusProvider.getMainBus().post(new BiuCategoryEvent(type, pageIndex, latestWorkBean.getList(), category, null));
+        }
+    }
+
+    @Override
+    public void failure(RetrofitError error) {
+        BusProvider.getMainBus().post(new BiuCategoryEvent(type, pageIndex, null, category, error));
+    }
+
+    @Override
+    public void success(LastestWorkBean latestWorkBean, Response response) {
+        onLatestWorks(latestWorkBean, response);
+    }
+}

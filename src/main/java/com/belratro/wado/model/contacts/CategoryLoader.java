@@ -1,0 +1,7 @@
+package com.belratro.wado.model.contacts;
+
+public interface CategoryLoader {
+
+   void loadCategories(final int pageIdx, final int pageSize, final long creatorId,
+                       final String timestamp, final String originalEvent);
+}

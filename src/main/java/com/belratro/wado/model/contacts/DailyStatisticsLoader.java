@@ -1,0 +1,6 @@
+package com.belratro.wado.model.contacts;
+
+public interface DailyStatisticsLoader {
+
+   void loadDailyStatistics(final long userId);
+}

@@ -1,0 +1,6 @@
+package com.belratro.wado.model.datasource.chat;
+
+public interface SystemNotifyDataSource {
+    void loadSystemNotifyPage(long userId, int page, int pageSize);
+    void syncSystemNotify(long userId, String timestamp);
+}

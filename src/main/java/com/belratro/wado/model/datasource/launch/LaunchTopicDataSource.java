@@ -1,0 +1,4 @@
+package com.belratro.wado.model.datasource.launch;
+
+public interface LaunchTopicDataSource {
+}

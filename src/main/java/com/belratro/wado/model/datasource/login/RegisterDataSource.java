@@ -1,0 +1,7 @@
+package com.belratro.wado.model.datasource.login;
+
+public interface RegisterDataSource {
+    void requestAuthCode(String phone, String captcha);
+
+    void verifyAuthCode(String phone, String authCode);
+}

@@ -1,0 +1,6 @@
+package com.belratro.wado.model.datasource.manager;
+
+public interface ApplyVipDataSource {
+	void getApplications(String data);
+	void searchApplications(String data);
+}

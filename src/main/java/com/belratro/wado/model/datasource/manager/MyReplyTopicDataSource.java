@@ -1,0 +1,5 @@
+package com.belratro.wado.model.datasource.manager;
+
+public interface MyReplyTopicDataSource {
+	void getReplyTopics(long id, int contentType, int page);
+}

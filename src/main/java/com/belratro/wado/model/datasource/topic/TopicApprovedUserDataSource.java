@@ -1,0 +1,5 @@
+package com.belratro.wado.model.datasource.topic;
+
+public interface TopicApprovedUserDataSource {
+    void loadApprovedUsers(int pageIdx, long topicId);
+}

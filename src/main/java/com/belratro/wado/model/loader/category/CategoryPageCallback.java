@@ -1,0 +1,36 @@
+package com.belratro.wado.model.loader.category;
+
+import com.belratro.wado.R;
+import com.belratro.wado.common.Bus.BusProvider;
+import com.belratro.wado.common.Bus.data.launch.CategorySelect;
+import com.belratro.wado.model.models.CategorySearchBean;
+
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+class CategoryPageCallback implements Callback<List<CategorySearchBean>> {
+    final CategoryLoader loader;
+    final boolean multiSelect;
+
+    CategoryPageCallback(CategoryLoader loader, boolean multiSelect) {
+        this.loader = loader;
+        this.multiSelect = multiSelect;
+    }
+
+    public void onCategoryPage(List<CategorySearchBean> beanList, Response response) {
+        BusProvider.getMainBus().post(new CategorySelect().requestCategories(beanList,multiSelect));
+    }
+
+    @Override
+    public void failure(RetrofitError error) {
+        BusProvider.getMainBus().post(new CategorySelect().requestCategories(null,multiSelect).setTitle(R.string.loading_failed));
+    }
+
+    @Override
+    public void success(List<CategorySearchBean> models, Response response) {
+        onCategoryPage(models, response);
+    }
+}

@@ -1,0 +1,7 @@
+package com.belratro.wado.model.photo;
+
+public interface StickerSource {
+    void loadStickerGroups();
+
+    void loadStickerList(final long groupId);
+}

@@ -1,0 +1,7 @@
+package com.belratro.wado.model.photo.album;
+
+import android.support.v4.app.FragmentActivity;
+
+public interface AlbumLoader {
+    void loadAlbums(FragmentActivity activity);
+}

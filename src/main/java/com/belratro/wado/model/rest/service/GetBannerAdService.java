@@ -1,0 +1,18 @@
+package com.belratro.wado.model.rest.service;
+
+import com.belratro.wado.model.models.AdvertisementBean;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit.Callback;
+import retrofit.http.GET;
+import retrofit.http.QueryMap;
+
+public interface GetBannerAdService {
+
+    @GET("/ad/banner")
+    void get(@QueryMap Map<String, String> content,
+             Callback<List<AdvertisementBean>> callback);
+
+}

@@ -1,0 +1,15 @@
+package com.belratro.wado.model.rest.service;
+
+import java.util.Map;
+
+import retrofit.Callback;
+import retrofit.http.Body;
+import retrofit.http.PUT;
+import retrofit.http.Path;
+
+public interface ModifySubscriptionsService {
+    @PUT("/user/{userInfoId}/subscriptions")
+    void modifySubscriptions(@Path("userInfoId") long userInfoId,
+                             @Body Map<String, String> parameters,
+                             Callback<String> callback);
+}

@@ -1,0 +1,16 @@
+package com.belratro.wado.model.rest.service;
+
+import com.belratro.wado.model.models.BiuBean;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit.Callback;
+import retrofit.http.GET;
+import retrofit.http.QueryMap;
+
+public interface SearchBiuService {
+
+    @GET("/biu")
+    void search(@QueryMap Map<String, String> parameters, Callback<List<BiuBean>> callback);
+}

@@ -1,0 +1,8 @@
+package com.belratro.wado.presenters;
+
+/**
+ * @function 定義 presenter的基钿操作
+ */
+public interface Presenter<V> {
+    void detach();
+}

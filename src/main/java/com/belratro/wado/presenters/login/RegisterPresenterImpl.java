@@ -1,0 +1,87 @@
+package com.belratro.wado.presenters.login;
+
+import com.belratro.wado.WadoApplication;
+import com.belratro.wado.common.Bus.BusProvider;
+import com.belratro.wado.common.Bus.data.login.Register;
+import com.belratro.wado.common.utils.StringUtils;
+import com.belratro.wado.model.datasource.login.RegisterDataSource;
+import com.belratro.wado.model.datasource.login.RegisterDataSourceImpl;
+import com.belratro.wado.views.login.RegisterView;
+import com.squareup.otto.Subscribe;
+
+/**
+ * Presenter for register screen.
+ */
+
+public class RegisterPresenterImpl implements RegisterPresenter {
+
+    private static final String TAG = RegisterPresenterImpl.class.getSimpleName();
+
+    private RegisterView view;
+    private RegisterDataSource dataSource;
+
+    public RegisterPresenterImpl(RegisterView signupView) {
+        attach(signupView);
+        dataSource = new RegisterDataSourceImpl();
+    }
+
+    @Override
+    public void detach() {
+        view = null;
+
+        BusProvider.getDefaultBus().unregister(this);
+    }
+
+    public void attach(RegisterView signupView) {
+        view = signupView;
+
+        BusProvider.getDefaultBus().register(this);
+    }
+
+    @Override
+    public void sendCode(String phonenum, String captchaImage) {
+        if (StringUtils.isPhoneNumber(phonenum)) {
+            dataSource.requestAuthCode(phonenum, captchaImage);
+        } else {
+            view.showMessage(view.getContext().getString(2131100024));
+        }
+    }
+
+    @Override
+    public void register(String phoneNumber, String pwd,
+                         String pVerifyCode) {
+        if (!StringUtils.isPhoneNumber(phoneNumber)) {
+            view.showMessage(view.getContext().getString(2131100024));
+        } else if (!StringUtils.isVerifyCodeLength(pVerifyCode)) {
+            view.showMessage(view.getContext().getString(2131100023));
+        } else if (!StringUtils.isPasswordLength(pwd)) {
+            view.showMessage(view.getContext().getString(2131099968));
+        } else {
+            dataSource.verifyAuthCode(phoneNumber, pVerifyCode);
+        }
+    }
+
+    @Subscribe
+    public void getRegisterResult(Register register) {
+        if (view == null || !view.isActive()) {
+            return;
+        }
+
+        if (register.error != null) {
+            if (register.error.getMessage().equals(
+                    WadoApplication.getInstance().getResources().getString(2131100034))) {
+                view.showMessage(view.getContext().getString(2131100023));
+            } else {
+                view.showError(register.error.getMessage());
+            }
+        } else {
+            if (register.succeeded) {
+                view.showMessage(view.getContext().getString(2131100006));
+                view.showRegisterSuccess();
+            }
+            if (register.termsAccepted) {
+                view.showRegisterError();
+            }
+        }
+    }
+}

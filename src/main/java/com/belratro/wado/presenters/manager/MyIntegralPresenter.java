@@ -1,0 +1,7 @@
+package com.belratro.wado.presenters.manager;
+
+import com.belratro.wado.presenters.Presenter;
+
+public interface MyIntegralPresenter extends Presenter {
+
+}

@@ -1,0 +1,228 @@
+package com.belratro.wado.presenters.people;
+
+import com.belratro.wado.R;
+import com.belratro.wado.common.Bus.BusProvider;
+import com.belratro.wado.common.Bus.data.people.PeopleDetail;
+import com.belratro.wado.common.Bus.event.MyCollectTopicNumberRefreshEvent;
+import com.belratro.wado.common.Bus.event.MyRepiedTopicNumberRefreshEvent;
+import com.belratro.wado.common.utils.Utils;
+import com.belratro.wado.model.datasource.people.PeopleDetailDataSource;
+import com.belratro.wado.model.datasource.people.PeopleDetailDataSourceImpl;
+import com.belratro.wado.model.models.BiuBean;
+import com.belratro.wado.model.models.TopicImageSizeBean;
+import com.belratro.wado.ui.chat.api.ChatAPI;
+import com.belratro.wado.views.people.PeopleDetailView;
+import com.squareup.otto.Subscribe;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class PeopleDetailPresenterImpl implements PeopleDetailPresenter, Utils.GetTopicImageSizeCallback {
+    private PeopleDetailView view;
+    private PeopleDetailDataSource dataSource;
+    private List<BiuBean> topics;
+    private Map<Long, TopicImageSizeBean> topicImageSizes;
+    private List<Long> pendingImageIds;
+    private long peopleId;
+    private int requestPage = -1;
+
+    public PeopleDetailPresenterImpl(PeopleDetailView view, long peopleId) {
+        dataSource = new PeopleDetailDataSourceImpl(peopleId);
+        topics = new ArrayList<>();
+        topicImageSizes = new HashMap<>();
+        pendingImageIds = new ArrayList<>();
+        this.peopleId = peopleId;
+        attachView(view);
+    }
+
+    @Override
+    public void detach() {
+        view = null;
+        try {
+            BusProvider.getDefaultBus().unregister(this);
+        }catch (Exception e){
+
+        }
+    }
+
+    @Override
+    public void attachView(PeopleDetailView view) {
+        this.view = view;
+        try {
+            BusProvider.getDefaultBus().register(this);
+        }catch (Exception e){
+
+        }
+    }
+
+    @Override
+    public void loadTopics(int page) {
+        // only one topic request at a time; reset once all image sizes arrive
+        if(requestPage < 0) {
+            requestPage = page;
+            dataSource.loadTopics(page);
+        }
+    }
+
+    @Subscribe
+    public void onDataReceive(PeopleDetail event) {
+
+        if(event == null)
+            return;
+
+        if(view == null)
+            return ;
+
+        view.hideLoading();
+
+        if(event.getPeopleId() != peopleId)
+            return;
+
+        if(event.getRequestType() == PeopleDetail.REQUEST_TYPE.REQUEST_PEOPLE_DETAIL && event.getPeopleDetail() == null) {
+            detach();
+            if(event.message == null)
+                return;
+        }
+
+        if(view.isActive() || event.getRequestType() == PeopleDetail.REQUEST_TYPE.REQUEST_PEOPLE_DETAIL) {
+            if (event.message != null) {
+                if(event.getRequestType() == PeopleDetail.REQUEST_TYPE.REQUEST_TOPIC_LIST) {
+                    view.setLoadError(true);
+                    view.stopRefreshing();
+                }
+                view.showError(event.message);
+                return;
+            }
+
+            switch (event.getRequestType()) {
+                case REQUEST_PEOPLE_DETAIL:
+                    if(event.getPeopleDetail() != null && !view.isActive())
+                        view.showPeopleDetail(event.getPeopleDetail());
+                    break;
+                case REQUEST_CHAT_ID:
+                    if(event.getChatId().equals("")){
+                        view.showMessage(view.getContext().getString(R.string.failed_chat_user));
+                    }else{
+                        view.startChat(event.getChatId());
+                    }
+                    break;
+                case REQUEST_TOPIC_LIST:
+                    List<BiuBean> endTopics = event.getTopics();
+                    if (endTopics == null || endTopics.size() == 0) {
+                        view.showNoMoreTopics();
+                        view.stopRefreshing();
+                        return ;
+                    }
+
+                    topics.clear();
+                    topicImageSizes.clear();
+                    pendingImageIds.clear();
+                    for (BiuBean biuBean : endTopics) {
+                        if (biuBean != null && biuBean.getTopic() != null) {
+                            topics.add(biuBean);
+                            if (biuBean.getTopic().getImageUrl() != null) {
+                                pendingImageIds.add(biuBean.getBiuId());
+                            }
+                        }
+                    }
+
+                    for (BiuBean biuBean : topics) {
+                        if (biuBean.getTopic().getImageUrl() != null) {
+                            Utils.fetchTopicImageSize(biuBean, false, this);
+                        }
+                    }
+                    break;
+                case REQUEST_APPROVE_TOPIC:
+                    view.onApproveTopicResult(event.getApproveResult());
+                    break;
+                case REQUEST_CANCEL_APPROVE_TOPIC:
+                    view.onCancelApproveTopicResult(event.getCancelApproveResult());
+                    break;
+            }
+        } else if(event.getRequestType() == PeopleDetail.REQUEST_TYPE.REQUEST_TOPIC_LIST) {
+            view.markTopicListStale();
+        }
+    }
+
+    @Override
+    public void updateReplyState(long biuId, int count, boolean isReplied) {
+        if(view == null)
+            return;
+
+        view.setReplyState(biuId, isReplied);
+    }
+
+    @Override
+    public void onImageSizeReady(HashMap<Long, TopicImageSizeBean> topicImageSizes, boolean success) {
+        if(view == null)
+            return;
+
+        this.topicImageSizes.putAll(topicImageSizes);
+        pendingImageIds.remove(topicImageSizes.keySet().iterator().next());
+
+        if(pendingImageIds.size() == 0){
+            view.showTopics(requestPage, topics, this.topicImageSizes);
+            view.stopRefreshing();
+            requestPage = -1;
+        }
+    }
+
+    @Override
+    public void approveTopic(long biu_id, boolean isApproved) {
+        if(isApproved){
+            dataSource.approveTopic(biu_id);
+        }else{
+            dataSource.cancelApproveTopic(biu_id);
+        }
+    }
+
+    @Subscribe
+    public void setApproveState(MyCollectTopicNumberRefreshEvent event) {
+        if(view.isActive()){
+            view.setApproveState(event.userId, event.forced, event.count);
+        }
+    }
+
+    @Subscribe
+    public void setReplyState(MyRepiedTopicNumberRefreshEvent event) {
+        if(view.isActive()){
+            view.setReplyState(event.userId, event.count);
+        }
+    }
+
+    @Override
+    public void showCategory(BiuBean biuBean) {
+
+        if(biuBean.getCategories() == null || biuBean.getCategories().equals(""))
+            return;
+
+        String[] categories = biuBean.getCategories().split(",");
+        if(categories.length == 0)
+            return;
+
+        String firstCategory = categories[0];
+        if(firstCategory == null || firstCategory.equals(""))
+            return;
+
+        view.openCategory(firstCategory);
+    }
+
+    @Override
+    public void refresh() {
+        view.showLoading();
+        dataSource.loadPeopleDetail();
+    }
+
+    @Override
+    public void openChat() {
+        String chatUserInfoId = ChatAPI.encodeUserInfoId(view.getContext(), peopleId);
+        if(!chatUserInfoId.equals("")){
+            view.startChat(chatUserInfoId);
+        }else{
+            view.showLoading();
+            dataSource.requestChatId();
+        }
+    }
+}

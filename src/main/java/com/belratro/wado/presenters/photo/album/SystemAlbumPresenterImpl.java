@@ -1,0 +1,61 @@
+package com.belratro.wado.presenters.photo.album;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.belratro.wado.common.Bus.BusProvider;
+import com.belratro.wado.common.Bus.data.photo.album.SystemAlbum;
+import com.belratro.wado.model.datasource.photo.album.SystemAlbumDataSource;
+import com.belratro.wado.model.datasource.photo.album.SystemAlbumDataSourceImpl;
+import com.belratro.wado.views.photo.album.SystemAlbumView;
+import com.squareup.otto.Subscribe;
+
+public class SystemAlbumPresenterImpl
+        implements SystemAlbumPresenter {
+
+    private final static String TAG = SystemAlbumPresenterImpl.class.getSimpleName();
+
+    private SystemAlbumView view;
+    private SystemAlbumDataSource dataSource;
+    private FragmentActivity activity;
+
+    public SystemAlbumPresenterImpl(SystemAlbumView view, FragmentActivity activity) {
+        attachView(view);
+
+        this.activity = activity;
+
+        dataSource = new SystemAlbumDataSourceImpl();
+    }
+
+    @Override
+    public void detach() {
+        BusProvider.getDefaultBus().b(this);
+        view = null;
+    }
+
+    @Override
+    public void attachView(SystemAlbumView view) {
+        BusProvider.getDefaultBus().a(this);
+        this.view = view;
+    }
+
+    @Override
+    public void loadAlbum() {
+        view.showLoading();
+        dataSource.loadAlbums(activity);
+    }
+
+    @Subscribe
+    public void returnResult(SystemAlbum systemAlbum) {
+        if (systemAlbum != null && view != null && view.isActive()) {
+            view.hideLoading();
+            if (systemAlbum.loaded) {
+                view.showError(activity.getString(2131100375));
+            } else {
+                if (systemAlbum.imageNamesById != null && systemAlbum.images != null
+                        && systemAlbum.folders != null) {
+                    view.showAlbumContents(systemAlbum.folders, systemAlbum.images, systemAlbum.imageNamesById);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.belratro.wado.ui.camera;
+
+import com.belratro.wado.R;
+import com.belratro.wado.model.models.RestrictionsBean;
+import com.belratro.wado.ui.launch.ForbiddenBiuFragment;
+
+class CameraFragmentClosure18 implements Runnable {
+    final RestrictionsBean restrictions;
+    final CameraFragment fragment;
+
+    CameraFragmentClosure18(CameraFragment cameraFragment, RestrictionsBean restrictionsBean) {
+        this.fragment = cameraFragment;
+        this.restrictions = restrictionsBean;
+    }
+
+    @Override
+    public void run() {
+        if (this.fragment.parentFragment != null && this.fragment.isAdded()) {
+            this.fragment.getFragmentManager().a(CameraFragment.TAG, 1);
+            this.fragment.parentFragment.getFragmentManager().a().setCustomAnimations(2130968604, 2130968605, 2130968615, 2130968616).a((int) R.id.menu_root_layout, ForbiddenBiuFragment.newInstance(this.restrictions)).b(this.fragment.parentFragment).addToBackStack((String) null).c();
+        }
+    }
+}

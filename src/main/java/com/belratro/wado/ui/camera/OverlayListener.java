@@ -1,0 +1,13 @@
+package com.belratro.wado.ui.camera;
+
+public interface OverlayListener {
+    void onChanged();
+
+    void onRectSelected(int index);
+
+    void onScale(float scale);
+
+    void onTap(float x, float y);
+
+    void onTextClick(int index, String text);
+}

@@ -1,0 +1,22 @@
+package com.belratro.wado.ui.data;
+
+import com.belratro.wado.ui.widget.OnRippleCompleteListener;
+import com.belratro.wado.ui.widget.RippleView;
+
+// Forwards the finished ripple to the fragment's click handling.
+class PersonalDataFragmentClosure6
+  implements OnRippleCompleteListener
+{
+  final PersonalDataFragment fragment;
+
+  PersonalDataFragmentClosure6(PersonalDataFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public void onComplete(RippleView view)
+  {
+    this.fragment.onClick(view);
+  }
+}

@@ -1,0 +1,199 @@
+package com.belratro.wado.ui.data;
+
+import android.content.Context;
+import android.support.design.widget.CoordinatorLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.belratro.wado.UserSession;
+import com.belratro.wado.WadoApplication;
+import com.belratro.wado.common.Bus.BusProvider;
+import com.belratro.wado.common.Bus.event.KeyValueEvent;
+import com.belratro.wado.common.logger.AppLogger;
+import com.belratro.wado.common.utils.ConstellationUtils;
+import com.belratro.wado.model.cache.BeanCache;
+import com.belratro.wado.model.rest.http.RestServiceFactory;
+import com.belratro.wado.presenter.user.UserPlatformPresenter;
+import com.belratro.wado.presenter.user.UserPlatformPresenterImpl;
+import com.belratro.wado.ui.BaseFragment;
+import com.belratro.wado.ui.widget.CustomToast;
+import com.belratro.wado.ui.widget.OnRippleCompleteListener;
+import com.belratro.wado.ui.widget.RippleView;
+import com.belratro.wado.view.user.UserPlatformView;
+
+import retrofit.RetrofitError;
+
+public class PersonalDataSelectTagFragment
+  extends BaseFragment
+  implements UserPlatformView
+{
+  private static final String TAG = PersonalDataSelectTagFragment.class.getSimpleName();
+  @BindView(2131558950)
+  RippleView mBackRipple;
+  @BindView(2131558952)
+  RippleView mConfirmRipple;
+  @BindView(2131558954)
+  TextView mSelectTagNum;
+  @BindView(2131558956)
+  CoordinatorLayout mSnackbarView;
+  @BindView(2131558955)
+  LinearLayout mTagLayout;
+  UserPlatformPresenter presenter;
+  String tags = "";
+  
+  private void addOverlay()
+  {
+    int count = 0;
+    this.presenter = new UserPlatformPresenterImpl(this);
+    String tagText = "";
+    if (getArguments().getString("tags") != null) {
+      tagText = getArguments().getString("tags");
+    }
+    if ((tagText != null) && (!tagText.equals("")))
+    {
+      int shown = tagText.split(",").length > 4 ? 4 : tagText.split(",").length;
+      this.mSelectTagNum.setText(String.format(getString(2131100139), new Object[] { Integer.valueOf(shown) }));
+    }
+    else
+    {
+      tagText = "";
+      this.mSelectTagNum.setText(String.format(getString(2131100139), new Object[] { Integer.valueOf(0) }));
+    }
+    // only the first four tags are kept
+    String[] tagArray = tagText.split(",");
+    if (tagArray.length > 4)
+    {
+      StringBuilder builder = new StringBuilder();
+      for (String tag : tagArray)
+      {
+        builder.append(tag).append(",");
+        if (++count == 4) {
+          break;
+        }
+      }
+      tagText = builder.toString();
+    }
+    // the tag list is kept comma-terminated
+    if (!tagText.endsWith(",")) {
+      tagText = tagText + ",";
+    }
+    this.tags = tagText;
+    this.presenter.renderPlatformIcon(tagText, getActivity(), this.mTagLayout);
+  }
+  
+  private void removeOverlay()
+  {
+    this.mBackRipple.setOnRippleCompleteListener(new OnRippleCompleteListener()
+    {
+      @Override
+      public void onComplete(RippleView view)
+      {
+        if (!ConstellationUtils.isRapidDuplicateTap(view.getId())) {
+          PersonalDataSelectTagFragment.this.getFragmentManager().c();
+        }
+      }
+    });
+    this.mConfirmRipple.setOnRippleCompleteListener(new OnRippleCompleteListener()
+    {
+      @Override
+      public void onComplete(RippleView view)
+      {
+        if (!ConstellationUtils.isRapidDuplicateTap(view.getId())) {
+          PersonalDataSelectTagFragment.this.presenter.loadPlatformState(PersonalDataSelectTagFragment.this.tags, UserSession.getUserInfo().getUserInfoId());
+        }
+      }
+    });
+  }
+  
+  @Override
+  public void clearState() {}
+  
+  @Override
+  public Context getContext()
+  {
+    return getActivity();
+  }
+  
+  @Override
+  protected int getLayoutId()
+  {
+    return 2130903124;
+  }
+  
+  @Override
+  public void hideLoading()
+  {
+    hideOverlay();
+  }
+  
+  @Override
+  protected void initViews()
+  {
+    addOverlay();
+    removeOverlay();
+  }
+  
+  @Override
+  public boolean isActive()
+  {
+    return (getActivity() != null) && (isVisible());
+  }
+  
+  @Override
+  public void onDestroy()
+  {
+    super.onDestroy();
+    if (this.presenter != null) {
+      this.presenter.destroy();
+    }
+  }
+  
+  @Override
+  public void showError(String message)
+  {
+    CustomToast.showSnackbar(this.mSnackbarView, message);
+  }
+  
+  @Override
+  public void showLoading()
+  {
+    showOverlay();
+  }
+  
+  @Override
+  public void showRequestError(RetrofitError error)
+  {
+    AppLogger.reportErrorMessage(WadoApplication.getInstance(), " modifyTags Tags=" + this.tags + " err:" + RestServiceFactory.describeError(error));
+  }
+  
+  @Override
+  public void showServerError(int count, String selectedTags)
+  {
+    this.tags = selectedTags;
+    this.mSelectTagNum.setText(String.format(getString(2131100139), new Object[] { Integer.valueOf(count) }));
+  }
+  
+  @Override
+  public void showToast(String message)
+  {
+    CustomToast.showSnackbar(this.mSnackbarView, message);
+  }
+  
+  @Override
+  public void updateUserPlatformData()
+  {
+    try
+    {
+      UserSession.getUserInfo().setTags(this.tags);
+      BeanCache.save(UserSession.getUserInfo(), "bean_personal_info", -1L);
+      BusProvider.getMainBus().post(new KeyValueEvent("tags", this.tags));
+      getFragmentManager().c();
+    }
+    catch (NullPointerException e)
+    {
+      AppLogger.warn(TAG, "", e);
+    }
+  }
+}

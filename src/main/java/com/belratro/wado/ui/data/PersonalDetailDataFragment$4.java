@@ -1,0 +1,17 @@
+package com.belratro.wado.ui.data;
+
+import com.belratro.wado.ui.widget.NumberPicker;
+import com.belratro.wado.ui.widget.OnPickerValueChangeListener;
+
+class PersonalDetailDataFragment$4 implements OnPickerValueChangeListener {
+	final PersonalDetailDataFragment fragment;
+	PersonalDetailDataFragment$4(PersonalDetailDataFragment host) {
+		super();
+		fragment = host;
+	}
+
+	@Override
+	public void onValueChanged(NumberPicker picker, int oldVal, int newVal) {
+		PersonalDetailDataFragment.access$4800(fragment, fragment.datePopupBuilder.firstPicker, fragment.datePopupBuilder.secondPicker, fragment.datePopupBuilder.thirdPicker);
+	}
+}

@@ -1,0 +1,38 @@
+package com.belratro.wado.ui.data;
+
+import com.alibaba.sdk.android.oss.ClientException;
+import com.belratro.wado.common.image.PickCallback;
+import com.belratro.wado.ui.widget.CustomToast;
+
+import java.util.List;
+
+class PersonalDetailDataFragmentClosure7
+  implements PickCallback
+{
+  final PersonalDetailDataFragment fragment;
+
+  PersonalDetailDataFragmentClosure7(PersonalDetailDataFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public void onError(String message)
+  {
+    this.fragment.showUploadError(new ClientException(message));
+  }
+  
+  @Override
+  public void onImagesPicked(List<String> paths)
+  {
+    if ((paths != null) && (paths.size() != 0))
+    {
+      this.fragment.presenter.uploadImage(paths.get(0));
+    }
+    else
+    {
+      this.fragment.hideOverlay();
+      CustomToast.makeText(this.fragment.getActivity(), 2131100424, 0).show();
+    }
+  }
+}

@@ -1,0 +1,506 @@
+package com.belratro.wado.ui.discover;
+
+import android.content.Context;
+import android.os.Handler;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import butterknife.BindView;
+
+import com.b.a.x;
+import com.b.c.a_2;
+import com.belratro.observablescrollview.ObservableScrollViewCallbacks;
+import com.belratro.observablescrollview.ScrollState;
+import com.belratro.wado.R;
+import com.belratro.wado.WadoApplication;
+import com.belratro.wado.common.Bus.event.ClickEvent;
+import com.belratro.wado.common.Bus.event.FollowEvent;
+import com.belratro.wado.common.Bus.event.SwitchEvent;
+import com.belratro.wado.common.logger.AppLogger;
+import com.belratro.wado.common.utils.ConstellationUtils;
+import com.belratro.wado.common.view.DensityUtils;
+import com.belratro.wado.common.view.FragmentNavigator;
+import com.belratro.wado.model.cache.BeanCache;
+import com.belratro.wado.model.models.AdvertisementBean;
+import com.belratro.wado.model.models.BiuBean;
+import com.belratro.wado.presenter.discover.DiscoverHomeContract;
+import com.belratro.wado.presenter.discover.DiscoverHomePresenter;
+import com.belratro.wado.ui.BaseFragment;
+import com.belratro.wado.ui.hot.HotCategoryHomeFragment;
+import com.belratro.wado.ui.hot.HotPeopleFragment;
+import com.belratro.wado.ui.main.HomeFragment;
+import com.belratro.wado.ui.search.SearchFragment;
+import com.belratro.wado.ui.square.SquareChoiceCoverFragment;
+import com.belratro.wado.ui.widget.CustomRecyclerView;
+import com.belratro.wado.ui.widget.CustomToast;
+import com.belratro.wado.ui.widget.RefreshAnimationDoujunHeader;
+import com.belratro.wado.ui.widget.RefreshListener;
+import com.belratro.wado.ui.widget.RippleView;
+import com.belratro.wado.listener.feed.BiuListView;
+import com.squareup.a.i;
+
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DiscoverHomeFragment extends BaseFragment implements
+		View.OnClickListener, ObservableScrollViewCallbacks, BiuListView, RefreshListener, PtrHandler {
+	@BindView(R.id.home_discover_hotlist_rv)
+	CustomRecyclerView mDiscoverHomeList;
+	@BindView(R.id.discover_ptr_swip)
+	PtrFrameLayout mSwipeRefresh;
+	@BindView(R.id.discover_filter_bar)
+	RelativeLayout mFilterBar;
+	@BindView(R.id.filter_btn)
+	ImageButton mFilterButton;
+	@BindView(R.id.home_topBar_rl)
+	RelativeLayout mHomeTopbar;
+	@BindView(R.id.home_container)
+	LinearLayout mHomeContainer;
+	@BindView(R.id.filter_top_ripple_ly)
+	RippleView mFilterRippleLy;
+	static final String TAG = DiscoverHomeFragment.class.getSimpleName();
+
+	GridLayoutManager gridLayoutManager;
+	private List<AdvertisementBean> advertisements;
+	DiscoverHomeAdapter adapter;
+	DiscoverHomeContract presenter;
+	List<BiuBean> beans;
+	long lastBiuId = 0;
+
+	@Override
+	protected int getLayoutId() {
+		return 2130903102;
+	}
+
+	@Override
+	protected void initViews() {
+
+		viewReady = true;
+		onLazyLoad();
+
+	}
+
+	private void initViews3() {
+		beans = new ArrayList<BiuBean>();
+
+		advertisements = new ArrayList<AdvertisementBean>();
+		presenter = new DiscoverHomePresenter(this);
+		adapter = new DiscoverHomeAdapter(beans, advertisements, this);
+		mDiscoverHomeList.setAdapter(adapter);
+		gridLayoutManager = new GridLayoutManager(getActivity(), 3);
+		gridLayoutManager.setSpanSizeLookup(new DiscoverHomeFragment$3(this));
+		mDiscoverHomeList.setLayoutManager(gridLayoutManager);
+		mDiscoverHomeList.setItemAnimator(new DefaultItemAnimator());
+
+		RefreshAnimationDoujunHeader doujunHeader = new RefreshAnimationDoujunHeader(
+				getContext());
+		doujunHeader.setLayoutParams(new PtrFrameLayout.LayoutParams(
+				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+
+		mSwipeRefresh.setHeaderView(doujunHeader);
+		mSwipeRefresh.a(doujunHeader);
+		mSwipeRefresh.b(true);
+		addGridDecoration(DensityUtils.dp2px(6.0F));
+		
+		presenter.loadPage(0);
+		presenter.loadFallback();
+	}
+
+	private void addGridDecoration(final int spacing) {
+		mDiscoverHomeList.addItemDecoration(new DiscoverHomeFragment$7(this, spacing));
+	}
+
+	private void bindListeners() {
+
+		mFilterBar.setOnClickListener(this);
+		adapter.setItemClickListener(new DiscoverHomeFragment$4(this));
+		this.adapter.setHeaderClickListener(this);
+		mDiscoverHomeList.setRecyclerViewLoadListener(this);
+		mDiscoverHomeList.setObservableScrollViewCallbacks(this);
+		mDiscoverHomeList.setPullLoadEnable(true);
+		mSwipeRefresh.setPtrHandler(this);
+		mFilterRippleLy.setOnRippleCompleteListener(new DiscoverHomeFragment$5(this));
+
+		mDiscoverHomeList.addOnScrollListener(new DiscoverHomeFragment$6(this));
+
+	}
+
+	@Override
+	public Context getContext() {
+		return getActivity();
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (ConstellationUtils.isRapidDuplicateTap(v.getId())) {
+			return;
+		}
+		switch (v.getId()) {
+		case R.id.discover_filter_bar:
+			FragmentNavigator.jumpToFragment(getFragmentManager(),
+					R.id.main_fragment_container,
+					new SearchFragment(), HomeFragment.instance, 2130968614,
+					2130968602,
+					2130968612, 2130968615, "", 0);
+			com.belratro.wado.common.utils.EventTracker
+			.track("clickCountFormal",
+					"clickPlace", "发现_搜索");
+			break;
+		case R.id.hot_people:
+			// 热门用户
+			FragmentNavigator
+					.jumpToFragmentDefaultAnim(getFragmentManager(),
+							R.id.main_fragment_container, HotPeopleFragment
+							.newInstance(null, 2), HomeFragment.instance, "", 0);
+			com.belratro.wado.common.utils.EventTracker
+			.track("clickCountFormal",
+					"clickPlace", "发现_热门用户");
+			break;
+		case R.id.choice_recommend:
+			// 发现精选
+
+			FragmentNavigator.jumpToFragmentDefaultAnim(getFragmentManager(),
+					R.id.main_fragment_container,
+					SquareChoiceCoverFragment.newInstance(-1), HomeFragment.instance, "",
+					0);
+
+			com.belratro.wado.common.utils.EventTracker.track(
+					"clickCountFormal",
+					"clickPlace", "发现_精华推荐");
+			break;
+		case R.id.special_event:
+			// 专题活动
+			FragmentNavigator.jumpToFragmentDefaultAnim(getFragmentManager(),
+					R.id.main_fragment_container,
+					new SpecialEventFragment(), HomeFragment.instance, "", 0);
+			com.belratro.wado.common.utils.EventTracker
+			.track("clickCountFormal",
+					"clickPlace",
+					"发现_专题活动");
+			break;
+		case R.id.topic:
+			FragmentNavigator.jumpToFragmentDefaultAnim(getFragmentManager(),
+					R.id.main_fragment_container,
+					new HotCategoryHomeFragment(),
+					HomeFragment.instance, "", 0);
+			com.belratro.wado.common.utils.EventTracker
+			.track("clickCountFormal",
+					"clickPlace",
+					"发现_话题标签");
+			break;
+		}
+	}
+
+	@Override
+	public void showBius(List<BiuBean> beans) {
+		stopRefreshing();
+		this.beans.clear();
+		this.beans.addAll(beans);
+		this.adapter.notifyDataSetChanged();
+		if (this.beans.size() > 0) {
+			lastBiuId = this.beans.get(this.beans.size() - 1).getBiuId();
+		}
+		if (beans.size() > 0) {
+			BeanCache.putBean(beans, "bean_list_latest_work", 604800L);
+		}
+	}
+
+	@Override
+	public void showAdvertisements(List<AdvertisementBean> beans) {
+		if (beans == null || beans.size() == 0) {
+			adapter.notifyItemChanged(0);
+			return;
+		}
+		try {
+			advertisements.clear();
+			advertisements.addAll(beans);
+			adapter.notifyItemChanged(0);
+		} catch (NullPointerException e) {
+			AppLogger.warn(TAG, "", e);
+		}
+	}
+
+	@Override
+	public void showUserBius(long topicId, List<BiuBean> bius) {
+
+		stopRefreshing();
+		if (lastBiuId == topicId && bius != null) {
+			this.beans.addAll(bius);
+			this.adapter.notifyItemRangeChanged(this.beans.size() - bius.size(),
+					bius.size());
+			if (this.beans.size() > 0) {
+				lastBiuId = this.beans.get(this.beans.size() - 1).getBiuId();
+			}
+		}
+	}
+
+	@Override
+	public void clearState() {
+
+		try {
+			AppLogger.error(TAG, "noMoreData");
+			stopRefreshing();
+			mDiscoverHomeList.setPullLoadEnable(false);
+			if (lastBiuId > 0) {
+				CustomToast.makeText(WadoApplication.getInstance(),
+						2131100083, Toast.LENGTH_SHORT)
+						.show();
+			} else {
+				if (beans.size() == 0) {
+					List<BiuBean> beanList = (List<BiuBean>) BeanCache.getBean(
+							"bean_list_latest_work",
+							new DiscoverHomeFragment$10(this).getType());
+					if (null != beanList && beanList.size() > 0) {
+						beans.clear();
+						beans.addAll(beanList);
+						adapter.notifyDataSetChanged();
+					}
+				}
+			}
+		} catch (NullPointerException e) {
+		}
+	}
+
+	@Override
+	public boolean isActive() {
+		return getActivity() != null && isVisible();
+	}
+
+	@Override
+	public void showLoading() {
+		this.showLoadingDialog();
+	}
+
+	@Override
+	public void hideLoading() {
+		this.hideLoadingDialog();
+	}
+
+	@Override
+	public void onLoadMore() {
+		adapter.setAnimateItems(false);
+		presenter.loadPage(lastBiuId);
+	}
+
+	@Override
+	public void showError(String e) {
+		CustomToast.makeText(WadoApplication.getInstance(), e, Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void showToast(String error) {
+		stopRefreshing();
+		CustomToast.makeText(WadoApplication.getInstance(), error, Toast.LENGTH_SHORT).show();
+		if (lastBiuId == 0 && beans.size() == 0) {
+			List<BiuBean> beanList = (List<BiuBean>) BeanCache.getBean(
+					"bean_list_latest_work",
+					new DiscoverHomeFragment$9(this).getType());
+			if (null != beanList && beanList.size() > 0) {
+				beans.clear();
+				beans.addAll(beanList);
+				adapter.notifyDataSetChanged();
+			}
+		}
+	}
+
+	private void stopRefreshing() {
+		try {
+			mSwipeRefresh.c();
+			mDiscoverHomeList.loadMoreComplete();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (presenter != null) {
+			presenter.detachView();
+		}
+
+	}
+
+	@Override
+	public boolean checkCanDoRefresh(PtrFrameLayout frame, View content,
+			View header) {
+		return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+
+	}
+
+	@Override
+	public void onRefreshBegin(PtrFrameLayout frame) {
+		restoreTopbar(true);
+		adapter.setAnimateItems(false);
+		new Handler().postDelayed(new DiscoverHomeFragment$8(this),
+				2000);
+	}
+
+	/**
+	 * ++++++++++++++hide or show the topBar++++++++++++++++
+	 */
+
+	@i
+	public void onDisoverHomeRefresh(ClickEvent clickEvent) {
+		if (clickEvent == null || mDiscoverHomeList == null || !isVisible()) {
+			return;
+		}
+		restoreTopbar(true);
+		mDiscoverHomeList.scrollToPosition(0);
+		mSwipeRefresh.a(true);
+	}
+
+	@Override
+	public void onScrollUp() {
+	}
+
+	@Override
+	public void onScrollStateChanged(ScrollState scrollState) {
+
+		this.onScrollStateUpdate(scrollState, false);
+	}
+
+	@Override
+	public void onScrollStateUpdate(ScrollState scrollState, boolean force) {
+		if (scrollState == ScrollState.UP) {
+			restoreTopbar(false);
+
+		} else if (scrollState == ScrollState.DOWN) {
+			hideTopbar();
+		}
+
+	}
+
+	@Override
+	public void onScrollProgress(int scrollY, boolean firstScroll,
+			boolean dragging) {
+	}
+
+	@Override
+	public void onScrollAnimation(int scrollY, boolean firstScroll,
+			boolean dragged, boolean toUpper) {
+	}
+
+	/**
+	 * Slides the top bar back into view; when forced, running animations
+	 * are cancelled first and the slide happens even if the bar is not hidden.
+	 *
+	 * @param animate
+	 */
+	private void restoreTopbar(boolean animate) {
+		try {
+			if (isTopbarHidden() || animate) {
+				if (animate) {
+					com.b.c.c.a(mHomeTopbar).cancel();
+					com.b.c.c.a(mSwipeRefresh).cancel();
+				}
+				animateTopbarTo(0);
+			}
+		} catch (NullPointerException e) {
+		}
+	}
+
+	private void hideTopbar() {
+
+		try {
+			if (isTopbarShown()) {
+				animateTopbarTo(-mHomeTopbar.getHeight());
+			}
+		} catch (NullPointerException e) {
+		}
+	}
+
+	private void animateTopbarTo(float y) {
+		if (a_2.a(mHomeTopbar) == y) {
+			return;
+		}
+		x valueAnimator = x.b(
+				a_2.a(mHomeTopbar), y).c(200);
+		valueAnimator.a(new DiscoverHomeFragment$2(this));
+		valueAnimator.a();
+	}
+
+	private boolean isTopbarShown() {
+		return (a_2.a(mHomeTopbar) == 0);
+	}
+
+	private boolean isTopbarHidden() {
+		return (a_2.a(mHomeTopbar) == -mHomeTopbar.getHeight());
+	}
+
+	@Override
+	protected void onLazyLoad() {
+		if (viewReady && userVisible) {
+			initViews3();
+			bindListeners();
+		}
+	}
+
+	@Override
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+
+		if (hidden) {
+			if (adapter != null) {
+				adapter.recycleImages(mDiscoverHomeList);
+			}
+
+		} else {
+			if (adapter != null) {
+				stopRefreshing();
+				if (ConstellationUtils.isSmallScreen()) {
+					new Handler().postDelayed(new DiscoverHomeFragment$1(this), 300);
+				} else {
+					adapter.notifyDataSetChanged();
+				}
+
+			}
+
+		}
+	}
+
+	@i
+	public void onHomeFragmentHiddenChange(SwitchEvent switchEvent) {
+		if (switchEvent == null || !isVisible()) {
+			return;
+		}
+
+		onHiddenChanged(switchEvent.on);
+	}
+
+	@i
+	public void deleteTopicRefresh(FollowEvent topicClickEvent) {
+		if (!isAdded()) {
+			return;
+		}
+		if (beans == null || beans.size() == 0 || adapter == null) {
+			return;
+		}
+		boolean remove = false;
+		for (BiuBean hotPeopleBean : beans) {
+			if (hotPeopleBean == null) {
+				continue;
+			}
+			if (hotPeopleBean.getBiuId() == topicClickEvent.userId) {
+				beans.remove(hotPeopleBean);
+				remove = true;
+				break;
+			}
+		}
+		if (remove) {
+			adapter.notifyDataSetChanged();
+		}
+	}
+
+}

@@ -1,0 +1,262 @@
+package com.belratro.wado.ui.filter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.belratro.wado.GlobalUserInfo;
+import com.belratro.wado.R;
+import com.belratro.wado.common.Bus.BusProvider;
+import com.belratro.wado.common.Bus.event.FilterPeopleLayoutDownEvent;
+import com.belratro.wado.common.Bus.event.FilterPeopleShowMaskEvent;
+import com.belratro.wado.common.Bus.event.HideFilterPeopleMaskEvent;
+import com.belratro.wado.common.Bus.event.MainPeopleDataRefreshEvent;
+import com.belratro.wado.common.logger.WDLog;
+import com.belratro.wado.common.utils.Utils;
+import com.belratro.wado.ui.BaseFragment;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.view.ViewPropertyAnimator;
+import com.squareup.otto.Subscribe;
+
+public class PeopleFilterFragment extends BaseFragment implements View.OnClickListener {
+
+    private static final String TAG = PeopleFilterFragment.class.getSimpleName();
+
+    private int gender = 0;
+    private int videoState = 0;
+    private int[] genderIds = {R.id.filter_gender_unlimited, R.id.filter_gender_man,
+            R.id.filter_gender_woman};
+
+    @InjectView(R.id.filter_people_finish)
+    Button mFinishButton;
+
+    @InjectView(R.id.filter_people_cancel)
+    Button mCancelButton;
+
+    @InjectView(R.id.filter_gender)
+    RadioGroup mSelectGender;
+
+    @InjectView(R.id.authentication_video_yes)
+    LinearLayout mVideoYes;
+
+    @InjectView(R.id.authentication_video_no)
+    LinearLayout mVideoNo;
+
+    @InjectView(R.id.filter_people_mask)
+    RelativeLayout mInputTagMask;
+
+    @InjectView(R.id.main_layout)
+    RelativeLayout mMainLayout;
+
+    @InjectView(R.id.filter_people_top)
+    RelativeLayout mTopLayout;
+
+    @InjectView(R.id.filter_people_input_tag_layout)
+    RelativeLayout mInputLayout;
+
+    @InjectView(R.id.authentication_video_no_icon)
+    ImageView mVideoNoIcon;
+
+    @InjectView(R.id.authentication_video_yes_icon)
+    ImageView mVideoYesIcon;
+
+    private InputMethodManager inputMethodManager;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        View view = inflater.inflate(R.layout.fragment_people_filter, container, false);
+        ButterKnife.inject(this, view);
+
+        readArguments();
+        setupViews();
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        hideMaskAndKeyboard();
+    }
+
+    private void setupViews() {
+        inputMethodManager = (InputMethodManager) getActivity().getSystemService(
+                Context.INPUT_METHOD_SERVICE);
+        getActivity()
+                .getWindow()
+                .setSoftInputMode( WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+
+        mSelectGender.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                switch (checkedId) {
+                    case R.id.filter_gender_unlimited:
+                        gender = 0;
+                        break;
+                    case R.id.filter_gender_man:
+                        gender = 1;
+                        break;
+                    case R.id.filter_gender_woman:
+                        gender = 2;
+                        break;
+                }
+            }
+        });
+
+        mVideoYesIcon.setBackgroundResource(videoState == 1? R.drawable.login_gender_selected: R.drawable.login_gender_unselected);
+        mVideoNoIcon.setBackgroundResource(videoState == 1? R.drawable.login_gender_unselected: R.drawable.login_gender_selected);
+
+        mSelectGender.check(genderIds[gender]);
+
+        mInputLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                animateInputLayout(true);
+            }
+        });
+
+        mVideoYes.setOnClickListener(this);
+        mVideoNo.setOnClickListener(this);
+        mCancelButton.setOnClickListener(this);
+        mFinishButton.setOnClickListener(this);
+        mInputTagMask.setOnClickListener(this);
+    }
+
+    private void readArguments() {
+        if (getArguments() != null) {
+            gender = getArguments().getInt("filterPeopleGender");
+            videoState = getArguments().getInt("authenticationVideoState");
+        }
+    }
+
+    private void submitFilter() {
+        BusProvider.getInstance().post(new MainPeopleDataRefreshEvent(gender, videoState));
+        GlobalUserInfo.filterPeopleGender = gender;
+        GlobalUserInfo.authenticationVideoState = videoState;
+        getFragmentManager().c();
+    }
+
+    private void showFilterList() {
+        mInputTagMask.setVisibility(View.GONE);
+        getFragmentManager().a()
+                .a(R.id.fragment_container, new FilterListFragment())
+                .b(this)
+                .a((String) null)
+                .b();
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (Utils.isFastDoubleClick()) {
+            return;
+        }
+        switch (view.getId()) {
+            case R.id.filter_people_cancel:
+                getFragmentManager().c();
+                break;
+            case R.id.filter_people_finish:
+                submitFilter();
+                break;
+            case R.id.authentication_video_no:
+                videoState = 0;
+                mVideoYesIcon.setBackgroundResource(R.drawable.login_gender_unselected);
+                mVideoNoIcon.setBackgroundResource(R.drawable.login_gender_selected);
+                break;
+            case R.id.authentication_video_yes:
+                videoState = 1;
+                mVideoYesIcon.setBackgroundResource(R.drawable.login_gender_selected);
+                mVideoNoIcon.setBackgroundResource(R.drawable.login_gender_unselected);
+                break;
+            case R.id.filter_people_mask:
+                hideMaskAndKeyboard();
+                break;
+        }
+    }
+    
+    private void animateInputLayout(final boolean isUp) {
+
+        if (isAdded()) {
+            mInputLayout.setEnabled(false);
+        }
+
+        ViewPropertyAnimator.a(mMainLayout).cancel();
+        ViewPropertyAnimator.a(mMainLayout)
+                .a(isUp ? -mTopLayout.getHeight() : 0.0F)
+                .a(300L)
+                .a(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animation) {
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+
+                        if (isUp) {
+                            showFilterList();
+                        }
+                        if (isAdded()) {
+                            mInputLayout.setEnabled(true);
+                        }
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animation) {
+                    }
+                })
+                .a();
+    }
+
+    /****************************************** event bus ********************************************/
+
+    @Subscribe
+    public void hideMask(HideFilterPeopleMaskEvent event) {
+        mInputTagMask.setVisibility(View.GONE);
+        BusProvider.getInstance().post(new FilterPeopleShowMaskEvent(false));
+    }
+
+    @Subscribe
+    public void moveDown(FilterPeopleLayoutDownEvent event) {
+        // 稍作延迟后再把布局移回原位
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    animateInputLayout(false);
+                } catch (Exception e) {
+                    WDLog.error(TAG, "move error", e);
+                }
+            }
+        }, 200L);
+    }
+
+    private void hideMaskAndKeyboard() {
+        if (mInputTagMask != null) {
+            mInputTagMask.setVisibility(View.GONE);
+        }
+        BusProvider.getInstance().post(new FilterPeopleShowMaskEvent(false));
+        if (getActivity().getWindow().getAttributes().softInputMode != 2) {
+            // 使虚拟键盘消失
+            if (getActivity().getCurrentFocus() != null) {
+                inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),  InputMethodManager.HIDE_NOT_ALWAYS);
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.belratro.wado.ui.filter.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.belratro.wado.R;
+
+/**
+ * Generated code from Butter Knife. Do not modify!
+ */
+public class SquareFilterBiuListAdapter$ViewHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final SquareFilterBiuListAdapter.ViewHolder target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.square_filter_topic_image, "field 'topicImage'");
+    target.topicImage = (SimpleDraweeView) view;
+    view = finder.findRequiredView(source, R.id.square_filter_topic_text, "field 'topicText'");
+    target.topicText = (TextView) view;
+  }
+
+  public static void reset(SquareFilterBiuListAdapter.ViewHolder target) {
+    target.topicImage = null;
+    target.topicText = null;
+  }
+}

@@ -1,0 +1,26 @@
+package com.belratro.wado.ui.filter.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.belratro.wado.R;
+
+/**
+ * Generated code from Butter Knife. Do not modify!
+ */
+public class SquareFilterCategoryListAdapter$ViewHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final SquareFilterCategoryListAdapter.ViewHolder target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.item_category_text, "field 'categoryTitle'");
+    target.categoryTitle = (TextView) view;
+    view = finder.findRequiredView(source, R.id.item_category_name, "field 'categoryName'");
+    target.categoryName = (TextView) view;
+  }
+
+  public static void reset(SquareFilterCategoryListAdapter.ViewHolder target) {
+    target.categoryTitle = null;
+    target.categoryName = null;
+  }
+}

@@ -1,0 +1,17 @@
+package com.belratro.wado.ui.hot;
+
+import com.belratro.wado.WadoApplication;
+import com.belratro.wado.ui.widget.CustomToast;
+
+class TopicCategoryFragmentClosure6x1 implements Runnable {
+  final TopicCategoryFragmentClosure6 callback;
+
+  TopicCategoryFragmentClosure6x1(TopicCategoryFragmentClosure6 callback) {
+    this.callback = callback;
+  }
+
+  @Override
+  public void run() {
+    CustomToast.makeText(WadoApplication.getAppContext(), 2131099907, 0).show();
+  }
+}

@@ -1,0 +1,213 @@
+package com.belratro.wado.ui.hot;
+
+import android.os.Bundle;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.belratro.wado.common.Bus.BusProvider;
+import com.belratro.wado.common.Bus.event.MessageEvent;
+import com.belratro.wado.common.Bus.event.VisibilityEvent;
+import com.belratro.wado.common.image.ThumbnailLoader;
+import com.belratro.wado.common.utils.EventTracker;
+import com.belratro.wado.common.view.DensityUtils;
+import com.belratro.wado.dialog.CategoryCreatorPresenter;
+import com.belratro.wado.dialog.CategoryCreatorPresenterImpl;
+import com.belratro.wado.listener.category.UserView;
+import com.belratro.wado.model.models.CategoryBean;
+import com.belratro.wado.model.models.UserBean;
+import com.belratro.wado.ui.BaseFragment;
+import com.belratro.wado.ui.widget.CustomToast;
+import com.belratro.wado.ui.widget.RippleView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TopicCategoryHomeFragment extends BaseFragment implements View.OnClickListener, UserView {
+    private static final String TAG;
+    @BindView
+    RippleView mAvatarRipple;
+    @BindView
+    RippleView mBackbtnRipple;
+    @BindView
+    TextView mCategoryTitle;
+    @BindView
+    CoordinatorLayout mContainer;
+    @BindView
+    SimpleDraweeView mCreatorAvatar;
+    @BindView
+    ImageView mCreatorGender;
+    @BindView
+    LinearLayout mCreatorInfoLy;
+    @BindView
+    TextView mCreatorName;
+    @BindView
+    RippleView mCreatorRipple;
+    @BindView
+    TextView mCreatorSignature;
+    @BindView
+    ImageView mCreatorVipIcon;
+    @BindView
+    ViewPager mHotPager;
+    @BindView
+    ImageView mOfficeFlag;
+    @BindView
+    ImageButton mSwitchListBtn;
+    @BindView
+    RippleView mSwitchListBtnRipple;
+    @BindView
+    TabLayout mTabLayout;
+    @BindView
+    ImageButton mToolbarJoin;
+    private boolean bigImageMode = false;
+    private CategoryCreatorPresenter categoryCreatorPresenter;
+    private CategoryBean categoryParcel;
+    private TopicCategoryPagerAdapter pagerAdapter;
+    List<String> tabTitles;
+
+    static {
+        TAG = TopicCategoryHomeFragment.class.getSimpleName();
+    }
+
+    public static TopicCategoryHomeFragment newInstance(CategoryBean categoryBean) {
+        TopicCategoryHomeFragment topicCategoryHomeFragment = new TopicCategoryHomeFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("category", categoryBean);
+        topicCategoryHomeFragment.setArguments(bundle);
+        return topicCategoryHomeFragment;
+    }
+
+    private void initOverlayParams() {
+        List arrayList;
+        if (getArguments() != null) {
+            this.categoryParcel = (CategoryBean) getArguments().getParcelable("category");
+        }
+        this.categoryCreatorPresenter = new CategoryCreatorPresenterImpl(this);
+        if (this.categoryParcel != null) {
+            if (this.categoryParcel.getCreatorId() > 0) {
+                this.categoryCreatorPresenter.loadCategoryCreator(this.categoryParcel.getCreatorId());
+                if (this.categoryParcel.isOfficial()) {
+                    this.mOfficeFlag.setVisibility(0);
+                }
+            }
+            this.mToolbarJoin.setVisibility(8);
+            arrayList = new ArrayList();
+            arrayList.add(TopicCategoryFragment.newInstance(this.categoryParcel.getTitle(), this.categoryParcel.getType(), 1, this.categoryParcel.getCity(), 0));
+            arrayList.add(TopicCategoryFragment.newInstance(this.categoryParcel.getTitle(), this.categoryParcel.getType(), 2, this.categoryParcel.getCity(), 1));
+            this.pagerAdapter = new TopicCategoryPagerAdapter(this, arrayList, getChildFragmentManager());
+            this.mHotPager.setAdapter(this.pagerAdapter);
+            this.mHotPager.setCurrentItem(0);
+            this.mSwitchListBtnRipple.setOnRippleCompleteListener(new TopicCategoryHomeFragment$1(this));
+            this.mBackbtnRipple.setOnRippleCompleteListener(new TopicCategoryHomeFragment$2(this));
+            this.mCategoryTitle.setText("#".concat(this.categoryParcel.getTitle()));
+            this.tabTitles = new ArrayList();
+            this.tabTitles.add(getString(2131099996));
+            this.tabTitles.add(getString(2131099995));
+            this.mTabLayout.setTabMode(1);
+            this.mTabLayout.a(this.mTabLayout.a().a(this.tabTitles.get(0)));
+            this.mTabLayout.a(this.mTabLayout.a().a(this.tabTitles.get(1)));
+            this.mTabLayout.setupWithViewPager(this.mHotPager);
+            this.mTabLayout.setOnTabSelectedListener(new TopicCategoryHomeFragment$3(this));
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        showProgressDialog();
+    }
+
+    @Override
+    public void hideLoading() {
+        hideProgressDialog();
+    }
+
+    @Override
+    public boolean isActive() {
+        return (getActivity() == null || !isVisible()) ? false : true;
+    }
+
+    @Override
+    public void clearState() {
+    }
+
+    @Override
+    public void showUser(UserBean userBean) {
+        if (userBean != null) {
+            this.mCreatorInfoLy.setVisibility(0);
+            this.mCreatorGender.setImageResource(userBean.getGender() == 1 ? 2130837878 : 2130837877);
+            this.mCreatorName.setText(userBean.getUserName());
+            this.mCreatorVipIcon.setVisibility(userBean.getVip() == 1 ? 0 : 8);
+            this.mCreatorSignature.setText(userBean.getSignature());
+            ThumbnailLoader.create(this.mCreatorAvatar, userBean.getAvatarUrl()).setAutoSize(false).setAutoRotate(false).setRequestSize(DensityUtils.dp2px(50.0f), DensityUtils.dp2px(50.0f)).start();
+            this.mCreatorRipple.setOnRippleCompleteListener(new TopicCategoryHomeFragment$4(this, userBean));
+            this.mAvatarRipple.setOnRippleCompleteListener(new TopicCategoryHomeFragment$5(this, userBean));
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2130903156;
+    }
+
+    @Override
+    public void showToast(String str) {
+        CustomToast.makeText(getActivity(), str, 0).show();
+    }
+
+    @Override
+    protected void initViews() {
+        this.viewReady = true;
+        this.mCreatorInfoLy.setVisibility(8);
+        initOverlayParams();
+    }
+
+    @Override
+    public void showError(String str) {
+        CustomToast.makeText(getActivity(), str, 0).show();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case 2131558589:
+                getFragmentManager().c();
+                return;
+            case 2131558593:
+                // toggles the list between small and large images
+                this.bigImageMode = !this.bigImageMode;
+                if (this.bigImageMode) {
+                    this.mSwitchListBtn.setImageResource(2130838114);
+                    EventTracker.track("clickCountFormal", "clickPlace", "分类详情页_切换小图");
+                } else {
+                    this.mSwitchListBtn.setImageResource(2130837598);
+                    EventTracker.track("clickCountFormal", "clickPlace", "分类详情页_切换大图");
+                }
+                BusProvider.getMainBus().post(new MessageEvent(this.categoryParcel.getTitle()));
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (this.categoryCreatorPresenter != null) {
+            this.categoryCreatorPresenter.detach();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean z) {
+        super.onHiddenChanged(z);
+        BusProvider.getMainBus().post(new VisibilityEvent(z));
+    }
+}

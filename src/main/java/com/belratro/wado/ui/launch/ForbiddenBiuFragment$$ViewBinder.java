@@ -1,0 +1,34 @@
+package com.belratro.wado.ui.launch;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public class ForbiddenBiuFragment$$ViewBinder<T extends ForbiddenBiuFragment>
+  implements ViewBinder
+{
+  public Unbinder bindViews(Finder finder, T target, Object source)
+  {
+    ForbiddenBiuFragmentUnbinder<T> unbinder = createUnbinder(target);
+    target.mBack = ((ImageButton)finder.castView((View)finder.findRequiredView(source, 2131558751, "field 'mBack'"), 2131558751, "field 'mBack'"));
+    target.mGagReason = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131558753, "field 'mGagReason'"), 2131558753, "field 'mGagReason'"));
+    target.mGagLeftTime = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131558754, "field 'mGagLeftTime'"), 2131558754, "field 'mGagLeftTime'"));
+    
+    return unbinder;
+  }
+  
+  protected ForbiddenBiuFragmentUnbinder<T> createUnbinder(T target)
+  {
+    return new ForbiddenBiuFragmentUnbinder<>(target);
+  }
+  
+  @Override
+  public Unbinder bind(Finder finder, Object target, Object source)
+  {
+    return bindViews(finder, (T)(ForbiddenBiuFragment)target, source);
+  }
+}

@@ -1,0 +1,34 @@
+package com.belratro.wado.ui.launch;
+
+import android.os.CountDownTimer;
+
+import com.belratro.wado.common.logger.AppLogger;
+import com.belratro.wado.ui.widget.AppToast;
+
+class GagCountDownTimer
+  extends CountDownTimer
+{
+  final ForbiddenBiuFragment fragment;
+  
+  public GagCountDownTimer(ForbiddenBiuFragment fragment, long millisInFuture, long countDownInterval)
+  {
+    super(millisInFuture, countDownInterval);
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public void onFinish()
+  {
+    AppLogger.verbose(ForbiddenBiuFragment.TAG, "time count finish.");
+    AppToast.makeText(this.fragment.getActivity(), 2131099974, 0).show();
+    
+    this.fragment.getFragmentManager().c();
+  }
+  
+  @Override
+  public void onTick(long millisUntilFinished)
+  {
+    this.fragment.mGagLeftTime.setText(this.fragment.presenter.formatRemaining(this.fragment.leftSeconds));
+    this.fragment.leftSeconds -= 1L;
+  }
+}

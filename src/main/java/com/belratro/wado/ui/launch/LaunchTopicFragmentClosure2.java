@@ -1,0 +1,24 @@
+package com.belratro.wado.ui.launch;
+
+class LaunchTopicFragmentClosure2
+  implements Runnable
+{
+  final LaunchTopicFragment outerFragment;
+
+  LaunchTopicFragmentClosure2(LaunchTopicFragment fragment)
+  {
+    this.outerFragment = fragment;
+  }
+
+  @Override
+  public void run()
+  {
+    try {
+      if (this.outerFragment.imageType == 2)
+        this.outerFragment.encodeAnimation();
+      else
+        this.outerFragment.showTopicImage(this.outerFragment.uploadImageUrl, false);
+    } catch (NullPointerException ne) {
+    }
+  }
+}

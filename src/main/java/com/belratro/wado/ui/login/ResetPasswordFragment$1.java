@@ -1,0 +1,26 @@
+package com.belratro.wado.ui.login;
+
+import com.belratro.wado.common.utils.ConstellationUtils;
+import com.belratro.wado.ui.widget.OnRippleCompleteListener;
+import com.belratro.wado.ui.widget.RippleView;
+
+class ResetPasswordFragment$1
+  implements OnRippleCompleteListener
+{
+  final ResetPasswordFragment fragment;
+
+  ResetPasswordFragment$1(ResetPasswordFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public void onComplete(RippleView rippleView)
+  {
+    if (!ConstellationUtils.isRapidDuplicateTap(rippleView.getId()))
+    {
+      String phoneNum = this.fragment.mInputPhone.getText().toString();
+      this.fragment.presenter.sendCode(phoneNum, "psswdReset");
+    }
+  }
+}

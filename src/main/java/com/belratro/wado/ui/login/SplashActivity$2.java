@@ -1,0 +1,36 @@
+package com.belratro.wado.ui.login;
+
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import com.belratro.wado.common.utils.ConstellationUtils;
+import com.belratro.wado.model.models.AdvertisementBean;
+import com.belratro.wado.ui.main.event.WebAdvertisementFragment;
+
+class SplashActivity$2
+  implements View.OnClickListener
+{
+  final SplashActivity activity;
+
+  SplashActivity$2(SplashActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onClick(View view)
+  {
+    if (!ConstellationUtils.isRapidTap())
+    {
+      this.activity.skipped = true;
+      this.activity.handler.removeMessages(2);
+      AdvertisementBean advertisementBean = new AdvertisementBean();
+      advertisementBean.setValue(this.activity.value);
+      FragmentTransaction fragmentTransaction = this.activity.getSupportFragmentManager().a();
+      fragmentTransaction.a(2130968606, 2130968607, 2130968610, 2130968611);
+      fragmentTransaction.a(2131558528, WebAdvertisementFragment.newInstance(advertisementBean));
+      fragmentTransaction.a((String) null);
+      fragmentTransaction.c();
+    }
+  }
+}

@@ -1,0 +1,96 @@
+package com.belratro.wado.ui.login;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.belratro.wado.R;
+import com.belratro.wado.WadoApplication;
+import com.belratro.wado.common.Bus.event.CompleteEvent;
+import com.belratro.wado.common.logger.AppLogger;
+import com.belratro.wado.model.dao.WadoSharePreferencesHelper;
+import com.belratro.wado.model.rest.http.RestServiceFactory;
+import com.belratro.wado.model.rest.service.GetLandingAdService;
+import com.belratro.wado.ui.BaseActivity;
+import com.squareup.otto.Subscribe;
+
+public class SplashActivity
+        extends BaseActivity
+{
+
+    private static final String TAG = SplashActivity.class.getSimpleName();
+    @BindView(R.id.id_splash_advertisement_img)
+    SimpleDraweeView mAdvertisementImg;
+    @BindView(R.id.id_fragment_splash_root_view)
+    RelativeLayout mWelcomeLayout;
+    @BindView(R.id.id_splash_countdown_icon)
+    ImageView mMarketLogo;
+    @BindView(R.id.id_splash_countdown)
+    TextView mCountdown;
+    @BindView(R.id.id_splash_countdown_ly)
+    LinearLayout mCountdownLy;
+    String cover;
+    String value;
+    long adId;
+    boolean skipped = false;
+    SplashHandler handler = new SplashHandler(this);
+    int countdownSeconds = 4;
+
+    final void hideSoftInput() {
+        Intent intent = new Intent(SplashActivity.this, LoginActivity.class);
+        intent.setData(getIntent().getData());
+        if (getIntent().getExtras() != null) {
+            intent.putExtras(getIntent().getExtras());
+        }
+        startActivity(intent);
+        finish();
+    }
+
+    final void showAd(){
+        if(0 < adId) {
+            AppLogger.warn(TAG, "welcome cover : " + cover + ", value : " + value);
+            if (cover != null) {
+                mAdvertisementImg.setImageURI(Uri.parse(cover));
+                if (value != null && !value.equals("")) {
+                    mAdvertisementImg.setOnClickListener(new SplashActivity$2(this));
+                }
+            }
+        }
+    }
+
+    private void loadLandingAd(){
+        String city = WadoSharePreferencesHelper.getInstance(WadoApplication.getContext()).getLastLocationCity();
+        RestServiceFactory.createService(GetLandingAdService.class).get(city, new SplashActivity$3(this));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activty_fragment_splash);
+        ButterKnife.bind(this);
+    }
+
+    @Subscribe
+    public void onLandingAdReturn(CompleteEvent completeEvent){
+        new Handler().postDelayed(new SplashActivity$4(this), 100L);
+    }
+
+    @Override
+    protected void onStart(){
+        super.onStart();
+        loadLandingAd();
+        Message message = handler.obtainMessage(2);
+        handler.sendMessageDelayed(message, 1000L);
+        mCountdownLy.setOnClickListener(new SplashActivity$1(this));
+    }
+}

@@ -1,0 +1,30 @@
+package com.belratro.wado.ui.main.event;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.belratro.wado.ui.widget.HackyViewPager;
+
+public class AdvertisementShowFragment$$ViewBinder<T extends AdvertisementShowFragment>
+        implements ViewBinder {
+    public Unbinder bind(Finder paramFinder, T paramT, Object paramObject) {
+        AdvertisementShowFragmentUnbinder<T> localAdvertisementShowFragmentUnbinder = createUnbinder(paramT);
+        paramT.mPhotoShowZone = ((HackyViewPager) paramFinder.castView((View) paramFinder.findRequiredView(paramObject, 2131558627, "field 'mPhotoShowZone'"), 2131558627, "field 'mPhotoShowZone'"));
+        paramT.mPagePointListBg = ((LinearLayout) paramFinder.castView((View) paramFinder.findRequiredView(paramObject, 2131558628, "field 'mPagePointListBg'"), 2131558628, "field 'mPagePointListBg'"));
+        return localAdvertisementShowFragmentUnbinder;
+    }
+
+    protected AdvertisementShowFragmentUnbinder<T> createUnbinder(T paramT) {
+        return new AdvertisementShowFragmentUnbinder<>(paramT);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public Unbinder bind(Finder paramFinder, Object paramObject1, Object paramObject2) {
+        return bind(paramFinder, (T) paramObject1, paramObject2);
+    }
+}

@@ -1,0 +1,67 @@
+package com.belratro.wado.ui.main.event;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.belratro.wado.common.logger.AppLogger;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+
+class WebAdvertisementClient extends WebViewClient {
+
+    final WebAdvertisementFragment fragment;
+
+    WebAdvertisementClient(WebAdvertisementFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        try {
+            this.fragment.mRefreshAction.setImageResource(2130838197);
+            this.fragment.loadState = 2;
+            return;
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url,
+                              Bitmap favicon) {
+        try {
+            // URLs of the native interface scheme are not meant to be loaded as pages
+            if (url.startsWith("wado-native-interface://")) {
+                AppLogger.info(WebAdvertisementFragment.TAG,
+                        "stop the wado interface load.");
+                view.stopLoading();
+            }
+            this.fragment.mRefreshAction.setImageResource(2130838199);
+            this.fragment.loadState = 1;
+            return;
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onReceivedError(WebView view, int errorCode,
+                                String description, String failingUrl) {
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(
+            WebView view, String url) {
+        if (url.indexOf("tel:") < 0) {
+            view.loadUrl(url);
+            return true;
+        }
+
+        try {
+            url = URLDecoder.decode(url, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        return super.shouldOverrideUrlLoading(view, url);
+    }
+}

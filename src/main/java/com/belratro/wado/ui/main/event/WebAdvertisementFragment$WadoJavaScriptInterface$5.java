@@ -1,0 +1,36 @@
+package com.belratro.wado.ui.main.event;
+
+import android.content.DialogInterface;
+
+import com.belratro.wado.ui.widget.DialogBuilder;
+import com.umeng.update.UmengUpdateAgent;
+import com.umeng.update.UpdateResponse;
+
+import java.io.File;
+
+class WebAdvertisementFragment$WadoJavaScriptInterface$5 implements Runnable {
+    final WebAdvertisementFragment$WadoJavaScriptInterface jsInterface;
+    final String message;
+    final UpdateResponse updateInfo;
+
+    WebAdvertisementFragment$WadoJavaScriptInterface$5(WebAdvertisementFragment$WadoJavaScriptInterface jsInterface, String message, UpdateResponse updateInfo) {
+        this.jsInterface = jsInterface;
+        this.message = message;
+        this.updateInfo = updateInfo;
+    }
+
+    @Override
+    public void run() {
+        new DialogBuilder(this.jsInterface.baseFragment.getActivity()).setTitle(2131099908).setMessage(this.message).setPositiveButton(2131099939, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                File file = UmengUpdateAgent.downloadedFile(jsInterface.baseFragment.getActivity(), updateInfo);
+                if (file != null) {
+                    UmengUpdateAgent.startInstall(jsInterface.baseFragment.getActivity(), file);
+                } else {
+                    UmengUpdateAgent.startDownload(jsInterface.baseFragment.getActivity(), updateInfo);
+                }
+            }
+        }).setNegativeButton(2131099938, (DialogInterface.OnClickListener) null).create().show();
+    }
+}

@@ -1,0 +1,6 @@
+package com.belratro.wado.ui.main.topic;
+
+public interface TopicActionListener {
+
+    void onAction();
+}

@@ -1,0 +1,5 @@
+package com.belratro.wado.ui.photo.filter;
+
+public interface FilterSelectListener {
+	public void onFilterSelected(int position);
+}

@@ -1,0 +1,26 @@
+package com.belratro.wado.ui.photo.sticker;
+
+import butterknife.Unbinder;
+
+public class StickerViewHolderUnbinder<T extends StickerAdapter.ViewHolder> implements Unbinder {
+
+    private T target;
+
+    /** Construct an unbinding wrapper for a view holder {@code target}. */
+    protected StickerViewHolderUnbinder(T target) {
+        this.target = target;
+    }
+
+    /** Implementation hook for cleaning views on unbind. */
+    protected void clearViews(T target) {
+        target.image = null;
+        target.stickerBg = null;
+    }
+
+    @Override public final void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        clearViews(target);
+        target = null;
+    }
+
+}

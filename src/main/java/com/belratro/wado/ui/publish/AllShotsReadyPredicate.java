@@ -1,0 +1,25 @@
+package com.belratro.wado.ui.publish;
+
+class AllShotsReadyPredicate implements rx.b.f<Object, Boolean> {
+
+    final CameraCapture owner;
+
+    AllShotsReadyPredicate(CameraCapture cc) {
+        owner = cc;
+    }
+
+    @Override
+    public Boolean a(Object from) {
+        if (owner.shotsTaken >= owner.shotCount) {
+            boolean allDone = true;
+            for (int i = 0; i < owner.shotCount; i++) {
+                if (owner.filteredPhotos.get(i) == null) {
+                    allDone = false;
+                    break;
+                }
+            }
+            return allDone;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,5 @@
+package com.belratro.wado.ui.publish;
+
+public interface DismissListener {
+    void onDismiss();
+}

@@ -1,0 +1,19 @@
+package com.belratro.wado.ui.publish;
+
+import android.graphics.Bitmap;
+
+class FilterPhotoMapper implements rx.b.f<Bitmap, ImageItem> {
+
+    final CameraCapture owner;
+
+    FilterPhotoMapper(CameraCapture cc) {
+        owner = cc;
+    }
+
+    @Override
+    public ImageItem a(Bitmap src) {
+        Bitmap filtered = owner.captureFilter.processBitmap(src, true);
+        return new ImageItem(filtered);
+    }
+
+}

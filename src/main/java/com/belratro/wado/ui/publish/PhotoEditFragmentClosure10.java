@@ -1,0 +1,23 @@
+package com.belratro.wado.ui.publish;
+
+import com.belratro.wado.model.models.RestrictionsBean;
+import com.belratro.wado.ui.launch.ForbiddenBiuFragment;
+
+class PhotoEditFragmentClosure10 implements Runnable {
+	final PhotoEditFragment fragment;
+	final RestrictionsBean restrictions;
+
+
+	PhotoEditFragmentClosure10(final PhotoEditFragment fragment, final RestrictionsBean restrictions) {
+		this.fragment = fragment;
+		this.restrictions = restrictions;
+	}
+
+	@Override
+	public void run() {
+		if (fragment.hostFragment != null && fragment.isAdded()) {
+			fragment.getFragmentManager().a(PhotoEditFragment.TAG, 1);
+			fragment.hostFragment.getFragmentManager().a().a(2130968601, 2130968602, 2130968612, 2130968613).a(2131558528, ForbiddenBiuFragment.newInstance(restrictions)).b(fragment.hostFragment).a((String) null).c();
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.belratro.wado.ui.publish;
+
+import com.b.a.x;
+import com.b.a.z;
+import com.belratro.wado.common.logger.AppLogger;
+
+class PhotoEditFragmentClosure15 implements z
+{
+	final PhotoEditFragment fragment;
+
+
+	PhotoEditFragmentClosure15(final PhotoEditFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(final x p0)
+	{
+		try
+		{
+			final float val = (Float) p0.k();
+			PhotoEditFragment.access$8000(fragment, val);
+
+			if (val == 0)
+			{
+				fragment.mAlbumList.scrollToPosition(0);
+				fragment.albumPageIndex = 0;
+			}
+		}
+		catch (final NullPointerException e)
+		{
+			AppLogger.warn(PhotoEditFragment.TAG, "", e);
+		}
+	}
+}

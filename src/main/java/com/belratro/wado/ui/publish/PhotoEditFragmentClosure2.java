@@ -1,0 +1,35 @@
+package com.belratro.wado.ui.publish;
+
+import android.widget.PopupWindow;
+
+import com.belratro.wado.ui.widget.CustomRecyclerView;
+
+class PhotoEditFragmentClosure2 implements PopupWindow.OnDismissListener {
+	final PhotoEditFragment fragment;
+	final CustomRecyclerView recyclerView;
+
+
+	PhotoEditFragmentClosure2(final PhotoEditFragment fragment, final CustomRecyclerView recyclerView) {
+		this.fragment = fragment;
+		this.recyclerView = recyclerView;
+	}
+
+	@Override
+	public void onDismiss() {
+		try {
+			fragment.mAlbumFolderIcon.setImageResource(2130837624);
+			fragment.mCancel.setVisibility(0);
+			if (fragment.mCameraOverlayView.isComplete()) {
+				if (fragment.isEditing()) {
+					fragment.mPublishPK.setVisibility(0);
+				} else {
+					fragment.mNext.setVisibility(0);
+				}
+			}
+			fragment.folderAdapter.hideList(recyclerView);
+		} catch (final NullPointerException e) {
+			e.printStackTrace();
+		}
+
+	}
+}

@@ -1,0 +1,20 @@
+package com.belratro.wado.ui.publish;
+
+import android.graphics.Bitmap;
+
+class PhotoEditFragmentClosure24
+  implements rx.b.f<String, Bitmap>
+{
+  final PhotoEditFragment fragment;
+  
+  PhotoEditFragmentClosure24(PhotoEditFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public Bitmap a(String path)
+  {
+    return this.fragment.presenter.loadBitmap(path, this.fragment.mBlockTypeOne.isSelected());
+  }
+}

@@ -1,0 +1,20 @@
+package com.belratro.wado.ui.publish;
+
+import java.util.List;
+
+class PhotoEditFragmentClosure26Closure3
+  implements rx.b.f<Integer, List<ImageItem>>
+{
+  final PhotoEditFragmentClosure26 parent;
+  
+  PhotoEditFragmentClosure26Closure3(PhotoEditFragmentClosure26 parent)
+  {
+    this.parent = parent;
+  }
+  
+  @Override
+  public List<ImageItem> a(Integer position)
+  {
+    return this.parent.fragment.mCameraOverlayView.getImages(position.intValue());
+  }
+}

@@ -1,0 +1,34 @@
+package com.belratro.wado.ui.publish;
+
+import android.view.View;
+
+import com.belratro.wado.common.logger.AppLogger;
+import com.belratro.wado.common.utils.ConstellationUtils;
+
+class PhotoEditFragmentClosure31
+  implements View.OnClickListener
+{
+  final PhotoEditFragment fragment;
+  
+  PhotoEditFragmentClosure31(PhotoEditFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public void onClick(View view)
+  {
+    if (!ConstellationUtils.isRapidDuplicateTap(view.getId())) {
+      try
+      {
+        this.fragment.dismissCustomWordGuide();
+        this.fragment.showPuzzleGuideIfNeeded();
+        return;
+      }
+      catch (NullPointerException e)
+      {
+        AppLogger.warn(PhotoEditFragment.TAG, "", e);
+      }
+    }
+  }
+}

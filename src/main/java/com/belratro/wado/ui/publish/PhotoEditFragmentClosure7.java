@@ -1,0 +1,33 @@
+package com.belratro.wado.ui.publish;
+
+import rx.d_2;
+
+import lorvotia.filterlib.GlFilter;
+
+class PhotoEditFragmentClosure7
+  implements OnFiltersChangedListener
+{
+  final PhotoEditFragment fragment;
+  
+  PhotoEditFragmentClosure7(PhotoEditFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public void onFiltersChanged(GlFilter firstFilter, GlFilter secondFilter)
+  {
+    this.fragment.cameraController.setFilters(firstFilter, secondFilter);
+    d_2 observable = null;
+    if (this.fragment.shootMode == 1) {
+      observable = this.fragment.createCollageObservable();
+    } else if (this.fragment.mCameraOverlayView.hasImages()) {
+      observable = this.fragment.createImageObservable();
+    }
+    if (observable != null)
+    {
+      this.fragment.showOverlay();
+      observable.b(rx.e.a.b()).a(rx.a.b.a.a()).a(new PhotoEditFragmentClosure7Closure1(this), new PhotoEditFragmentClosure7Closure2(this));
+    }
+  }
+}

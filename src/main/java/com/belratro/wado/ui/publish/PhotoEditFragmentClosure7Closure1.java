@@ -1,0 +1,18 @@
+package com.belratro.wado.ui.publish;
+
+class PhotoEditFragmentClosure7Closure1
+  implements rx.b.b<Object>
+{
+  final PhotoEditFragmentClosure7 parent;
+  
+  PhotoEditFragmentClosure7Closure1(PhotoEditFragmentClosure7 parent)
+  {
+    this.parent = parent;
+  }
+  
+  @Override
+  public void call(Object result)
+  {
+    this.parent.fragment.hideOverlay();
+  }
+}

@@ -1,0 +1,22 @@
+package com.belratro.wado.ui.publish;
+
+import com.belratro.wado.common.logger.AppLogger;
+
+class PhotoPublishFragmentClosure6 implements rx.b.b {
+	final PhotoPublishFragment fragment;
+
+	PhotoPublishFragmentClosure6(PhotoPublishFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+	public void onSaveSuccess(String outputPath) {
+		PhotoPublishFragment.access$6400(this.fragment, outputPath);
+		AppLogger.warn(PhotoPublishFragment.TAG, "save webp static success: " + outputPath);
+	}
+
+	@Override
+	public void call(Object value) {
+		this.onSaveSuccess(((String)value));
+	}
+}

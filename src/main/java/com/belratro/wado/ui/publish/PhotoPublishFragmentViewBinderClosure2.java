@@ -1,0 +1,20 @@
+package com.belratro.wado.ui.publish;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class PhotoPublishFragmentViewBinderClosure2 extends DebouncingOnClickListener {
+    final PhotoPublishFragment$$ViewBinder binder;
+    final PhotoPublishFragment fragment;
+
+    PhotoPublishFragmentViewBinderClosure2(PhotoPublishFragment$$ViewBinder binder, PhotoPublishFragment fragment) {
+        this.binder = binder;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.clickAddress();
+    }
+}

@@ -1,0 +1,29 @@
+package com.belratro.wado.ui.publish;
+
+import android.graphics.Bitmap;
+
+import com.belratro.wado.common.view.ImageUtils2;
+
+/**
+ * scale and rotate from picture
+ */
+class ScaleRotateMapper implements rx.b.f<Bitmap, Bitmap> {
+
+    final CameraCapture owner;
+
+    ScaleRotateMapper(CameraCapture cc) {
+        owner = cc;
+    }
+
+    @Override
+    public Bitmap a(Bitmap src) {
+        Bitmap sbim = src;
+        if (src.getWidth() > src.getHeight()) {
+            sbim = ImageUtils2.rotateBitmap(src, owner.isFrontCamera() ? 270 : 90);
+        }
+        Bitmap ret = owner.rotateAndMirror(sbim, owner.isFrontCamera(), 0);
+        return ret;
+    }
+
+
+}

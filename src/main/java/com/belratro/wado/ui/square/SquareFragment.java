@@ -1,0 +1,100 @@
+package com.belratro.wado.ui.square;
+
+import android.os.Handler;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+
+import butterknife.BindView;
+
+import com.belratro.wado.R;
+import com.belratro.wado.common.Bus.BusProvider;
+import com.belratro.wado.common.Bus.event.FinishEvent;
+import com.belratro.wado.common.Bus.event.RefreshEvent;
+import com.belratro.wado.common.Bus.event.SelectEvent;
+import com.belratro.wado.common.Bus.event.ShareEvent;
+import com.belratro.wado.common.Bus.event.TabEvent;
+import com.belratro.wado.common.Bus.event.TopicLaunchEvent;
+import com.belratro.wado.common.logger.AppLogger;
+import com.belratro.wado.ui.BaseFragment;
+import com.squareup.otto.Subscribe;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SquareFragment extends BaseFragment
+{
+  @BindView(R.id.tab_layout_square) TabLayout mTabLayout;
+  @BindView(R.id.viewpager_square) ViewPager mViewPager;
+  private SquareFragmentPagerAdapter adapter;
+  List<String> tabTitles;
+
+  private void initOverlayParams()
+  {
+      SquareRecommendFragment squareRecommendFragment = SquareRecommendFragment.newInstance(0);
+      SquareFollowFragment squareFollowFragment = SquareFollowFragment.newInstance(1);
+      SquareChoiceCoverFragment squareNewFragment = SquareChoiceCoverFragment.newInstance(2);
+
+    List fragmentList = new ArrayList<>();
+    fragmentList.add(squareRecommendFragment);
+    fragmentList.add(squareFollowFragment);
+    fragmentList.add(squareNewFragment);
+
+    adapter = new SquareFragmentPagerAdapter(
+        this, fragmentList, getFragmentManager());
+    mViewPager.setAdapter(adapter);
+    mViewPager.setOffscreenPageLimit(2);
+    tabTitles = new ArrayList<>();
+    tabTitles.add(getString(2131100246));
+    tabTitles.add(getString(2131100127));
+    tabTitles.add(getString(2131100244));
+
+    mTabLayout.setTabMode(TabLayout.MODE_FIXED);
+    mTabLayout.a(mTabLayout.a().a(tabTitles.get(0)));
+    mTabLayout.a(mTabLayout.a().a(tabTitles.get(1)));
+    mTabLayout.a(mTabLayout.a().a(tabTitles.get(2)));
+    mTabLayout.setupWithViewPager(mViewPager);
+    mTabLayout.setOnTabSelectedListener(new SquareFragment$1(this));
+  }
+
+  @Subscribe public void onLaunchTopic(RefreshEvent refreshEvent)
+  {
+    mViewPager.setCurrentItem(1);
+    BusProvider.getMainBus().post(new TopicLaunchEvent(null));
+  }
+
+  @Subscribe public void onSquarePageSwitch(SelectEvent selectEvent)
+  {
+    AppLogger.verbose("square", "onSquarePageSwitch");
+    if (selectEvent != null
+        && mViewPager != null
+        && adapter != null
+        && selectEvent.value >= 0
+        && selectEvent.value < adapter.getCount()) {
+      AppLogger.verbose("square", "switch square page");
+      mViewPager.setCurrentItem(selectEvent.value);
+    }
+  }
+
+  @Subscribe public void onSquareRefeshEvent(ShareEvent event) {
+        new Handler().postDelayed(new SquareFragment$2(this)
+        , 300L);
+    }
+
+  @Subscribe public void onWifiStateChanged(FinishEvent event) {
+    if (mViewPager == null) {
+          return;
+      }
+      BusProvider.getMainBus().post(new TabEvent(mViewPager.getCurrentItem()));
+  }
+
+  @Override
+  protected int getLayoutId()
+  {
+    return 2130903142;
+  }
+
+  @Override protected void initViews() {
+
+    initOverlayParams();
+  }
+}

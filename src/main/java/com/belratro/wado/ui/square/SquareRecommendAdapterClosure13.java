@@ -1,0 +1,33 @@
+package com.belratro.wado.ui.square;
+
+import com.belratro.wado.common.Bus.data.item.RecommendItem;
+import com.belratro.wado.common.utils.ConstellationUtils;
+import com.belratro.wado.common.utils.EventTracker;
+import com.belratro.wado.ui.widget.OnRippleCompleteListener;
+import com.belratro.wado.ui.widget.RippleView;
+
+class SquareRecommendAdapterClosure13 implements OnRippleCompleteListener {
+    final SquareRecommendAdapter adapter;
+    final int position;
+
+    SquareRecommendAdapterClosure13(SquareRecommendAdapter adapter, int i) {
+        this.adapter = adapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onComplete(RippleView rippleView) {
+        if (!ConstellationUtils.isRapidDuplicateTap(rippleView.getId())) {
+            if (this.adapter.mBiuUserListener != null) {
+                EventTracker.trackEvent("clickCountFormal", "clickPlace", "广场页_推荐页_推荐话题_他人详情");
+                this.adapter.mBiuUserListener.onUserClick(((RecommendItem) this.adapter.mItems.get(this.position)).biu.getUserInfoId());
+            } else if (this.adapter.mFollowListener != null) {
+                EventTracker.trackEvent("clickCountFormal", "clickPlace", "广场页_关注页_关注的人话题_他人详情");
+                this.adapter.mFollowListener.onUserClick(((RecommendItem) this.adapter.mItems.get(this.position)).biu.getUserInfoId());
+            } else if (this.adapter.mSquareListener != null) {
+                EventTracker.trackEvent("clickCountFormal", "clickPlace", "广场页_精华页_关注的人话题_他人详情");
+                this.adapter.mSquareListener.onUserClick(((RecommendItem) this.adapter.mItems.get(this.position)).biu.getUserInfoId());
+            }
+        }
+    }
+}

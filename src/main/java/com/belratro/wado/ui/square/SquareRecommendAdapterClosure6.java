@@ -1,0 +1,25 @@
+package com.belratro.wado.ui.square;
+
+import com.belratro.wado.common.Bus.data.item.RecommendItem;
+import com.belratro.wado.common.utils.ConstellationUtils;
+import com.belratro.wado.common.utils.EventTracker;
+import com.belratro.wado.ui.widget.OnRippleCompleteListener;
+import com.belratro.wado.ui.widget.RippleView;
+
+class SquareRecommendAdapterClosure6 implements OnRippleCompleteListener {
+    final SquareRecommendAdapter adapter;
+    final int position;
+
+    SquareRecommendAdapterClosure6(SquareRecommendAdapter adapter, int i) {
+        this.adapter = adapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onComplete(RippleView rippleView) {
+        if (!ConstellationUtils.isRapidDuplicateTap(rippleView.getId())) {
+            this.adapter.mReplyListener.onReplyClick(((RecommendItem) this.adapter.mItems.get(this.position)).user.getUserInfoId(), this.position);
+            EventTracker.trackEvent("clickCountFormal", "clickPlace", "广场_关注_用户_关注");
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.belratro.wado.ui.square;
+
+import com.belratro.wado.UserSession;
+import com.belratro.wado.WadoApplication;
+
+class SquareRecommendFragmentClosure9 implements Runnable {
+    final SquareRecommendFragment fragment;
+
+    SquareRecommendFragmentClosure9(SquareRecommendFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        this.fragment.recommendPresenter.handleCachedData(UserSession.readCache(WadoApplication.getInstance().getString(2131100422)));
+    }
+}

@@ -1,0 +1,7 @@
+package com.belratro.wado.ui.widget;
+
+public interface ActionListener {
+    public void onStart2();
+
+    public void onStop();
+}

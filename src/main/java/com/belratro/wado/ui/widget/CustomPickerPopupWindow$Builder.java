@@ -1,0 +1,172 @@
+package com.belratro.wado.ui.widget;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.belratro.wado.R;
+
+public class CustomPickerPopupWindow$Builder
+{
+    private Context context;
+    private String title;
+    private int firstMaxValue;
+    private int secondMaxValue;
+    private int thirdMaxValue;
+    private int firstMinValue;
+    private int secondMinValue;
+    private int thirdMinValue;
+    private int firstValue;
+    private int secondValue;
+    private int thirdValue;
+    private String firstDisplayedValues[];
+    private String secondDisplayedValues[];
+    private String thirdDisplayedValues[];
+    View.OnClickListener confirmListener;
+    View.OnClickListener cancelListener;
+    public NumberPicker firstPicker;
+    public NumberPicker secondPicker;
+    public NumberPicker thirdPicker;
+    NumberPicker$OnValueChangeListener firstChangeListener;
+    NumberPicker$OnValueChangeListener secondChangeListener;
+    NumberPicker$OnValueChangeListener thirdChangeListener;
+    public Button cancelButton;
+    public Button confirmButton;
+    View.OnClickListener outsideListener;
+    private boolean showCancelButton;
+    public CustomPickerPopupWindow$Builder(Context context)
+    {
+        this.context = context;
+    }
+
+    public CustomPickerPopupWindow$Builder setTitle(int resId)
+    {
+        title = context.getText(resId).toString();
+        return this;
+    }
+
+    public CustomPickerPopupWindow$Builder setSecondPicker(int secondMaxValue, int secondMinValue, int secondValue, String secondDisplayedValues[])
+    {
+        this.secondMaxValue = secondMaxValue;
+        this.secondMinValue = secondMinValue;
+        this.secondValue = secondValue;
+        this.secondDisplayedValues = secondDisplayedValues;
+        return this;
+    }
+
+    public CustomPickerPopupWindow$Builder setFirstPicker(int firstMaxValue, int firstMinValue, int value, String displayedValues[], boolean showCancelButton)
+    {
+        this.firstMaxValue = firstMaxValue;
+        this.firstMinValue = firstMinValue;
+        firstValue = value;
+        firstDisplayedValues = displayedValues;
+        this.showCancelButton = showCancelButton;
+        return this;
+    }
+
+    public CustomPickerPopupWindow$Builder setConfirmListener(View.OnClickListener listener)
+    {
+        confirmListener = listener;
+        return this;
+    }
+
+    public CustomPickerPopupWindow$Builder setFirstChangeListener(NumberPicker$OnValueChangeListener listener)
+    {
+        firstChangeListener = listener;
+        return this;
+    }
+
+    public CustomPickerPopupWindow create()
+    {
+        LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        View layout = inflater.inflate(2130903223, null);
+        final CustomPickerPopupWindow window = new CustomPickerPopupWindow(layout, -1, -1, true);
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setAnimationStyle(2131296595);
+        Animation animation = AnimationUtils.loadAnimation(context, 2130968606);
+        layout.findViewById(R.id.ll_content).setAnimation(animation);
+        cancelButton = (Button)layout.findViewById(R.id.button_time_cancel);
+        confirmButton = (Button)layout.findViewById(R.id.button_time_confirm);
+        firstPicker = (NumberPicker)layout.findViewById(R.id.number_picker_time_first);
+        secondPicker = (NumberPicker)layout.findViewById(R.id.number_picker_time_second);
+        thirdPicker = (NumberPicker)layout.findViewById(R.id.number_picker_time_third);
+        TextView tvTitle = (TextView)layout.findViewById(R.id.tv_title);
+        tvTitle.setText(title);
+        RelativeLayout rlPopup = (RelativeLayout)layout.findViewById(2131559414);
+        if(showCancelButton)
+            cancelButton.setVisibility(0);
+        // a picker is shown only when its max value has been set
+        if(firstMaxValue != 0)
+        {
+            firstPicker.setVisibility(0);
+            firstPicker.setMinValue(firstMinValue);
+            firstPicker.setMaxValue(firstMaxValue);
+            firstPicker.setWrapSelectorWheel(false);
+            firstPicker.setDisplayedValues(firstDisplayedValues);
+            firstPicker.getChildAt(0).setFocusable(false);
+            firstPicker.setValue(firstValue);
+        }
+        if(secondMaxValue != 0)
+        {
+            secondPicker.setVisibility(0);
+            secondPicker.setMinValue(secondMinValue);
+            secondPicker.setMaxValue(secondMaxValue);
+            secondPicker.setWrapSelectorWheel(false);
+            secondPicker.setDisplayedValues(secondDisplayedValues);
+            secondPicker.getChildAt(0).setFocusable(false);
+            secondPicker.setValue(secondValue);
+        }
+        if(thirdMaxValue != 0)
+        {
+            thirdPicker.setVisibility(0);
+            thirdPicker.setMinValue(thirdMinValue);
+            thirdPicker.setMaxValue(thirdMaxValue);
+            thirdPicker.setWrapSelectorWheel(false);
+            thirdPicker.setDisplayedValues(thirdDisplayedValues);
+            thirdPicker.getChildAt(0).setFocusable(false);
+            thirdPicker.setValue(thirdValue);
+        }
+        // only the first picker is used: let it take the full width
+        if(firstMaxValue != 0 && secondMaxValue == 0 && thirdMaxValue == 0)
+        {
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)firstPicker.getLayoutParams();
+            layoutParams.width = -1;
+            firstPicker.setLayoutParams(layoutParams);
+        }
+        firstPicker.setOnValueChangedListener(new CustomPickerPopupWindow$Builder$1(this));
+        secondPicker.setOnValueChangedListener(new CustomPickerPopupWindow$Builder$2(this));
+        thirdPicker.setOnValueChangedListener(new CustomPickerPopupWindow$Builder$3(this));
+        confirmButton.setOnClickListener(new CustomPickerPopupWindow$Builder$4(this));
+        cancelButton.setOnClickListener(new CustomPickerPopupWindow$Builder$5(this));
+        rlPopup.setOnClickListener(new CustomPickerPopupWindow$Builder$6(this));
+        return window;
+    }
+
+    public CustomPickerPopupWindow$Builder setThirdPicker(int thirdMaxValue, int thirdMinValue, int value, String displayedValues[])
+    {
+        this.thirdMaxValue = thirdMaxValue;
+        this.thirdMinValue = thirdMinValue;
+        thirdValue = value;
+        thirdDisplayedValues = displayedValues;
+        return this;
+    }
+
+    public CustomPickerPopupWindow$Builder setOutsideListener(View.OnClickListener listener)
+    {
+        outsideListener = listener;
+        return this;
+    }
+
+    public CustomPickerPopupWindow$Builder setSecondChangeListener(NumberPicker$OnValueChangeListener listener)
+    {
+        secondChangeListener = listener;
+        return this;
+    }
+}

@@ -1,0 +1,6 @@
+package com.belratro.wado.ui.widget;
+
+public interface OnActionListener
+{
+    public void onAction();
+}

@@ -1,0 +1,5 @@
+package com.belratro.wado.ui.widget;
+
+public interface OnRippleCompleteListener {
+    void onComplete(RippleView rippleView);
+}

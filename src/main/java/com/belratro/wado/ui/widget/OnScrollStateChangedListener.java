@@ -1,0 +1,7 @@
+package com.belratro.wado.ui.widget;
+
+import com.belratro.observablescrollview.ScrollState;
+
+public interface OnScrollStateChangedListener {
+	void onScrollStateChanged(ScrollState scrollState);
+}

@@ -1,0 +1,11 @@
+package com.belratro.wado.ui.widget;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+public class PickerPopupWindow extends PopupWindow {
+    public PickerPopupWindow(View contentView, int width, int height,
+                             boolean focusable) {
+        super(contentView, width, height, focusable);
+    }
+}

@@ -1,0 +1,5 @@
+package com.belratro.wado.ui.widget;
+
+public interface RefreshListener {
+    public void onLoadMore();
+}

@@ -1,0 +1,6 @@
+package com.belratro.wado.views.launch;
+
+import com.belratro.wado.views.MvpView;
+
+public interface ForbiddenBiuView extends MvpView{
+}

@@ -1,0 +1,6 @@
+package com.belratro.wado.views.login;
+
+import com.belratro.wado.views.MvpView;
+
+public interface GuideView extends MvpView {
+}

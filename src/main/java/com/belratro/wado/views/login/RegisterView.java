@@ -1,0 +1,9 @@
+package com.belratro.wado.views.login;
+
+import com.belratro.wado.views.MvpView;
+
+public interface RegisterView extends MvpView {
+	void showRegisterSuccess();
+
+	void showRegisterError();
+}

@@ -1,0 +1,9 @@
+package com.belratro.wado.views.login;
+
+import com.belratro.wado.views.MvpView;
+
+public interface ResetPasswordView extends MvpView {
+	void showResetSuccess();
+
+	void showResetError();
+}
