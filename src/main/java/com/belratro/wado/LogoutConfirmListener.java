@@ -7,6 +7,7 @@ import com.belratro.wado.common.push.JpushUtil;
 import com.belratro.wado.model.cache.BeanCacheHelper;
 import com.belratro.wado.model.rest.restapi.RestHelper;
 import com.belratro.wado.ui.BaseActivity;
+import com.belratro.wado.ui.BaseActivity$MainActivity;
 import com.belratro.wado.ui.chat.easemob.YuejuHXSDKHelper;
 import com.belratro.wado.ui.login.LoginActivity;
 import com.umeng.update.UmengUpdateAgent;
@@ -40,9 +41,9 @@ class LogoutConfirmListener
         }
         YuejuHXSDKHelper.getInstance().logout(null);
         UmengUpdateAgent.setUpdateListener(null);
-        if (BaseActivity.MainActivity.getInstance() != null && !BaseActivity.MainActivity.getInstance().isFinishing())
+        if (BaseActivity$MainActivity.getInstance() != null && !BaseActivity$MainActivity.getInstance().isFinishing())
         {
-            BaseActivity.MainActivity.getInstance().finish();
+            BaseActivity$MainActivity.getInstance().finish();
         }
         JpushUtil.setAlias(WadoApplication.getInstance(), "");
         JpushUtil.setTag(WadoApplication.getInstance(), null);

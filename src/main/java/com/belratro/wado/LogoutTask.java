@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.belratro.wado.ui.widget.CustomDialog;
+import com.belratro.wado.ui.widget.CustomDialog$Builder;
 
 final class LogoutTask extends AsyncTask {
 	final String title;
@@ -33,7 +34,7 @@ final class LogoutTask extends AsyncTask {
 		if (!GlobalUserInfo.logoutInProgress) {
 			GlobalUserInfo.logoutInProgress = true;
 			try {
-				CustomDialog.Builder builder = new CustomDialog.Builder(
+				CustomDialog$Builder builder = new CustomDialog$Builder(
 						GlobalUserInfo.currentActivity);
 				CustomDialog alertdialog = builder.setMessage(0x7f060117)
 						.setTitle(title)

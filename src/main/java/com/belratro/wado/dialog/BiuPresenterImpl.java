@@ -1,7 +1,7 @@
 package com.belratro.wado.dialog;
 
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.category.TopicCategoryEvent;
+import com.belratro.wado.common.Bus.data.explore.BiuCategoryEvent;
 import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.common.utils.TimeUtils;
 import com.belratro.wado.common.utils.TopicImageSizeCallback;
@@ -104,15 +104,15 @@ public class BiuPresenterImpl implements BiuPresenter, TopicImageSizeCallback {
     }
 
     @Subscribe
-    public void onTopicCategoryReceived(TopicCategoryEvent event) {
+    public void onTopicCategoryReceived(BiuCategoryEvent event) {
         if (event != null && view != null && view.isActive()
-                && (event.categoryId <= 0 || event.categoryId == categoryId)
-                && (event.topicName == null || (!event.topicName.equals("") && event.topicName.equals(topicName)))) {
+                && (event.position <= 0 || event.position == categoryId)
+                && (event.title == null || (!event.title.equals("") && event.title.equals(topicName)))) {
             if (event.error == null) {
-                if (event.type == 2) {
+                if (event.kind == 2) {
                     view.hideLoading();
                     view.showCategory(event.category);
-                } else if (event.type == 3) {
+                } else if (event.kind == 3) {
                     biuList = filterInvalid(event.bius);
                     if (biuList != null && biuList.size() != 0) {
                         for (BiuBean biu : biuList) {
@@ -134,7 +134,7 @@ public class BiuPresenterImpl implements BiuPresenter, TopicImageSizeCallback {
                     }
                 }
             } else {
-                if(event.type == 2){
+                if(event.kind == 2){
                     view.showCategory(null);
                 }else {
                     pendingBiuId = -1;
@@ -142,7 +142,7 @@ public class BiuPresenterImpl implements BiuPresenter, TopicImageSizeCallback {
                     view.showToast(event.error.getMessage());
                 }
             }
-        } else if(view != null && event != null && event.type == 3){
+        } else if(view != null && event != null && event.kind == 3){
             view.removeOverlay();
         }
     }

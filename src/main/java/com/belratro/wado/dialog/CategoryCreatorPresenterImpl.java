@@ -1,7 +1,7 @@
 package com.belratro.wado.dialog;
 
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.category.CategoryCreatorEvent;
+import com.belratro.wado.common.Bus.data.explore.UserEvent;
 import com.belratro.wado.listener.category.UserView;
 import com.belratro.wado.model.category.UserDetailApi;
 import com.belratro.wado.model.category.UserDetailLoader;
@@ -33,7 +33,7 @@ public class CategoryCreatorPresenterImpl implements CategoryCreatorPresenter{
     }
 
     @Subscribe
-    public void getCategoryCreatorData(CategoryCreatorEvent event) {
+    public void getCategoryCreatorData(UserEvent event) {
         if (view != null && view.isActive() && event != null) {
             if (event.error == null && event.user != null) {
                 view.showUser(event.user);

@@ -1,12 +1,12 @@
 package com.belratro.wado.dialog;
 
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentManager;
 import android.widget.Toast;
 
 import com.belratro.wado.R;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.category.TopicCategoryEvent;
+import com.belratro.wado.common.Bus.data.explore.BiuCategoryEvent;
 import com.belratro.wado.common.view.FragmentNavigator;
 import com.belratro.wado.model.category.BiuFeedLoader;
 import com.belratro.wado.model.category.WorkListSource;
@@ -19,12 +19,12 @@ import com.squareup.otto.Subscribe;
 public class TopicLoaderImpl implements TopicLoader {
     private WorkListSource topicModel;
 
-    private r activity;
+    private FragmentManager activity;
     private BaseFragment fragment;
     private String topicName;
     private int topicId;
 
-    public TopicLoaderImpl(r activity,
+    public TopicLoaderImpl(FragmentManager activity,
                            BaseFragment fragment){
         this.activity = activity;
         this.fragment = fragment;
@@ -33,7 +33,7 @@ public class TopicLoaderImpl implements TopicLoader {
         attach(null);
     }
 
-    public static void show(r activity,
+    public static void show(FragmentManager activity,
                             BaseFragment fragment,
                             String topicName,
                             int topicId) {
@@ -65,10 +65,10 @@ public class TopicLoaderImpl implements TopicLoader {
     }
 
     @Subscribe
-    public void onTopicCategoryReceived(final TopicCategoryEvent event) {
+    public void onTopicCategoryReceived(final BiuCategoryEvent event) {
         if (event != null &&
-                (event.categoryId <= 0 || event.categoryId == topicId) &&
-                (event.topicName == null || (!event.topicName.equals("") && event.topicName.equals(topicName)))) {
+                (event.position <= 0 || event.position == topicId) &&
+                (event.title == null || (!event.title.equals("") && event.title.equals(topicName)))) {
             if (activity != null && fragment != null) {
                 if (event.error == null) {
                     if (event.category == null) {
@@ -90,7 +90,7 @@ public class TopicLoaderImpl implements TopicLoader {
                                 event.category.getTitle(),
                                 0);
                     }
-                } else if (event.showEmptyTip && event.error.getMessage().equals(WadoApplication.getInstance().getResources().getString(R.string.message_api_4312))) {
+                } else if (event.fromCategory && event.error.getMessage().equals(WadoApplication.getInstance().getResources().getString(R.string.message_api_4312))) {
                     CustomToast.makeText(WadoApplication.appContext, R.string.tips_no_content, Toast.LENGTH_SHORT).show();
                 } else {
                     CustomToast.makeText(WadoApplication.appContext, event.error.getMessage(), Toast.LENGTH_SHORT).show();

@@ -1,7 +1,7 @@
 package com.belratro.wado.presenter;
 
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.account.UserInfoEvent;
+import com.belratro.wado.common.Bus.data.account2.UserInfoEvent;
 import com.belratro.wado.model.repository.user.UserInfoRepository;
 import com.belratro.wado.model.repository.user.UserInfoSource;
 import com.belratro.wado.mvp.view.UserInfoView;

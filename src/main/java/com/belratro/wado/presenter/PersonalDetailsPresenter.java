@@ -1,7 +1,7 @@
 package com.belratro.wado.presenter;
 
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.profile.UploadEvent;
+import com.belratro.wado.common.Bus.data.account2.UploadEvent;
 import com.belratro.wado.model.repository.user.UserProfileUpdateRepository;
 import com.belratro.wado.model.repository.user.UserProfileUpdateSource;
 import com.belratro.wado.mvp.view.OssUploadView;

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.belratro.wado.R;
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.profile.ProfessionTagEvent;
+import com.belratro.wado.common.Bus.data.account2.ProfessionTagEvent;
 import com.belratro.wado.model.models.ProfessionTagBean;
 import com.belratro.wado.model.repository.user.UserProfileEditRepository;
 import com.belratro.wado.model.repository.user.UserProfileEditSource;

@@ -11,7 +11,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.belratro.wado.R;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.account.OptionsEvent;
+import com.belratro.wado.common.Bus.data.account2.OptionsEvent;
 import com.belratro.wado.common.logger.AppLogger;
 import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.model.repository.user.ThirdPartyBindingRepository;

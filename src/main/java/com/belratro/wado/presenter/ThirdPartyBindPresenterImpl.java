@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.belratro.wado.UserSession;
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.account.ThirdPartyInfoEvent;
+import com.belratro.wado.common.Bus.data.account2.ThirdPartyInfoEvent;
 import com.belratro.wado.common.Bus.event.LogoutEvent;
 import com.belratro.wado.model.cache.BeanCache;
 import com.belratro.wado.model.repository.user.ThirdPartyInfoRepository;
@@ -25,20 +25,20 @@ public class ThirdPartyBindPresenterImpl implements ThirdPartyBindPresenter {
 
     private void updateThirdPartyState(String platform, String thirdPartyId, boolean bound) {
         if(platform.equals("qq")) {
-            int thirdPartyState = UserSession.getUser().getThirdPartyState();
-            UserSession.getUser().setThirdPartyState(thirdPartyState + (bound?-8:8));
-            UserSession.getUser().setQqId(bound ? "":thirdPartyId);
+            int thirdPartyState = UserSession.getUserInfo().getThirdPartyState();
+            UserSession.getUserInfo().setThirdPartyState(thirdPartyState + (bound?-8:8));
+            UserSession.getUserInfo().setQqId(bound ? "":thirdPartyId);
         } else if (platform.equals("sinaWeibo")) {
-            int thirdPartyState = UserSession.getUser().getThirdPartyState();
-            UserSession.getUser().setThirdPartyState(thirdPartyState + (bound?-2:2));
-            UserSession.getUser().setWeiboId(bound ? "":thirdPartyId);
+            int thirdPartyState = UserSession.getUserInfo().getThirdPartyState();
+            UserSession.getUserInfo().setThirdPartyState(thirdPartyState + (bound?-2:2));
+            UserSession.getUserInfo().setWeiboId(bound ? "":thirdPartyId);
         } else if (platform.equals("wechat")) {
-            int thirdPartyState = UserSession.getUser().getThirdPartyState();
-            UserSession.getUser().setThirdPartyState(thirdPartyState + (bound?-4:4));
-            UserSession.getUser().setWechatId(bound ? "":thirdPartyId);
+            int thirdPartyState = UserSession.getUserInfo().getThirdPartyState();
+            UserSession.getUserInfo().setThirdPartyState(thirdPartyState + (bound?-4:4));
+            UserSession.getUserInfo().setWechatId(bound ? "":thirdPartyId);
         }
 
-        BeanCache.putBean(UserSession.getUser(), "bean_personal_info", -1L);
+        BeanCache.putBean(UserSession.getUserInfo(), "bean_personal_info", -1L);
         BusProvider.getMainBus().post(new LogoutEvent());
 
         if(bound) {

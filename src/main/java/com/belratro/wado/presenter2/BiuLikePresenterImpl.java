@@ -3,7 +3,7 @@ package com.belratro.wado.presenter2;
 import com.belratro.wado.R;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.topic.MessageEvent;
+import com.belratro.wado.common.Bus.data.request.MessageEvent;
 import com.belratro.wado.listener2.UserStateCallback;
 import com.belratro.wado.model.interaction.BiuCollectionRepository;
 import com.squareup.otto.Subscribe;
@@ -37,7 +37,7 @@ public class BiuLikePresenterImpl implements BiuLikePresenter {
   }
 
   @Subscribe public void getResult(MessageEvent result) {
-    if (result != null && view != null && view.isActive() && biuKey.equals(result.message3)) {
+    if (result != null && view != null && view.isActive() && biuKey.equals(result.text)) {
       if (result.error != null) {
         if (result.code == 1) {
           view.setFollowed(result.userId, false);

@@ -1,9 +1,9 @@
 package com.belratro.wado.presenter2;
 
-import com.facebook.imagepipeline.c.m;
-import com.facebook.imagepipeline.d.l;
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.imagepipeline.memory.PooledByteBuffer;
-import com.facebook.imagepipeline.memory.aa;
+import com.facebook.imagepipeline.memory.PooledByteBufferInputStream;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.belratro.wado.R;
 import com.belratro.wado.WadoApplication;
@@ -53,12 +53,12 @@ public class BiuSharePresenter2 implements BiuSharePresenter {
         animCache = null;
         view = null;
 
-        BusProvider.getMainBus().b(this);
+        BusProvider.getMainBus().unregister(this);
     }
 
     public void attach(BiuCallback callback) {
         view = callback;
-        BusProvider.getMainBus().a(this);
+        BusProvider.getMainBus().register(this);
     }
 
     /**
@@ -70,21 +70,21 @@ public class BiuSharePresenter2 implements BiuSharePresenter {
         final long biuId = bean.getBiuId();
         String parms200 = url +thumbSize+".thumb"+thumbFlag;
 
-        com.facebook.cache.common.b cacheKey200 = m.a().c(ImageRequest.a(parms200), view.getContext());
-        com.facebook.cache.common.b cacheKeyFull = m.a().c(ImageRequest.a(url), view.getContext());
+        com.facebook.cache.common.CacheKey cacheKey200 = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(ImageRequest.fromUri(parms200));
+        com.facebook.cache.common.CacheKey cacheKeyFull = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(ImageRequest.fromUri(url));
 
 
         // 内存
-        com.facebook.common.references.a<PooledByteBuffer> cacheRef = l.a().f().a(cacheKey200);
+        com.facebook.common.references.CloseableReference<PooledByteBuffer> cacheRef = ImagePipelineFactory.getInstance().getEncodedMemoryCache().get(cacheKey200);
         if (cacheRef == null) {
-            cacheRef = l.a().f().a(cacheKeyFull);
+            cacheRef = ImagePipelineFactory.getInstance().getEncodedMemoryCache().get(cacheKeyFull);
             cacheKey200 = cacheKeyFull;
         }
         if (cacheRef != null) {
             // 缓存命中
-            final PooledByteBuffer data = cacheRef.a();
-            byte[] bytes = new byte[data.a()];
-            aa inputStream = new aa(data);
+            final PooledByteBuffer data = cacheRef.get();
+            byte[] bytes = new byte[data.size()];
+            PooledByteBufferInputStream inputStream = new PooledByteBufferInputStream(data);
 
             try {
                 inputStream.read(bytes);
@@ -92,8 +92,8 @@ public class BiuSharePresenter2 implements BiuSharePresenter {
             } catch (Exception e) {
                 AppLogger.verbose(TAG, "", e);
             } finally {
-                com.facebook.common.internal.b.a(inputStream);
-                com.facebook.common.references.a.c(cacheRef);
+                com.facebook.common.internal.Closeables.closeQuietly(inputStream);
+                com.facebook.common.references.CloseableReference.closeSafely(cacheRef);
             }
 
             writeAnimAndShare(bean);
@@ -101,12 +101,12 @@ public class BiuSharePresenter2 implements BiuSharePresenter {
         } else {
             File imageFile = null;
             // 硬盘
-            if (l.a().g().c(cacheKey200)) {
-                com.facebook.a.b cachedData = (com.facebook.a.b) l.a().g().a(cacheKey200);
-                imageFile = cachedData.c();
-            } else if (l.a().l().c(cacheKey200)) {
-                com.facebook.a.b cachedData = (com.facebook.a.b) l.a().l().a(cacheKey200);
-                imageFile = cachedData.c();
+            if (ImagePipelineFactory.getInstance().getMainDiskStorageCache().hasKey(cacheKey200)) {
+                com.facebook.binaryresource.FileBinaryResource cachedData = (com.facebook.binaryresource.FileBinaryResource) ImagePipelineFactory.getInstance().getMainDiskStorageCache().getResource(cacheKey200);
+                imageFile = cachedData.getFile();
+            } else if (ImagePipelineFactory.getInstance().getSmallImageDiskStorageCache().hasKey(cacheKey200)) {
+                com.facebook.binaryresource.FileBinaryResource cachedData = (com.facebook.binaryresource.FileBinaryResource) ImagePipelineFactory.getInstance().getSmallImageDiskStorageCache().getResource(cacheKey200);
+                imageFile = cachedData.getFile();
             }
             if (imageFile != null) {
                 AppLogger.info(TAG, "got disk cache, " + imageFile.getPath());
@@ -182,10 +182,10 @@ public class BiuSharePresenter2 implements BiuSharePresenter {
 
     @Override
     public void onImageSaved(File imageFile, BiuBean bean) {
-        WebpUtil.toGif(imageFile.getPath(), 300, 300).b(rx.e.a.b()).a(rx.a.b.a.a()).b(new GifSubscriber(this, imageFile, bean));
+        WebpUtil.toGif(imageFile.getPath(), 300, 300).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new GifSubscriber(this, imageFile, bean));
     }
 
-    @com.squareup.a.i
+    @com.squareup.otto.Subscribe
     public void refreshShareCount(IdEvent event) {
         if (view != null) {
             view.removeBiu(event.id);

@@ -8,13 +8,13 @@ import com.belratro.wado.model.models.BiuBean;
 
 import java.io.File;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * 接收转换后的图片路径并展示，之后删除临时文件
  */
 @SuppressWarnings("rawtypes")
-class GifSubscriber extends k {
+class GifSubscriber extends Subscriber {
     final BiuSharePresenter2 presenter;
     final File imageFile;
     final BiuBean bean;
@@ -37,12 +37,12 @@ class GifSubscriber extends k {
     }
 
     @Override
-    public void a_(Object o) {
+    public void onNext(Object o) {
         onGifReady((String) o);
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         try {
             presenter.view.hideLoading();
             presenter.view.showError(WadoApplication.getInstance().getString(R.string.share_fail));
@@ -53,6 +53,6 @@ class GifSubscriber extends k {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
     }
 }

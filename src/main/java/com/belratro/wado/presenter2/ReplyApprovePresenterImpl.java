@@ -1,7 +1,7 @@
 package com.belratro.wado.presenter2;
 
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.topic.CounterEvent;
+import com.belratro.wado.common.Bus.data.request.CounterEvent;
 import com.belratro.wado.listener2.PositionCallback;
 import com.belratro.wado.model.interaction.TopicReplyApprover;
 import com.belratro.wado.model.interaction.TopicReplyApproverImpl;

@@ -14,7 +14,7 @@ import com.belratro.wado.R;
 import com.belratro.wado.UserSession;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.topic.RequestResultEvent;
+import com.belratro.wado.common.Bus.data.request.RequestResultEvent;
 import com.belratro.wado.common.file.FileUtil;
 import com.belratro.wado.common.file.WebpUtil;
 import com.belratro.wado.common.image.FileDownloader;
@@ -135,9 +135,9 @@ public class TopicDetailPresenterImpl implements TopicDetailPresenter,
         }
       } else {
         long userId = biuBean.getUserInfoId();
-        if (userId > 0 && userId == UserSession.getCurrentUser().getUserInfoId()) {
+        if (userId > 0 && userId == UserSession.getUserInfo().getUserInfoId()) {
           if (view != null) {
-            view.showUser(UserSession.getCurrentUser());
+            view.showUser(UserSession.getUserInfo());
           }
         } else {
           repository.loadUserDetails(userId);
@@ -168,11 +168,11 @@ public class TopicDetailPresenterImpl implements TopicDetailPresenter,
     boolean isGif = GifUtils.isGifUrl(url);
     if (isGif) {
       // check cache from fresco
-      CacheKey key = com.facebook.imagepipeline.c.m.a().c(ImageRequest.fromUri(url), view.getContext());
+      CacheKey key = com.facebook.imagepipeline.cache.DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(ImageRequest.fromUri(url));
       File cachedImage = null;
-      if (com.facebook.imagepipeline.d.l.a().f().a(key) != null) {
+      if (com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().getEncodedMemoryCache().get(key) != null) {
         AppLogger.verbose(TAG, "got cache image from fresco EncodedMemoryCache, key:" + key.toString());
-        CloseableReference<PooledByteBuffer> ref = com.facebook.imagepipeline.d.l.a().f().a(key);
+        CloseableReference<PooledByteBuffer> ref = com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().getEncodedMemoryCache().get(key);
         if (ref != null) {
           PooledByteBuffer byteBuffer = ref.get();
           byte[] imageArray = new byte[byteBuffer.size()];
@@ -209,13 +209,13 @@ public class TopicDetailPresenterImpl implements TopicDetailPresenter,
           AppLogger.verbose(TAG, "can not get cache image from fresco EncodedMemoryCache");
         }
       } else {
-        if (com.facebook.imagepipeline.d.l.a().g().c(key)) {
-          BinaryResource resource = com.facebook.imagepipeline.d.l.a().g().a(key);
+        if (com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().getMainDiskStorageCache().hasKey(key)) {
+          BinaryResource resource = com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().getMainDiskStorageCache().getResource(key);
           if (resource != null) {
             cachedImage = ((FileBinaryResource) resource).getFile();
           }
-        } else if (com.facebook.imagepipeline.d.l.a().l().c(key)) {
-          BinaryResource resource = com.facebook.imagepipeline.d.l.a().l().a(key);
+        } else if (com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().getSmallImageDiskStorageCache().hasKey(key)) {
+          BinaryResource resource = com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().getSmallImageDiskStorageCache().getResource(key);
           if (resource != null) {
             cachedImage = ((FileBinaryResource) resource).getFile();
           }
@@ -255,7 +255,7 @@ public class TopicDetailPresenterImpl implements TopicDetailPresenter,
   @Override public boolean hasSameReply(List<TopicReplyBean> items, String content) {
     boolean hasReply = false;
     for (TopicReplyBean reply : items) {
-      if (reply.getText() != null && reply.getText().equals(content) && reply.getUserInfoId() == UserSession.getCurrentUser()
+      if (reply.getText() != null && reply.getText().equals(content) && reply.getUserInfoId() == UserSession.getUserInfo()
           .getUserInfoId()) {
         hasReply = true;
         break;
@@ -342,9 +342,9 @@ public class TopicDetailPresenterImpl implements TopicDetailPresenter,
             if (!view.validateContent(result.chatId)) {
               TopicReplyBean bean = new TopicReplyBean();
               bean.setText(result.chatId);
-              bean.setUserName(UserSession.getCurrentUser().getUserName());
-              bean.setUserInfoId(UserSession.getCurrentUser().getUserInfoId());
-              bean.setUserInfo(UserSession.getCurrentUser());
+              bean.setUserName(UserSession.getUserInfo().getUserName());
+              bean.setUserInfoId(UserSession.getUserInfo().getUserInfoId());
+              bean.setUserInfo(UserSession.getUserInfo());
               bean.setTopicId(result.topicId);
               bean.setReplyId(-2);
               view.addReply(bean);
@@ -487,7 +487,7 @@ public class TopicDetailPresenterImpl implements TopicDetailPresenter,
   }
 
   private void saveWebpAsStatic(final File file, final Context context) {
-    WebpUtil.webpToPng(file.getPath()).b(rx.e.a.b()).a(rx.a.b.a.a()).b(new Subscriber<String>() {
+    WebpUtil.webpToPng(file.getPath()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
       @Override public void onCompleted() {
         ConstellationUtils.deleteFileIfExists(file.getPath());
       }
@@ -504,7 +504,7 @@ public class TopicDetailPresenterImpl implements TopicDetailPresenter,
 
   private void saveWebpAsGif(final File file, final Context context) {
     final long start = System.currentTimeMillis();
-    WebpUtil.scaleToFit(file.getPath()).b(rx.e.a.b()).a(rx.a.b.a.a()).b(new Subscriber<String>() {
+    WebpUtil.scaleToFit(file.getPath()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
       @Override public void onCompleted() {
         ConstellationUtils.deleteFileIfExists(file.getPath());
       }

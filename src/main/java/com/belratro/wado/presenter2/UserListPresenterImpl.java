@@ -3,7 +3,7 @@ package com.belratro.wado.presenter2;
 import android.os.Handler;
 
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.topic.ApproveUserEvent;
+import com.belratro.wado.common.Bus.data.request.ApproveUserEvent;
 import com.belratro.wado.listener2.UserListCallback;
 import com.belratro.wado.model.interaction.ApproveUserLoader;
 import com.belratro.wado.model.interaction.ApproveUserRepository;

@@ -19,26 +19,26 @@ public class BackSwipeListener extends GestureDetector.SimpleOnGestureListener
     @Override
     public boolean onDown(MotionEvent e) {
         if (e.getRawX() <= DensityUtils.dpToPx( 10.0f))
-            activity.x = e.getRawX();
+            activity.touchOverride = e.getRawX();
         else
-            activity.x = -1.0f; // not started at the left edge
+            activity.touchOverride = -1.0f; // not started at the left edge
         return super.onDown(e);
     }
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
     {
-        if (distanceX < 0 && activity.x >= 0)
+        if (distanceX < 0 && activity.touchOverride >= 0)
         {
-            activity.x = activity.x - distanceX;
-            if (activity.x > DensityUtils.dpToPx( 50.0f)) {
-                if (activity.getPageStack().getCount() > 0)
-                    activity.getPageStack().pop(); // go back one page
-                activity.x = -1f;
+            activity.touchOverride = activity.touchOverride - distanceX;
+            if (activity.touchOverride > DensityUtils.dpToPx( 50.0f)) {
+                if (activity.getSupportFragmentManager().getBackStackEntryCount() > 0)
+                    activity.getSupportFragmentManager().popBackStack(); // go back one page
+                activity.touchOverride = -1f;
             }
         }
         else
-            activity.x = -1.0f;
+            activity.touchOverride = -1.0f;
         return super.onScroll(e1, e2, distanceX, distanceY);
     }
 }

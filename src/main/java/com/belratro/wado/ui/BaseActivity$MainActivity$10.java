@@ -2,7 +2,7 @@ package com.belratro.wado.ui;
 
 import android.os.AsyncTask;
 
-import com.facebook.drawee.backends.pipeline.a;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.belratro.wado.model.cache.CacheManager;
 
 class BaseActivity$MainActivity$10 extends AsyncTask<Void, Void, String> {
@@ -15,7 +15,7 @@ class BaseActivity$MainActivity$10 extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... params) {
         try {
-        	a.c().a();
+        	Fresco.getImagePipeline().clearMemoryCaches();
            
             CacheManager.getInstance().clear();
         } catch (Exception e) {

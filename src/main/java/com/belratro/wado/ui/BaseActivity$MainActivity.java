@@ -74,8 +74,8 @@ public class BaseActivity$MainActivity extends BaseActivity
 
     private void checkFirstLaunchFlow()
     {
-        boolean firstRecommendVip = WadoSharePreferencesHelper.getInstance(this).isFirstRecommendVip(UserSession.getInstance().getUserInfoId());
-        boolean justRegistered = WadoSharePreferencesHelper.getInstance(this).getIsJustRegistered(UserSession.getInstance().getUserInfoId());
+        boolean firstRecommendVip = WadoSharePreferencesHelper.getInstance(this).isFirstRecommendVip(UserSession.getUserInfo().getUserInfoId());
+        boolean justRegistered = WadoSharePreferencesHelper.getInstance(this).getIsJustRegistered(UserSession.getUserInfo().getUserInfoId());
         String lastAppVersion = WadoSharePreferencesHelper.getInstance(this).getLastAppVersion();
         if (justRegistered)
         {
@@ -162,12 +162,12 @@ public class BaseActivity$MainActivity extends BaseActivity
 
     private void showHomeFragment()
     {
-        getSupportFragmentManager().beginTransaction().a(2131558568, new HomeFragment()).b();
+        getSupportFragmentManager().beginTransaction().add(2131558568, new HomeFragment()).commit();
     }
 
     private void deleteChatAlias()
     {
-        presenter.bindUserTarget(UserSession.getInstance().getUserInfoId(), chatId);
+        presenter.bindUserTarget(UserSession.getUserInfo().getUserInfoId(), chatId);
     }
 
     public static BaseActivity$MainActivity getInstance()
@@ -175,7 +175,7 @@ public class BaseActivity$MainActivity extends BaseActivity
         return instance;
     }
 
-    private void showConfirmDialog(int titleRes, int messageRes)
+    void showConfirmDialog(int titleRes, int messageRes)
     {
         (new DialogBuilder(this)).setTitle(titleRes).setMessage(messageRes).setPositiveButton(2131099923, new DialogInterface.OnClickListener() {
 
@@ -192,7 +192,7 @@ public class BaseActivity$MainActivity extends BaseActivity
     {
         if (loadingDialog == null)
         {
-            loadingDialog = (new DialogBuilder(this)).setImage(2130837671).create();
+            loadingDialog = (new DialogBuilder(this)).setIcon(2130837671).create();
             loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
                 public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent)
@@ -390,19 +390,19 @@ public class BaseActivity$MainActivity extends BaseActivity
 
     public void openPointsFromPush()
     {
-        FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), 2131558528, MyIntegralFragment.newInstance(UserSession.getInstance()), HomeFragment.instance, "", 0);
+        FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), 2131558528, MyIntegralFragment.newInstance(UserSession.getUserInfo()), HomeFragment.instance, "", 0);
         EventTracker.track("clickCountFormal", "clickPlace", "推送_积分");
     }
 
     public void openReplyPage()
     {
         int count = getSupportFragmentManager().getBackStackEntryCount();
-        if (count > 0 && getSupportFragmentManager().a(count - 1).d() != null)
+        if (count > 0 && getSupportFragmentManager().getBackStackEntryAt(count - 1).getName() != null)
         {
             FragmentManager fragmentManager = getSupportFragmentManager();
             count--;
             // The page is already on top of the back stack: reopen it after a delay
-            if (fragmentManager.a(count).d().equals(MyReplyTopicFragment.class.getName() + "," + MyReplyTopicFragment.class.getSimpleName()))
+            if (fragmentManager.getBackStackEntryAt(count).getName().equals(MyReplyTopicFragment.class.getName() + "," + MyReplyTopicFragment.class.getSimpleName()))
             {
                 AppLogger.info("MainActivity", "current page is replyTopic");
                 (new Handler()).postDelayed(new Runnable() {
@@ -413,7 +413,7 @@ public class BaseActivity$MainActivity extends BaseActivity
                         FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), 2131558528, new MyReplyTopicFragment(), HomeFragment.instance, MyReplyTopicFragment.class.getSimpleName(), 0);
                     }
                 }, 4000L);
-                WadoSharePreferencesHelper.getInstance(this).setTopicReplyUnreadNum(UserSession.getInstance().getUserInfoId(), 0);
+                WadoSharePreferencesHelper.getInstance(this).setTopicReplyUnreadNum(UserSession.getUserInfo().getUserInfoId(), 0);
                 return;
             }
         }
@@ -428,7 +428,7 @@ public class BaseActivity$MainActivity extends BaseActivity
             BusProvider.getMainBus().post(new NewReplyEvent(0L, 0L));
         } else
         {
-            long userInfoId = UserSession.getInstance().getUserInfoId();
+            long userInfoId = UserSession.getUserInfo().getUserInfoId();
             if (userInfoId > 0L)
             {
                 WadoSharePreferencesHelper.getInstance(WadoApplication.appContext).setTopicReplyUnreadNum(userInfoId, WadoSharePreferencesHelper.getInstance(WadoApplication.appContext).getTopicReplyUnreadNum(userInfoId) + 1);
@@ -441,11 +441,11 @@ public class BaseActivity$MainActivity extends BaseActivity
     public void openApprovedPage()
     {
         int count = getSupportFragmentManager().getBackStackEntryCount();
-        if (count > 0 && getSupportFragmentManager().a(count - 1).d() != null)
+        if (count > 0 && getSupportFragmentManager().getBackStackEntryAt(count - 1).getName() != null)
         {
             FragmentManager fragmentManager = getSupportFragmentManager();
             count--;
-            if (fragmentManager.a(count).d().equals(ApprovedTopicListFragment.class.getName() + "," + ApprovedTopicListFragment.class.getSimpleName()))
+            if (fragmentManager.getBackStackEntryAt(count).getName().equals(ApprovedTopicListFragment.class.getName() + "," + ApprovedTopicListFragment.class.getSimpleName()))
             {
                 AppLogger.info("MainActivity", "current page is replyTopic");
                 (new Handler()).postDelayed(new Runnable() {
@@ -456,7 +456,7 @@ public class BaseActivity$MainActivity extends BaseActivity
                         FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), 2131558528, new ApprovedTopicListFragment(), HomeFragment.instance, ApprovedTopicListFragment.class.getSimpleName(), 0);
                     }
                 }, 4000L);
-                WadoSharePreferencesHelper.getInstance(this).setNewApprovedUnreadNumber(UserSession.getInstance().getUserInfoId(), 0);
+                WadoSharePreferencesHelper.getInstance(this).setNewApprovedUnreadNumber(UserSession.getUserInfo().getUserInfoId(), 0);
                 return;
             }
         }
@@ -467,11 +467,11 @@ public class BaseActivity$MainActivity extends BaseActivity
     public void openNewFansPage()
     {
         int count = getSupportFragmentManager().getBackStackEntryCount();
-        if (count > 0 && getSupportFragmentManager().a(count - 1).d() != null)
+        if (count > 0 && getSupportFragmentManager().getBackStackEntryAt(count - 1).getName() != null)
         {
             FragmentManager fragmentManager = getSupportFragmentManager();
             count--;
-            if (fragmentManager.a(count).d().equals(NewFansFragment.class.getName() + "," + NewFansFragment.class.getSimpleName()))
+            if (fragmentManager.getBackStackEntryAt(count).getName().equals(NewFansFragment.class.getName() + "," + NewFansFragment.class.getSimpleName()))
             {
                 AppLogger.info("MainActivity", "current page is replyTopic");
                 (new Handler()).postDelayed(new Runnable() {
@@ -482,7 +482,7 @@ public class BaseActivity$MainActivity extends BaseActivity
                         FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), 2131558528, new NewFansFragment(), HomeFragment.instance, NewFansFragment.class.getSimpleName(), 0);
                     }
                 }, 4000L);
-                WadoSharePreferencesHelper.getInstance(this).setNewFansUnreadNumber(UserSession.getInstance().getUserInfoId(), 0);
+                WadoSharePreferencesHelper.getInstance(this).setNewFansUnreadNumber(UserSession.getUserInfo().getUserInfoId(), 0);
                 return;
             }
         }
@@ -493,11 +493,11 @@ public class BaseActivity$MainActivity extends BaseActivity
     public void openSystemNotifyPage()
     {
         int count = getSupportFragmentManager().getBackStackEntryCount();
-        if (count > 0 && getSupportFragmentManager().a(count - 1).d() != null)
+        if (count > 0 && getSupportFragmentManager().getBackStackEntryAt(count - 1).getName() != null)
         {
             FragmentManager fragmentManager = getSupportFragmentManager();
             count--;
-            if (fragmentManager.a(count).d().equals(SystemNotifyFragment.class.getName() + "," + SystemNotifyFragment.class.getSimpleName()))
+            if (fragmentManager.getBackStackEntryAt(count).getName().equals(SystemNotifyFragment.class.getName() + "," + SystemNotifyFragment.class.getSimpleName()))
             {
                 AppLogger.info("MainActivity", "current page is replyTopic");
                 (new Handler()).postDelayed(new Runnable() {
@@ -508,7 +508,7 @@ public class BaseActivity$MainActivity extends BaseActivity
                         FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), 2131558528, new SystemNotifyFragment(), HomeFragment.instance, SystemNotifyFragment.class.getSimpleName(), 0);
                     }
                 }, 4000L);
-                WadoSharePreferencesHelper.getInstance(this).setSystemMessageUnreadNumber(UserSession.getInstance().getUserInfoId(), 0);
+                WadoSharePreferencesHelper.getInstance(this).setSystemMessageUnreadNumber(UserSession.getUserInfo().getUserInfoId(), 0);
                 return;
             }
         }
@@ -633,7 +633,7 @@ public class BaseActivity$MainActivity extends BaseActivity
                 WadoSharePreferencesHelper.getInstance(this).setFirstSelectShootingTimeFinish(false);
                 WadoSharePreferencesHelper.getInstance(this).setFirstSwitchTopicLinesFinish(false);
                 WadoSharePreferencesHelper.getInstance(this).setFirstCustomTopicLinesFinish(false);
-                getSupportFragmentManager().beginTransaction().a(2131558568, new FollowMasterFragment()).a((String) null).c();
+                getSupportFragmentManager().beginTransaction().add(2131558568, new FollowMasterFragment()).addToBackStack((String) null).commitAllowingStateLoss();
             }
             catch (Exception exception)
             {
@@ -668,7 +668,7 @@ public class BaseActivity$MainActivity extends BaseActivity
 
     public void refreshUnreadBadge()
     {
-        int unreadCount = ChatHelper.getUnreadCount();
+        int unreadCount = ChatHelper.getUnreadTotal();
         if (unreadCount > 0)
         {
             AppLogger.info("MainActivity", "thers exist some unread message.");
@@ -700,22 +700,22 @@ public class BaseActivity$MainActivity extends BaseActivity
 
     public void uploadUserInfo()
     {
-        presenter.refreshUserInfo(UserSession.getInstance().getUserInfoId());
+        presenter.refreshUserInfo(UserSession.getUserInfo().getUserInfoId());
     }
 
     final void saveUserSetting(String city)
     {
-        presenter.changeActiveCity(UserSession.getInstance().getUserInfoId(), city);
+        presenter.changeActiveCity(UserSession.getUserInfo().getUserInfoId(), city);
     }
 
     @Subscribe
     public void onAvatarUploadJobSuccess(SearchEvent searchEvent)
     {
-        if (searchEvent != null && searchEvent.keyword != null && !searchEvent.keyword.equals("") && UserSession.getInstance().getUserInfoId() == searchEvent.time)
+        if (searchEvent != null && searchEvent.keyword != null && !searchEvent.keyword.equals("") && UserSession.getUserInfo().getUserInfoId() == searchEvent.time)
         {
             AppLogger.info("MainActivity", "avatar url : " + searchEvent.keyword);
-            UserSession.getInstance().setAvatarUrl(searchEvent.keyword);
-            BeanCache.putBean(UserSession.getInstance(), "bean_personal_info", -1L);
+            UserSession.getUserInfo().setAvatarUrl(searchEvent.keyword);
+            BeanCache.putBean(UserSession.getUserInfo(), "bean_personal_info", -1L);
         }
     }
 
@@ -780,7 +780,7 @@ public class BaseActivity$MainActivity extends BaseActivity
     @Override
     public void onDestroy()
     {
-        ChatHelper.unregisterListener();
+        ChatHelper.unregisterChatListener();
         super.onDestroy();
     }
 
@@ -898,7 +898,7 @@ public class BaseActivity$MainActivity extends BaseActivity
     @Subscribe
     public void updateUserSettings(ResumeEvent event)
     {
-        presenter.updateUserCity(UserSession.getInstance().getUserInfoId(), String.valueOf(ConstellationUtils.parseVersionCode(ConstellationUtils.getVersionName())));
+        presenter.updateUserCity(UserSession.getUserInfo().getUserInfoId(), String.valueOf(ConstellationUtils.parseVersionCode(ConstellationUtils.getVersionName())));
     }
 
     @Override
@@ -917,7 +917,7 @@ public class BaseActivity$MainActivity extends BaseActivity
                 startLocating();
             } else
             {
-                ConstellationUtils.reportUserActivity(UserSession.userId, "没有定位权限", "", UserSession.latitude, UserSession.longitude);
+                ConstellationUtils.reportUserActivity(UserSession.city, "没有定位权限", "", UserSession.longitude, UserSession.latitude);
                 CustomToast.makeText(WadoApplication.appContext, 2131100395, 0).show();
             }
         }

@@ -183,8 +183,8 @@ public class BaseActivity extends FragmentActivity {
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = false;
-		if (keyCode == KeyEvent.KEYCODE_BACK && f().e() != 0) {
-			f().c();
+		if (keyCode == KeyEvent.KEYCODE_BACK && getSupportFragmentManager().getBackStackEntryCount() != 0) {
+			getSupportFragmentManager().popBackStack();
 			result = true;
 		} else
 			result = super.onKeyDown(keyCode, event);

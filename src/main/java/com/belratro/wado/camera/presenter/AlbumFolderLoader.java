@@ -3,9 +3,9 @@ package com.belratro.wado.camera.presenter;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.app.ae;
-import android.support.v4.content.l;
-import android.support.v4.content.u_2;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 
 import com.belratro.wado.model.models.SystemAlbumFolderBean;
 import com.belratro.wado.listener.puzzle.PuzzleView;
@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-class AlbumFolderLoader implements ae<Cursor> {
+class AlbumFolderLoader implements LoaderManager.LoaderCallbacks<Cursor> {
     boolean scanned = false;
     List<SystemAlbumFolderBean> folders = new ArrayList<>();
     final String[] projection =
@@ -41,15 +41,15 @@ class AlbumFolderLoader implements ae<Cursor> {
     }
 
     @Override
-    public u_2<Cursor> a(int type, Bundle args) {
-        u_2<Cursor> loader = null;
+    public Loader<Cursor> onCreateLoader(int type, Bundle args) {
+        Loader<Cursor> loader = null;
         switch (type) {
             case 0:
-                loader = new l(this.viewRef.get().getHostActivity(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                loader = new CursorLoader(this.viewRef.get().getHostActivity(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         projection, null, null, projection[2] + " DESC");
                 break;
             case 1:
-                loader = new l(this.viewRef.get().getHostActivity(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                loader = new CursorLoader(this.viewRef.get().getHostActivity(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         projection, projection[0] + " like ?", new String[]{"%" + args.getString("path") + "%"},
                         projection[2] + " DESC");
                 break;
@@ -58,12 +58,12 @@ class AlbumFolderLoader implements ae<Cursor> {
     }
 
     @Override
-    public void a(u_2<Cursor> loader, Cursor data) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         new AlbumScanTask(this, data).execute(new Void[0]);
     }
 
     @Override
-    public void a(u_2<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
 
     }
 }

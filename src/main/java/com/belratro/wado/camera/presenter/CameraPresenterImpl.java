@@ -8,8 +8,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.BitmapRegionDecoder;
 import android.graphics.Rect;
 
-import com.facebook.imagepipeline.c.m;
-import com.facebook.imagepipeline.d.l;
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.belratro.wado.R;
 import com.belratro.wado.WadoApplication;
@@ -40,13 +40,13 @@ public class CameraPresenterImpl implements CameraPresenter {
 
     private void loadWebpThumbnail(final String webpPath, int width_dp, int height_dp) {
         WebpUtil.extractFrames(webpPath, width_dp, height_dp)
-                .b(rx.e.a.b())
-                .a(rx.a.b.a.a())
-                .a(new ImageListCallback(this), new ErrorLogAction(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ImageListCallback(this), new ErrorLogAction(this));
     }
 
     private void checkCameraPermission() {
-        if (android.support.v4.app.a.a((Context) view.getHostActivity(), Manifest.permission.CAMERA)
+        if (android.support.v4.app.ActivityCompat.checkSelfPermission((Context) view.getHostActivity(), Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED) {
             switch (pendingAction) {
                 case 2:
@@ -57,7 +57,7 @@ public class CameraPresenterImpl implements CameraPresenter {
                     break;
             }
         } else {
-            if (android.support.v4.app.a.a(view.getHostActivity(), Manifest.permission.CAMERA))
+            if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(view.getHostActivity(), Manifest.permission.CAMERA))
                 new DialogBuilder(view.getHostActivity())
                         .setMessage(R.string.request_camera_permission)
                         .setPositiveButton(R.string.setup_permission, new CameraPermissionClickListener(this))
@@ -68,15 +68,15 @@ public class CameraPresenterImpl implements CameraPresenter {
     }
 
     private void checkStoragePermission() {
-        if (android.support.v4.app.a.a((Context) view.getHostActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                == PackageManager.PERMISSION_GRANTED && android.support.v4.app.a.a((Context) view.getHostActivity(),
+        if (android.support.v4.app.ActivityCompat.checkSelfPermission((Context) view.getHostActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED && android.support.v4.app.ActivityCompat.checkSelfPermission((Context) view.getHostActivity(),
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
             view.onAlbumAccessGranted();
             loadAlbumFolders();
         } else {
-            if (android.support.v4.app.a.a(view.getHostActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    || android.support.v4.app.a.a(view.getHostActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(view.getHostActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    || android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(view.getHostActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 new DialogBuilder(view.getHostActivity())
                         .setMessage(R.string.request_storage_permission)
                         .setPositiveButton(R.string.setup_permission, new StoragePermissionClickListener(this))
@@ -89,7 +89,7 @@ public class CameraPresenterImpl implements CameraPresenter {
 
     public void loadAlbumFolders() {
         if (albumLoader != null)
-            view.getHostActivity().g().a(0, null, albumLoader);
+            view.getHostActivity().getSupportLoaderManager().initLoader(0, null, albumLoader);
     }
 
 
@@ -143,13 +143,13 @@ public class CameraPresenterImpl implements CameraPresenter {
     public void attachView(PuzzleView view) {
         this.view = view;
         albumLoader = new AlbumFolderLoader(view);
-        BusProvider.getMainBus().a(this);
+        BusProvider.getMainBus().register(this);
     }
 
     @Override
     public void detachView() {
         albumLoader = null;
-        BusProvider.getMainBus().b(this);
+        BusProvider.getMainBus().unregister(this);
     }
 
     @Override
@@ -194,16 +194,16 @@ public class CameraPresenterImpl implements CameraPresenter {
 
     @Override
     public void loadThumbnail(final String path, final int width_dp, final int height_dp) {
-        ImageRequest request = ImageRequest.a(path);
-        com.facebook.cache.common.b cacheKey = m.a().c(request, view.getContext());
-        com.facebook.a.a cachedResource = l.a().g().a(cacheKey);
+        ImageRequest request = ImageRequest.fromUri(path);
+        com.facebook.cache.common.CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(request);
+        com.facebook.binaryresource.BinaryResource cachedResource = ImagePipelineFactory.getInstance().getMainDiskStorageCache().getResource(cacheKey);
         if (cachedResource != null) {
-            com.facebook.a.b binaryResource = (com.facebook.a.b) cachedResource;
-            String filePath = binaryResource.c().getPath();
+            com.facebook.binaryresource.FileBinaryResource binaryResource = (com.facebook.binaryresource.FileBinaryResource) cachedResource;
+            String filePath = binaryResource.getFile().getPath();
             loadWebpThumbnail(filePath, width_dp, height_dp);
         } else {
-            com.facebook.drawee.backends.pipeline.a.c().c(request, null)
-                    .a(new ImageLoadSubscriber(this, path, width_dp, height_dp), com.facebook.common.b.a.a());
+            com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().fetchEncodedImage(request, null)
+                    .subscribe(new ImageLoadSubscriber(this, path, width_dp, height_dp), com.facebook.common.executors.CallerThreadExecutor.getInstance());
         }
     }
 

@@ -2,7 +2,7 @@ package com.belratro.wado.camera.presenter;
 
 import com.belratro.wado.common.logger.AppLogger;
 
-class ErrorLogAction implements rx.b.b<Throwable> {
+class ErrorLogAction implements rx.functions.Action1<Throwable> {
     final CameraPresenterImpl presenter;
 
     ErrorLogAction(CameraPresenterImpl presenter) {

@@ -2,7 +2,7 @@ package com.belratro.wado.camera.presenter;
 
 import java.util.List;
 
-class ImageListCallback implements rx.b.b<List<String>> {
+class ImageListCallback implements rx.functions.Action1<List<String>> {
     final CameraPresenterImpl presenter;
 
     ImageListCallback(CameraPresenterImpl presenter) {

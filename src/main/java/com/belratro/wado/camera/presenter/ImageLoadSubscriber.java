@@ -2,7 +2,7 @@ package com.belratro.wado.camera.presenter;
 
 import com.facebook.imagepipeline.memory.PooledByteBuffer;
 
-class ImageLoadSubscriber extends com.facebook.datasource.a<com.facebook.common.references.a<PooledByteBuffer>> {
+class ImageLoadSubscriber extends com.facebook.datasource.BaseDataSubscriber<com.facebook.common.references.CloseableReference<PooledByteBuffer>> {
     final CameraPresenterImpl presenter;
     final String imagePath;
 
@@ -18,13 +18,13 @@ class ImageLoadSubscriber extends com.facebook.datasource.a<com.facebook.common.
     }
 
     @Override
-    protected void e(com.facebook.datasource.b<com.facebook.common.references.a<PooledByteBuffer>> dataSource) {
-        if (dataSource.b())
+    protected void onNewResultImpl(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<PooledByteBuffer>> dataSource) {
+        if (dataSource.isFinished())
             this.presenter.loadThumbnail(this.imagePath, this.width, this.height);
     }
 
     @Override
-    protected void f(com.facebook.datasource.b<com.facebook.common.references.a<PooledByteBuffer>> dataSource) {
+    protected void onFailureImpl(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<PooledByteBuffer>> dataSource) {
         if (this.presenter.view != null) {
             this.presenter.view.showToast("获取图片失败");
             this.presenter.view.showPuzzleNames(null);

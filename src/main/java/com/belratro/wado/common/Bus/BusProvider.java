@@ -1,19 +1,19 @@
 package com.belratro.wado.common.Bus;
 
-import com.squareup.a.b;
-import com.squareup.a.j;
+import com.squareup.otto.Bus;
+import com.squareup.otto.ThreadEnforcer;
 
 public final class BusProvider {
 
-    private static final b mainBus = new b();
+    private static final Bus mainBus = new Bus();
 
-    private static final b backgroundBus = new b(j.a);
+    private static final Bus backgroundBus = new Bus(ThreadEnforcer.ANY);
 
-    public static b getMainBus() {
+    public static Bus getMainBus() {
         return mainBus;
     }
 
-    public static b getBackgroundBus() {
+    public static Bus getBackgroundBus() {
         return backgroundBus;
     }
 }

@@ -2,8 +2,8 @@ package com.belratro.wado.common.file;
 
 import java.util.List;
 
-import rx.b.f;
-import rx.d_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 public class GifFactory {
 
@@ -21,19 +21,19 @@ public class GifFactory {
     /**
      * list of img path
      */
-    public d_2<String> createGif(List<String> imgs, final List<Integer> delays,
+    public Observable<String> createGif(List<String> imgs, final List<Integer> delays,
                                  final String output, final int width, final int height) {
         Init(output, width, height, 150, imgs.size());
 
-        return d_2.a(imgs.toArray())
-                .b(new f<Object, d_2<Integer>>() {
+        return Observable.from(imgs.toArray())
+                .flatMap(new Func1<Object, Observable<Integer>>() {
                     @Override
-                    public d_2<Integer> a(Object img) {
-                        return d_2.a(img.toString())
-                                .a(rx.e.a.a())
-                                .c(new f<String, Integer>() {
+                    public Observable<Integer> call(Object img) {
+                        return Observable.just(img.toString())
+                                .observeOn(rx.schedulers.Schedulers.computation())
+                                .map(new Func1<String, Integer>() {
                                     @Override
-                                    public Integer a(String img) {
+                                    public Integer call(String img) {
                                         int index = imgs.indexOf(img);
                                         int delay = (delays != null ? delays.get(index) : 0);
                                         int ret = AddFrame(img, index, delay);
@@ -43,10 +43,10 @@ public class GifFactory {
                                 });
                     }
                 })
-                .c()
-                .c(new f<Integer, String>() {
+                .last()
+                .map(new Func1<Integer, String>() {
                     @Override
-                    public String a(Integer ret) {
+                    public String call(Integer ret) {
                         End();
                         return output;
                     }

@@ -10,8 +10,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.f;
-import rx.d_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 public class WebpUtil {
 
@@ -31,16 +31,16 @@ public class WebpUtil {
 
     private static final String TAG = WebpUtil.class.getSimpleName();
 
-    public static d_2<String> toGif(final String path, final int maxWidth, final int maxHeight) {
+    public static Observable<String> toGif(final String path, final int maxWidth, final int maxHeight) {
         final List<Integer> delays = new ArrayList<>();
         final List<String> paths = new ArrayList<>();
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
 
-        return d_2.a(path)
-                .b(new f<String, d_2<Integer>>() {
+        return Observable.just(path)
+                .flatMap(new Func1<String, Observable<Integer>>() {
                     @Override
-                    public d_2<Integer> a(String s) {
+                    public Observable<Integer> call(String s) {
                         int frameNum = getFrameNum(s) / 2 + 1;
 
                         if (frameNum <= 0) throw new RuntimeException("input file is null");
@@ -50,17 +50,17 @@ public class WebpUtil {
                             paths.add(null);
                         }
 
-                        return d_2.a(1, frameNum);
+                        return Observable.range(1, frameNum);
                     }
                 })
-                .b(new f<Integer, d_2<String>>() {
+                .flatMap(new Func1<Integer, Observable<String>>() {
                     @Override
-                    public d_2<String> a(Integer index) {
-                        return d_2.a(index)
-                                .a(rx.e.a.a())
-                                .c(new f<Integer, String>() {
+                    public Observable<String> call(Integer index) {
+                        return Observable.just(index)
+                                .observeOn(rx.schedulers.Schedulers.computation())
+                                .map(new Func1<Integer, String>() {
                                     @Override
-                                    public String a(Integer index) {
+                                    public String call(Integer index) {
                                         String framePath = FileUtil.createTempPath(Bitmap.CompressFormat.WEBP);
                                         int delay = getFrameByIndex(path, framePath, index);
                                         if (!new File(framePath).exists())
@@ -94,10 +94,10 @@ public class WebpUtil {
                                 });
                     }
                 })
-                .c()
-                .b(new f<String, d_2<String>>() {
+                .last()
+                .flatMap(new Func1<String, Observable<String>>() {
                     @Override
-                    public d_2<String> a(String webp) {
+                    public Observable<String> call(String webp) {
                         String gifPath = path.replace(".webp", ".gif");
                         return new GifFactory().createGif(paths, delays, gifPath, options.outWidth, options.outHeight);
                     }
@@ -105,21 +105,21 @@ public class WebpUtil {
     }
 
 
-    public static d_2<String> scaleWebp(final String path, final int maxWidth, final boolean webp) {
-        return d_2.a(path)
-                .b(new f<String, d_2<String>>() {
+    public static Observable<String> scaleWebp(final String path, final int maxWidth, final boolean webp) {
+        return Observable.just(path)
+                .flatMap(new Func1<String, Observable<String>>() {
                     @Override
-                    public d_2<String> a(String s) {
-                        d_2<String> observable;
+                    public Observable<String> call(String s) {
+                        Observable<String> observable;
                         int[] sizes = getMuxSize(path);
 
                         if (sizes[0] < maxWidth) {
                             if (webp) {
-                                observable = d_2.a(path);
+                                observable = Observable.just(path);
                             } else {
                                 String framePath = FileUtil.createTempPath(Bitmap.CompressFormat.WEBP);
                                 getFrameByIndex(path, framePath, 1);
-                                observable = d_2.a(framePath);
+                                observable = Observable.just(framePath);
                             }
                         } else {
                             sizes[1] = maxWidth * sizes[1] / sizes[0];
@@ -131,7 +131,7 @@ public class WebpUtil {
                                 getFrameByIndex(path, framePath, 1);
                                 command(String.format("cwebp -q 75 -m 0 -mt -resize %d %d %s -o %s",
                                         sizes[0], sizes[1], framePath, framePath).split(" "));
-                                observable = d_2.a(framePath);
+                                observable = Observable.just(framePath);
                             }
                         }
                         return observable;
@@ -139,7 +139,7 @@ public class WebpUtil {
                 });
     }
 
-    public static d_2<String> muxFrames(List<String> frames) {
+    public static Observable<String> muxFrames(List<String> frames) {
         return muxFramesWithDelays(frames, null, null, true);
     }
 
@@ -147,21 +147,21 @@ public class WebpUtil {
      * @param outputPath is null, generate tmp auto
      * @param deleteSource is true, delete input frames
      * */
-    public static d_2<String> muxFramesWithDelays(final List<String> paths, final List<Integer> delays,
+    public static Observable<String> muxFramesWithDelays(final List<String> paths, final List<Integer> delays,
                                                  String outputPath, final boolean deleteSource) {
-        return d_2.a(outputPath)
-                .c(new f<String, String>() {
+        return Observable.just(outputPath)
+                .map(new Func1<String, String>() {
                     @Override
-                    public String a(String outputPath) {
+                    public String call(String outputPath) {
                         if (outputPath == null) {
                             outputPath = FileUtil.createTempPath(".webp");
                         }
                         return outputPath;
                     }
                 })
-                .c(new f<String, String>() {
+                .map(new Func1<String, String>() {
                     @Override
-                    public String a(String outputPath) {
+                    public String call(String outputPath) {
                         if (delays != null && delays.size() < paths.size())
                             throw new RuntimeException("delay list size error");
                         StringBuilder muxCmd = new StringBuilder("webpmux ");
@@ -266,7 +266,7 @@ public class WebpUtil {
         return file;
     }
 
-    public static d_2<String> scaleToFit(String input) {
+    public static Observable<String> scaleToFit(String input) {
         return toGif(input, 720, 720);
     }
 
@@ -274,12 +274,12 @@ public class WebpUtil {
      * imgs match with sequence
      * @param path input as webp
      */
-    public static d_2<List<String>> extractFrames(final String path, final int maxSize, final int mode) {
+    public static Observable<List<String>> extractFrames(final String path, final int maxSize, final int mode) {
         final int[] size = new int[2];
-        return d_2.a(path)
-                .b(new f<String, d_2<Integer>>() {
+        return Observable.just(path)
+                .flatMap(new Func1<String, Observable<Integer>>() {
                     @Override
-                    public d_2<Integer> a(String s) {
+                    public Observable<Integer> call(String s) {
                         int frameNum = getFrameNum(s) / 2 + 1;
                         if (frameNum <= 0) throw new RuntimeException("input file is null");
                         if (maxSize > 0) {
@@ -287,21 +287,21 @@ public class WebpUtil {
                             size[0] = sizes[0];
                             size[1] = sizes[1];
                         }
-                        return d_2.a(1, frameNum);
+                        return Observable.range(1, frameNum);
                     }
                 })
-                .c(new f<Integer, String>() {
+                .map(new Func1<Integer, String>() {
                     @Override
-                    public String a(Integer index) {
+                    public String call(Integer index) {
                         String framePath = FileUtil.createTempPath(Bitmap.CompressFormat.WEBP);
                         getFrameByIndex(path, framePath, index);
                         if (!new File(framePath).exists()) throw new RuntimeException("frame file not exist");
                         return framePath;
                     }
                 })
-                .c(new f<String, String>() {
+                .map(new Func1<String, String>() {
                     @Override
-                    public String a(String framePath) {
+                    public String call(String framePath) {
                         if (maxSize > 0) {
                             if (mode == 1) {
                                 if (size[0] == size[1]) {
@@ -335,36 +335,36 @@ public class WebpUtil {
                         return framePath;
                     }
                 })
-                .e();
+                .toList();
     }
 
     static void decodeWebp(String webpPath, String decodePath) {
         dCommand(new String[]{"dwebp", webpPath, "-o", decodePath});
     }
 
-    public static d_2<List<Bitmap>> extractBitmaps(final String path) {
+    public static Observable<List<Bitmap>> extractBitmaps(final String path) {
         final String tempPath = path + "_temp.webp";
-        return d_2.a(path)
-                .b(new f<String, d_2<Integer>>() {
+        return Observable.just(path)
+                .flatMap(new Func1<String, Observable<Integer>>() {
                     @Override
-                    public d_2<Integer> a(String s) {
+                    public Observable<Integer> call(String s) {
                         int frameNum = getFrameNum(s) / 2 + 1;
                         if (frameNum <= 0) throw new RuntimeException("input file is null");
-                        return d_2.a(1, frameNum);
+                        return Observable.range(1, frameNum);
                     }
                 })
-                .c(new f<Integer, String>() {
+                .map(new Func1<Integer, String>() {
                     @Override
-                    public String a(Integer index) {
+                    public String call(Integer index) {
                         getFrameByIndex(path, tempPath, index);
                         if (!new File(tempPath).exists())
                             throw new RuntimeException("frame file not exist");
                         return tempPath;
                     }
                 })
-                .c(new f<String, Bitmap>() {
+                .map(new Func1<String, Bitmap>() {
                     @Override
-                    public Bitmap a(String tempPath) {
+                    public Bitmap call(String tempPath) {
                         if (Build.VERSION.SDK_INT <= 17) {
                             decodeWebp(tempPath, tempPath);
                         }
@@ -375,34 +375,34 @@ public class WebpUtil {
                         return bitmap;
                     }
                 })
-                .e();
+                .toList();
     }
 
-    static d_2<String> resizeFrames(final String path, final String outputPath,
+    static Observable<String> resizeFrames(final String path, final String outputPath,
                                     final int width, final int height) {
         final List<Integer> delays = new ArrayList<>();
         final List<String> paths = new ArrayList<>();
 
-        return d_2.a(path)
-                .b(new f<String, d_2<Integer>>() {
+        return Observable.just(path)
+                .flatMap(new Func1<String, Observable<Integer>>() {
                     @Override
-                    public d_2<Integer> a(String s) {
+                    public Observable<Integer> call(String s) {
                         int frameNum = getFrameNum(s) / 2 + 1;
                         for (int i = 0; i < frameNum; i++) {
                             delays.add(null);
                             paths.add(null);
                         }
-                        return d_2.a(1, frameNum);
+                        return Observable.range(1, frameNum);
                     }
                 })
-                .b(new f<Integer, d_2<String>>() {
+                .flatMap(new Func1<Integer, Observable<String>>() {
                     @Override
-                    public d_2<String> a(Integer index) {
-                        return d_2.a(index)
-                                .a(rx.e.a.a())
-                                .c(new f<Integer, String>() {
+                    public Observable<String> call(Integer index) {
+                        return Observable.just(index)
+                                .observeOn(rx.schedulers.Schedulers.computation())
+                                .map(new Func1<Integer, String>() {
                                     @Override
-                                    public String a(Integer index) {
+                                    public String call(Integer index) {
                                         String framePath = FileUtil.createTempPath(Bitmap.CompressFormat.WEBP);
                                         int delay = getFrameByIndex(path, framePath, index);
 
@@ -415,20 +415,20 @@ public class WebpUtil {
                                 });
                     }
                 })
-                .c()
-                .b(new f<String, d_2<String>>() {
+                .last()
+                .flatMap(new Func1<String, Observable<String>>() {
                     @Override
-                    public d_2<String> a(String s) {
+                    public Observable<String> call(String s) {
                         return muxFramesWithDelays(paths, delays, outputPath, true);
                     }
                 });
     }
 
-    public static d_2<String> webpToPng(final String path) {
-        return d_2.a(path)
-                .c(new f<String, String>() {
+    public static Observable<String> webpToPng(final String path) {
+        return Observable.just(path)
+                .map(new Func1<String, String>() {
                     @Override
-                    public String a(String s) {
+                    public String call(String s) {
                         String pngPath = path.replace(".webp", ".png");
                         decodeWebp(path, pngPath);
                         return pngPath;

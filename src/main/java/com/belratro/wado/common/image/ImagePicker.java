@@ -58,7 +58,7 @@ public class ImagePicker {
         this.anchorView = anchorView;
         this.context = fragment.getActivity();
         try {
-            BusProvider.getMainBus().a(this);
+            BusProvider.getMainBus().register(this);
         } catch (Exception e) {
             AppLogger.error(TAG, "", e);
         }
@@ -91,7 +91,7 @@ public class ImagePicker {
                 .setFourthButton(showClearOption, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        BusProvider.getMainBus().c(new ActionEvent());
+                        BusProvider.getMainBus().post(new ActionEvent());
                     }
                 })
                 .setFifthButton(new View.OnClickListener() {
@@ -190,10 +190,10 @@ public class ImagePicker {
 
     public void openCamera() {
         try {
-            if (android.support.v4.app.a.a((Context) fragment.getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.app.ActivityCompat.checkSelfPermission((Context) fragment.getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 launchCamera();
             } else {
-                if (android.support.v4.app.a.a(fragment.getActivity(), Manifest.permission.CAMERA)) {
+                if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(fragment.getActivity(), Manifest.permission.CAMERA)) {
                     new DialogBuilder(fragment.getActivity()).setMessage(R.string.photo_permission_alert)
                             .setPositiveButton(R.string.allow, new DialogInterface.OnClickListener() {
                                 @Override
@@ -254,7 +254,7 @@ public class ImagePicker {
             this.fragment = null;
             this.callback = null;
             this.anchorView = null;
-            BusProvider.getMainBus().b(this);
+            BusProvider.getMainBus().unregister(this);
         } catch (Exception ignored) {
 
         }
@@ -267,13 +267,13 @@ public class ImagePicker {
     @Override
     protected void finalize() throws Throwable {
         try {
-            BusProvider.getMainBus().b(this);
+            BusProvider.getMainBus().unregister(this);
         } catch (Exception ignored) {
         }
         super.finalize();
     }
 
-    @com.squareup.a.i
+    @com.squareup.otto.Subscribe
     public void getClipImage(NamePairEvent event) {
         if (event.avatar == null
                 || (this.fragment.getClass().getSimpleName().equals(event.avatar))) {
@@ -283,7 +283,7 @@ public class ImagePicker {
         }
     }
 
-    @com.squareup.a.i
+    @com.squareup.otto.Subscribe
     public void getImageFromAlbumList(TagsEvent event) {
         if (event.tags == null
                 || (event.source != null && !this.fragment.getClass().getSimpleName().equals(event.source))) {
@@ -292,7 +292,7 @@ public class ImagePicker {
         AppLogger.info(TAG, "Count Of Selected Image From Albums\uff1a " + event.tags.size());
         try {
             if (!keepAlbumOpen) {
-                fragment.getFragmentManager().c();
+                fragment.getFragmentManager().popBackStack();
             }
             if (cropEnabled && !noCropFromAlbum) {
                 imageUri = Uri.fromFile(new File(event.tags.get(0)));

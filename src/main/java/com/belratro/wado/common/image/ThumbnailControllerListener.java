@@ -4,7 +4,7 @@ import android.graphics.drawable.Animatable;
 
 import java.net.UnknownHostException;
 
-class ThumbnailControllerListener extends com.facebook.drawee.a.d<com.facebook.imagepipeline.g.f> {
+class ThumbnailControllerListener extends com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo> {
     final String requestUrl;
     final ThumbnailLoader loader;
 
@@ -14,20 +14,20 @@ class ThumbnailControllerListener extends com.facebook.drawee.a.d<com.facebook.i
     }
 
     @Override
-    public void a(String id, com.facebook.imagepipeline.g.f imageInfo, Animatable animatable) {
+    public void onFinalImageSet(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo, Animatable animatable) {
         if (loader.listener != null) {
             loader.listener.onImageSet(id, imageInfo, animatable);
         }
-        super.a(id, imageInfo, animatable);
+        super.onFinalImageSet(id, imageInfo, animatable);
     }
 
     @Override
-    public void b(String id, Throwable throwable) {
+    public void onFailure(String id, Throwable throwable) {
         if (!(throwable instanceof UnknownHostException) &&
                 loader.imageView.getTag()!=null && requestUrl.contains(loader.imageView.getTag().toString()) &&
                 requestUrl.contains(".thumb")) {
             loader.loadThumbnailThenFull();
         }
-        super.b(id, throwable);
+        super.onFailure(id, throwable);
     }
 }

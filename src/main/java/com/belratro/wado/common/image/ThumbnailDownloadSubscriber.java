@@ -1,19 +1,19 @@
 package com.belratro.wado.common.image;
 
-import com.facebook.datasource.a;
+import com.facebook.datasource.BaseDataSubscriber;
 import com.facebook.imagepipeline.memory.PooledByteBuffer;
 import com.belratro.wado.common.logger.AppLogger;
 
-class ThumbnailDownloadSubscriber extends a<com.facebook.common.references.a<PooledByteBuffer>> {
+class ThumbnailDownloadSubscriber extends BaseDataSubscriber<com.facebook.common.references.CloseableReference<PooledByteBuffer>> {
     final ThumbnailLoader loader;
-    final com.facebook.cache.common.b cacheKey;
-    final com.facebook.cache.common.b thumbKey;
+    final com.facebook.cache.common.CacheKey cacheKey;
+    final com.facebook.cache.common.CacheKey thumbKey;
     final long startTime;
     final String url;
 
     ThumbnailDownloadSubscriber(ThumbnailLoader loader,
-                                       com.facebook.cache.common.b originKey,
-                                       com.facebook.cache.common.b targetKey,
+                                       com.facebook.cache.common.CacheKey originKey,
+                                       com.facebook.cache.common.CacheKey targetKey,
                                        long startTime,
                                        String url) {
         this.loader = loader;
@@ -24,9 +24,9 @@ class ThumbnailDownloadSubscriber extends a<com.facebook.common.references.a<Poo
     }
 
     @Override
-    protected void e(com.facebook.datasource.b<com.facebook.common.references.a<PooledByteBuffer>> dataSource) {
+    protected void onNewResultImpl(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<PooledByteBuffer>> dataSource) {
         loader.transcodeCachedFile(cacheKey, thumbKey);
-        if (dataSource.b()) {
+        if (dataSource.isFinished()) {
             loader.downloading = false;
             ThumbnailLoader.pendingRequests.remove(loader.imageUrl);
             AppLogger.error("Z TEST", "download image time: " +
@@ -35,7 +35,7 @@ class ThumbnailDownloadSubscriber extends a<com.facebook.common.references.a<Poo
     }
 
     @Override
-    protected void f(com.facebook.datasource.b<com.facebook.common.references.a<PooledByteBuffer>> dataSource) {
+    protected void onFailureImpl(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<PooledByteBuffer>> dataSource) {
         AppLogger.error(ThumbnailLoader.TAG, "onFailureImpl, url: " + url);
         loader.downloading = false;
         ThumbnailLoader.pendingRequests.remove(loader.imageUrl);

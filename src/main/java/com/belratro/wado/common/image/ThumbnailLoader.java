@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.c.m;
-import com.facebook.imagepipeline.d.l;
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.imagepipeline.memory.PooledByteBuffer;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -25,7 +25,7 @@ import java.util.HashMap;
 
 public class ThumbnailLoader {
     static final String TAG = ThumbnailLoader.class.getSimpleName();
-    static HashMap<String, com.facebook.datasource.b<com.facebook.common.references.a<PooledByteBuffer>>> pendingRequests = new HashMap<>();
+    static HashMap<String, com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<PooledByteBuffer>>> pendingRequests = new HashMap<>();
     public static final int STATE_IDLE = 0;
     public static final int STATE_TRANSCODING = 1;
     public static final int STATE_FINISHED = 2;
@@ -63,16 +63,16 @@ public class ThumbnailLoader {
         return this;
     }
 
-    void transcodeCachedFile(com.facebook.cache.common.b originKey, com.facebook.cache.common.b targetKey) {
+    void transcodeCachedFile(com.facebook.cache.common.CacheKey originKey, com.facebook.cache.common.CacheKey targetKey) {
         if (loadState != STATE_IDLE)
             return;
 
         loadState = STATE_TRANSCODING;
-        com.facebook.a.a originalFile = l.a().g().a(originKey);
+        com.facebook.binaryresource.BinaryResource originalFile = ImagePipelineFactory.getInstance().getMainDiskStorageCache().getResource(originKey);
         if (originalFile != null) {
-            File originFile = ((com.facebook.a.b) originalFile).c();
+            File originFile = ((com.facebook.binaryresource.FileBinaryResource) originalFile).getFile();
             long now = System.currentTimeMillis();
-            WebpUtil.scaleWebp(originFile.getPath(), requestWidth, autoRotate).c(new ThumbnailCacheInserter(this, targetKey, originFile)).b(rx.e.a.a()).a(rx.a.b.a.a()).a(new ThumbnailTranscodeSuccess(this, targetKey, now), new ThumbnailTranscodeError(this));
+            WebpUtil.scaleWebp(originFile.getPath(), requestWidth, autoRotate).map(new ThumbnailCacheInserter(this, targetKey, originFile)).subscribeOn(rx.schedulers.Schedulers.computation()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ThumbnailTranscodeSuccess(this, targetKey, now), new ThumbnailTranscodeError(this));
         } else {
             loadState = STATE_IDLE;
         }
@@ -80,19 +80,19 @@ public class ThumbnailLoader {
 
     void loadImage(String imageUrl) {
         if (imageView != null) {
-            ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.a(Uri.parse(imageUrl));
+            ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl));
 
             if (requestWidth > 0 && requestHeight > 0) {
-                imageRequestBuilder.a(new com.facebook.imagepipeline.common.c(requestWidth, requestHeight));
+                imageRequestBuilder.setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(requestWidth, requestHeight));
             }
-            ImageRequest imageRequest = imageRequestBuilder.a(true).l();
+            ImageRequest imageRequest = imageRequestBuilder.setProgressiveRenderingEnabled(true).build();
 
-            com.facebook.drawee.backends.pipeline.c builder = com.facebook.drawee.backends.pipeline.a.a().b(imageRequest).a(autoRotate)
-                    .a(imageView.getController());
-            builder.a(new ThumbnailControllerListener(this, imageUrl));
+            com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest).setAutoPlayAnimations(autoRotate)
+                    .setOldController(imageView.getController());
+            builder.setControllerListener(new ThumbnailControllerListener(this, imageUrl));
 
             try {
-                com.facebook.drawee.backends.pipeline.b controller = (com.facebook.drawee.backends.pipeline.b) builder.h();
+                com.facebook.drawee.backends.pipeline.PipelineDraweeController controller = (com.facebook.drawee.backends.pipeline.PipelineDraweeController) builder.build();
                 imageView.setController(controller);
             } catch (Exception e) {}
         }
@@ -101,31 +101,31 @@ public class ThumbnailLoader {
     final void loadThumbnailThenFull() {
         String originUrl = imageView.getTag().toString();
         String targetUrl = originUrl + requestWidth + ".thumb" + autoRotate;
-        ImageRequest targetRequest = ImageRequest.a(targetUrl);
-        ImageRequest originRequest = ImageRequest.a(originUrl);
-        com.facebook.cache.common.b targetKey = m.a().c(targetRequest, null);
-        com.facebook.cache.common.b originKey = m.a().c(originRequest, null);
+        ImageRequest targetRequest = ImageRequest.fromUri(targetUrl);
+        ImageRequest originRequest = ImageRequest.fromUri(originUrl);
+        com.facebook.cache.common.CacheKey targetKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(targetRequest);
+        com.facebook.cache.common.CacheKey originKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(originRequest);
 
-        if (l.a().g().a(targetKey) != null) {
+        if (ImagePipelineFactory.getInstance().getMainDiskStorageCache().getResource(targetKey) != null) {
             loadImage(targetUrl);
         } else {
             loadImage(targetUrl);
 
-            if (l.a().g().a(originKey) != null) {
+            if (ImagePipelineFactory.getInstance().getMainDiskStorageCache().getResource(originKey) != null) {
                 transcodeCachedFile(originKey, targetKey);
             } else if (!downloading) {
                 downloading = true;
-                com.facebook.datasource.b<com.facebook.common.references.a<PooledByteBuffer>> dataSource = null;
+                com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<PooledByteBuffer>> dataSource = null;
                 if (pendingRequests.containsKey(imageUrl)) {
                     dataSource = pendingRequests.get(imageUrl);
                 } else {
-                    dataSource = com.facebook.drawee.backends.pipeline.a.c().c(originRequest, null);
+                    dataSource = com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().fetchEncodedImage(originRequest, null);
                     pendingRequests.put(imageUrl, dataSource);
                 }
 
                 if (dataSource != null) {
                     long now = System.currentTimeMillis();
-                    dataSource.a(new ThumbnailDownloadSubscriber(this, originKey, targetKey, now, originUrl), com.facebook.common.b.a.a());
+                    dataSource.subscribe(new ThumbnailDownloadSubscriber(this, originKey, targetKey, now, originUrl), com.facebook.common.executors.CallerThreadExecutor.getInstance());
                 }
             }
 
@@ -241,9 +241,9 @@ public class ThumbnailLoader {
                     targetTag = targetUrl;
                 }
 
-                com.facebook.cache.common.f targetTagCacheKey = new com.facebook.cache.common.f(targetTag);
-                if (com.facebook.drawee.backends.pipeline.a.b().g().a(targetTagCacheKey) != null
-                        || com.facebook.drawee.backends.pipeline.a.b().l().a(targetTagCacheKey) != null) {
+                com.facebook.cache.common.SimpleCacheKey targetTagCacheKey = new com.facebook.cache.common.SimpleCacheKey(targetTag);
+                if (com.facebook.drawee.backends.pipeline.Fresco.getImagePipelineFactory().getMainDiskStorageCache().getResource(targetTagCacheKey) != null
+                        || com.facebook.drawee.backends.pipeline.Fresco.getImagePipelineFactory().getSmallImageDiskStorageCache().getResource(targetTagCacheKey) != null) {
                     return;
                 }
             } else {

@@ -1,6 +1,6 @@
 package com.belratro.wado.common.image;
 
-class ThumbnailTranscodeError implements rx.b.b<Throwable> {
+class ThumbnailTranscodeError implements rx.functions.Action1<Throwable> {
     final ThumbnailLoader loader;
 
     ThumbnailTranscodeError(ThumbnailLoader loader) {

@@ -2,13 +2,13 @@ package com.belratro.wado.common.image;
 
 import com.belratro.wado.common.logger.AppLogger;
 
-class ThumbnailTranscodeSuccess implements rx.b.b<String> {
-    final com.facebook.cache.common.b cacheKey;
+class ThumbnailTranscodeSuccess implements rx.functions.Action1<String> {
+    final com.facebook.cache.common.CacheKey cacheKey;
     final long startTime;
     final ThumbnailLoader loader;
 
     ThumbnailTranscodeSuccess(ThumbnailLoader loader,
-                                     com.facebook.cache.common.b cacheKey, long startTime) {
+                                     com.facebook.cache.common.CacheKey cacheKey, long startTime) {
         this.loader = loader;
         this.cacheKey = cacheKey;
         this.startTime = startTime;

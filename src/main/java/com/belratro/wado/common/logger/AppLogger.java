@@ -31,6 +31,9 @@ public class AppLogger {
 	public static void error(String tag, String msg) {
 	}
 
+	public static void error(String tag, String msg, Throwable tr) {
+	}
+
 	public static void reportErrorMessage(Context context, String errorMsg){
 		MobclickAgent.reportError(context, errorMsg);
 	}

@@ -23,8 +23,8 @@ import com.belratro.wado.common.logger.WDLog;
 import com.belratro.wado.common.mapapi.bean.GaodeMapLocationBean;
 import com.belratro.wado.common.mapapi.bean.GaodeRegeoCodeAddress;
 import com.belratro.wado.common.mapapi.bean.GaodeRegeoCodeAddress.StreetNumber;
-import com.belratro.wado.common.network.HttpGetTask;
-import com.belratro.wado.common.network.HttpTaskCallback;
+import com.belratro.wado.common.image.HttpGetTask;
+import com.belratro.wado.common.image.JsonCallback;
 import com.belratro.wado.model.cache.BeanCacheHelper;
 import com.belratro.wado.model.dao.WadoSharePreferencesHelper;
 
@@ -332,7 +332,7 @@ public class GaodeMapLocation {
       String url = "https://maps.googleapis.com/maps/api/geocode/json?latlng="
           +bean.getLatitude()+","
           +bean.getLongitude()+"&sensor=false";
-      HttpGetTask getTask = new HttpGetTask(url, new HttpTaskCallback() {
+      HttpGetTask getTask = new HttpGetTask(url, new JsonCallback() {
           
           @Override
           public void onResult(JSONObject result) {

@@ -13,6 +13,6 @@ class UploadImageHelp$3 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        BusProvider.getDefaultBus().post(new PersonalDataSwitchToShowPhotoEvent());
+        BusProvider.getMainBus().post(new PersonalDataSwitchToShowPhotoEvent());
     }
 }

@@ -63,7 +63,7 @@ public class UploadImageHelp {
         this.context = fragment.getActivity();
 
         try {
-            BusProvider.getDefaultBus().register(this);
+            BusProvider.getMainBus().register(this);
         } catch (Exception e) {
             WDLog.error(logTag, "", e);
         }
@@ -251,7 +251,7 @@ public class UploadImageHelp {
             fragment = null;
             listener = null;
             anchorView = null;
-            BusProvider.getDefaultBus().unregister(this);
+            BusProvider.getMainBus().unregister(this);
         } catch (Exception ignored) {
 
         }
@@ -264,7 +264,7 @@ public class UploadImageHelp {
     @Override
     protected void finalize() throws Throwable {
         try {
-            BusProvider.getDefaultBus().unregister(this);
+            BusProvider.getMainBus().unregister(this);
         } catch (Exception ignored) {
             // no-op
         } finally {
@@ -287,7 +287,7 @@ public class UploadImageHelp {
             WDLog.info(logTag, "Count Of Selected Image From Albums： " + event.paths.size());
             try {
                 if (albumFragment != null && !keepAlbumOpen) {
-                    albumFragment.getFragmentManager().c();
+                    albumFragment.getFragmentManager().popBackStack();
                 }
                 if (cropEnabled && !skipClip) {
                     imageUri = Uri.fromFile(new File(event.paths.get(0)));

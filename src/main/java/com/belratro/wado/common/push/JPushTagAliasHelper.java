@@ -37,9 +37,9 @@ public class JPushTagAliasHelper {
                         case 6008:
                         case 6011:
                             AppLogger.error(TAG, "set jpush alias fail. errorNo[" + errorNo + "], new alias[" + alias + "], old alias[" + oldAlias + "], " +
-                                    "userInfoId[" + UserSession.getInstance().getUserInfoId() + "], userName[" + UserSession.getInstance().getUserName() + "]");
+                                    "userInfoId[" + UserSession.getUserInfo().getUserInfoId() + "], userName[" + UserSession.getUserInfo().getUserName() + "]");
                             AppLogger.reportErrorMessage(context, "set jpush alias fail. errorNo[" + errorNo + "], new alias[" + alias + "], old alias[" + oldAlias + "], " +
-                                    "userInfoId[" + UserSession.getInstance().getUserInfoId() + "], userName[" + UserSession.getInstance().getUserName() + "]");
+                                    "userInfoId[" + UserSession.getUserInfo().getUserInfoId() + "], userName[" + UserSession.getUserInfo().getUserName() + "]");
                             break;
                     }
                     AppLogger.verbose(TAG, "set jpush alias success.");
@@ -76,7 +76,7 @@ public class JPushTagAliasHelper {
                         case 6008:
                         case 6011:
                             AppLogger.reportErrorMessage(context, "set jpush tag fail. errorNo[" + errorNo + "], new tag[" + tag + "], old tag[" + alias + "], " +
-                                    "userInfoId[" + UserSession.getInstance().getUserInfoId() + "], userName[" + UserSession.getInstance().getUserName() + "]");
+                                    "userInfoId[" + UserSession.getUserInfo().getUserInfoId() + "], userName[" + UserSession.getUserInfo().getUserName() + "]");
                             break;
                     }
                     AppLogger.verbose(TAG, "set jpush tags success.");

@@ -46,8 +46,8 @@ public class JpushUtil {
                         case 6008:
                         case 6011:
                             WDLog.debug(context, "set jpush alias fail. errorNo[" + errorNo + "], new alias[" + alias + "], old alias["
-                                    + oldAlias + "], userInfoId[" + GlobalUserInfo.getInstance().getUserInfoId() + "], userName["
-                                    + GlobalUserInfo.getInstance().getUserName() + "]");
+                                    + oldAlias + "], userInfoId[" + GlobalUserInfo.getUserInfo().getUserInfoId() + "], userName["
+                                    + GlobalUserInfo.getUserInfo().getUserName() + "]");
                             break;
                         case 6002:
                             setAliasRetry(context, alias, retryCount);
@@ -100,8 +100,8 @@ public class JpushUtil {
                         case 6008:
                         case 6011:
                             WDLog.debug(context, "set jpush tag fail. errorNo[" + errorNo + "], new tag[" + tag + "], old tag[" + oldTag
-                                    + "], userInfoId[" + GlobalUserInfo.getInstance().getUserInfoId() + "], userName["
-                                    + GlobalUserInfo.getInstance().getUserName() + "]");
+                                    + "], userInfoId[" + GlobalUserInfo.getUserInfo().getUserInfoId() + "], userName["
+                                    + GlobalUserInfo.getUserInfo().getUserName() + "]");
                             break;
                         case 6002:
                             setTagRetry(context, tag, retryCount);

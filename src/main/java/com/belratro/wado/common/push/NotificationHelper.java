@@ -6,7 +6,7 @@ import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Vibrator;
-import android.support.v4.app.at;
+import android.support.v4.app.NotificationCompat;
 
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.logger.AppLogger;
@@ -16,7 +16,7 @@ public class NotificationHelper {
 
     private NotificationManager notificationManager;
     private static NotificationHelper instance;
-    private at compatBuilder;
+    private NotificationCompat.Builder compatBuilder;
     private boolean ready = false;
     private Context context;
     private long lastNotifyTime = -1;
@@ -24,7 +24,7 @@ public class NotificationHelper {
 
     private NotificationHelper(Context context) {
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        compatBuilder = new at(context);
+        compatBuilder = new NotificationCompat.Builder(context);
         this.context = context;
     }
 

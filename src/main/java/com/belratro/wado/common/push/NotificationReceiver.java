@@ -97,7 +97,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         if (!WadoSharePreferencesHelper.getInstance(context).getChatMessage()) {
             return;
         }
-        if (BaseActivity$MainActivity.hideSoftInput() != null && EasyUtils.isAppRunningForeground(BaseActivity$MainActivity.hideSoftInput())) {
+        if (BaseActivity$MainActivity.getInstance() != null && EasyUtils.isAppRunningForeground(BaseActivity$MainActivity.getInstance())) {
             return;
         }
         chatUnreadCount += 1;
@@ -115,14 +115,14 @@ public class NotificationReceiver extends BroadcastReceiver {
 
 
     private void showMessageNotification(String content, String jsonExtras, Context context, Map<String, String> extrasParam) {
-        if (BaseActivity$MainActivity.hideSoftInput() != null) {
+        if (BaseActivity$MainActivity.getInstance() != null) {
             //展示红点及提示
-            BaseActivity$MainActivity.hideSoftInput().runOnUiThread(new Runnable() {
+            BaseActivity$MainActivity.getInstance().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    BaseActivity$MainActivity.hideSoftInput().refreshUnreadBadge();
+                    BaseActivity$MainActivity.getInstance().refreshUnreadBadge();
                     BusProvider.getMainBus().post(new CountChangedEvent(1));
-                    ChatHelper.startSyncTasks();
+                    ChatHelper.startBackgroundSync();
                 }
             });
         }
@@ -219,8 +219,8 @@ public class NotificationReceiver extends BroadcastReceiver {
             showMessageNotification(message, extras.replace("biu_recommend", "system_notf"), context, null);
         } else if ("vip_application_pass".equals(type)) {
             showMessageNotification(message, extras.replace("vip_application_pass", "system_notf"), context, null);
-            UserSession.getInstance().setVip(1);
-            BeanCache.putBean(UserSession.getInstance(), "bean_personal_info", -1L);
+            UserSession.getUserInfo().setVip(1);
+            BeanCache.putBean(UserSession.getUserInfo(), "bean_personal_info", -1L);
         } else if ("vip_application_reject".equals(type)) {
             showMessageNotification(message, extras.replace("vip_application_reject", "system_notf"), context, null);
         } else if ("exp_minus".equals(type)) {
@@ -235,15 +235,15 @@ public class NotificationReceiver extends BroadcastReceiver {
     }
 
     private void increaseTopicReplyUnread(final Context context) {
-        if (BaseActivity$MainActivity.hideSoftInput() != null) {
-            BaseActivity$MainActivity.hideSoftInput().runOnUiThread(new Runnable() {
+        if (BaseActivity$MainActivity.getInstance() != null) {
+            BaseActivity$MainActivity.getInstance().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    BaseActivity$MainActivity.hideSoftInput().handleReplyNotification();
+                    BaseActivity$MainActivity.getInstance().handleReplyNotification();
                 }
             });
         } else {
-            long userInfoId = UserSession.getInstance().getUserInfoId();
+            long userInfoId = UserSession.getUserInfo().getUserInfoId();
             if (userInfoId > 0 && context != null) {
                 WadoSharePreferencesHelper.getInstance(context).setTopicReplyUnreadNum(userInfoId, WadoSharePreferencesHelper.getInstance(context).getTopicReplyUnreadNum(userInfoId) + 1);
             }
@@ -316,8 +316,8 @@ public class NotificationReceiver extends BroadcastReceiver {
             AppLogger.warn(TAG, "extras is not jsonobject!", e);
         }
 
-        if (BaseActivity$MainActivity.hideSoftInput() == null &&
-                (LoginActivity.hideSoftInput() == null || !EasyUtils.isAppRunningForeground(LoginActivity.hideSoftInput()))) {
+        if (BaseActivity$MainActivity.getInstance() == null &&
+                (LoginActivity.getInstance() == null || !EasyUtils.isAppRunningForeground(LoginActivity.getInstance()))) {
             //应用未在运行，通过启动页打开指定页面
             AppLogger.warn(TAG, "restart app");
             Intent intent = new Intent(context, SplashActivity.class);
@@ -340,7 +340,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             }
             context.startActivity(intent);
         } else {
-            if (BaseActivity$MainActivity.hideSoftInput() != null) {
+            if (BaseActivity$MainActivity.getInstance() != null) {
                 AppLogger.warn(TAG, "activity is running");
                 //先启动应用界面，而后打开指定页面
                 Intent intent = new Intent(context, SplashActivity.class);
@@ -350,44 +350,44 @@ public class NotificationReceiver extends BroadcastReceiver {
                     if (value != null && !value.equals("") && value.matches("\\d+")) {
                         biuId = Long.parseLong(value);
                     }
-                    BaseActivity$MainActivity.hideSoftInput().openTopicDetail(type, biuId);
+                    BaseActivity$MainActivity.getInstance().openTopicDetail(type, biuId);
                 } else if ("category".equals(type)) {
                     if (value == null || value.equals("")) {
                         value = category;
                     }
-                    BaseActivity$MainActivity.hideSoftInput().openTopicTagPage(value, city, categoryType);
+                    BaseActivity$MainActivity.getInstance().openTopicTagPage(value, city, categoryType);
                 } else if ("system_notf".equals(type)) {
-                    BaseActivity$MainActivity.hideSoftInput().openSystemNotifyPage();
+                    BaseActivity$MainActivity.getInstance().openSystemNotifyPage();
                 } else if ("new_follower".equals(type)) {
-                    BaseActivity$MainActivity.hideSoftInput().openNewFansPage();
+                    BaseActivity$MainActivity.getInstance().openNewFansPage();
                 } else if ("new_like".equals(type)) {
-                    BaseActivity$MainActivity.hideSoftInput().openApprovedPage();
+                    BaseActivity$MainActivity.getInstance().openApprovedPage();
                 } else if ("new_reply".equals(type)) {
-                    BaseActivity$MainActivity.hideSoftInput().openReplyPage();
+                    BaseActivity$MainActivity.getInstance().openReplyPage();
                 } else if ("square_recommend".equals(type)) {
-                    BaseActivity$MainActivity.hideSoftInput().handleSquareRecommendPush();
+                    BaseActivity$MainActivity.getInstance().handleSquareRecommendPush();
                 } else if ("square_follow".equals(type)) {
-                    BaseActivity$MainActivity.hideSoftInput().handleSquareFollowPush();
+                    BaseActivity$MainActivity.getInstance().handleSquareFollowPush();
                 } else if ("recommend_friends".equals(type)) {
-                    BaseActivity$MainActivity.hideSoftInput().openRecommendFriends();
+                    BaseActivity$MainActivity.getInstance().openRecommendFriends();
                 } else if ("discovery".equals(type)) {
-                    BaseActivity$MainActivity.hideSoftInput().openDiscoveryFromPush();
+                    BaseActivity$MainActivity.getInstance().openDiscoveryFromPush();
                 } else if ("hot_users".equals(type)) {
-                    BaseActivity$MainActivity.hideSoftInput().openHotUsersFromPush();
+                    BaseActivity$MainActivity.getInstance().openHotUsersFromPush();
                 } else if ("event".equals(type)) {
-                    BaseActivity$MainActivity.hideSoftInput().openSpecialEvent();
+                    BaseActivity$MainActivity.getInstance().openSpecialEvent();
                 } else if ("hot_categories".equals(type)) {
-                    BaseActivity$MainActivity.hideSoftInput().openHotCategories();
+                    BaseActivity$MainActivity.getInstance().openHotCategories();
                 } else if ("new_categories".equals(type)) {
-                    BaseActivity$MainActivity.hideSoftInput().openNewCategories();
+                    BaseActivity$MainActivity.getInstance().openNewCategories();
                 } else if ("user".equals(type)) {
-                    BaseActivity$MainActivity.hideSoftInput().openUserProfile(value);
+                    BaseActivity$MainActivity.getInstance().openUserProfile(value);
                 } else if ("point".equals(type)) {
-                    BaseActivity$MainActivity.hideSoftInput().openPointsFromPush();
+                    BaseActivity$MainActivity.getInstance().openPointsFromPush();
                 } else if ("url".equals(type)) {
-                    BaseActivity$MainActivity.hideSoftInput().openWebAdvertisement(value);
+                    BaseActivity$MainActivity.getInstance().openWebAdvertisement(value);
                 } else {
-                    BaseActivity$MainActivity.hideSoftInput().setNewSystemMessage(true);
+                    BaseActivity$MainActivity.getInstance().setNewSystemMessage(true);
                 }
             }
         }

@@ -19,7 +19,7 @@ import com.belratro.wado.model.rest.http.RestServiceFactory;
 import com.belratro.wado.model.rest.service.CreateBiuService;
 import com.belratro.wado.model.rest.service.CreateTopicService;
 import com.belratro.wado.model.rest.service.ReplyToTopicService;
-import com.belratro.wado.ui.BaseActivity;
+import com.belratro.wado.ui.BaseActivity$MainActivity;
 import com.belratro.wado.ui.widget.CustomToast;
 
 import java.io.File;
@@ -46,7 +46,7 @@ public class PkLaunchJob {
 
     private void postEvent(final PkJobLaunchEvent event){
         try{
-            BaseActivity.MainActivity.hideSoftInput().runOnUiThread(new Runnable() {
+            BaseActivity$MainActivity.getInstance().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     BusProvider.getMainBus().post(event);
@@ -58,7 +58,7 @@ public class PkLaunchJob {
 
     private void showToast(final String message) {
         try {
-            BaseActivity.MainActivity.hideSoftInput().runOnUiThread(new Runnable() {
+            BaseActivity$MainActivity.getInstance().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     CustomToast.makeText(WadoApplication.getInstance(), message

@@ -24,8 +24,8 @@ public class PkLaunchJobBuilder {
     LaunchPkJobBean job = new LaunchPkJobBean();
 
     public PkLaunchJobBuilder(){
-        job.userId = UserSession.getInstance().getUserInfoId();
-        job.userName = UserSession.getInstance().getUserName();
+        job.userId = UserSession.getUserInfo().getUserInfoId();
+        job.userName = UserSession.getUserInfo().getUserName();
         job.biuId = -1;
         job.status = 1;
         job.launchTopic = false;
@@ -37,8 +37,8 @@ public class PkLaunchJobBuilder {
         Map<String, String> payload = new HashMap<>();
         String endTime = formatEndTime();
         payload.put("address", UserSession.address);
-        payload.put("lat", "" + UserSession.lat);
-        payload.put("lng", ""+UserSession.lng);
+        payload.put("lat", "" + UserSession.latitude);
+        payload.put("lng", ""+UserSession.longitude);
         payload.put("endTime", endTime);
         return payload;
     }
@@ -46,8 +46,8 @@ public class PkLaunchJobBuilder {
     private Map<String, String> buildBiuInfo(){
         Map<String, String> payload = new HashMap<>();
         payload.put("biuType", Integer.toString(1));
-        payload.put("lat", ""+UserSession.lat);
-        payload.put("lng", ""+UserSession.lng);
+        payload.put("lat", ""+UserSession.latitude);
+        payload.put("lng", ""+UserSession.longitude);
         payload.put("address", UserSession.address);
         payload.put("hideAddrFlag", "1");
         String city = WadoApplication.getInstance().getString(R.string.city);

@@ -18,7 +18,7 @@ import com.belratro.wado.model.models.TopicBean;
 import com.belratro.wado.model.rest.http.RestServiceFactory;
 import com.belratro.wado.model.rest.service.CreateBiuService;
 import com.belratro.wado.model.rest.service.CreateTopicService;
-import com.belratro.wado.ui.BaseActivity;
+import com.belratro.wado.ui.BaseActivity$MainActivity;
 import com.belratro.wado.ui.widget.CustomToast;
 import com.umeng.analytics.MobclickAgent;
 
@@ -84,11 +84,11 @@ public class TopicPublisher {
 
     private void postEvent(final Object eventFactory) {
         try {
-            BaseActivity.MainActivity activity = BaseActivity.MainActivity.hideSoftInput();
+            BaseActivity$MainActivity activity = BaseActivity$MainActivity.getInstance();
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    BusProvider.getMainBus().c(eventFactory);
+                    BusProvider.getMainBus().post(eventFactory);
                 }
             });
         } catch (Exception e) {
@@ -98,7 +98,7 @@ public class TopicPublisher {
     private void showMessage(final String message) {
         setProgress(-1);
         try {
-            BaseActivity.MainActivity mainActivity = BaseActivity.MainActivity.hideSoftInput();
+            BaseActivity$MainActivity mainActivity = BaseActivity$MainActivity.getInstance();
             mainActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -197,7 +197,7 @@ public class TopicPublisher {
                         }
 
                         UserSession.topicDraft = "";
-                        BusProvider.getMainBus().c(new RangeEvent());
+                        BusProvider.getMainBus().post(new RangeEvent());
                         job.biuInfo.put("biuTargetId", "" + topic.getTopicId());
                         job.biuInfo.put("endTime", job.topicInfo.get("endTime"));
                         job.status = 3;
@@ -219,12 +219,12 @@ public class TopicPublisher {
                     @Override
                     public void success(BiuBean obj, Response response) {
 
-                        if (UserSession.getUser() != null && UserSession.getUser().getPhoneNum() != null
-                                && !UserSession.getUser().getPhoneNum().startsWith("8")
-                                && !UserSession.getUser().getPhoneNum().startsWith("9")) {
+                        if (UserSession.getUserInfo() != null && UserSession.getUserInfo().getPhoneNum() != null
+                                && !UserSession.getUserInfo().getPhoneNum().startsWith("8")
+                                && !UserSession.getUserInfo().getPhoneNum().startsWith("9")) {
                             Map<String, String> map = new HashMap<String, String>();
-                            map.put("userId", "" + UserSession.getUser().getUserInfoId());
-                            map.put("userName", UserSession.getUser().getUserInfoId() + "_" + UserSession.getUser().getUserName());
+                            map.put("userId", "" + UserSession.getUserInfo().getUserInfoId());
+                            map.put("userName", UserSession.getUserInfo().getUserInfoId() + "_" + UserSession.getUserInfo().getUserName());
                             MobclickAgent.onEventValue(WadoApplication.getInstance(), "launchTopicCount", map,
                                     1);
                         }

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.b.g;
-import com.alibaba.sdk.android.oss.b.h;
-import com.alibaba.sdk.android.oss.b.i;
-import com.alibaba.sdk.android.oss.b_2;
-import com.alibaba.sdk.android.oss.c_2;
+import com.alibaba.sdk.android.oss.model.ObjectMetadata;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
 import com.belratro.wado.UserSession;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.file.FileUtil;
@@ -20,7 +20,7 @@ import com.belratro.wado.model.rest.ApiConstants;
 import com.belratro.wado.model.rest.http.RestServiceFactory;
 import com.belratro.wado.model.rest.service.ConfirmUploadService;
 import com.belratro.wado.model.rest.service.GetUploadSignatureService;
-import com.belratro.wado.ui.chat.easemob.utils.video.AsyncTask;
+import android.os.AsyncTask;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,20 +32,20 @@ import retrofit.client.Response;
 // Uploads files to OSS, with each request signed by the backend, and confirms the upload with the backend
 public class ImageUploader {
     static final String TAG = ImageUploader.class.getSimpleName();
-    b_2 ossClient;
-    h uploadRequest;
+    OSS ossClient;
+    PutObjectRequest uploadRequest;
     OssUploadCallback ossCallback;
     String uploadType;
 
     GetSignatureBean signatureRequest;
-    private com.alibaba.sdk.android.oss.common.a.b credentialsProvider;
+    private com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider credentialsProvider;
     private int gridCount = 1;
     String bucketName;
     private int width;
     private int height;
     String signature;
     private boolean signatureReady = false;
-    private com.alibaba.sdk.android.oss.a.b progressCallback;
+    private com.alibaba.sdk.android.oss.callback.OSSProgressCallback progressCallback;
     String fileName;
 
 
@@ -62,18 +62,18 @@ public class ImageUploader {
         return new ImageUploader(uploadType)
                 .setSize(width, height)
                 .setGridCount(gridCount)
-                .initUpload(uploadType, 0, flag, UserSession.getInstance().getUserInfoId());
+                .initUpload(uploadType, 0, flag, UserSession.getUserInfo().getUserInfoId());
     }
 
     public static ImageUploader createUploader(String uploadType) {
         return new ImageUploader(uploadType)
-                .initUpload(uploadType, 0, 0, UserSession.getInstance().getUserInfoId());
+                .initUpload(uploadType, 0, 0, UserSession.getUserInfo().getUserInfoId());
     }
 
     // for eventPhoto images upload
     public static ImageUploader createUploader(String uploadType, long eventId) {
         return new ImageUploader(uploadType)
-                .initUpload(uploadType, eventId, 0, UserSession.getInstance().getUserInfoId());
+                .initUpload(uploadType, eventId, 0, UserSession.getUserInfo().getUserInfoId());
     }
 
     private ImageUploader setGridCount(int gridCount) {
@@ -90,18 +90,18 @@ public class ImageUploader {
     private ImageUploader initUpload(final String uploadType, final long eventId, final int flag, final long userId) {
         this.uploadType = uploadType;
         fileName = buildFileName(uploadType, eventId, flag, userId);
-        credentialsProvider = new com.alibaba.sdk.android.oss.common.a.c() {
+        credentialsProvider = new com.alibaba.sdk.android.oss.common.auth.OSSCustomSignerCredentialProvider() {
             @Override
-            public String a(String content) {
+            public String signContent(String content) {
                 return (("OSS YOUR_ACCESS_KEY_ID") + ":" + requestSignature(content, uploadType, eventId));
             }
         };
 
-        com.alibaba.sdk.android.oss.a_2 conf = new com.alibaba.sdk.android.oss.a_2();
-        conf.b(60 * 1000);
-        conf.a(60 * 1000);
+        com.alibaba.sdk.android.oss.ClientConfiguration conf = new com.alibaba.sdk.android.oss.ClientConfiguration();
+        conf.setConnectionTimeout(60 * 1000);
+        conf.setSocketTimeout(60 * 1000);
 
-        ossClient = new c_2(WadoApplication.context,
+        ossClient = new OSSClient(WadoApplication.context,
                 "https://oss-cn-hangzhou.aliyuncs.com", credentialsProvider, conf);
         return this;
     }
@@ -130,7 +130,7 @@ public class ImageUploader {
             public void failure(RetrofitError error) {
                 signature = "";
                 AppLogger.warn(TAG, "getSignature failed:" + RestServiceFactory.describeError(error) + " content=" + content);
-                AppLogger.report(WadoApplication.context, "getSignature failed:" + RestServiceFactory.describeError(error) + " content:" + content + " uploadType:" + uploadType + " eventId:" + eventId);
+                AppLogger.reportErrorMessage(WadoApplication.context, "getSignature failed:" + RestServiceFactory.describeError(error) + " content:" + content + " uploadType:" + uploadType + " eventId:" + eventId);
                 notifySignatureReady();
             }
         });
@@ -200,7 +200,7 @@ public class ImageUploader {
     }
 
 
-    public ImageUploader setProgressCallback(com.alibaba.sdk.android.oss.a.b progressCallback) {
+    public ImageUploader setProgressCallback(com.alibaba.sdk.android.oss.callback.OSSProgressCallback progressCallback) {
         this.progressCallback = progressCallback;
         return this;
     }
@@ -210,17 +210,17 @@ public class ImageUploader {
         String imageUrl = "";
         HashMap<String, String> param = new HashMap<>();
         try {
-            h put =
-                    new h(bucketName, this.fileName, fileName);
-            g md = new g();
-            md.a("image/webp");
-            put.a(md);
+            PutObjectRequest put =
+                    new PutObjectRequest(bucketName, this.fileName, fileName);
+            ObjectMetadata md = new ObjectMetadata();
+            md.setContentType("image/webp");
+            put.setMetadata(md);
             if (progressCallback != null) {
-                put.a(progressCallback);
+                put.setProgressCallback(progressCallback);
             }
-            i putResult = ossClient.a(put);
-            AppLogger.error("ETag", putResult.c());
-            AppLogger.error("RequestId", putResult.b());
+            PutObjectResult putResult = ossClient.putObject(put);
+            AppLogger.error("ETag", putResult.getETag());
+            AppLogger.error("RequestId", putResult.getRequestId());
             param.put("type", uploadType);
             param.put("fileNames", this.fileName);
             if (convertFormat != null) {
@@ -231,12 +231,12 @@ public class ImageUploader {
             if (results != null && results.size() != 0 && results.get(0) != null && !results.get(0).equals("")) {
                 imageUrl = results.get(0);
             } else {
-                AppLogger.report(WadoApplication.context, "sync confirm upload image or file fail, confirm result is null, params:" + param + ", result:" + results + ", local file size:" + FileUtil.getFileSize(fileName));
+                AppLogger.reportErrorMessage(WadoApplication.context, "sync confirm upload image or file fail, confirm result is null, params:" + param + ", result:" + results + ", local file size:" + FileUtil.getFileSize(fileName));
                 AppLogger.warn(TAG, "sync confirm upload image or file fail, confirm result is null, params:" + param + ", result:" + results + ", local file size:" + FileUtil.getFileSize(fileName));
             }
         } catch (ClientException e) {
             e.printStackTrace();
-            AppLogger.report(WadoApplication.context,
+            AppLogger.reportErrorMessage(WadoApplication.context,
                     "sync upload file[" + fileName +
                             "] fail, mUploadFileName[" + this.fileName +
                             "], networkType[" + ConstellationUtils.getNetworkStatusName() +
@@ -257,7 +257,7 @@ public class ImageUploader {
                             "], fileLength[" + FileUtil.getFileSize(uploadRequest) +
                             "], local file size:" + FileUtil.getFileSize(fileName));
         } catch (ServiceException e) {
-            AppLogger.report(WadoApplication.context,
+            AppLogger.reportErrorMessage(WadoApplication.context,
                     "sync upload file[" + fileName +
                             "] fail, mUploadFileName[" + this.fileName +
                             "], networkType[" + ConstellationUtils.getNetworkStatusName() +
@@ -286,7 +286,7 @@ public class ImageUploader {
                             "], fileLength[" + FileUtil.getFileSize(uploadRequest) +
                             "], local file size:" + FileUtil.getFileSize(fileName));
         } catch (RetrofitError e) {
-            AppLogger.report(WadoApplication.context, "sync confirm upload image or file failure:" + RestServiceFactory.describeError(e) + " params:" + param + ", retrofitError:" + e.getMessage(), e);
+            AppLogger.reportErrorWithTrace(WadoApplication.context, "sync confirm upload image or file failure:" + RestServiceFactory.describeError(e) + " params:" + param + ", retrofitError:" + e.getMessage(), e);
             AppLogger.error(TAG, "sync confirm upload image or file failure:" + RestServiceFactory.describeError(e) + " params:" + param + ", retrofitError:" + e.getMessage(), e);
         }
         return imageUrl;
@@ -308,11 +308,11 @@ public class ImageUploader {
             protected void uploadEncodedBytes(byte[] mByte) {
                 ossCallback = new OssUploadCallback(ImageUploader.this, objectKey, callback, true);
                 uploadRequest =
-                        new h(bucketName, fileName, mByte);
-                g md = new g();
-                md.a("image/webp");
-                uploadRequest.a(md);
-                ossClient.a(uploadRequest, ossCallback);
+                        new PutObjectRequest(bucketName, fileName, mByte);
+                ObjectMetadata md = new ObjectMetadata();
+                md.setContentType("image/webp");
+                uploadRequest.setMetadata(md);
+                ossClient.asyncPutObject(uploadRequest, ossCallback);
             }
 
             @Override
@@ -332,8 +332,8 @@ public class ImageUploader {
 
         ossCallback = new OssUploadCallback(this, objectKey, callback, true);
         uploadRequest =
-                new h(bucketName, fileName, uploadFileName);
-        ossClient.a(uploadRequest, ossCallback);
+                new PutObjectRequest(bucketName, fileName, uploadFileName);
+        ossClient.asyncPutObject(uploadRequest, ossCallback);
     }
 
     /**
@@ -349,10 +349,10 @@ public class ImageUploader {
             return;
         }
         ossCallback = new OssUploadCallback(this, objectKey, callback, true);
-        uploadRequest = new h(bucketName, fileName, mByte);
-        g md = new g();
-        md.a("image/webp");
-        uploadRequest.a(md);
-        ossClient.a(uploadRequest, ossCallback);
+        uploadRequest = new PutObjectRequest(bucketName, fileName, mByte);
+        ObjectMetadata md = new ObjectMetadata();
+        md.setContentType("image/webp");
+        uploadRequest.setMetadata(md);
+        ossClient.asyncPutObject(uploadRequest, ossCallback);
     }
 }

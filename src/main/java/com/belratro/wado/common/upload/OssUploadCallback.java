@@ -2,8 +2,8 @@ package com.belratro.wado.common.upload;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.b.e;
-import com.alibaba.sdk.android.oss.b.f;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.file.FileUtil;
 import com.belratro.wado.common.logger.AppLogger;
@@ -19,7 +19,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-class OssUploadCallback implements com.alibaba.sdk.android.oss.a.a<e, f> {
+class OssUploadCallback implements com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
     final ImageUploader uploadTask;
     int uploadRetryCount;
     int confirmRetryCount;
@@ -38,13 +38,13 @@ class OssUploadCallback implements com.alibaba.sdk.android.oss.a.a<e, f> {
     }
 
     @Override
-    public void a(e request, ClientException clientException, ServiceException serviceException) {
+    public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
 
         AppLogger.error(ImageUploader.TAG, "upload file fail. uploadTimes:" + uploadRetryCount);
          uploadRetryCount++;
         if (uploadRetryCount < 3) {
             if (uploadTask.ossClient != null && uploadTask.uploadRequest != null) {
-                uploadTask.ossClient.a(uploadTask.uploadRequest, uploadTask.ossCallback);
+                uploadTask.ossClient.asyncPutObject(uploadTask.uploadRequest, uploadTask.ossCallback);
             }
         } else {
             long fileSizeByte  =   uploadTask.uploadRequest==null?0:FileUtil.getFileLength(uploadTask.uploadRequest);
@@ -96,9 +96,9 @@ class OssUploadCallback implements com.alibaba.sdk.android.oss.a.a<e, f> {
     }
 
     @Override
-    public void a(e request, f result) {
-        AppLogger.info(ImageUploader.TAG, "ossRequest: " + request + ", resourceID:" + result.b()
-                + ", resourceHeader:" + result.a());
+    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+        AppLogger.info(ImageUploader.TAG, "ossRequest: " + request + ", resourceID:" + result.getRequestId()
+                + ", resourceHeader:" + result.getResponseHeader());
         AppLogger.info(ImageUploader.TAG, "upload to oss success, start confirming...");
         Map<String, String> params = new HashMap<>();
         params.put("type", uploadTask.uploadType);
@@ -134,7 +134,7 @@ class OssUploadCallback implements com.alibaba.sdk.android.oss.a.a<e, f> {
                 if(confirmRetryCount<3) {
                     uploadRetryCount = 0;
                     if(uploadTask.ossClient!=null&&uploadTask. uploadRequest!=null) {
-                        uploadTask.ossClient.a(uploadTask.uploadRequest, uploadTask.ossCallback);
+                        uploadTask.ossClient.asyncPutObject(uploadTask.uploadRequest, uploadTask.ossCallback);
                     }
                     listener.onConfirmFailed(uploadTask.fileName, new ClientException("confirm upload image or " +
                             "file failure", error), null);

@@ -64,7 +64,7 @@ public class AppUpdater {
         });
         UmengUpdateAgent.setUpdateCheckConfig(false);
         UmengUpdateAgent.setRichNotification(true);
-        UmengUpdateAgent.update(UserSession.context == null ? WadoApplication.getInstance() : UserSession.context);
+        UmengUpdateAgent.update(UserSession.currentActivity == null ? WadoApplication.getInstance() : UserSession.currentActivity);
     }
 
     /**
@@ -82,7 +82,7 @@ public class AppUpdater {
     static void handleWifiUpdate(final UpdateResponse updateInfo){
         final File file;
         try{
-            file = UmengUpdateAgent.downloadedFile(UserSession.context, updateInfo);
+            file = UmengUpdateAgent.downloadedFile(UserSession.currentActivity, updateInfo);
         } catch (Exception e){
             AppLogger.warn(TAG, "get downloadedFile fail", e);
             UserSession.updateChecking = false;
@@ -95,7 +95,7 @@ public class AppUpdater {
         if(file == null){//本地没有已下载好的最新版本，则静默下载
             UmengUpdateAgent.setUpdateAutoPopup(true);
             UmengUpdateAgent.setUpdateListener(createSilentListener());
-            UmengUpdateAgent.silentUpdate(UserSession.context);
+            UmengUpdateAgent.silentUpdate(UserSession.currentActivity);
             UmengUpdateAgent.setDownloadListener(new UmengDownloadListener() {
 
                 @Override
@@ -115,14 +115,14 @@ public class AppUpdater {
                         return;
                     } else {
                         try {
-                            new DialogBuilder(UserSession.context)
+                            new DialogBuilder(UserSession.currentActivity)
                                     .setTitle(R.string.dialog_new_version_title)
                                     .setMessage(message)
                                     .setPositiveButton(R.string.dialog_new_version_button_install, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             try {
-                                                UmengUpdateAgent.startInstall(UserSession.context, new File(s));
+                                                UmengUpdateAgent.startInstall(UserSession.currentActivity, new File(s));
                                                 UserSession.updateChecking = false;
                                             } catch (Exception e) {
                                             }
@@ -143,14 +143,14 @@ public class AppUpdater {
         } else {//本地已下载好的最新版本，提示安装
             AppLogger.info(TAG, "new version is downloaded.");
             try {
-                new DialogBuilder(UserSession.context)
+                new DialogBuilder(UserSession.currentActivity)
                         .setTitle(R.string.dialog_new_version_title)
                         .setMessage(message)
                         .setPositiveButton(R.string.dialog_new_version_button_install, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 try{
-                                    UmengUpdateAgent.startInstall(UserSession.context, file);
+                                    UmengUpdateAgent.startInstall(UserSession.currentActivity, file);
                                     UserSession.updateChecking = false;
                                 } catch (Exception e){}
                             }
@@ -173,7 +173,7 @@ public class AppUpdater {
     static void handleManualUpdate(final UpdateResponse updateInfo) {
         final File file;
         try{
-            file = UmengUpdateAgent.downloadedFile(UserSession.context, updateInfo);
+            file = UmengUpdateAgent.downloadedFile(UserSession.currentActivity, updateInfo);
         } catch (Exception e){
             AppLogger.warn(TAG, "get downloadedFile fail", e);
             UserSession.updateChecking = false;
@@ -185,7 +185,7 @@ public class AppUpdater {
                 "\n" + updateInfo.updateLog;
         AppLogger.info(TAG, "download file : " + file);
         if(file == null){//本地没有已下载好的最新版本，则提示下载
-            new DialogBuilder(UserSession.context)
+            new DialogBuilder(UserSession.currentActivity)
                     .setTitle(R.string.dialog_new_version_title)
                     .setMessage(message)
                     .setPositiveButton(R.string.dialog_new_version_button_install, new DialogInterface.OnClickListener() {
@@ -193,7 +193,7 @@ public class AppUpdater {
                         public void onClick(DialogInterface dialog, int which) {
                             AppLogger.info(TAG, "start to silent update.");
                             try{
-                                UmengUpdateAgent.startDownload(UserSession.context, updateInfo);
+                                UmengUpdateAgent.startDownload(UserSession.currentActivity, updateInfo);
                                 UserSession.updateChecking = false;
                             } catch (Exception e){}
                         }
@@ -207,14 +207,14 @@ public class AppUpdater {
         } else {//本地已下载好的最新版本，提示安装
             AppLogger.info(TAG, "new version is downloaded.");
             try {
-                new DialogBuilder(UserSession.context)
+                new DialogBuilder(UserSession.currentActivity)
                         .setTitle(R.string.dialog_new_version_title)
                         .setMessage(message)
                         .setPositiveButton(R.string.dialog_new_version_button_install, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 try{
-                                    UmengUpdateAgent.startInstall(UserSession.context, file);
+                                    UmengUpdateAgent.startInstall(UserSession.currentActivity, file);
                                     UserSession.updateChecking = false;
                                 } catch (Exception e){}
                             }

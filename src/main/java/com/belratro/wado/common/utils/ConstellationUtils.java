@@ -250,13 +250,13 @@ public class ConstellationUtils {
 
     public static void reportUserActivity(String str, String str2, String str3, double d, double d2) {
         AppLogger.info(TAG, "statUserActivity, city:" + str + ", region:" + str2 + ",street:" + str3 + ",lat:" + d2 + ", lng:" + d);
-        if (UserSession.getCurrent() != null && UserSession.getCurrent().getUserInfoId() > 0) {
+        if (UserSession.getUserInfo() != null && UserSession.getUserInfo().getUserInfoId() > 0) {
             if (str == null || str.equals("") || str.equals("未知城")) {
                 str = "未知城市";
             }
             boolean isTimeToUploadUserActivity;
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String lastUserActivityStatTime = WadoSharePreferencesHelper.getInstance(WadoApplication.getContext()).getLastUserActivityStatTime(UserSession.getCurrent().getUserInfoId());
+            String lastUserActivityStatTime = WadoSharePreferencesHelper.getInstance(WadoApplication.getContext()).getLastUserActivityStatTime(UserSession.getUserInfo().getUserInfoId());
             if (lastUserActivityStatTime == null || lastUserActivityStatTime.equals("")) {
                 isTimeToUploadUserActivity = true;
             } else {
@@ -366,7 +366,7 @@ public class ConstellationUtils {
 
     public static String buildReceiveErrorMessage(int i) {
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("recevie huanxin error[").append(i).append("]. time[").append(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())).append("], userName[").append(UserSession.getCurrent() == null ? "" : UserSession.getCurrent().getUserName()).append("], userInfoId[").append(UserSession.getCurrent() == null ? "" : Long.valueOf(UserSession.getCurrent().getUserInfoId())).append("].");
+        stringBuilder.append("recevie huanxin error[").append(i).append("]. time[").append(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())).append("], userName[").append(UserSession.getUserInfo() == null ? "" : UserSession.getUserInfo().getUserName()).append("], userInfoId[").append(UserSession.getUserInfo() == null ? "" : Long.valueOf(UserSession.getUserInfo().getUserInfoId())).append("].");
         return stringBuilder.toString();
     }
 
@@ -431,9 +431,9 @@ public class ConstellationUtils {
                     str = UUID.randomUUID().toString();
                 }
             }
-            return EncodeUtils.md5(str + string);
+            return EncodeUtils.digestHex(str + string);
         } catch (Exception e) {
-            return EncodeUtils.md5(UUID.randomUUID().toString());
+            return EncodeUtils.digestHex(UUID.randomUUID().toString());
         }
     }
 
@@ -622,12 +622,12 @@ public class ConstellationUtils {
         if (city == null || city.equals("")) {
             city = WadoSharePreferencesHelper.getInstance(WadoApplication.getContext()).getLastLocationCity();
         }
-        if (UserSession.getCurrent() != null) {
-            if (UserSession.getCurrent().getUserInfoId() > 0) {
+        if (UserSession.getUserInfo() != null) {
+            if (UserSession.getUserInfo().getUserInfoId() > 0) {
                 if (!(city == null || city.equals(""))) {
-                    if (!WadoSharePreferencesHelper.getInstance(WadoApplication.getContext()).getUploadStartupStatistics(UserSession.getCurrent().getUserInfoId())) {
+                    if (!WadoSharePreferencesHelper.getInstance(WadoApplication.getContext()).getUploadStartupStatistics(UserSession.getUserInfo().getUserInfoId())) {
                         HashMap hashMap = new HashMap();
-                        hashMap.put("deviceId", WadoApplication.getContext().getUmengChannelOrDeviceId());
+                        hashMap.put("deviceId", WadoApplication.getInstance().getAndroidId());
                         hashMap.put("city", city);
                         AppLogger.info(TAG, "params : " + hashMap);
                         RestServiceFactory.createService(StartupStatService.class).statistics(hashMap, new StartupStatCallback());
@@ -673,5 +673,14 @@ public class ConstellationUtils {
         String outStrYear = new SimpleDateFormat("yyyy").format(new Date(System.currentTimeMillis()));
         int age = Integer.parseInt(outStrYear) - Integer.parseInt(input.substring(0, 4));
         return String.valueOf(age).concat("岁");
+    }
+
+    /** The bare name of an image url: no path, no "@..." processing suffix, no ".jpg" (".../abc.jpg@x" gives "abc"). */
+    public static String extractJpgName(String url) {
+        String name = url.substring(url.lastIndexOf('/') + 1);
+        if (name.indexOf('@') >= 0) {
+            name = name.substring(0, name.indexOf('@'));
+        }
+        return name.endsWith(".jpg") ? name.substring(0, name.length() - 4) : name;
     }
 }

@@ -38,7 +38,7 @@ public class EncodeUtils {
         String result = input;
         MessageDigest md;
         try {
-            md = MessageDigest.getInstance("");
+            md = MessageDigest.getInstance("MD5");
             md.update(input.getBytes());
             result = toHex(md.digest());
         } catch (NoSuchAlgorithmException e) {

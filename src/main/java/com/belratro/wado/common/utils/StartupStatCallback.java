@@ -15,7 +15,7 @@ final class StartupStatCallback implements Callback {
 
     public void handleResult(String str, Response response) {
         AppLogger.info("ConstellationUtils", "upload startup statistics data success, result : " + str);
-        WadoSharePreferencesHelper.getInstance(WadoApplication.getContext()).setUploadStartupStatistics(UserSession.getCurrent().getUserInfoId(), true);
+        WadoSharePreferencesHelper.getInstance(WadoApplication.getContext()).setUploadStartupStatistics(UserSession.getUserInfo().getUserInfoId(), true);
     }
 
     @Override

@@ -22,7 +22,7 @@ final class TokenCallback implements Callback {
 
     public void handleResult(UserBean userBean, Response response) {
         AppLogger.info("ConstellationUtils", "get token from server success");
-        WadoSharePreferencesHelper.getInstance(WadoApplication.getContext()).setLastUserActivityStatTime(UserSession.getCurrent().getUserInfoId(), this.format.format(new Date()));
+        WadoSharePreferencesHelper.getInstance(WadoApplication.getContext()).setLastUserActivityStatTime(UserSession.getUserInfo().getUserInfoId(), this.format.format(new Date()));
     }
 
     @Override

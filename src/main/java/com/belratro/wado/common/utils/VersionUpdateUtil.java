@@ -91,7 +91,7 @@ public class VersionUpdateUtil {
 
         UmengUpdateAgent.setRichNotification(true);
 
-        UmengUpdateAgent.update(GlobalUserInfo.currentContext == null ? WadoApplication.getContext() : GlobalUserInfo.currentContext);
+        UmengUpdateAgent.update(GlobalUserInfo.currentActivity == null ? WadoApplication.getContext() : GlobalUserInfo.currentActivity);
     }
 
     // listener used during silent update, ignores the results
@@ -111,7 +111,7 @@ public class VersionUpdateUtil {
 
         try {
             // check if the new version is downloaded
-            downloadFile = UmengUpdateAgent.downloadedFile(GlobalUserInfo.currentContext, updateInfo);
+            downloadFile = UmengUpdateAgent.downloadedFile(GlobalUserInfo.currentActivity, updateInfo);
         } catch(Exception ex) {
             WDLog.error(logTag, "get downloadedFile fail", ex);
             GlobalUserInfo.isUpdating = false;
@@ -126,7 +126,7 @@ public class VersionUpdateUtil {
             // new version is not download, start to download
             UmengUpdateAgent.setUpdateAutoPopup(true);
             UmengUpdateAgent.setUpdateListener(createSilentUpdateListener());
-            UmengUpdateAgent.silentUpdate(GlobalUserInfo.currentContext);
+            UmengUpdateAgent.silentUpdate(GlobalUserInfo.currentActivity);
             UmengUpdateAgent.setDownloadListener(new UmengDownloadListener() {
 
                 @Override
@@ -147,14 +147,14 @@ public class VersionUpdateUtil {
                     if(result == 1) { // download success
                         if(file != null && !file.equals("")) {
                             try {
-                                Dialog dlg = new CustomDialog.Builder(GlobalUserInfo.currentContext).setMessage(R.string.check_update_success)
+                                Dialog dlg = new CustomDialog.Builder(GlobalUserInfo.currentActivity).setMessage(R.string.check_update_success)
                                         .setTitle(message)
                                         .setPositiveButton(R.string.update_ok, new DialogInterface.OnClickListener() {
 
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 try {
-                                                    UmengUpdateAgent.startInstall(GlobalUserInfo.currentContext, new File(filePath));
+                                                    UmengUpdateAgent.startInstall(GlobalUserInfo.currentActivity, new File(filePath));
                                                     GlobalUserInfo.isUpdating = false;
                                                 } catch(Exception ex) {
 
@@ -182,14 +182,14 @@ public class VersionUpdateUtil {
             WDLog.info(logTag, "new version is downloaded.");
 
             try {
-                Dialog dlg = new CustomDialog.Builder(GlobalUserInfo.currentContext).setMessage(R.string.check_update_success)
+                Dialog dlg = new CustomDialog.Builder(GlobalUserInfo.currentActivity).setMessage(R.string.check_update_success)
                         .setTitle(message)
                         .setPositiveButton(R.string.update_ok, new DialogInterface.OnClickListener() {
 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 try {
-                                    UmengUpdateAgent.startInstall(GlobalUserInfo.currentContext, file);
+                                    UmengUpdateAgent.startInstall(GlobalUserInfo.currentActivity, file);
                                     GlobalUserInfo.isUpdating = false;
                                 } catch(Exception ex) {
 
@@ -214,7 +214,7 @@ public class VersionUpdateUtil {
         File downloadFile = null;
         try {
             // check if the new version already is downloaded
-            downloadFile = UmengUpdateAgent.downloadedFile(GlobalUserInfo.currentContext, updateInfo);
+            downloadFile = UmengUpdateAgent.downloadedFile(GlobalUserInfo.currentActivity, updateInfo);
         } catch(Exception ex) {
             WDLog.error(logTag, "get downloadedFile fail", ex);
             GlobalUserInfo.isUpdating = false;
@@ -229,7 +229,7 @@ public class VersionUpdateUtil {
         WDLog.info(logTag, "download file : " + downloadFile);
         if(downloadFile == null) {
             // new version is not download, show update tips and navigate to download page
-            new CustomDialog.Builder(GlobalUserInfo.currentContext).setMessage(R.string.check_update_success)
+            new CustomDialog.Builder(GlobalUserInfo.currentActivity).setMessage(R.string.check_update_success)
                     .setTitle(message)
                     .setPositiveButton(R.string.update_ok, new DialogInterface.OnClickListener() {
 
@@ -237,7 +237,7 @@ public class VersionUpdateUtil {
                         public void onClick(DialogInterface dialog, int which) {
                             WDLog.info(logTag, "start to silent update.");
                             try {
-                                UmengUpdateAgent.startDownload(GlobalUserInfo.currentContext, updateInfo);
+                                UmengUpdateAgent.startDownload(GlobalUserInfo.currentActivity, updateInfo);
                                 GlobalUserInfo.isUpdating = false;
                             } catch(Exception ex) {
 
@@ -257,7 +257,7 @@ public class VersionUpdateUtil {
             WDLog.info(logTag, "new version is downloaded.");
 
             try {
-                Dialog dlg = new CustomDialog.Builder(GlobalUserInfo.currentContext).setMessage(R.string.check_update_success)
+                Dialog dlg = new CustomDialog.Builder(GlobalUserInfo.currentActivity).setMessage(R.string.check_update_success)
                         .setTitle(message)
                         .setPositiveButton(R.string.update_ok, new DialogInterface.OnClickListener() {
 
@@ -265,7 +265,7 @@ public class VersionUpdateUtil {
                             public void onClick(DialogInterface dialog, int which) {
 
                                 try {
-                                    UmengUpdateAgent.startInstall(GlobalUserInfo.currentContext, file);
+                                    UmengUpdateAgent.startInstall(GlobalUserInfo.currentActivity, file);
                                     GlobalUserInfo.isUpdating = false;
                                 } catch(Exception ex) {
 

@@ -1,8 +1,8 @@
 package com.belratro.wado.common.view;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import com.belratro.wado.R;
 import com.belratro.wado.common.logger.AppLogger;
@@ -12,7 +12,7 @@ public class FragmentNavigator {
     private final static String logTag = FragmentNavigator.class.getSimpleName();
 
 
-    public static void jumpToFragment(r manager,
+    public static void jumpToFragment(FragmentManager manager,
                                       int replaceViewId,
                                       Fragment to,
                                       Fragment from,
@@ -29,7 +29,7 @@ public class FragmentNavigator {
 
     }
 
-    public static void jumpToFragmentWithOptions(r manager,
+    public static void jumpToFragmentWithOptions(FragmentManager manager,
                                                  int replaceViewId,
                                                  Fragment to,
                                                  Fragment from,
@@ -55,17 +55,17 @@ public class FragmentNavigator {
                 int i = 0;
                 try {
                     String stackEntryName = name + "," + taggedName;
-                    for (i = 0; i < manager.e(); i++) {
-                        AppLogger.info(logTag,"back stack fragment name:"+manager.a(i).d()+", backStateName:"+stackEntryName);
-                        if (stackEntryName.equalsIgnoreCase(manager.a(i).d())) {
+                    for (i = 0; i < manager.getBackStackEntryCount(); i++) {
+                        AppLogger.info(logTag,"back stack fragment name:"+manager.getBackStackEntryAt(i).getName()+", backStateName:"+stackEntryName);
+                        if (stackEntryName.equalsIgnoreCase(manager.getBackStackEntryAt(i).getName())) {
                             AppLogger.info(logTag,"got fragment in backstack");
                             break;
                         }
                     }
-                    if (i + 1 < manager.e()) {
-                        manager.a(manager.a(i+1).a(), 1);
+                    if (i + 1 < manager.getBackStackEntryCount()) {
+                        manager.popBackStack(manager.getBackStackEntryAt(i+1).getId(), 1);
                         popped = true;
-                    }  else if (i + 1 == manager.e()) {
+                    }  else if (i + 1 == manager.getBackStackEntryCount()) {
                         popped = true;
                     }
                 }  catch (Exception ex) {
@@ -74,24 +74,24 @@ public class FragmentNavigator {
             }
 
             if (!popped) {
-                z ft = manager.a();
-                ft.a(right_in,
+                FragmentTransaction ft = manager.beginTransaction();
+                ft.setCustomAnimations(right_in,
                         left_out,
                         left_in,
                         right_out);
 
-                ft.a(replaceViewId, to);
+                ft.add(replaceViewId, to);
 
-                ft.a(name + ","+taggedName);
+                ft.addToBackStack(name + ","+taggedName);
                 if (detach) {
-                    ft.b(from);
+                    ft.hide(from);
                 }
 
                 if (attach) {
-                    ft.a(from);
+                    ft.show(from);
                 }
 
-                ft.c();
+                ft.commitAllowingStateLoss();
             }
 
         } catch (Exception e) {
@@ -100,7 +100,7 @@ public class FragmentNavigator {
 
     }
 
-    public static void jumpToFragmentDefaultAnim(r manager,
+    public static void jumpToFragmentDefaultAnim(FragmentManager manager,
                                                  int replaceViewId,
                                                  Fragment to,
                                                  Fragment from,
@@ -112,23 +112,23 @@ public class FragmentNavigator {
 
     }
 
-    public static boolean popBackStackTo(r manager,
+    public static boolean popBackStackTo(FragmentManager manager,
                                          String backStateName) {
         if (backStateName == null) {
             return false;
         }
         int i = 0;
-        for (i = 0; i < manager.e(); i++) {
-            AppLogger.info(logTag,"back stack fragment name:"+manager.a(i).d()+", backStateName:"+backStateName);
-            if (backStateName.equalsIgnoreCase(manager.a(i).d())) {
+        for (i = 0; i < manager.getBackStackEntryCount(); i++) {
+            AppLogger.info(logTag,"back stack fragment name:"+manager.getBackStackEntryAt(i).getName()+", backStateName:"+backStateName);
+            if (backStateName.equalsIgnoreCase(manager.getBackStackEntryAt(i).getName())) {
                 AppLogger.info(logTag,"got fragment in backstack");
                 break;
             }
         }
-        if (i + 1 < manager.e()) {
-            manager.a(manager.a(i+1).a(), 1);
+        if (i + 1 < manager.getBackStackEntryCount()) {
+            manager.popBackStack(manager.getBackStackEntryAt(i+1).getId(), 1);
             return true;
-        }  else if (i + 1 == manager.e()) {
+        }  else if (i + 1 == manager.getBackStackEntryCount()) {
             return true;
         }
         return false;

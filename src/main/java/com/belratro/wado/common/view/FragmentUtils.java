@@ -55,7 +55,7 @@ public class FragmentUtils {
                     if (index + 1 < fragmentManager.getBackStackEntryCount()) {
                         // 如果在栈中存在该实例，回到该栈索引的下一个栈索引
                         index++;
-                        fragmentManager.a(fragmentManager.getBackStackEntryAt(index).a(), 1);
+                        fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(index).getId(), 1);
                         return;
                     } else if (++index == fragmentManager.getBackStackEntryCount()) {
                         // 该实例已在栈顶
@@ -67,14 +67,14 @@ public class FragmentUtils {
                 }
             }
 
-            FragmentTransaction transaction = fragmentManager.beginTransaction().setCustomAnimations(enterAnimId, exitAnimId, popEnterAnimId, popExitAnimId).a(containerId, createdFragment).addToBackStack(fragmentClassName + "," + instanceId);
+            FragmentTransaction transaction = fragmentManager.beginTransaction().setCustomAnimations(enterAnimId, exitAnimId, popEnterAnimId, popExitAnimId).add(containerId, createdFragment).addToBackStack(fragmentClassName + "," + instanceId);
 
             if (hidePreviousPage) {
-                transaction.b(currentFragment);
+                transaction.hide(currentFragment);
             } else {
-                transaction.a(currentFragment);
+                transaction.show(currentFragment);
             }
-            transaction.c();
+            transaction.commitAllowingStateLoss();
         } catch (Exception ex) {
             WDLog.error(logTag, "error happen during fragment jump", ex);
 

@@ -11,10 +11,10 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
-import com.facebook.imagepipeline.c.m;
-import com.facebook.imagepipeline.d.l;
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.imagepipeline.memory.PooledByteBuffer;
-import com.facebook.imagepipeline.memory.aa;
+import com.facebook.imagepipeline.memory.PooledByteBufferInputStream;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.belratro.wado.R;
 import com.belratro.wado.common.file.FileUtil;
@@ -257,28 +257,28 @@ public class ImageUtils2 {
     public static Bitmap loadCachedBitmap(String url){
         if(url != null && !url.equals("") && !url.equals("null"))
         {
-            ImageRequest request = ImageRequest.a(url);
-            com.facebook.cache.common.b cacheKey = m.a().c(request,null);
+            ImageRequest request = ImageRequest.fromUri(url);
+            com.facebook.cache.common.CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(request);
             Bitmap cachedBitmap = null;
-            com.facebook.common.references.a<com.facebook.imagepipeline.g.c> closeable =
-                    l.a().d().a(cacheKey);
+            com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage> closeable =
+                    ImagePipelineFactory.getInstance().getBitmapMemoryCache().get(cacheKey);
             if(closeable != null) {
                 try {
-                    cachedBitmap = ((com.facebook.imagepipeline.g.b)closeable.a()).d();
+                    cachedBitmap = ((com.facebook.imagepipeline.image.CloseableBitmap)closeable.get()).getUnderlyingBitmap();
                 } catch (Exception ex) {
                     AppLogger.verbose("ImageUtil","", ex);
                 } finally {
-                    com.facebook.common.references.a.c(closeable);
+                    com.facebook.common.references.CloseableReference.closeSafely(closeable);
                 }
 
             }
-            else if (l.a().f().a(cacheKey) != null) {
-                com.facebook.common.references.a<PooledByteBuffer> bufferReference =
-                        l.a().f().a(cacheKey);
+            else if (ImagePipelineFactory.getInstance().getEncodedMemoryCache().get(cacheKey) != null) {
+                com.facebook.common.references.CloseableReference<PooledByteBuffer> bufferReference =
+                        ImagePipelineFactory.getInstance().getEncodedMemoryCache().get(cacheKey);
                 if(bufferReference !=null){
-                    PooledByteBuffer pooledByteBuffer = bufferReference.a();
-                    byte[] imageByte = new byte[pooledByteBuffer.a()];
-                    aa stream = new aa(pooledByteBuffer);
+                    PooledByteBuffer pooledByteBuffer = bufferReference.get();
+                    byte[] imageByte = new byte[pooledByteBuffer.size()];
+                    PooledByteBufferInputStream stream = new PooledByteBufferInputStream(pooledByteBuffer);
 
                     try {
                         stream.read(imageByte);
@@ -286,18 +286,18 @@ public class ImageUtils2 {
                     } catch (Exception ex) {
                         AppLogger.verbose("ImageUtil","", ex);
                     } finally {
-                        com.facebook.common.internal.b.a(stream);
-                        com.facebook.common.references.a.c(bufferReference);
+                        com.facebook.common.internal.Closeables.closeQuietly(stream);
+                        com.facebook.common.references.CloseableReference.closeSafely(bufferReference);
                     }
 
                 }
             }else {
                 File cacheFile = null;
-                if(l.a().g().c(cacheKey)){
-                    cacheFile= ((com.facebook.a.b)l.a().g().a(cacheKey)).c();
+                if(ImagePipelineFactory.getInstance().getMainDiskStorageCache().hasKey(cacheKey)){
+                    cacheFile= ((com.facebook.binaryresource.FileBinaryResource)ImagePipelineFactory.getInstance().getMainDiskStorageCache().getResource(cacheKey)).getFile();
                 }
-                else if(l.a().l().c(cacheKey)){
-                    cacheFile=((com.facebook.a.b)l.a().l().a(cacheKey)).c();
+                else if(ImagePipelineFactory.getInstance().getSmallImageDiskStorageCache().hasKey(cacheKey)){
+                    cacheFile=((com.facebook.binaryresource.FileBinaryResource)ImagePipelineFactory.getInstance().getSmallImageDiskStorageCache().getResource(cacheKey)).getFile();
                 }
 
                 if(cacheFile!=null) {

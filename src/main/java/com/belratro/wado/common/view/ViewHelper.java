@@ -290,8 +290,8 @@ public class ViewHelper {
     public static void loadAvatarByUserId(final SimpleDraweeView avatar, final Context context, final String id , BaseFragment fragment) {
 
             try {
-                if (id.equalsIgnoreCase(UserSession.getChatUserName())) {
-                    loadAvatar(avatar, UserSession.getCurrentUser().getAvatarUrl(), DensityUtils.dpToPx(50.6f), DensityUtils.dpToPx(50.6f), false);
+                if (id.equalsIgnoreCase(UserSession.getChatId())) {
+                    loadAvatar(avatar, UserSession.getUserInfo().getAvatarUrl(), DensityUtils.dpToPx(50.6f), DensityUtils.dpToPx(50.6f), false);
                     return;
                 }
                 long userId = ChatApi.getUserInfoId2(context, id, null);

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.approved.CollectorListEvent;
+import com.belratro.wado.common.Bus.data.lists.CollectorListEvent;
 import com.belratro.wado.common.Bus.event.CountChangedEvent;
 import com.belratro.wado.common.Bus.event.ExitEvent;
 import com.belratro.wado.common.Bus.event.PauseEvent;

@@ -14,14 +14,14 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class BitmapCache {
-    private static com.a.a.a diskCache;
+    private static com.jakewharton.disklrucache.DiskLruCache diskCache;
     private static final String TAG = BitmapCache.class.getSimpleName();
 
     public static void init(Context context){
         try{
             final File cacheDir = FileUtil.getDiskCacheDir(context, "bitmap");
             if(cacheDir.exists() || cacheDir.mkdirs()){
-                diskCache = com.a.a.a.a(cacheDir, 1, 1, 100 * 1024 * 1024);
+                diskCache = com.jakewharton.disklrucache.DiskLruCache.open(cacheDir, 1, 1, 100 * 1024 * 1024);
             }
         } catch (IOException e){
             AppLogger.warn(TAG, "创建缓存目录失败", e);
@@ -31,12 +31,12 @@ public class BitmapCache {
     public static Bitmap getBitmap(String key){
         Bitmap bitmap = null;
         if(diskCache != null){
-            key = EncodeUtils.md5(key);
+            key = EncodeUtils.digestHex(key);
             AppLogger.verbose(TAG, "getBitmap:" + key);
             try{
-                final com.a.a.e snapShot = diskCache.a(key);
+                final com.jakewharton.disklrucache.DiskLruCache.Snapshot snapShot = diskCache.get(key);
                 if(snapShot != null){
-                    final InputStream inStream = snapShot.a(0);
+                    final InputStream inStream = snapShot.getInputStream(0);
                     bitmap = BitmapFactory.decodeStream(inStream);
                 }
             } catch (Exception e){
@@ -49,15 +49,15 @@ public class BitmapCache {
     public static void putBitmap(String key, Bitmap bitmap){
         if(diskCache != null){
             final String rawKey = key;
-            key = EncodeUtils.md5(key);
+            key = EncodeUtils.digestHex(key);
             AppLogger.verbose(TAG, "putBitmap:" + key);
             Bitmap cache = getBitmap(rawKey);
             if(cache == null){
                 try{
-                    final com.a.a.b diskBitmapEntry = diskCache.b(key);
-                    final OutputStream outStream = diskBitmapEntry.a(0);
+                    final com.jakewharton.disklrucache.DiskLruCache.Editor diskBitmapEntry = diskCache.edit(key);
+                    final OutputStream outStream = diskBitmapEntry.newOutputStream(0);
                     bitmap.compress(Bitmap.CompressFormat.JPEG,95, outStream);
-                    diskBitmapEntry.a();
+                    diskBitmapEntry.commit();
                     outStream.close();
                 } catch (Exception e){
                     AppLogger.warn(TAG, "存入图片失败", e);
@@ -69,7 +69,7 @@ public class BitmapCache {
     public static void flush(){
         if(diskCache != null){
             try {
-                diskCache.b();
+                diskCache.flush();
             } catch (IOException e) {
                 AppLogger.warn(TAG, "flush", e);
             }

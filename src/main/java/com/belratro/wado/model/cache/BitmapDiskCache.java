@@ -33,7 +33,7 @@ public class BitmapDiskCache {
     public static Bitmap getBitmap(String url) {
         Bitmap bitmap = null;
         if (diskCache != null) {
-            url = EncodeUtils.encode(url);
+            url = EncodeUtils.digestHex(url);
 
             WDLog.debug(tag, "getBitmap:" + url);
             try {
@@ -88,7 +88,7 @@ public class BitmapDiskCache {
     public static void putBitmap(String url, Bitmap bitmap) {
 
         if (diskCache != null) {
-            String key = EncodeUtils.encode(url);
+            String key = EncodeUtils.digestHex(url);
             WDLog.debug(tag, "putBitmap:" + key);
 
             Bitmap b = getBitmap(url);

@@ -68,7 +68,7 @@ public class ClearCacheTask extends AsyncTask<Integer, Integer, Integer> {
             BeanCache.remove("bean_list_square_follow_biu");
             BeanCache.remove("bean_list_square_follow_biu_image_size");
 
-            Fresco.c().c();
+            Fresco.getImagePipeline().clearCaches();
             File cacheDir = FileUtil.getCacheDir();
             if (cacheDir.exists()) {
                 File[] files = cacheDir.listFiles();

@@ -60,7 +60,7 @@ public class DeleteCacheAsyncTask extends AsyncTask<Integer, Integer, Integer> {
             BeanCacheHelper.removeBean("bean_list_square_follow_biu_image_size");
 
 
-            Fresco.c().c();
+            Fresco.getImagePipeline().clearCaches();
 
 			File f = FileUtil.getTempDir();
 			if (f.exists()) {

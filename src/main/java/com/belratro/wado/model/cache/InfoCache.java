@@ -2,9 +2,7 @@ package com.belratro.wado.model.cache;
 
 import android.content.Context;
 
-import com.a.a.a;
-import com.a.a.b;
-import com.a.a.e;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.belratro.wado.common.file.FileUtil;
 import com.belratro.wado.common.logger.AppLogger;
 
@@ -30,15 +28,15 @@ public class InfoCache {
 
 	private static final String TAG = InfoCache.class.getSimpleName();
 
-	private a cache;
+	private DiskLruCache cache;
 
 	public InfoCache(Context context, String fileName, int appVersion,
 			int maxSize) {
-		if (cache == null || cache.a()) {
+		if (cache == null || cache.isClosed()) {
 			try {
 				File cacheDir = FileUtil.getCacheDir(context, fileName);
 				if (cacheDir.exists() || cacheDir.mkdirs()) {
-					cache = a.a(cacheDir, appVersion, 2, maxSize);
+					cache = DiskLruCache.open(cacheDir, appVersion, 2, maxSize);
 				}
 			} catch (IOException e) {
 				AppLogger.warn(TAG, "创建缓存目录失败", e);
@@ -54,7 +52,7 @@ public class InfoCache {
 			try {
 				File cacheDir = FileUtil.getCacheDir(context, fileName);
 				if (cacheDir.exists() || cacheDir.mkdirs()) {
-					cache = a.a(cacheDir, appVersion, 2, maxSize);
+					cache = DiskLruCache.open(cacheDir, appVersion, 2, maxSize);
 				}
 			} catch (IOException e) {
 				AppLogger.warn(TAG, "创建缓存目录retry失败", e);
@@ -69,19 +67,19 @@ public class InfoCache {
 		String info = null;
 		if (cache != null) {
 			AppLogger.verbose(TAG, "getInfo: key " + key);
-			e snapshot = null;
+			DiskLruCache.Snapshot snapshot = null;
 			try {
-				snapshot = cache.a(key);
+				snapshot = cache.get(key);
 				if (snapshot != null) {
-					String[] times = snapshot.b(0).split(" ");
+					String[] times = snapshot.getString(0).split(" ");
 					long time = Long.valueOf(times[0]);
 					long expWithSec = Long.valueOf(times[1]);
 					if (expWithSec == -1
 							|| System.currentTimeMillis() <= (time + expWithSec * 1000)) {
-						info = snapshot.b(1);
+						info = snapshot.getString(1);
 					} else {
 						snapshot.close();
-						cache.c(key);
+						cache.remove(key);
 						AppLogger.verbose(TAG, "get 数据过时，删除数据");
 					}
 				}
@@ -98,7 +96,7 @@ public class InfoCache {
 	public void flush() {
 		AppLogger.verbose(TAG, "flush");
 		try {
-			cache.b();
+			cache.flush();
 		} catch (Exception e) {
 			AppLogger.warn(TAG, "flush", e);
 		}
@@ -114,12 +112,12 @@ public class InfoCache {
 		if (cache != null) {
 			AppLogger.verbose(TAG, "putInfo: key " + key + "\nexpirationSeconds "
 					+ expWithSec + "\ninfo " + info);
-			b edit = null;
+			DiskLruCache.Editor edit = null;
 			try {
-				edit = cache.b(key);
-				edit.a(0, String.valueOf(System.currentTimeMillis() + " " + expWithSec));
-				edit.a(1, info);
-				edit.a();
+				edit = cache.edit(key);
+				edit.set(0, String.valueOf(System.currentTimeMillis() + " " + expWithSec));
+				edit.set(1, info);
+				edit.commit();
 			} catch (Exception e) {
 				AppLogger.warn(TAG, "存入数据失败", e);
 			}
@@ -133,11 +131,11 @@ public class InfoCache {
 		long info = 0;
 		if (cache != null) {
 			AppLogger.verbose(TAG, "getInfo: key " + key);
-			e snapshot = null;
+			DiskLruCache.Snapshot snapshot = null;
 			try {
-				snapshot = cache.a(key);
+				snapshot = cache.get(key);
 				if (snapshot != null) {
-					String[] times = snapshot.b(0).split(" ");
+					String[] times = snapshot.getString(0).split(" ");
 					long time = Long.valueOf(times[0]);
 					info = time;
 				}
@@ -169,7 +167,7 @@ public class InfoCache {
 
 	public void remove(String key) {
 		try {
-			cache.c(key);
+			cache.remove(key);
 		} catch (Exception e) {
 			AppLogger.warn(TAG, "删除数据失败", e);
 		}

@@ -20,7 +20,7 @@ public class NetworkCameraDataLoader implements CameraDataLoader {
     @Override
     public void loadRestrictions() {
         RestServiceFactory.createService(GetRestrictionsService.class)
-                .get(UserSession.getInstance().getUserInfoId(), new Callback<RestrictionsBean>(){
+                .get(UserSession.getUserInfo().getUserInfoId(), new Callback<RestrictionsBean>(){
                     @Override
                     public void failure(RetrofitError error) {
                         BusProvider.getMainBus().post(new Camera().requestRestrictions(null));

@@ -1,7 +1,7 @@
 package com.belratro.wado.model.category;
 
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.feed.BiuCategoryEvent;
+import com.belratro.wado.common.Bus.data.explore.BiuCategoryEvent;
 import com.belratro.wado.model.models.LastestWorkBean;
 
 import retrofit.Callback;

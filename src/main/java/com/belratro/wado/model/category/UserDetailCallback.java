@@ -1,7 +1,7 @@
 package com.belratro.wado.model.category;
 
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.feed.UserEvent;
+import com.belratro.wado.common.Bus.data.explore.UserEvent;
 import com.belratro.wado.model.models.UserBean;
 
 import java.util.List;

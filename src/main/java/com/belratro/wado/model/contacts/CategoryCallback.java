@@ -1,7 +1,7 @@
 package com.belratro.wado.model.contacts;
 
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.category.CategoryListEvent;
+import com.belratro.wado.common.Bus.data.explore.CategoryListEvent;
 import com.belratro.wado.model.models.CategoryBean;
 import com.belratro.wado.model.models.GenericBean;
 

@@ -33,7 +33,7 @@ public class FollowDataSource implements MessageApi {
    @Override
    public void updateField(final long userId, final String name, final String alias, final int position) {
       RestServiceFactory.createService(GetUserDetailsService.class)
-         .get(Long.toString(userId), "chatId", new UserDetailsCallback(this, name, userId, alias, position));
+         .get(Long.toString(userId), "chatId", new FollowUserDetailsCallback(this, name, userId, alias, position));
    }
 
    @Override

@@ -46,7 +46,7 @@ public class DbService {
                 appContext = context.getApplicationContext();
             }
 
-            instance.mDaoSession = BaseApplication.getDaoSession(context);
+            instance.mDaoSession = new DaoMaster(new DaoMaster$DevOpenHelper(appContext, Constants.CHAT_DB_NAME, null).getWritableDatabase()).newSession();
             instance.systemMessageDao = instance.mDaoSession.getSystemMessageDao();
             instance.newApprovedDao = instance.mDaoSession.getNewApprovedDao();
             instance.newFollowerDao = instance.mDaoSession.getNewFollowerDao();

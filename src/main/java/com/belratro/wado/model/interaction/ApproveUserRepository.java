@@ -1,7 +1,7 @@
 package com.belratro.wado.model.interaction;
 
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.biu.ApproveUserEvent;
+import com.belratro.wado.common.Bus.data.request.ApproveUserEvent;
 import com.belratro.wado.model.models.ApproveUserListBean;
 import com.belratro.wado.model.rest.http.RestServiceFactory;
 import com.belratro.wado.model.rest.service.GetApproveUsersService;

@@ -2,8 +2,9 @@ package com.belratro.wado.model.interaction;
 
 import com.belratro.wado.UserSession;
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.biu.MessageEvent;
+import com.belratro.wado.common.Bus.data.request.MessageEvent;
 import com.belratro.wado.common.logger.AppLogger;
+import com.belratro.wado.model.models.UserBean;
 import com.belratro.wado.model.rest.http.RestServiceFactory;
 import com.belratro.wado.model.rest.service.CancelCollectionsBiuService;
 import com.belratro.wado.model.rest.service.CollectionsBiuService;
@@ -39,7 +40,7 @@ public class BiuCollectionRepository {
     }
 
     public void addCollection(final long biuId, final String tag) {
-        UserSession session = UserSession.getInstance();
+        UserBean session = UserSession.getUserInfo();
         HashMap<String, String> args = new HashMap<>();
         args.put("biuId", String.valueOf(biuId));
         RestServiceFactory.createService(CollectionsBiuService.class).collections(session.getUserInfoId(), args,

@@ -2,7 +2,7 @@ package com.belratro.wado.model.interaction;
 
 import com.belratro.wado.UserSession;
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.biu.RequestResultEvent;
+import com.belratro.wado.common.Bus.data.request.RequestResultEvent;
 import com.belratro.wado.model.models.ApproveUserListBean;
 import com.belratro.wado.model.models.BiuBean;
 import com.belratro.wado.model.models.TopicReplyBean;
@@ -106,7 +106,7 @@ public class BiuDetailRepositoryImpl implements BiuDetailRepository {
         final TopicReplyBean replyBean = new TopicReplyBean();
         params.put("text",text);
         params.put("biuId", Long.toString(biuId));
-        params.put("userName", UserSession.getInstance().getUserName());
+        params.put("userName", UserSession.getUserInfo().getUserName());
         if (replyUserName != null && ! replyUserName.equals("")) {
             params.put("replyUserName", replyUserName);
             replyBean.setReplyUserName(replyUserName);
@@ -115,9 +115,9 @@ public class BiuDetailRepositoryImpl implements BiuDetailRepository {
 
         // construct reply object, will send it back to fragment if succeeded
         replyBean.setReplyUserId(replyUserId);
-        replyBean.setUserName(UserSession.getInstance().getUserName());
+        replyBean.setUserName(UserSession.getUserInfo().getUserName());
         replyBean.setText(text);
-        replyBean.setUserInfoId(UserSession.getInstance().getUserInfoId());
+        replyBean.setUserInfoId(UserSession.getUserInfo().getUserInfoId());
         replyBean.setCreateTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         replyBean.setTopicId(topicId);
         ReplyToTopicService replyToTopicService = RestServiceFactory.createService(ReplyToTopicService.class);

@@ -1,7 +1,7 @@
 package com.belratro.wado.model.interaction;
 
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.biu.CounterEvent;
+import com.belratro.wado.common.Bus.data.request.CounterEvent;
 import com.belratro.wado.model.rest.http.RestServiceFactory;
 import com.belratro.wado.model.rest.service.TopicReplyApproveService;
 

@@ -21,7 +21,7 @@ class AvatarUploadCallback implements UploadListener {
 
     @Override
     public void onConfirmed(final String avatarUrl) {
-        UserSession.getCurrentUser().setAvatarUrl(avatarUrl);
+        UserSession.getUserInfo().setAvatarUrl(avatarUrl);
         user.setAvatarUrl(avatarUrl);
         BeanCache.putBean(user, "bean_personal_info", -1L);
         BusProvider.getMainBus().post(new StatusEvent(true));

@@ -35,7 +35,7 @@ public class LoginLoader implements LoginApi {
             if( StringUtils.isPhoneNumber(token) ){
                 BeanCache.putLoginPhone(token);
             }
-            UserSession.setCurrentUser( bean.getUserInfo() );
+            UserSession.setUserInfo( bean.getUserInfo() );
             CrashReport.setUserId( Long.toString(bean.getUserInfo().getUserInfoId()) );
             BeanCache.putBean(bean.getUserInfo(), "bean_personal_info", -1L );
             BeanCache.clear();
@@ -52,7 +52,7 @@ public class LoginLoader implements LoginApi {
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "phone");
         map.put("phoneNum", phone);
-        map.put("password", EncodeUtils.md5Upper(password));
+        map.put("password", EncodeUtils.digestHexUpper(password));
         map.put("related", "import");
         final CreateToken service = RestServiceFactory.createService(CreateToken.class);
         service.createToken(map, new CreateTokenCallback(this, requestTag));

@@ -18,7 +18,7 @@ public class PasswordResetModel implements PasswordApi {
     public void verifyResetCode(String phoneNo, String password, String authCode) {
         ResetPasswordBean user = new ResetPasswordBean();
         user.setPhoneNum(phoneNo);
-        user.setPassword(EncodeUtils.md5Upper(password));
+        user.setPassword(EncodeUtils.digestHexUpper(password));
         user.setCode(authCode);
         RestServiceFactory.createService(ResetPasswordService.class).reset(user, new ResetPasswordCallback(this));
     }

@@ -28,7 +28,7 @@ public class RegisterLoader implements RegisterApi {
         final RegisterBean bean = new RegisterBean();
         bean.setPhoneNum(phoneNum);
         bean.setCode(code);
-        bean.setPassword(EncodeUtils.md5Upper(password));
+        bean.setPassword(EncodeUtils.digestHexUpper(password));
         bean.setUserName(userName);
         bean.setGender(gender);
 

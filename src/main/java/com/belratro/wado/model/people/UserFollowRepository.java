@@ -1,7 +1,7 @@
 package com.belratro.wado.model.people;
 
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.people.FollowEvent;
+import com.belratro.wado.common.Bus.data.people.PeopleFollowEvent;
 import com.belratro.wado.model.rest.http.RestServiceFactory;
 import com.belratro.wado.model.rest.service.DefollowUserService;
 import com.belratro.wado.model.rest.service.FollowUserService;
@@ -25,14 +25,14 @@ public class UserFollowRepository implements UserFollowSource {
             @Override
             public void failure(RetrofitError retrofitError) {
                 BusProvider.getMainBus()
-                        .post(new FollowEvent(1, userId, position,
+                        .post(new PeopleFollowEvent(1, userId, position,
                                 retrofitError, from));
             }
 
             @Override
             public void success(Object o, Response response) {
                 BusProvider.getMainBus()
-                        .post(new FollowEvent(1, userId, position, null, from));
+                        .post(new PeopleFollowEvent(1, userId, position, null, from));
             }
         });
     }
@@ -49,14 +49,14 @@ public class UserFollowRepository implements UserFollowSource {
             @Override
             public void failure(RetrofitError retrofitError) {
                 BusProvider.getMainBus()
-                        .post(new FollowEvent(2, userId, position,
+                        .post(new PeopleFollowEvent(2, userId, position,
                                 retrofitError, from));
             }
 
             @Override
             public void success(Object o, Response response) {
                 BusProvider.getMainBus()
-                        .post(new FollowEvent(2, userId, position, null, from));
+                        .post(new PeopleFollowEvent(2, userId, position, null, from));
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.belratro.wado.model.rest;
 
-import com.belratro.wado.common.utils.Utils;
+import com.belratro.wado.common.utils.ConstellationUtils;
 
 public class Config {
 
@@ -12,5 +12,5 @@ public class Config {
 
     public static final String imageDirName = "wadoimage";//app下image文件夹名字
     public static final String fileDirName  = "wadofile";//app下file文件夹名字
-    public static final String appVersion = Utils.getVersionName();//版本
+    public static final String appVersion = ConstellationUtils.getVersionName();//版本
 }

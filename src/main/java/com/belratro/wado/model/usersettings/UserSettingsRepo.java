@@ -18,7 +18,7 @@ public class UserSettingsRepo implements UserSettingsGateway {
 
     @Override
     public void loadSettings(long userId) {
-        RestServiceFactory.createService(GetUserSettings.class).get(UserSession.getInstance().getUserInfoId(), new GetSettingsCallback(this));
+        RestServiceFactory.createService(GetUserSettings.class).get(UserSession.getUserInfo().getUserInfoId(), new GetSettingsCallback(this));
     }
 
     @Override
@@ -39,7 +39,7 @@ public class UserSettingsRepo implements UserSettingsGateway {
 
     @Override
     public void deleteAlias2(long userId) {
-        RestServiceFactory.createService(DeleteUserAlias.class).deleteAlias(UserSession.getInstance().getUserInfoId(), new DeleteAliasCallback(this));
+        RestServiceFactory.createService(DeleteUserAlias.class).deleteAlias(UserSession.getUserInfo().getUserInfoId(), new DeleteAliasCallback(this));
     }
 
     @Override

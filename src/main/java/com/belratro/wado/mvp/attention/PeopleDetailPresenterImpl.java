@@ -17,7 +17,7 @@ import com.belratro.wado.model.people.PeopleRepository;
 import com.belratro.wado.ui.BaseFragment;
 import com.belratro.wado.ui.chat.api.ChatApi;
 import com.belratro.wado.ui.publish.PhotoEditBuilder;
-import com.squareup.a.i;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,10 +48,10 @@ public class PeopleDetailPresenterImpl implements PeopleDetailPresenter, TopicIm
     }
 
     @Override
-    public void detachView() {
+    public void detach() {
         this.view = null;
         try {
-            BusProvider.getMainBus().b(this);
+            BusProvider.getMainBus().unregister(this);
         } catch (Exception e) {
             // do nothing
         }
@@ -75,7 +75,7 @@ public class PeopleDetailPresenterImpl implements PeopleDetailPresenter, TopicIm
     public void attachView(FollowView view){
         this.view = view;
         try {
-            BusProvider.getMainBus().a(this);
+            BusProvider.getMainBus().register(this);
         } catch (Exception e) {
             // do nothing
         }
@@ -142,7 +142,7 @@ public class PeopleDetailPresenterImpl implements PeopleDetailPresenter, TopicIm
         }
     }
 
-    @i
+    @Subscribe
     public void onDataReceive(PeopleDetail event){
         if(event == null || view == null) {
             return;
@@ -231,14 +231,14 @@ public class PeopleDetailPresenterImpl implements PeopleDetailPresenter, TopicIm
         }
     }
 
-    @i
+    @Subscribe
     public void setApproveState(TimeRangeEvent mEvent) {
         if (view.isActive()) {
             view.setFollowState(mEvent.id, mEvent.playing, mEvent.end);
         }
     }
 
-    @i
+    @Subscribe
     public void setReplyState(ProgressEvent mEvent) {
         if (view.isActive()) {
             view.setFollowCounts(mEvent.position, mEvent.duration);

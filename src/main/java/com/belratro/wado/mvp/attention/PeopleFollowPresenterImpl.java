@@ -12,7 +12,7 @@ import com.belratro.wado.model.cache.BeanCache;
 import com.belratro.wado.model.models.UserBean;
 import com.belratro.wado.model.people.UserFollowRepository;
 import com.belratro.wado.model.people.UserFollowSource;
-import com.squareup.a.i;
+import com.squareup.otto.Subscribe;
 
 public class PeopleFollowPresenterImpl implements PeopleFollowPresenter {
     private FollowCountView view;
@@ -26,14 +26,14 @@ public class PeopleFollowPresenterImpl implements PeopleFollowPresenter {
     }
 
     @Override
-    public void detachView() {
+    public void detach() {
         this.view = null;
-        BusProvider.getMainBus().b(this);
+        BusProvider.getMainBus().unregister(this);
     }
 
     @Override
     public void follow(long badgeId, int type) {
-        if (badgeId == UserSession.getInstance().getUserInfoId()) {
+        if (badgeId == UserSession.getUserInfo().getUserInfoId()) {
             view.showError(WadoApplication.getInstance().getString(R.string.cannot_follow_myself));
         } else {
             followModel.follow2(badgeId, type, userId);
@@ -42,7 +42,7 @@ public class PeopleFollowPresenterImpl implements PeopleFollowPresenter {
 
     public void attachView(FollowCountView view){
         this.view = view;
-        BusProvider.getMainBus().a(this);
+        BusProvider.getMainBus().register(this);
     }
     @Override
     public void unfollow(long badgeId, int type) {
@@ -50,7 +50,7 @@ public class PeopleFollowPresenterImpl implements PeopleFollowPresenter {
     }
 
 
-    @i
+    @Subscribe
     public void onPeopleFollowReceive(PeopleFollowEvent event){
         if(view == null || !view.isActive() || event == null || !event.sourceId.equals(userId)) {
             return;
@@ -67,7 +67,7 @@ public class PeopleFollowPresenterImpl implements PeopleFollowPresenter {
                     mUser.setFollowersCount(mUser.getFollowingsCount() - 1);
                     BeanCache.putUser(event.userId, mUser);
                 }
-                BusProvider.getMainBus().c(new EnabledEvent(false));
+                BusProvider.getMainBus().post(new EnabledEvent(false));
             } else if (event.action == 1) {
                 view.setFollowCount(event.userId, event.count);
                 mUser = BeanCache.getUser(event.userId);
@@ -76,10 +76,10 @@ public class PeopleFollowPresenterImpl implements PeopleFollowPresenter {
                     mUser.setFollowersCount(mUser.getFollowingsCount() + 1);
                     BeanCache.putUser(event.userId, mUser);
                 }
-                BusProvider.getMainBus().c(new EnabledEvent(true));
+                BusProvider.getMainBus().post(new EnabledEvent(true));
                 isFollow = true;
             }
-            BusProvider.getMainBus().c(new PositionEvent(1, event.userId, isFollow));
+            BusProvider.getMainBus().post(new PositionEvent(1, event.userId, isFollow));
         } else {
             view.showToast(event.error.getMessage());
         }

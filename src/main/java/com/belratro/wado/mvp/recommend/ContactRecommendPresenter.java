@@ -2,6 +2,7 @@ package com.belratro.wado.mvp.recommend;
 
 import android.os.Build;
 import android.view.Gravity;
+import android.view.View;
 
 import com.belratro.wado.R;
 import com.belratro.wado.UserSession;
@@ -68,7 +69,7 @@ public class ContactRecommendPresenter implements ReplyPresenter {
         String contactStore = BeanCache.getContactLastCount();
         this.contactCount = contactStore == null ? 0 : Integer.parseInt(contactStore);
 
-        this.phoneListBean = BeanCache.getJoinedContacts(UserSession.getInstance().getUserInfoId());
+        this.phoneListBean = BeanCache.getJoinedContacts(UserSession.getUserInfo().getUserInfoId());
         if (this.phoneListBean != null && this.phoneListBean.getContactsUserMap() != null) {
             this.contactUsers.putAll(this.phoneListBean.getContactsUserMap());
         } else {
@@ -108,7 +109,7 @@ public class ContactRecommendPresenter implements ReplyPresenter {
     public void detach() {
         try {
             this.fragment = null;
-            BusProvider.getMainBus().b(this);
+            BusProvider.getMainBus().unregister(this);
         } catch (Exception ignored) {
         }
     }
@@ -127,7 +128,7 @@ public class ContactRecommendPresenter implements ReplyPresenter {
 
     public void attachView(SquareRecommendView view) {
         this.view = view;
-        BusProvider.getMainBus().a(this);
+        BusProvider.getMainBus().register(this);
     }
 
     @Override
@@ -143,7 +144,7 @@ public class ContactRecommendPresenter implements ReplyPresenter {
                 .setFifthButton(new DismissClickListener(this))
                 .setSixthButton(new CancelClickListener(this))
                 .create();
-        this.shareDialog.showAtLocation(fragment.getActivity().findViewById(R.id.main), Gravity.CENTER, 0, 0);
+        this.shareDialog.showAtLocation((View) fragment.getActivity().findViewById(R.id.main), Gravity.CENTER, 0, 0);
     }
 
     @Override
@@ -204,7 +205,7 @@ public class ContactRecommendPresenter implements ReplyPresenter {
                             this.fetchUsers(userIds);
                         }
                     } else {
-                        this.cacheModel.uploadContacts(UserSession.getInstance().getUserInfoId(), buildContactList(), TAG);
+                        this.cacheModel.uploadContacts(UserSession.getUserInfo().getUserInfoId(), buildContactList(), TAG);
                     }
                 }
             }
@@ -221,8 +222,8 @@ public class ContactRecommendPresenter implements ReplyPresenter {
                         this.phoneListBean = new JoinedPhoneListBean();
                     }
                     this.phoneListBean.setContactsUserMap(this.contactUsers);
-                    BeanCache.putJoinedContacts(this.phoneListBean, UserSession.getInstance().getUserInfoId());
-                    BusProvider.getMainBus().c(new ShowEvent());
+                    BeanCache.putJoinedContacts(this.phoneListBean, UserSession.getUserInfo().getUserInfoId());
+                    BusProvider.getMainBus().post(new ShowEvent());
                 }
                 if (!userIds.equals("")) {
                     this.fetchUsers(userIds);

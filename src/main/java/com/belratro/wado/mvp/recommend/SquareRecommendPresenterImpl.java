@@ -124,7 +124,7 @@ public class SquareRecommendPresenterImpl implements SquareRecommendPresenter {
     @Override
     public void detach() {
         try {
-            BusProvider.getMainBus().b(this);
+            BusProvider.getMainBus().unregister(this);
         } catch (Exception ignored) {
         }
     }
@@ -140,7 +140,7 @@ public class SquareRecommendPresenterImpl implements SquareRecommendPresenter {
 
     public void attachView(AdvertisementView view) {
         this.view = view;
-        BusProvider.getMainBus().a(this);
+        BusProvider.getMainBus().register(this);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.belratro.wado.presenter.contact;
 
 import com.belratro.wado.UserSession;
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.category.CategoryListEvent;
+import com.belratro.wado.common.Bus.data.explore.CategoryListEvent;
 import com.belratro.wado.common.utils.TimeUtils;
 import com.belratro.wado.model.contacts.CategoryLoader;
 import com.belratro.wado.model.contacts.CategoryLoaderImpl;
@@ -30,10 +30,9 @@ public class CategoryPresenterImpl implements PagePresenter {
         if(pageIndex == 0){
             requestTag = TimeUtils.getCurrentTimeTag();
         }
-        model.loadCategories(pageIndex, 10, UserSession.getInstance().getUserInfoId(), requestTag, TAG);
+        model.loadCategories(pageIndex, 10, UserSession.getUserInfo().getUserInfoId(), requestTag, TAG);
     }
 
-    @Override
     public void attachView(CategoryPageView view) {
         this.view = view;
         BusProvider.getMainBus().register(this);

@@ -76,7 +76,6 @@ public class ContactsPresenterImpl implements ContactsPresenter {
         view.showPhoneBookPosition(userId);
     }
 
-    @Override
     public void attachView(PhoneBookView view) {
         this.view = view;
         BusProvider.getMainBus().register(this);
@@ -150,7 +149,7 @@ public class ContactsPresenterImpl implements ContactsPresenter {
 
                     }
                     if(contactNameByPhone != null && contactNameByPhone.size()!=0){
-                        model.uploadContacts(UserSession.getInstance().getUserInfoId(),buildContactList(),TAG);
+                        model.uploadContacts(UserSession.getUserInfo().getUserInfoId(),buildContactList(),TAG);
                     }else{
                         if(contactsUserMap != null && contactsUserMap.size()!= 0){
                             String ids = contactsUserMap.keySet().toString().replace("[", "").replace("]", "").replaceAll(" ", "");

@@ -70,10 +70,10 @@ public class MeetListPresenterImpl implements MeetListPresenter {
                                int count) {
 
         AppLogger.info(TAG, "say hello to people, jump to chatting web.");
-        if (WadoApplication.imLoggedIn) {
-            AppLogger.info(TAG, "local username is " + UserSession.getCurrentUser().getUserName()
+        if (WadoApplication.huanxinLoggedIn) {
+            AppLogger.info(TAG, "local username is " + UserSession.getUserInfo().getUserName()
                     + ", want to talk with " + userName);
-            if (userName.equalsIgnoreCase(UserSession.getCurrentUser().getUserName())) {
+            if (userName.equalsIgnoreCase(UserSession.getUserInfo().getUserName())) {
                 view.showError(view.getContext().getString(R.string.can_not_say_hi_to_yourself));
             } else
                 jumpToChat(userInfoId, userName, place, count);

@@ -61,7 +61,7 @@ public class VipPresenterImpl implements VipPresenter {
 
     @Override
     public void checkVip(UserBean currentUser) {
-        isVip = UserSession.getCurrentUser().getVip() == 1;
+        isVip = UserSession.getUserInfo().getVip() == 1;
         if (isVip) {
             vipState = 1;
         } else {
@@ -101,8 +101,8 @@ public class VipPresenterImpl implements VipPresenter {
                     && applicationEvent.applications.size() > 0 && applicationEvent.launched) {
                 vipState = applicationEvent.applications.get(0).getState();
                 if (vipState == 1) {
-                    UserSession.getCurrentUser().setVip(1);
-                    BeanCache.putBean(UserSession.getCurrentUser(),
+                    UserSession.getUserInfo().setVip(1);
+                    BeanCache.putBean(UserSession.getUserInfo(),
                             "bean_personal_info", -1);
                 }
             }

@@ -4,7 +4,7 @@ import com.belratro.wado.R;
 import com.belratro.wado.UserSession;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.discover.BiuListEvent;
+import com.belratro.wado.common.Bus.data.feed.BiuListEvent;
 import com.belratro.wado.common.utils.TimeUtils;
 import com.belratro.wado.model.models.BiuBean;
 import com.belratro.wado.model.home.HomeDataSource;
@@ -49,7 +49,7 @@ public class DiscoverHomePresenter implements DiscoverHomeContract {
     @Override
     public void loadFallback() {
         model.loadBannerAds(
-                UserSession.buildBannerKey(WadoApplication.getInstance().getString(R.string.site_index)),
+                UserSession.buildAdName(WadoApplication.getInstance().getString(R.string.site_index)),
                 -1
         );
     }

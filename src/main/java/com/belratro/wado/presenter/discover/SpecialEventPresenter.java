@@ -1,7 +1,7 @@
 package com.belratro.wado.presenter.discover;
 
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.discover.CategoryEvent;
+import com.belratro.wado.common.Bus.data.feed.CategoryEvent;
 import com.belratro.wado.model.models.CategoryBean;
 import com.belratro.wado.model.home.SpecialEventSource;
 import com.belratro.wado.model.home.SpecialEventSourceImpl;

@@ -1,7 +1,7 @@
 package com.belratro.wado.presenter.discover;
 
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.user.UserPageRefreshEvent;
+import com.belratro.wado.common.Bus.data.explore.UserPageRefreshEvent;
 import com.belratro.wado.common.utils.TimeUtils;
 import com.belratro.wado.model.models.UserBean;
 import com.belratro.wado.model.home.VipSearchSource;

@@ -80,8 +80,8 @@ public class LocationPresenterImpl implements LocationPresenter {
         }
 
         long userId = -1;
-        if (latitude > 0 && longitude > 0 && UserSession.getCurrentUser() != null)
-            userId = UserSession.getCurrentUser().getUserInfoId();
+        if (latitude > 0 && longitude > 0 && UserSession.getUserInfo() != null)
+            userId = UserSession.getUserInfo().getUserInfoId();
 
         locationModel.updateLocation(userId, city, latitude, longitude);
     }
@@ -102,18 +102,18 @@ public class LocationPresenterImpl implements LocationPresenter {
         if (WadoSharePreferencesHelper
                 .getInstance(WadoApplication.appContext)
                 .getChangeUserActiveCity() == -1) {
-            if (UserSession.getCurrentUser() == null
-                    || UserSession.getCurrentUser().getCity() == null) {
+            if (UserSession.getUserInfo() == null
+                    || UserSession.getUserInfo().getCity() == null) {
                 change = true;
             } else {
                 change = false;
                 WadoSharePreferencesHelper.getInstance(
                         WadoApplication.appContext).setChangeUserActiveCity(
-                        UserSession.getCurrentUser().getUserInfoId());
+                        UserSession.getUserInfo().getUserInfoId());
             }
         } else {
-            if (UserSession.getCurrentUser() == null
-                    || UserSession.getCurrentUser().getUserInfoId() != WadoSharePreferencesHelper
+            if (UserSession.getUserInfo() == null
+                    || UserSession.getUserInfo().getUserInfoId() != WadoSharePreferencesHelper
                     .getInstance(WadoApplication.appContext)
                     .getChangeUserActiveCity()) {
                 change = true;
@@ -179,7 +179,7 @@ public class LocationPresenterImpl implements LocationPresenter {
 
                 WadoSharePreferencesHelper.getInstance(
                         WadoApplication.appContext).setIsFirstRecommendVip(
-                        false, UserSession.getCurrentUser().getUserInfoId());
+                        false, UserSession.getUserInfo().getUserInfoId());
                 BusProvider.getMainBus().post(new ToggleEvent(false));
             } else if (settingsEvent.settingType == 2) {
                 JPushTagAliasHelper.uploadAlias(
@@ -187,13 +187,13 @@ public class LocationPresenterImpl implements LocationPresenter {
                 JPushTagAliasHelper.uploadTags(
                         WadoApplication.appContext, "all");
             } else if (settingsEvent.settingType == 3) {
-                UserSession.getCurrentUser().setCity(city);
-                BeanCache.putBean(UserSession.getCurrentUser(),
+                UserSession.getUserInfo().setCity(city);
+                BeanCache.putBean(UserSession.getUserInfo(),
                         "bean_personal_info", -1);
                 WadoSharePreferencesHelper.getInstance(
                         WadoApplication.getInstance())
                         .setChangeUserActiveCity(
-                                UserSession.getCurrentUser().getUserInfoId());
+                                UserSession.getUserInfo().getUserInfoId());
 
                 BusProvider.getMainBus().post(
                         new KeyValueEvent("city", city));

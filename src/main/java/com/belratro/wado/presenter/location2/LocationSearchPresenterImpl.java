@@ -177,7 +177,7 @@ public class LocationSearchPresenterImpl implements GeocodeSearch.OnGeocodeSearc
             }
 
             if (this.cityName == null || this.cityName.equals("")) {
-                this.cityName = UserSession.cityName;
+                this.cityName = UserSession.city;
             }
 
             latitude = poi.getLatLonPoint().getLatitude();

@@ -20,6 +20,7 @@ import com.belratro.wado.model.password.AccountFlowCallback;
 import com.belratro.wado.model.data.password.AccountFlowCallbackImpl;
 import com.belratro.wado.model.models.UserBean;
 import com.belratro.wado.ui.BaseActivity;
+import com.belratro.wado.ui.BaseActivity$MainActivity;
 import com.belratro.wado.ui.login.LoginActivity;
 import com.belratro.wado.listener.account.LoginListener;
 import com.squareup.otto.Subscribe;
@@ -95,7 +96,7 @@ public class AutoLoginPresenter implements AutoLoginContract {
             @Override
             protected Void doInBackground(Void... params) {
                 WadoApplication.getInstance().setToken(token);
-                UserSession.setPersonalInfo(
+                UserSession.setUserInfo(
                         BeanCache.getBean("bean_personal_info", UserBean.class));
                 UserSession.setChatId(chatId);
                 UserSession.setEncodedPassword(BeanCache.getEncodedPassword());
@@ -105,7 +106,7 @@ public class AutoLoginPresenter implements AutoLoginContract {
             @Override
             protected void onPostExecute(Void aVoid) {
                 try {
-                    Intent intent = new Intent(activity, BaseActivity.MainActivity.class);
+                    Intent intent = new Intent(activity, BaseActivity$MainActivity.class);
                     intent.putExtra("chatId", chatId);
                     intent.putExtra("encodedPassword", UserSession.getEncodedPassword());
                     intent.putExtra("deleteAlias", false);
@@ -130,7 +131,7 @@ public class AutoLoginPresenter implements AutoLoginContract {
     }
 
     public void startMainActivity(String username,String password){
-        Intent intent = new Intent(WadoApplication.context, BaseActivity.MainActivity.class);
+        Intent intent = new Intent(WadoApplication.context, BaseActivity$MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("chatId", username);
         intent.putExtra("encodedPassword", password);
@@ -149,8 +150,8 @@ public class AutoLoginPresenter implements AutoLoginContract {
             intent.putExtra("eventId", -1L);
             intent.putExtra("userInfoId", -1L);
             intent.putExtra("url", "");
-            if (UserSession.activeActivity != null) {
-                UserSession.activeActivity.finish();
+            if (UserSession.currentActivity != null) {
+                UserSession.currentActivity.finish();
             }
             WadoApplication.context.startActivity(intent);
         }

@@ -13,6 +13,7 @@ import com.belratro.wado.model.password.LoginApi;
 import com.belratro.wado.model.password.LoginLoader;
 import com.belratro.wado.model.models.LoginReturnBean;
 import com.belratro.wado.ui.BaseActivity;
+import com.belratro.wado.ui.BaseActivity$MainActivity;
 import com.belratro.wado.ui.login.LoginActivity;
 import com.belratro.wado.listener.account.LoginView;
 import com.squareup.otto.Subscribe;
@@ -59,7 +60,7 @@ public class LoginPresenter implements LoginContract {
     }
 
     public void startMainActivity(String username,String password){
-        Intent intent = new Intent(WadoApplication.context, BaseActivity.MainActivity.class);
+        Intent intent = new Intent(WadoApplication.context, BaseActivity$MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("chatId", username);
         intent.putExtra("encodedPassword", password);
@@ -78,8 +79,8 @@ public class LoginPresenter implements LoginContract {
             intent.putExtra("eventId", -1L);
             intent.putExtra("userInfoId", -1L);
             intent.putExtra("url", "");
-            if (UserSession.activeActivity != null) {
-                UserSession.activeActivity.finish();
+            if (UserSession.currentActivity != null) {
+                UserSession.currentActivity.finish();
             }
             WadoApplication.context.startActivity(intent);
         }

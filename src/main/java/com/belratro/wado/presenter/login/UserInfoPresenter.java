@@ -17,6 +17,7 @@ import com.belratro.wado.model.password.RegisterApi;
 import com.belratro.wado.model.password.RegisterLoader;
 import com.belratro.wado.model.models.UserBean;
 import com.belratro.wado.ui.BaseActivity;
+import com.belratro.wado.ui.BaseActivity$MainActivity;
 import com.belratro.wado.ui.login.LoginActivity;
 import com.belratro.wado.listener.account.RegisterListener;
 import com.squareup.otto.Subscribe;
@@ -36,7 +37,7 @@ public class UserInfoPresenter implements UserInfoContract {
     }
 
     private void startMainActivity(String username,String password){
-        Intent intent = new Intent(view.getContext(), BaseActivity.MainActivity.class);
+        Intent intent = new Intent(view.getContext(), BaseActivity$MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("chatId", username);
         intent.putExtra("encodedPassword", password);
@@ -55,8 +56,8 @@ public class UserInfoPresenter implements UserInfoContract {
             intent.putExtra("eventId", -1L);
             intent.putExtra("userInfoId", -1L);
             intent.putExtra("url", "");
-            if (UserSession.activeActivity != null) {
-                UserSession.activeActivity.finish();
+            if (UserSession.currentActivity != null) {
+                UserSession.currentActivity.finish();
             }
             WadoApplication.context.startActivity(intent);
         }
@@ -96,7 +97,7 @@ public class UserInfoPresenter implements UserInfoContract {
             this.account = account;
             this.password = password;
             view.showLoading();
-            model.register2(account, password, region, nickname, Integer.toString(gender));
+            model.register(account, password, region, nickname, Integer.toString(gender));
         }
     }
 

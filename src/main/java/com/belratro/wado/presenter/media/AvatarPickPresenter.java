@@ -5,7 +5,7 @@ import android.view.View;
 import com.belratro.wado.R;
 import com.belratro.wado.UserSession;
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.profile.media.TextFlagEvent;
+import com.belratro.wado.common.Bus.data.account.status.TextFlagEvent;
 import com.belratro.wado.common.image.ImagePicker;
 import com.belratro.wado.common.image.ImagePickerBuilder;
 import com.belratro.wado.common.image.PickCallback;
@@ -36,7 +36,7 @@ public class AvatarPickPresenter implements MediaPickerContract {
     }
 
     @Override
-    public void detachView() {
+    public void detach() {
         if (picker != null) {
             picker.release();
             picker = null;
@@ -74,7 +74,7 @@ public class AvatarPickPresenter implements MediaPickerContract {
                 model.uploadPhoto(list.get(0));
             } else {
                 view.showError(view.getContext().getString(R.string
-                        .toast_pass_photo_authentication_error));
+                        .you_have_done));
                 view.hideLoading();
             }
         }
@@ -88,11 +88,11 @@ public class AvatarPickPresenter implements MediaPickerContract {
                 view.addOverlay();
             }
             if (event.title != null) {
-                UserSession.getInstance().setPhotoAuthUrl(event.title);
+                UserSession.getUserInfo().setPhotoAuthUrl(event.title);
                 // set the photo authentication bit
-                UserSession.getInstance().setThirdPartyState(
-                        UserSession.getInstance().getThirdPartyState() | 0x10);
-                BeanCache.putBean(UserSession.getInstance(), "bean_personal_info", -1L);
+                UserSession.getUserInfo().setThirdPartyState(
+                        UserSession.getUserInfo().getThirdPartyState() | 0x10);
+                BeanCache.putBean(UserSession.getUserInfo(), "bean_personal_info", -1L);
                 view.showText(event.title);
             }
         }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.belratro.wado.R;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.profile.media.NamedExceptionEvent;
+import com.belratro.wado.common.Bus.data.account.status.NamedExceptionEvent;
 import com.belratro.wado.common.logger.AppLogger;
 import com.belratro.wado.model.fileauth.VideoUploader;
 import com.belratro.wado.model.fileauth.VideoUploaderImpl;
@@ -30,7 +30,7 @@ public class VideoCapturePresenter implements VideoCaptureContract {
     }
 
     @Override
-    public void detachView() {
+    public void detach() {
         this.view = null;
         BusProvider.getMainBus().unregister(this);
     }
@@ -49,7 +49,7 @@ public class VideoCapturePresenter implements VideoCaptureContract {
             if (data == null) {
                 AppLogger.info(TAG, "no data return after use camera to shoot a video.");
                 view.showError(view.getContext().getString(R.string
-                        .toast_video_capturing_failed));
+                        .shot_video_by_camera_failure));
                 return;
             }
             String videoPath = data.getStringExtra("videoFilePath");
@@ -59,14 +59,14 @@ public class VideoCapturePresenter implements VideoCaptureContract {
                 model.uploadVideo(videoPath);
             } else {
                 view.showError(view.getContext().getString(R.string
-                        .toast_video_capturing_failed));
+                        .shot_video_by_camera_failure));
             }
         } else if (resultCode == Activity.RESULT_CANCELED) {
             AppLogger.info(TAG, "user cancel shoot a video by camera.");
         } else {
             AppLogger.info(TAG, "shoot a video by camera fail.");
             view.showError(view.getContext().getString(R.string
-                    .toast_video_capturing_failed));
+                    .shot_video_by_camera_failure));
         }
     }
 
@@ -80,12 +80,12 @@ public class VideoCapturePresenter implements VideoCaptureContract {
             if (event.exception != null) {
                 if (event.exception.getMessage() == null) {
                     view.showToast(view.getContext().getString(R.string
-                            .toast_video_uploading_failed));
+                            .video_auth_fail));
                 } else if (event.exception.getMessage().equals("上传失败")) {
                     view.showToast(view.getContext().getString(R.string
-                            .host_authentication_unavailable));
+                            .video_auth_fail_please_redo));
                     CustomToast.makeText(WadoApplication.getInstance(), R.string
-                            .host_authentication_unavailable, Toast.LENGTH_SHORT)
+                            .video_auth_fail_please_redo, Toast.LENGTH_SHORT)
                             .show();
                 } else {
                     view.showToast(event.exception.getMessage());

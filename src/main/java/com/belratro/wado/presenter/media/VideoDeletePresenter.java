@@ -3,7 +3,7 @@ package com.belratro.wado.presenter.media;
 import com.belratro.wado.R;
 import com.belratro.wado.UserSession;
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.profile.media.ReadyFlagEvent;
+import com.belratro.wado.common.Bus.data.account.status.ReadyFlagEvent;
 import com.belratro.wado.common.Bus.event.LogoutEvent;
 import com.belratro.wado.model.cache.BeanCache;
 import com.belratro.wado.model.fileauth.AuthCanceller;
@@ -23,7 +23,7 @@ public class VideoDeletePresenter implements VideoDeleteContract {
     }
 
     @Override
-    public void detachView() {
+    public void detach() {
         this.view = null;
         BusProvider.getMainBus().unregister(this);
     }
@@ -47,11 +47,11 @@ public class VideoDeletePresenter implements VideoDeleteContract {
                 view.showToast(readyFlagEvent.error.getMessage());
             } else {
                 if (readyFlagEvent.ready) {
-                    UserSession.getInstance().setVideoAuthUrl("");
+                    UserSession.getUserInfo().setVideoAuthUrl("");
                     // clear the video authentication bits
-                    UserSession.getInstance().setThirdPartyState(
-                            UserSession.getInstance().getThirdPartyState() & ~0x30);
-                    BeanCache.putBean(UserSession.getInstance(), "bean_personal_info", -1L);
+                    UserSession.getUserInfo().setThirdPartyState(
+                            UserSession.getUserInfo().getThirdPartyState() & ~0x30);
+                    BeanCache.putBean(UserSession.getUserInfo(), "bean_personal_info", -1L);
                     BusProvider.getMainBus().post(new LogoutEvent());
                     view.showError(view.getContext().getString(R.string
                             .toast_resubmit_relevant_data_account_review));

@@ -4,7 +4,7 @@ import com.belratro.wado.R;
 import com.belratro.wado.UserSession;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.messages.CollectorListEvent;
+import com.belratro.wado.common.Bus.data.lists.CollectorListEvent;
 import com.belratro.wado.common.logger.AppLogger;
 import com.belratro.wado.model.dao.DbService;
 import com.belratro.wado.model.approved.ApprovedTopicRepository;
@@ -39,7 +39,7 @@ public class ApprovedTopicPresenterImpl implements ApprovedTopicPresenter {
             view.clearState();
         } else {
             if (oldCount == -1) {
-                oldCount = (int)DbService.getInstance(WadoApplication.getInstance()).getNewApprovedCount(UserSession.getUser().getUserInfoId());
+                oldCount = (int)DbService.getInstance(WadoApplication.getInstance()).getNewApprovedCount(UserSession.getUserInfo().getUserInfoId());
                 AppLogger.info(logTag, "new approved count:" + oldCount);
             }
             if (oldCount <= 0) {
@@ -53,7 +53,7 @@ public class ApprovedTopicPresenterImpl implements ApprovedTopicPresenter {
                 }
                 offset = offset < 0 ? 0 : offset;
                 currentCount = offset;
-                model.loadApprovedPage(UserSession.getUser().getUserInfoId(), limit, offset);
+                model.loadApprovedPage(UserSession.getUserInfo().getUserInfoId(), limit, offset);
             }
         }
     }

@@ -7,7 +7,7 @@ import com.belratro.wado.R;
 import com.belratro.wado.UserSession;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.reply.ReplyBiusEvent;
+import com.belratro.wado.common.Bus.data.content.ReplyBiusEvent;
 import com.belratro.wado.common.logger.AppLogger;
 import com.belratro.wado.model.cache.BeanCache;
 import com.belratro.wado.model.models.UserBean;
@@ -113,7 +113,7 @@ public class ConversationListPresenterImpl implements ConversationListPresenter 
 
     @Override
     public void loadReplies() {
-        model.loadReplyTopics(UserSession.getUser().getUserInfoId(), 1, 0);
+        model.loadReplyTopics(UserSession.getUserInfo().getUserInfoId(), 1, 0);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class ConversationListPresenterImpl implements ConversationListPresenter 
         } else {
             if(obj != null) {
                 String easeMobId = obj.getUserName();
-                if (easeMobId.equals(WadoApplication.getInstance().getEaseMobId())) {
+                if (easeMobId.equals(WadoApplication.getInstance().getChatUserName())) {
                     view.showToast(WadoApplication.getInstance().getResources()
                             .getString(R.string.Cant_chat_with_yourself));
                 } else {

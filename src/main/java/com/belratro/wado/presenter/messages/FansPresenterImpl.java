@@ -4,7 +4,7 @@ import com.belratro.wado.R;
 import com.belratro.wado.UserSession;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.messages.UserListEvent;
+import com.belratro.wado.common.Bus.data.lists.UserListEvent;
 import com.belratro.wado.model.dao.DbService;
 import com.belratro.wado.model.approved.ApprovedTopicCallback;
 import com.belratro.wado.model.approved.NewFansLoader;
@@ -36,7 +36,7 @@ public class FansPresenterImpl implements FansPresenter {
             view.clearState();
         } else {
             if (oldCount == -1) {
-                oldCount = (int) DbService.getInstance(WadoApplication.getInstance()).getNewFollowerCount(UserSession.getUser().getUserInfoId());
+                oldCount = (int) DbService.getInstance(WadoApplication.getInstance()).getNewFollowerCount(UserSession.getUserInfo().getUserInfoId());
             }
 
             if (oldCount <= 0) {
@@ -50,7 +50,7 @@ public class FansPresenterImpl implements FansPresenter {
                 }
                 offset = offset < 0 ? 0 : offset;
                 currentCount = offset;
-                model.loadApprovedPage(UserSession.getUser().getUserInfoId(), limit, offset);
+                model.loadApprovedPage(UserSession.getUserInfo().getUserInfoId(), limit, offset);
             }
         }
     }

@@ -4,7 +4,7 @@ import com.belratro.wado.R;
 import com.belratro.wado.UserSession;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.messages.SystemNotifyListEvent;
+import com.belratro.wado.common.Bus.data.lists.SystemNotifyListEvent;
 import com.belratro.wado.model.dao.DbService;
 import com.belratro.wado.model.approved.SystemNotifyLoader;
 import com.belratro.wado.model.approved.SystemNotifySource;
@@ -36,7 +36,7 @@ public class SystemNotifyPresenterImpl implements SystemNotifyPresenter {
             view.clearState();
         } else {
             if (oldCount == -1) {
-                oldCount = (int) DbService.getInstance(WadoApplication.getInstance()).getSystemMessageCount(UserSession.getUser().getUserInfoId());
+                oldCount = (int) DbService.getInstance(WadoApplication.getInstance()).getSystemMessageCount(UserSession.getUserInfo().getUserInfoId());
             }
 
             if (oldCount <= 0) {
@@ -50,7 +50,7 @@ public class SystemNotifyPresenterImpl implements SystemNotifyPresenter {
                 }
                 offset = offset < 0 ? 0 : offset;
                 currentCount = offset;
-                model.loadSystemNotifyPage(UserSession.getUser().getUserInfoId(), limit, offset);
+                model.loadSystemNotifyPage(UserSession.getUserInfo().getUserInfoId(), limit, offset);
             }
         }
     }

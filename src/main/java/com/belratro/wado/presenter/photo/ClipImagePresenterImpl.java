@@ -12,7 +12,7 @@ import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.model.photo.ClipImageDecoder;
 import com.belratro.wado.model.photo.ClipImageProcessor;
 import com.belratro.wado.ui.widget.ClipZoomImageView;
-import com.squareup.a.i;
+import com.squareup.otto.Subscribe;
 
 public class ClipImagePresenterImpl implements ClipImagePresenter{
     private ClipImageProcessor clipModel;
@@ -26,7 +26,7 @@ public class ClipImagePresenterImpl implements ClipImagePresenter{
 
     @Override
     public void detachView() {
-        BusProvider.getMainBus().b(this);
+        BusProvider.getMainBus().unregister(this);
         view = null;
         if (tempFilePath != null && !tempFilePath.equals("")) {
             ConstellationUtils.deleteFileIfExists(tempFilePath);
@@ -52,11 +52,11 @@ public class ClipImagePresenterImpl implements ClipImagePresenter{
     }
 
     public void attachView(StickerImageView view){
-        BusProvider.getMainBus().a(this);
+        BusProvider.getMainBus().register(this);
         this.view = view;
     }
 
-    @i
+    @Subscribe
     public void returnResult(PhotoEditEvent event){
         if (event == null || view == null || !view.isActive()) {
             return;
@@ -76,7 +76,7 @@ public class ClipImagePresenterImpl implements ClipImagePresenter{
                 view.showToast(WadoApplication.getInstance().getString(R.string.crop_picture_failed));
             } else {
                 this.tempFilePath = event.text;
-                BusProvider.getMainBus().c(new NamePairEvent(event.text, event.caption));
+                BusProvider.getMainBus().post(new NamePairEvent(event.text, event.caption));
             }
             view.hideLoading();
             view.initOverlayParams();

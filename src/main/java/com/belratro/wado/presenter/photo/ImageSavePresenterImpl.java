@@ -3,10 +3,10 @@ package com.belratro.wado.presenter.photo;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.facebook.imagepipeline.c.m;
-import com.facebook.imagepipeline.d.l;
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.imagepipeline.memory.PooledByteBuffer;
-import com.facebook.imagepipeline.memory.aa;
+import com.facebook.imagepipeline.memory.PooledByteBufferInputStream;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.belratro.wado.R;
 import com.belratro.wado.WadoApplication;
@@ -31,7 +31,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-import rx.k;
+import rx.Subscriber;
 
 public class ImageSavePresenterImpl implements ImageSavePresenter {
     private static final String TAG = ImageSavePresenterImpl.class.getSimpleName();
@@ -46,11 +46,11 @@ public class ImageSavePresenterImpl implements ImageSavePresenter {
 
     private void convertWebpFile(final File target, final Context context) {
         WebpUtil.scaleToFit(target.getPath())
-                .b(rx.e.a.b())
-                .a(rx.a.b.a.a())
-                .b(new k() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         ConstellationUtils.deleteFileIfExists(target.getPath());
                     }
 
@@ -59,12 +59,12 @@ public class ImageSavePresenterImpl implements ImageSavePresenter {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         showSaveError();
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         onNextPath((String) o);
                     }
                 });
@@ -133,7 +133,7 @@ public class ImageSavePresenterImpl implements ImageSavePresenter {
 
     @Override
     public void detachView() {
-        BusProvider.getMainBus().b(this);
+        BusProvider.getMainBus().unregister(this);
         view = null;
         imageUrls = null;
     }
@@ -169,13 +169,13 @@ public class ImageSavePresenterImpl implements ImageSavePresenter {
     }
 
     public void attachView(StickerActionView view){
-        BusProvider.getMainBus().a(this);
+        BusProvider.getMainBus().register(this);
         this.view = view;
     }
 
     // Tries the encoded memory cache, then the disk caches, and downloads the image otherwise.
     public void saveImageFromCache(final String completePath, final Context context) {
-        final com.facebook.cache.common.b key = m.a().c(ImageRequest.a(completePath), context);
+        final com.facebook.cache.common.CacheKey key = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(ImageRequest.fromUri(completePath));
         File outputFile = FileUtil.getOutputFile(1);
         File target = null;
         if (outputFile != null) {
@@ -185,22 +185,22 @@ public class ImageSavePresenterImpl implements ImageSavePresenter {
             view.showError(WadoApplication.getInstance().getResources().getString(R.string.download_image_failed));
         } else {
             File cacheFile = null;
-            if (l.a().f().a(key) != null) {
+            if (ImagePipelineFactory.getInstance().getEncodedMemoryCache().get(key) != null) {
                 AppLogger.verbose(TAG, "got cache image from fresco EncodedMemoryCache, key:" + key.toString());
-                com.facebook.common.references.a<PooledByteBuffer> references = l.a().f().a(key);
+                com.facebook.common.references.CloseableReference<PooledByteBuffer> references = ImagePipelineFactory.getInstance().getEncodedMemoryCache().get(key);
                 if (references != null) {
-                    PooledByteBuffer pooledByteBuffer = references.a();
+                    PooledByteBuffer pooledByteBuffer = references.get();
 
-                    byte[] array = new byte[pooledByteBuffer.a()];
-                    aa inputStream = new aa(pooledByteBuffer);
+                    byte[] array = new byte[pooledByteBuffer.size()];
+                    PooledByteBufferInputStream inputStream = new PooledByteBufferInputStream(pooledByteBuffer);
 
                     try {
                         inputStream.read(array);
                     } catch (Exception e) {
                         AppLogger.warn(TAG, "", e);
                     } finally {
-                        com.facebook.common.internal.b.a(inputStream);
-                        com.facebook.common.references.a.c(references);
+                        com.facebook.common.internal.Closeables.closeQuietly(inputStream);
+                        com.facebook.common.references.CloseableReference.closeSafely(references);
                     }
 
                     try {
@@ -225,10 +225,10 @@ public class ImageSavePresenterImpl implements ImageSavePresenter {
                     AppLogger.verbose(TAG, "can not get cache image from fresco EncodedMemoryCache");
                 }
             } else {
-                if (l.a().g().c(key)) {
-                    cacheFile = ((com.facebook.a.b) l.a().g().a(key)).c();
-                } else if (l.a().l().c(key)) {
-                    cacheFile = ((com.facebook.a.b) l.a().l().a(key)).c();
+                if (ImagePipelineFactory.getInstance().getMainDiskStorageCache().hasKey(key)) {
+                    cacheFile = ((com.facebook.binaryresource.FileBinaryResource) ImagePipelineFactory.getInstance().getMainDiskStorageCache().getResource(key)).getFile();
+                } else if (ImagePipelineFactory.getInstance().getSmallImageDiskStorageCache().hasKey(key)) {
+                    cacheFile = ((com.facebook.binaryresource.FileBinaryResource) ImagePipelineFactory.getInstance().getSmallImageDiskStorageCache().getResource(key)).getFile();
                 }
             }
 

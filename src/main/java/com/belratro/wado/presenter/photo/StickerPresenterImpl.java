@@ -8,7 +8,7 @@ import com.belratro.wado.model.models.StickerBean;
 import com.belratro.wado.model.models.StickerGroupBean;
 import com.belratro.wado.model.photo.StickerRepository;
 import com.belratro.wado.model.photo.StickerSource;
-import com.squareup.a.i;
+import com.squareup.otto.Subscribe;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class StickerPresenterImpl implements StickerPresenter{
 
     @Override
     public void detachView() {
-        BusProvider.getMainBus().b(this);
+        BusProvider.getMainBus().unregister(this);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class StickerPresenterImpl implements StickerPresenter{
 
     public void attachView(StickerListView view){
         this.view = view;
-        BusProvider.getMainBus().a(this);
+        BusProvider.getMainBus().register(this);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class StickerPresenterImpl implements StickerPresenter{
         stickerModel.loadStickerGroups();
     }
 
-    @i
+    @Subscribe
     public void onDataReceived(PhotoFilter event){
         if(view == null || !view.isActive())
             return;

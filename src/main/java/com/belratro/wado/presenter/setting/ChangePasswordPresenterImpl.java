@@ -57,8 +57,8 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
             return;
         }
 
-        String oldPwdUpper = EncodeUtils.md5Upper(oldPassword);
-        String newPwdUpper = EncodeUtils.md5Upper(newPassword);
+        String oldPwdUpper = EncodeUtils.digestHexUpper(oldPassword);
+        String newPwdUpper = EncodeUtils.digestHexUpper(newPassword);
         if (UserSession.getEncodedPassword() != null
                   && !UserSession.getEncodedPassword().equals("")
                   && !UserSession.getEncodedPassword().equals(oldPwdUpper)) {
@@ -69,7 +69,6 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
         model.modifyPassword(userInfoId, oldPwdUpper, newPwdUpper);
     }
 
-    @Override
     public void attachView(ItemActionView view) {
         this.view = view;
         BusProvider.getMainBus().register(this);
@@ -85,10 +84,10 @@ public class ChangePasswordPresenterImpl implements ChangePasswordPresenter {
                 view.addOverlay();
             }else{
                 if(event.reported){
-                    UserSession.getInstance().setPassword(event.reason);
+                    UserSession.getUserInfo().setPassword(event.reason);
                     UserSession.setEncodedPassword(event.reason);
                     BeanCache.putEncodedPassword(event.reason);
-                    BeanCache.putBean(UserSession.getInstance(), "bean_personal_info", -1L);
+                    BeanCache.putBean(UserSession.getUserInfo(), "bean_personal_info", -1L);
                     view.showError(view.getContext().getString(R.string.hint_save_success));
                     view.initOverlayParams();
                 }

@@ -2,13 +2,13 @@ package com.belratro.wado.presenter.setting;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentManager;
 
 import com.belratro.wado.mvp.BasePresenter;
 import com.belratro.wado.listener.view.item.ItemToggleView;
 
 public interface SettingsPresenter extends BasePresenter<ItemToggleView> {
-    void openFeedback(Fragment fragment, r supportFragmentManager);
+    void openFeedback(Fragment fragment, FragmentManager supportFragmentManager);
 
     void clearCache(Context activity);
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentManager;
 
 import com.easemob.EMCallBack;
 import com.belratro.wado.R;
@@ -19,7 +19,7 @@ import com.belratro.wado.model.cache.BeanCache;
 import com.belratro.wado.model.dao.WadoSharePreferencesHelper;
 import com.belratro.wado.model.userrelation.account.AccountActions;
 import com.belratro.wado.model.userrelation.account.AccountActionsImpl;
-import com.belratro.wado.ui.BaseActivity;
+import com.belratro.wado.ui.BaseActivity$MainActivity;
 import com.belratro.wado.ui.chat.ChatFragment;
 import com.belratro.wado.ui.chat.api.ChatApi;
 import com.belratro.wado.ui.chat.api.ChatHelper;
@@ -96,18 +96,17 @@ public class SettingsPresenterImpl implements SettingsPresenter {
     }
 
     @Override
-    public void openFeedback(Fragment fragment1, r supportFragmentManager) {
+    public void openFeedback(Fragment fragment1, FragmentManager supportFragmentManager) {
         AppLogger.info(TAG, "user feedback, talk to admin assistan.");
         Fragment chatFragment = new ChatFragment();
         Bundle args = new Bundle();
         args.putString("userId", UserSession.assistantUserId);
-        args.putString("chatId", ChatApi.encodeUserInfoId(WadoApplication.applicationContext,UserSession.assistantUserInfoId));
+        args.putString("chatId", ChatApi.encodeUserInfoId(WadoApplication.appContext,UserSession.assistantUserInfoId));
         args.putLong("userInfoId", UserSession.assistantUserInfoId);
         chatFragment.setArguments(args);
         FragmentNavigator.jumpToFragmentDefaultAnim(supportFragmentManager, R.id.fragment_container, chatFragment, fragment1,"", 0);
     }
 
-    @Override
     public void attachView(ItemToggleView view) {
         this.view = view;
         BusProvider.getMainBus().register(this);
@@ -152,19 +151,19 @@ public class SettingsPresenterImpl implements SettingsPresenter {
     public void logout() {
         model.logout2(view.getContext());
         BeanCache.putToken("");
-        WadoApplication.getInstance().setSessionToken("");
+        WadoApplication.getInstance().setToken("");
         BeanCache.remove("bean_personal_info");
         BeanCache.putChatId("");
         BeanCache.putEncodedPassword("");
         WadoApplication.getInstance().logout((EMCallBack) null);
         ChatHelper.stopChatService();
-        ChatHelper.unregisterListener();
-        Intent toLoginPage = new Intent(UserSession.activity, LoginActivity.class);
+        ChatHelper.unregisterChatListener();
+        Intent toLoginPage = new Intent(UserSession.currentActivity, LoginActivity.class);
         UmengUpdateAgent.setUpdateListener(null);
-        UserSession.activity.startActivity(toLoginPage);
-        UserSession.activity.finish();
-        if(BaseActivity.MainActivity.getInstance() != null && !BaseActivity.MainActivity.getInstance().isFinishing()){
-            BaseActivity.MainActivity.getInstance().finish();
+        UserSession.currentActivity.startActivity(toLoginPage);
+        UserSession.currentActivity.finish();
+        if(BaseActivity$MainActivity.getInstance() != null && !BaseActivity$MainActivity.getInstance().isFinishing()){
+            BaseActivity$MainActivity.getInstance().finish();
         }
         JPushTagAliasHelper.uploadAlias(WadoApplication.getInstance(), "");
         JPushTagAliasHelper.uploadTags(WadoApplication.getInstance(), null);

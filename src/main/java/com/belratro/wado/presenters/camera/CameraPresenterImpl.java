@@ -180,12 +180,12 @@ public class CameraPresenterImpl implements CameraPresenter {
 
     public void attachView(CameraView view2) {
         this.view = view2;
-        BusProvider.getDefaultBus().a(this);
+        BusProvider.getMainBus().register(this);
     }
 
     @Override
     public void detach() {
-        BusProvider.getDefaultBus().b(this);
+        BusProvider.getMainBus().unregister(this);
     }
 
     @Override
@@ -401,7 +401,7 @@ public class CameraPresenterImpl implements CameraPresenter {
 
     public void loadImages() {
         if (this.loaderCallbacks != null) {
-            this.view.getActivity2().g().a(0, null, this.loaderCallbacks);
+            this.view.getActivity2().getSupportLoaderManager().initLoader(0, null, this.loaderCallbacks);
         }
     }
 
@@ -415,7 +415,7 @@ public class CameraPresenterImpl implements CameraPresenter {
             }
             switch (result.requestType) {
                 case REQUEST_PUZZLE_TEMPLATE:
-                    this.view.showPuzzleTemplates(result.puzzleId, result.puzzleTemplates);
+                    this.view.showPuzzleTemplates(result.templateId, result.puzzleTemplates);
                     return;
                 case REQUEST_RESTRICTIONS:
                     this.view.showRestrictions(result.restrictions);

@@ -29,7 +29,7 @@ public class ApprovedTopicListPresenterImp implements ApprovedTopicListPresenter
 	@Override
 	public void detach() {
 		view = null;
-		BusProvider.getDefaultBus().unregister(this);
+		BusProvider.getMainBus().unregister(this);
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class ApprovedTopicListPresenterImp implements ApprovedTopicListPresenter
 			// -1: take the count of new items from the local database
 			if (count == -1) {
 				count = (int) DbService.getInstance(WadoApplication.getInstance()).getNewApprovedCount(
-						GlobalUserInfo.getInstance().getUserInfoId());
+						GlobalUserInfo.getUserInfo().getUserInfoId());
 				WDLog.info(logTag, "new approved count:" + count);
 			}
 			if (count <= 0) {
@@ -57,14 +57,14 @@ public class ApprovedTopicListPresenterImp implements ApprovedTopicListPresenter
 					offset = 0;
 				}
 				this.offset = offset;
-				dataSource.loadApprovedTopicPage(GlobalUserInfo.getInstance().getUserInfoId(), load, offset);
+				dataSource.loadApprovedTopicPage(GlobalUserInfo.getUserInfo().getUserInfoId(), load, offset);
 			}
 		}
 	}
 
 	public void attachView(ApprovedTopicListView view) {
 		this.view = view;
-		BusProvider.getDefaultBus().register(this);
+		BusProvider.getMainBus().register(this);
 	}
 
 	@Subscribe

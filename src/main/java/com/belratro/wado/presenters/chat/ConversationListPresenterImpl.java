@@ -14,7 +14,7 @@ import com.belratro.wado.model.datasource.manager.MyReplyTopicDataSource;
 import com.belratro.wado.model.datasource.manager.MyReplyTopicDataSourceRestImpl;
 import com.belratro.wado.model.models.ReplyBiuBean;
 import com.belratro.wado.model.models.UserBean;
-import com.belratro.wado.ui.chat.api.ChatAPI;
+import com.belratro.wado.ui.chat.api.ChatApi;
 import com.belratro.wado.ui.chat.easemob.db.InviteMessgeDao;
 import com.belratro.wado.views.chat.ConversationListView;
 import com.squareup.otto.Subscribe;
@@ -62,7 +62,7 @@ public class ConversationListPresenterImpl implements ConversationListPresenter 
 	@Override
 	public void detach() {
 		this.view = null;
-		BusProvider.getDefaultBus().unregister(this);
+		BusProvider.getMainBus().unregister(this);
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class ConversationListPresenterImpl implements ConversationListPresenter 
 			if (userId.equals(WadoApplication.getInstance().getChatUserName())) {
 				view.showError(com.belratro.wado.WadoApplication.getInstance().getResources().getString(R.string.Cant_chat_with_yourself));
 			} else {
-				long userInfoId = ChatAPI.getUserInfoId2(WadoApplication.appContext, userId,null);
+				long userInfoId = ChatApi.getUserInfoId2(WadoApplication.appContext, userId,null);
 				UserBean user = BeanCacheHelper.getUser(userInfoId);
 				String name = "";
 				String remarks = "";
@@ -109,7 +109,7 @@ public class ConversationListPresenterImpl implements ConversationListPresenter 
 
 	public void attachView(ConversationListView view) {
 		this.view = view;
-		BusProvider.getDefaultBus().register(this);
+		BusProvider.getMainBus().register(this);
 
 	}
 
@@ -122,7 +122,7 @@ public class ConversationListPresenterImpl implements ConversationListPresenter 
 		// 过滤掉messages seize为0的conversation
 		EMConversation newConEMConv = null;
 		for (EMConversation conversation : conversations.values()) {
-			if (conversation.getUserName() != null && conversation.getUserName().equalsIgnoreCase(ChatAPI.encodeUserInfoId(WadoApplication.appContext, GlobalUserInfo.PINNED_CHAT_USER_INFO_ID))) {
+			if (conversation.getUserName() != null && conversation.getUserName().equalsIgnoreCase(ChatApi.encodeUserInfoId(WadoApplication.appContext, GlobalUserInfo.PINNED_CHAT_USER_INFO_ID))) {
 				newConEMConv = conversation;
 				continue;
 			}else if (conversation.getAllMessages().size() != 0)
@@ -137,7 +137,7 @@ public class ConversationListPresenterImpl implements ConversationListPresenter 
 			conversationList.add(3, new EMConversation(GlobalUserInfo.FOURTH_PINNED_ENTRY));
 			
 			if(newConEMConv == null){
-				newConEMConv = new EMConversation(ChatAPI.encodeUserInfoId(WadoApplication.appContext, GlobalUserInfo.PINNED_CHAT_USER_INFO_ID));
+				newConEMConv = new EMConversation(ChatApi.encodeUserInfoId(WadoApplication.appContext, GlobalUserInfo.PINNED_CHAT_USER_INFO_ID));
 			}
 			conversationList.add(4, newConEMConv);
 		}catch(Exception e){
@@ -149,7 +149,7 @@ public class ConversationListPresenterImpl implements ConversationListPresenter 
 
 	@Override
 	public void loadMyReplyTopics() {
-		dataSource.getReplyTopics(GlobalUserInfo.getInstance().getUserInfoId(), 1, 0);
+		dataSource.getReplyTopics(GlobalUserInfo.getUserInfo().getUserInfoId(), 1, 0);
 	}
 	
 	@Subscribe

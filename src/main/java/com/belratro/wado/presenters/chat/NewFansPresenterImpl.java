@@ -27,7 +27,7 @@ public class NewFansPresenterImpl implements NewFansPresenter {
 	@Override
 	public void detach() {
 		view = null;
-		BusProvider.getDefaultBus().unregister(this);
+		BusProvider.getMainBus().unregister(this);
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class NewFansPresenterImpl implements NewFansPresenter {
 			// -1: take the count of new followers from the local database
 			if (count == -1) {
 				count = (int) DbService.getInstance(WadoApplication.getInstance()).getNewFollowerCount(
-						GlobalUserInfo.getInstance().getUserInfoId());
+						GlobalUserInfo.getUserInfo().getUserInfoId());
 			}
 			if (count <= 0) {
 				view.hideLoading();
@@ -54,14 +54,14 @@ public class NewFansPresenterImpl implements NewFansPresenter {
 					offset = 0;
 				}
 				this.offset = offset;
-				dataSource.loadNewFansPage(GlobalUserInfo.getInstance().getUserInfoId(), load, offset);
+				dataSource.loadNewFansPage(GlobalUserInfo.getUserInfo().getUserInfoId(), load, offset);
 			}
 		}
 	}
 
 	public void attachView(NewFansView view) {
 		this.view = view;
-		BusProvider.getDefaultBus().register(this);
+		BusProvider.getMainBus().register(this);
 	}
 
 	@Subscribe

@@ -27,7 +27,7 @@ public class SystemNotifyPresenterImpl implements SystemNotifyPresenter {
 	@Override
 	public void detach() {
 		view = null;
-		BusProvider.getDefaultBus().unregister(this);
+		BusProvider.getMainBus().unregister(this);
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public class SystemNotifyPresenterImpl implements SystemNotifyPresenter {
 		} else {
 			// -1: take the count of system messages from the local database
 			if (count == -1) {
-				count = (int) DbService.getInstance(WadoApplication.getInstance()).getSystemMessageCount(GlobalUserInfo.getInstance().getUserInfoId());
+				count = (int) DbService.getInstance(WadoApplication.getInstance()).getSystemMessageCount(GlobalUserInfo.getUserInfo().getUserInfoId());
 			}
 			if (count <= 0) {
 				view.hideLoading();
@@ -53,14 +53,14 @@ public class SystemNotifyPresenterImpl implements SystemNotifyPresenter {
 					offset = 0;
 				}
 				this.offset = offset;
-				dataSource.loadSystemNotifyPage(GlobalUserInfo.getInstance().getUserInfoId(), load, offset);
+				dataSource.loadSystemNotifyPage(GlobalUserInfo.getUserInfo().getUserInfoId(), load, offset);
 			}
 		}
 	}
 
 	public void attachView(SystemNotifyView view) {
 		this.view = view;
-		BusProvider.getDefaultBus().register(this);
+		BusProvider.getMainBus().register(this);
 	}
 	
 	@Subscribe

@@ -13,7 +13,7 @@ import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.Bus.BusProvider;
 import com.belratro.wado.common.Bus.data.data.Authentication;
 import com.belratro.wado.common.logger.WDLog;
-import com.belratro.wado.common.utils.Utils;
+import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.model.datasource.data.AuthenticationDataSource;
 import com.belratro.wado.model.datasource.data.AuthenticationDataSourceImpl;
 import com.belratro.wado.views.data.AuthenticationView;
@@ -73,7 +73,7 @@ public class AuthenticationPresenterImpl implements AuthenticationPresenter {
     @Override
     public void detach() {
         this.view = null;
-        BusProvider.getDefaultBus().unregister(this);
+        BusProvider.getMainBus().unregister(this);
     }
 
     @Override
@@ -165,14 +165,14 @@ public class AuthenticationPresenterImpl implements AuthenticationPresenter {
         data.put("isAuthentication", "false");
         data.put("platform", nickname);
         data.put("userCity", userCity.equals("") ? "未知城市" : userCity);
-        String userId =Utils.encodeLowerCase(data.get("thirdPartyId"));
+        String userId =ConstellationUtils.encodeMd5Lower(data.get("thirdPartyId"));
         platform.removeAccount(true);
         dataSource.fetchThirdParty(data, refPlatform, userId);
     }
 
     public void attachView(AuthenticationView view) {
         this.view = view;
-        BusProvider.getDefaultBus().register(this);
+        BusProvider.getMainBus().register(this);
     }
 
     @Subscribe

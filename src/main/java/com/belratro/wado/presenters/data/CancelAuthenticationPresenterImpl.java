@@ -26,17 +26,17 @@ public class CancelAuthenticationPresenterImpl implements CancelAuthenticationPr
 
     private void updateThirdPartyState(final String platform, String thirdPartyId, boolean success) {
         if (platform.equals("qq")) {
-            GlobalUserInfo.getInstance().setThirdPartyState(GlobalUserInfo.getInstance().getThirdPartyState()+(success ? -8 : 8));
-            GlobalUserInfo.getInstance().setQqId(success?"":thirdPartyId);
+            GlobalUserInfo.getUserInfo().setThirdPartyState(GlobalUserInfo.getUserInfo().getThirdPartyState()+(success ? -8 : 8));
+            GlobalUserInfo.getUserInfo().setQqId(success?"":thirdPartyId);
         } else if (platform.equals("sinaWeibo")) {
-            GlobalUserInfo.getInstance().setThirdPartyState(GlobalUserInfo.getInstance().getThirdPartyState()+(success ? -2 : 2));
-            GlobalUserInfo.getInstance().setWeiboId(success?"":thirdPartyId);
+            GlobalUserInfo.getUserInfo().setThirdPartyState(GlobalUserInfo.getUserInfo().getThirdPartyState()+(success ? -2 : 2));
+            GlobalUserInfo.getUserInfo().setWeiboId(success?"":thirdPartyId);
         } else if (platform.equals("wechat")) {
-            GlobalUserInfo.getInstance().setThirdPartyState(GlobalUserInfo.getInstance().getThirdPartyState()+(success ? -4 : 4));
-            GlobalUserInfo.getInstance().setWechatId(success?"":thirdPartyId);
+            GlobalUserInfo.getUserInfo().setThirdPartyState(GlobalUserInfo.getUserInfo().getThirdPartyState()+(success ? -4 : 4));
+            GlobalUserInfo.getUserInfo().setWechatId(success?"":thirdPartyId);
         }
-        BeanCacheHelper.putBean(GlobalUserInfo.getInstance(), "bean_personal_info", -1L);
-        BusProvider.getDefaultBus().post(new ThirdPartyAuthenticationRefreshEvent());
+        BeanCacheHelper.putBean(GlobalUserInfo.getUserInfo(), "bean_personal_info", -1L);
+        BusProvider.getMainBus().post(new ThirdPartyAuthenticationRefreshEvent());
         if(success){
             new Handler().postDelayed(new Runnable(){
                 public void run() {
@@ -53,12 +53,12 @@ public class CancelAuthenticationPresenterImpl implements CancelAuthenticationPr
     @Override
     public void detach() {
         this.view = null;
-        BusProvider.getDefaultBus().unregister(this);
+        BusProvider.getMainBus().unregister(this);
     }
 
     public void attachView(CancelAuthenticationView view) {
         this.view = view;
-        BusProvider.getDefaultBus().register(this);
+        BusProvider.getMainBus().register(this);
     }
 
     @Override

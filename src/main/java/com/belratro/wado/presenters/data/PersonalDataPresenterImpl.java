@@ -20,12 +20,12 @@ public class PersonalDataPresenterImpl implements PersonalDataPresenter {
     @Override
     public void detach() {
         this.view = null;
-        BusProvider.getDefaultBus().unregister(this);
+        BusProvider.getMainBus().unregister(this);
     }
 
     public void attachView(PersonalDataView view) {
         this.view = view;
-        BusProvider.getDefaultBus().register(this);
+        BusProvider.getMainBus().register(this);
     }
 
     @Override

@@ -32,12 +32,12 @@ public class PersonalDataSelectTagPresenterImpl implements PersonalDataSelectTag
     @Override
     public void detach() {
         this.view = null;
-        BusProvider.getDefaultBus().unregister(this);
+        BusProvider.getMainBus().unregister(this);
     }
 
     public void attachView(PersonalDataSelectTagView view) {
         this.view = view;
-        BusProvider.getDefaultBus().register(this);
+        BusProvider.getMainBus().register(this);
     }
 
     @Override

@@ -22,12 +22,12 @@ public class PersonalDetailsPresenterImpl implements PersonalDetailsPresenter {
     @Override
     public void detach() {
         this.view = null;
-        BusProvider.getDefaultBus().unregister(this);
+        BusProvider.getMainBus().unregister(this);
     }
 
     public void attachView(PersonalDetailsView view) {
         this.view = view;
-        BusProvider.getDefaultBus().register(this);
+        BusProvider.getMainBus().register(this);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class DiscoverHomePresenterImpl implements DiscoverHomePresenter {
     @Override
     public void detach() {
         view = null;
-        BusProvider.getDefaultBus().unregister(this);
+        BusProvider.getMainBus().unregister(this);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class DiscoverHomePresenterImpl implements DiscoverHomePresenter {
 
     public void attachView(DiscoverHomeView view) {
         this.view = view;
-        BusProvider.getDefaultBus().register(this);
+        BusProvider.getMainBus().register(this);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class SpecialEventPresenterImpl implements SpecialEventPresenter {
     @Override
     public void detach() {
         view = null;
-        BusProvider.getDefaultBus().unregister(this);
+        BusProvider.getMainBus().unregister(this);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class SpecialEventPresenterImpl implements SpecialEventPresenter {
 
     public void attachView(SpecialEventView view) {
         this.view = view;
-        BusProvider.getDefaultBus().register(this);
+        BusProvider.getMainBus().register(this);
     }
 
     @Subscribe

@@ -56,7 +56,7 @@ public class VipUserPresenterImpl implements VipUserPresenter {
     @Override
     public void detach() {
         view = null;
-        BusProvider.getDefaultBus().unregister(this);
+        BusProvider.getMainBus().unregister(this);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class VipUserPresenterImpl implements VipUserPresenter {
 
     public void attachView(VipUserView view) {
         this.view = view;
-        BusProvider.getDefaultBus().register(this);
+        BusProvider.getMainBus().register(this);
     }
 
     @Subscribe

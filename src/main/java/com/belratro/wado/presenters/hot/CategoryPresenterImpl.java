@@ -48,11 +48,11 @@ public class CategoryPresenterImpl implements CategoryPresenter {
 
     @Override
     public void detach() {
-        BusProvider.getInstance().unregister(this);
+        BusProvider.getMainBus().unregister(this);
     }
 
     public void attach(Object view) {
-        BusProvider.getInstance().register(this);
+        BusProvider.getMainBus().register(this);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class HotCategoryPresenterImpl implements HotCategoryPresenter {
     @Override
     public void detach() {
         view = null;
-        BusProvider.getInstance().unregister(this);
+        BusProvider.getMainBus().unregister(this);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class HotCategoryPresenterImpl implements HotCategoryPresenter {
 
     public void attachView(HotCategoryView view) {
         this.view = view;
-        BusProvider.getInstance().register(this);
+        BusProvider.getMainBus().register(this);
     }
 
     @Subscribe

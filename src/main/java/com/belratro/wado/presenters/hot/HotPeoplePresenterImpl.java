@@ -42,7 +42,7 @@ public class HotPeoplePresenterImpl implements HotPeoplePresenter {
     @Override
     public void detach() {
         view = null;
-        BusProvider.getInstance().unregister(this);
+        BusProvider.getMainBus().unregister(this);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class HotPeoplePresenterImpl implements HotPeoplePresenter {
 
     public void attachView(HotPeopleView view) {
         this.view = view;
-        BusProvider.getInstance().register(this);
+        BusProvider.getMainBus().register(this);
     }
 
     @Subscribe

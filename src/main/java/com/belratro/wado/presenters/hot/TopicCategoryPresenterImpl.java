@@ -4,8 +4,8 @@ import com.belratro.wado.common.Bus.BusProvider;
 import com.belratro.wado.common.Bus.data.hot.TopicCategory;
 import com.belratro.wado.common.Bus.data.square.SquareRecommendData;
 import com.belratro.wado.common.utils.DateUtils;
-import com.belratro.wado.common.utils.Utils;
-import com.belratro.wado.common.utils.Utils.GetTopicImageSizeCallback;
+import com.belratro.wado.common.utils.ConstellationUtils;
+import com.belratro.wado.common.utils.TopicImageSizeCallback;
 import com.belratro.wado.model.datasource.hot.TopicCategoryDataSource;
 import com.belratro.wado.model.datasource.hot.TopicCategoryDataSourceRestImpl;
 import com.belratro.wado.model.models.BiuBean;
@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class TopicCategoryPresenterImpl implements GetTopicImageSizeCallback,
+public class TopicCategoryPresenterImpl implements TopicImageSizeCallback,
         TopicCategoryPresenter {
     private static final String logTag = TopicCategoryPresenterImpl.class.getSimpleName();
 
@@ -61,7 +61,7 @@ public class TopicCategoryPresenterImpl implements GetTopicImageSizeCallback,
     @Override
     public void detach() {
         view = null;
-        BusProvider.getInstance().unregister(this);
+        BusProvider.getMainBus().unregister(this);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class TopicCategoryPresenterImpl implements GetTopicImageSizeCallback,
     }
 
     @Override
-    public void onImageSizeReady(HashMap<Long, TopicImageSizeBean> map, boolean isSuccess) {
+    public void onSizesLoaded(HashMap<Long, TopicImageSizeBean> map, boolean isSuccess) {
         if (view == null) {
             return;
         }
@@ -128,7 +128,7 @@ public class TopicCategoryPresenterImpl implements GetTopicImageSizeCallback,
 
     public void attachView(TopicCategoryView view) {
         this.view = view;
-        BusProvider.getInstance().register(this);
+        BusProvider.getMainBus().register(this);
     }
 
     @Subscribe
@@ -206,7 +206,7 @@ public class TopicCategoryPresenterImpl implements GetTopicImageSizeCallback,
 
                 for (BiuBean biu : biuList) {
                     if (biu.getTopic().getImageUrl() != null) {
-                        Utils.fetchTopicImageSize(biu, false, this);
+                        ConstellationUtils.loadImageSize(biu, false, this);
                     }
                 }
             }

@@ -63,7 +63,7 @@ public class FollowMasterPresenterImpl implements FollowMasterPresenter {
 
     @Override
     public void detach() {
-        BusProvider.getDefaultBus().unregister(this);
+        BusProvider.getMainBus().unregister(this);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class FollowMasterPresenterImpl implements FollowMasterPresenter {
 
     public void attach(FollowMasterView followMasterView) {
         view = followMasterView;
-        BusProvider.getDefaultBus().register(this);
+        BusProvider.getMainBus().register(this);
     }
 
     @Override

@@ -114,15 +114,15 @@ public class GuidePresenterImpl implements GuidePresenter {
     public void detach() {
         view = null;
 
-        BusProvider.getDefaultBus().unregister(this);
-        BusProvider.getMainThreadBus().unregister(this);
+        BusProvider.getMainBus().unregister(this);
+        BusProvider.getMainBus().unregister(this);
     }
 
     public void attach(GuideView guideView) {
         view = guideView;
 
-        BusProvider.getDefaultBus().register(this);
-        BusProvider.getMainThreadBus().register(this);
+        BusProvider.getMainBus().register(this);
+        BusProvider.getMainBus().register(this);
     }
 
     @Override

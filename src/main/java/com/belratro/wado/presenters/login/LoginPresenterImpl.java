@@ -35,8 +35,8 @@ public class LoginPresenterImpl implements LoginPresenter {
     public void detach() {
         view = null;
 
-        BusProvider.getDefaultBus().unregister(this);
-        BusProvider.getMainThreadBus().unregister(this);
+        BusProvider.getMainBus().unregister(this);
+        BusProvider.getMainBus().unregister(this);
     }
 
     @Override
@@ -49,8 +49,8 @@ public class LoginPresenterImpl implements LoginPresenter {
     public void attach(LoginView loginView) {
         view = loginView;
 
-        BusProvider.getDefaultBus().register(this);
-        BusProvider.getMainThreadBus().register(this);
+        BusProvider.getMainBus().register(this);
+        BusProvider.getMainBus().register(this);
     }
 
     @Override

@@ -29,13 +29,13 @@ public class RegisterPresenterImpl implements RegisterPresenter {
     public void detach() {
         view = null;
 
-        BusProvider.getDefaultBus().unregister(this);
+        BusProvider.getMainBus().unregister(this);
     }
 
     public void attach(RegisterView signupView) {
         view = signupView;
 
-        BusProvider.getDefaultBus().register(this);
+        BusProvider.getMainBus().register(this);
     }
 
     @Override

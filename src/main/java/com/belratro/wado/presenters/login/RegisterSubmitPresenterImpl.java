@@ -80,7 +80,7 @@ public class RegisterSubmitPresenterImpl implements RegisterSubmitPresenter {
     public void detach() {
         view = null;
 
-        BusProvider.getDefaultBus().unregister(this);
+        BusProvider.getMainBus().unregister(this);
     }
 
     public void uploadProfile(UserBean userBean, Bitmap accountImage) {
@@ -91,7 +91,7 @@ public class RegisterSubmitPresenterImpl implements RegisterSubmitPresenter {
     public void attach(RegisterSubmitView submitView) {
         view = submitView;
 
-        BusProvider.getDefaultBus().register(this);
+        BusProvider.getMainBus().register(this);
     }
 
     @Override

@@ -24,12 +24,12 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
 	@Override
 	public void detach() {
 		view = null;
-		BusProvider.getDefaultBus().unregister(this);
+		BusProvider.getMainBus().unregister(this);
 	}
 
 	public void attachView(ResetPasswordView view) {
 		this.view = view;
-		BusProvider.getDefaultBus().register(this);
+		BusProvider.getMainBus().register(this);
 	}
 
 	@Override

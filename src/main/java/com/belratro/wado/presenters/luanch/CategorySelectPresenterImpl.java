@@ -22,7 +22,7 @@ public class CategorySelectPresenterImpl implements CategorySelectPresenter {
 
 	@Override
 	public void detach() {
-		BusProvider.getDefaultBus().unregister(this);
+		BusProvider.getMainBus().unregister(this);
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class CategorySelectPresenterImpl implements CategorySelectPresenter {
 
 	public void attachView(CategorySelectView view) {
 		this.view = view;
-		BusProvider.getDefaultBus().register(this);
+		BusProvider.getMainBus().register(this);
 	}
 	
 	@Override
@@ -53,7 +53,7 @@ public class CategorySelectPresenterImpl implements CategorySelectPresenter {
 
 			switch (result.requestType) {
 			case REQUEST_CATEGORY:
-				view.showCategoryOptions(result.categories, result.hasMore);
+				view.showCategoryOptions(result.options, result.hasMore);
 				break;
 			default:
 					break;

@@ -20,12 +20,12 @@ public class LaunchTopicPresenterImpl implements LaunchTopicPresenter {
 	
 	@Override
 	public void detach() {
-		BusProvider.getDefaultBus().unregister(this);
+		BusProvider.getMainBus().unregister(this);
 	}
 
 	public void attachView(LaunchTopicView view) {
 		this.view = view;
-		BusProvider.getDefaultBus().register(this);
+		BusProvider.getMainBus().register(this);
 	}
 
 	@Subscribe

@@ -35,7 +35,7 @@ public class MainActivityPresenterImpl implements MainActivityPresenter {
 
 	@Override
 	public void detach() {
-		BusProvider.getDefaultBus().unregister(this);
+		BusProvider.getMainBus().unregister(this);
 		view = null;
 	}
 
@@ -51,7 +51,7 @@ public class MainActivityPresenterImpl implements MainActivityPresenter {
 
 	public void attachView(MainActivityView view) {
 		this.view = view;
-		BusProvider.getDefaultBus().register(this);
+		BusProvider.getMainBus().register(this);
 	}
 	
 	@Override
@@ -128,7 +128,7 @@ public class MainActivityPresenterImpl implements MainActivityPresenter {
 					WadoSharePreferencesHelper
 					.getInstance(WadoApplication.context)
 					.setIsFirstRecommendVip(false, GlobalUserInfo.getUserInfo().getUserInfoId());
-					BusProvider.getDefaultBus().post(new ShowLaunchTopicGuideEvent(false));
+					BusProvider.getMainBus().post(new ShowLaunchTopicGuideEvent(false));
 				}
 			} else if (result.tab == 2) {
 				JpushUtil.setAlias(WadoApplication.context, pushAlias);
@@ -139,7 +139,7 @@ public class MainActivityPresenterImpl implements MainActivityPresenter {
 				WadoSharePreferencesHelper.getInstance(WadoApplication.getInstance())
 						.setChangeUserActiveCity(
 								GlobalUserInfo.getUserInfo().getUserInfoId());
-				BusProvider.getDefaultBus().post(
+				BusProvider.getMainBus().post(
 						new ModifyPersonalDataEvent("city", city));
 			}
 		} else {

@@ -33,7 +33,7 @@ public class ApplyVipPresenterImpl implements ApplyVipPresenter {
 
     @Override public void detach() {
         view = null;
-        BusProvider.getDefaultBus().unregister(this);
+        BusProvider.getMainBus().unregister(this);
     }
 
     @Override
@@ -97,13 +97,13 @@ public class ApplyVipPresenterImpl implements ApplyVipPresenter {
 
     public void attachView(ApplyVipView view) {
         this.view = view;
-        BusProvider.getDefaultBus().register(this);
+        BusProvider.getMainBus().register(this);
     }
 
     @Override
     public void checkVip(UserBean user) {
 
-        isVip = GlobalUserInfo.getInstance().getVip() == 1;
+        isVip = GlobalUserInfo.getUserInfo().getVip() == 1;
         if (isVip) {
             state = 1L;
         } else {
@@ -142,7 +142,7 @@ public class ApplyVipPresenterImpl implements ApplyVipPresenter {
                         if (app.getType() == 1L) {
                             state = app.getState();
                             if (state == 1L) {
-                                GlobalUserInfo.getInstance().setVip(1);
+                                GlobalUserInfo.getUserInfo().setVip(1);
                                 return;
                             } else if (state == 2L) {
                                 message = app.getResponse();

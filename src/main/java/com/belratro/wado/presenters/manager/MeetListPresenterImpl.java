@@ -8,7 +8,7 @@ import com.belratro.wado.common.logger.WDLog;
 import com.belratro.wado.model.datasource.manager.MeetListDataSource;
 import com.belratro.wado.model.datasource.manager.MeetListDataSourceImpl;
 import com.belratro.wado.model.models.UserBean;
-import com.belratro.wado.ui.chat.api.ChatAPI;
+import com.belratro.wado.ui.chat.api.ChatApi;
 import com.belratro.wado.views.manager.MeetListView;
 import com.squareup.otto.Subscribe;
 
@@ -40,7 +40,7 @@ public class MeetListPresenterImpl implements MeetListPresenter {
     @Override
     public void detach() {
         view = null;
-        BusProvider.getDefaultBus().unregister(this);
+        BusProvider.getMainBus().unregister(this);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class MeetListPresenterImpl implements MeetListPresenter {
 
     public void attachView(MeetListView view) {
         this.view = view;
-        BusProvider.getDefaultBus().register(this);
+        BusProvider.getMainBus().register(this);
     }
 
     @Override
@@ -68,9 +68,9 @@ public class MeetListPresenterImpl implements MeetListPresenter {
     public void sayHello(final String chatName, final long needChatUserId, String oldTitle, final int oldCapacity) {
 
         WDLog.info(TAG, "say hello to people, jump to chatting web.");
-        if (WadoApplication.chatConnected) {
+        if (WadoApplication.huanxinConnected) {
 
-            final String userName = GlobalUserInfo.getInstance().getUserName();
+            final String userName = GlobalUserInfo.getUserInfo().getUserName();
             WDLog.info(TAG, "local username is " + userName + ", want to talk with " + chatName);
 
             // local user is trying to send request to _self.
@@ -95,7 +95,7 @@ public class MeetListPresenterImpl implements MeetListPresenter {
 
     private void jumpToChat(final long needChatUserId, String chatName, String oldTitle, int oldCapacity) {
 
-        String chatId = ChatAPI.encodeUserInfoId(view.getContext(), needChatUserId);
+        String chatId = ChatApi.encodeUserInfoId(view.getContext(), needChatUserId);
         if (!chatId.equals("")) {
             WDLog.info(TAG, "jump to chatActivity. " + chatName + ", chatId : " + chatId);
             view.showMeetCreated(chatName, chatId, needChatUserId, oldTitle, oldCapacity);

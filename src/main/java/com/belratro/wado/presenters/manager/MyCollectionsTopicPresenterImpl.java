@@ -34,7 +34,7 @@ public class MyCollectionsTopicPresenterImpl implements MyCollectionsTopicPresen
 
     @Override public void detach() {
         view = null;
-        BusProvider.getDefaultBus().unregister(this);
+        BusProvider.getMainBus().unregister(this);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class MyCollectionsTopicPresenterImpl implements MyCollectionsTopicPresen
 
     public void attachView(MyCollectionsTopicView view) {
         this.view = view;
-        BusProvider.getDefaultBus().register(this);
+        BusProvider.getMainBus().register(this);
     }
 
 

@@ -19,7 +19,7 @@ public class MyIntegralPresenterImpl implements MyIntegralPresenter {
 
     @Override public void detach() {
         view = null;
-        BusProvider.getDefaultBus().unregister(this);
+        BusProvider.getMainBus().unregister(this);
     }
 
     public void loadIntegral(long userId) {
@@ -28,7 +28,7 @@ public class MyIntegralPresenterImpl implements MyIntegralPresenter {
 
     public void attachView(MyIntegralView view) {
         this.view = view;
-        BusProvider.getDefaultBus().register(this);
+        BusProvider.getMainBus().register(this);
     }
 
     public void refreshIntegral(long userId) {

@@ -37,7 +37,7 @@ public class MyReplyTopicPresenterImpl implements MyReplyTopicPresenter {
 
     @Override public void detach() {
         view = null;
-        BusProvider.getDefaultBus().unregister(this);
+        BusProvider.getMainBus().unregister(this);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class MyReplyTopicPresenterImpl implements MyReplyTopicPresenter {
 
     public void attachView(MyReplyTopicView view) {
         this.view = view;
-        BusProvider.getDefaultBus().register(this);
+        BusProvider.getMainBus().register(this);
     }
 
     @Subscribe

@@ -36,7 +36,7 @@ public class MyTopicPresenterImpl implements MyTopicPresenter {
 
     @Override public void detach() {
         view = null;
-        BusProvider.getDefaultBus().unregister(this);
+        BusProvider.getMainBus().unregister(this);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class MyTopicPresenterImpl implements MyTopicPresenter {
 
     public void attachView(MyTopicView view) {
         this.view = view;
-        BusProvider.getDefaultBus().register(this);
+        BusProvider.getMainBus().register(this);
     }
 
     @Subscribe

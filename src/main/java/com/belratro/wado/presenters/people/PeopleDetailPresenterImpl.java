@@ -5,12 +5,13 @@ import com.belratro.wado.common.Bus.BusProvider;
 import com.belratro.wado.common.Bus.data.people.PeopleDetail;
 import com.belratro.wado.common.Bus.event.MyCollectTopicNumberRefreshEvent;
 import com.belratro.wado.common.Bus.event.MyRepiedTopicNumberRefreshEvent;
-import com.belratro.wado.common.utils.Utils;
+import com.belratro.wado.common.utils.ConstellationUtils;
+import com.belratro.wado.common.utils.TopicImageSizeCallback;
 import com.belratro.wado.model.datasource.people.PeopleDetailDataSource;
 import com.belratro.wado.model.datasource.people.PeopleDetailDataSourceImpl;
 import com.belratro.wado.model.models.BiuBean;
 import com.belratro.wado.model.models.TopicImageSizeBean;
-import com.belratro.wado.ui.chat.api.ChatAPI;
+import com.belratro.wado.ui.chat.api.ChatApi;
 import com.belratro.wado.views.people.PeopleDetailView;
 import com.squareup.otto.Subscribe;
 
@@ -19,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class PeopleDetailPresenterImpl implements PeopleDetailPresenter, Utils.GetTopicImageSizeCallback {
+public class PeopleDetailPresenterImpl implements PeopleDetailPresenter, TopicImageSizeCallback {
     private PeopleDetailView view;
     private PeopleDetailDataSource dataSource;
     private List<BiuBean> topics;
@@ -41,7 +42,7 @@ public class PeopleDetailPresenterImpl implements PeopleDetailPresenter, Utils.G
     public void detach() {
         view = null;
         try {
-            BusProvider.getDefaultBus().unregister(this);
+            BusProvider.getMainBus().unregister(this);
         }catch (Exception e){
 
         }
@@ -51,7 +52,7 @@ public class PeopleDetailPresenterImpl implements PeopleDetailPresenter, Utils.G
     public void attachView(PeopleDetailView view) {
         this.view = view;
         try {
-            BusProvider.getDefaultBus().register(this);
+            BusProvider.getMainBus().register(this);
         }catch (Exception e){
 
         }
@@ -77,10 +78,10 @@ public class PeopleDetailPresenterImpl implements PeopleDetailPresenter, Utils.G
 
         view.hideLoading();
 
-        if(event.getPeopleId() != peopleId)
+        if(event.getUserId() != peopleId)
             return;
 
-        if(event.getRequestType() == PeopleDetail.REQUEST_TYPE.REQUEST_PEOPLE_DETAIL && event.getPeopleDetail() == null) {
+        if(event.getRequestType() == PeopleDetail.REQUEST_TYPE.REQUEST_PEOPLE_DETAIL && event.getUser() == null) {
             detach();
             if(event.message == null)
                 return;
@@ -98,8 +99,8 @@ public class PeopleDetailPresenterImpl implements PeopleDetailPresenter, Utils.G
 
             switch (event.getRequestType()) {
                 case REQUEST_PEOPLE_DETAIL:
-                    if(event.getPeopleDetail() != null && !view.isActive())
-                        view.showPeopleDetail(event.getPeopleDetail());
+                    if(event.getUser() != null && !view.isActive())
+                        view.showPeopleDetail(event.getUser());
                     break;
                 case REQUEST_CHAT_ID:
                     if(event.getChatId().equals("")){
@@ -130,7 +131,7 @@ public class PeopleDetailPresenterImpl implements PeopleDetailPresenter, Utils.G
 
                     for (BiuBean biuBean : topics) {
                         if (biuBean.getTopic().getImageUrl() != null) {
-                            Utils.fetchTopicImageSize(biuBean, false, this);
+                            ConstellationUtils.loadImageSize(biuBean, false, this);
                         }
                     }
                     break;
@@ -155,7 +156,7 @@ public class PeopleDetailPresenterImpl implements PeopleDetailPresenter, Utils.G
     }
 
     @Override
-    public void onImageSizeReady(HashMap<Long, TopicImageSizeBean> topicImageSizes, boolean success) {
+    public void onSizesLoaded(HashMap<Long, TopicImageSizeBean> topicImageSizes, boolean success) {
         if(view == null)
             return;
 
@@ -217,7 +218,7 @@ public class PeopleDetailPresenterImpl implements PeopleDetailPresenter, Utils.G
 
     @Override
     public void openChat() {
-        String chatUserInfoId = ChatAPI.encodeUserInfoId(view.getContext(), peopleId);
+        String chatUserInfoId = ChatApi.encodeUserInfoId(view.getContext(), peopleId);
         if(!chatUserInfoId.equals("")){
             view.startChat(chatUserInfoId);
         }else{

@@ -28,18 +28,18 @@ public class PeopleFollowPresenterImpl implements PeopleFollowPresenter{
     @Override
     public void detach() {
         view = null;
-        BusProvider.getDefaultBus().unregister(this);
+        BusProvider.getMainBus().unregister(this);
     }
 
     @Override
     public void attachView(PeopleFollowView view) {
         this.view = view;
-        BusProvider.getDefaultBus().register(this);
+        BusProvider.getMainBus().register(this);
     }
 
     @Override
     public void follow(long follow_id, int position) {
-        if(follow_id == GlobalUserInfo.getInstance().getUserInfoId()){
+        if(follow_id == GlobalUserInfo.getUserInfo().getUserInfoId()){
             view.showMessage(WadoApplication.getInstance().getString(R.string.unfollow_self));
             return ;
         }
@@ -82,8 +82,8 @@ public class PeopleFollowPresenterImpl implements PeopleFollowPresenter{
 
                 isFollowed = true;
             }
-            BusProvider.getDefaultBus().post(new MeetingPeopleListRefreshEvent(1, peopleFollow.userId, isFollowed));
-            BusProvider.getDefaultBus().post(new MeetNumberRefreshEvent());
+            BusProvider.getMainBus().post(new MeetingPeopleListRefreshEvent(1, peopleFollow.userId, isFollowed));
+            BusProvider.getMainBus().post(new MeetNumberRefreshEvent());
         } else {
             view.showError(peopleFollow.error.getMessage());
         }

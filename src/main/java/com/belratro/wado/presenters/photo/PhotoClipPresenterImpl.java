@@ -7,7 +7,7 @@ import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.Bus.BusProvider;
 import com.belratro.wado.common.Bus.data.photo.PhotoClip;
 import com.belratro.wado.common.Bus.event.GetClipImageEvent;
-import com.belratro.wado.common.utils.Utils;
+import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.model.datasource.photo.PhotoClipDataSource;
 import com.belratro.wado.model.datasource.photo.PhotoClipDataSourceImpl;
 import com.belratro.wado.ui.widget.ClipZoomImageView;
@@ -26,16 +26,16 @@ public class PhotoClipPresenterImpl implements PhotoClipPresenter {
 
     @Override
     public void detach() {
-        BusProvider.getDefaultBus().unregister(this);
+        BusProvider.getMainBus().unregister(this);
         view = null;
         if(clipImagePath != null && !clipImagePath.equals("")){
-            Utils.deleteFileIfExists(clipImagePath);
+            ConstellationUtils.deleteFileIfExists(clipImagePath);
         }
     }
 
     @Override
     public void attachView(PhotoClipView view) {
-        BusProvider.getDefaultBus().register(this);
+        BusProvider.getMainBus().register(this);
         this.view = view;
     }
 
@@ -77,7 +77,7 @@ public class PhotoClipPresenterImpl implements PhotoClipPresenter {
                     view.showError(WadoApplication.getInstance().getString(R.string.result_clip_image_failed));
                 }else{
                     clipImagePath = result.targetPath;
-                    BusProvider.getDefaultBus().post(new GetClipImageEvent(result.targetPath, result.sourcePath));
+                    BusProvider.getMainBus().post(new GetClipImageEvent(result.targetPath, result.sourcePath));
                 }
                 view.hideLoading();
                 view.close();

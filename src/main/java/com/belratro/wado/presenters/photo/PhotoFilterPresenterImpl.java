@@ -23,13 +23,13 @@ public class PhotoFilterPresenterImpl implements PhotoFilterPresenter {
 
     @Override
     public void detach() {
-        BusProvider.getDefaultBus().unregister(this);
+        BusProvider.getMainBus().unregister(this);
     }
 
     @Override
     public void attachView(PhotoFilterView view) {
         this.view = view;
-        BusProvider.getDefaultBus().register(this);
+        BusProvider.getMainBus().register(this);
     }
 
     @Subscribe

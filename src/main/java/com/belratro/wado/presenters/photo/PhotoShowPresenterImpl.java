@@ -22,9 +22,9 @@ import com.belratro.wado.common.file.FileUtil;
 import com.belratro.wado.common.file.WebpUtil;
 import com.belratro.wado.common.logger.WDLog;
 import com.belratro.wado.common.network.ImageFetchUrlBuilder;
-import com.belratro.wado.common.network.OkHttpDownloadImageTask;
+import com.belratro.wado.common.image.FileDownloader;
 import com.belratro.wado.common.network.UploadImageHelp;
-import com.belratro.wado.common.utils.Utils;
+import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.model.datasource.photo.PhotoShowDataSource;
 import com.belratro.wado.model.datasource.photo.PhotoShowDataSourceImpl;
 import com.belratro.wado.views.photo.PhotoShowView;
@@ -58,7 +58,7 @@ public class PhotoShowPresenterImpl implements PhotoShowPresenter {
 
     @Override
     public void detach() {
-        BusProvider.getDefaultBus().b(this);
+        BusProvider.getMainBus().unregister(this);
         view = null;
     }
 
@@ -67,9 +67,9 @@ public class PhotoShowPresenterImpl implements PhotoShowPresenter {
         if (position < photos.size()) {
             String url = photos.get(position);
             if (type == 1 || type == 2) {
-                dataSource.deleteUserPhoto(Utils.extractJpgName(url), position);
+                dataSource.deleteUserPhoto(ConstellationUtils.extractJpgName(url), position);
             } else if (type == 3 || type == 4) {
-                dataSource.deleteEventPhoto(Utils.extractJpgName(url), position);
+                dataSource.deleteEventPhoto(ConstellationUtils.extractJpgName(url), position);
             }
         }
     }
@@ -100,12 +100,12 @@ public class PhotoShowPresenterImpl implements PhotoShowPresenter {
 
     @Override
     public void attachView(PhotoShowView view) {
-        BusProvider.getDefaultBus().a(this);
+        BusProvider.getMainBus().register(this);
         this.view = view;
     }
 
     public void loadPhoto(String url, final Context context) {
-        CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().c(ImageRequest.fromUri(url));
+        CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(ImageRequest.fromUri(url));
 
         File file = FileUtil.createImageFile(1);
         if (file != null) {
@@ -119,9 +119,9 @@ public class PhotoShowPresenterImpl implements PhotoShowPresenter {
 
         File localFile = null;
 
-        if (ImagePipelineFactory.getInstance().g().a(cacheKey) != null) {
+        if (ImagePipelineFactory.getInstance().getEncodedMemoryCache().get(cacheKey) != null) {
             WDLog.debug(TAG, "got cache image from fresco EncodedMemoryCache, key:" + cacheKey.toString());
-            CloseableReference<PooledByteBuffer> ref = ImagePipelineFactory.getInstance().g().a(cacheKey);
+            CloseableReference<PooledByteBuffer> ref = ImagePipelineFactory.getInstance().getEncodedMemoryCache().get(cacheKey);
             if (ref != null) {
                 PooledByteBuffer image = ref.get();
                 byte[] imageStream = new byte[image.size()];
@@ -156,10 +156,10 @@ public class PhotoShowPresenterImpl implements PhotoShowPresenter {
             } else {
                 WDLog.debug(TAG, "can not get cache image from fresco EncodedMemoryCache");
             }
-        } else if (ImagePipelineFactory.getInstance().h().b(cacheKey)) {
-            localFile = ((FileBinaryResource) ImagePipelineFactory.getInstance().h().a(cacheKey)).getFile();
-        } else if (ImagePipelineFactory.getInstance().l().b(cacheKey)) {
-            localFile = ((FileBinaryResource) ImagePipelineFactory.getInstance().l().a(cacheKey)).getFile();
+        } else if (ImagePipelineFactory.getInstance().getMainDiskStorageCache().hasKey(cacheKey)) {
+            localFile = ((FileBinaryResource) ImagePipelineFactory.getInstance().getMainDiskStorageCache().getResource(cacheKey)).getFile();
+        } else if (ImagePipelineFactory.getInstance().getSmallImageDiskStorageCache().hasKey(cacheKey)) {
+            localFile = ((FileBinaryResource) ImagePipelineFactory.getInstance().getSmallImageDiskStorageCache().getResource(cacheKey)).getFile();
 
         }
 
@@ -192,7 +192,7 @@ public class PhotoShowPresenterImpl implements PhotoShowPresenter {
             @Override
             public void onConverted(String s) {
                 uploadImage(s, context);
-                Utils.deleteFileIfExists(file.getPath());
+                ConstellationUtils.deleteFileIfExists(file.getPath());
             }
 
             @Override
@@ -204,7 +204,7 @@ public class PhotoShowPresenterImpl implements PhotoShowPresenter {
     }
 
     private void downloadImage(final String url, final File file, final Context context) {
-        OkHttpDownloadImageTask downloadImageTask = new OkHttpDownloadImageTask(
+        FileDownloader downloadImageTask = new FileDownloader(
                 url, file.getPath(), new Callback<Boolean>() {
             @Override
             public void success(Boolean aBoolean, Response response) {
@@ -250,7 +250,7 @@ public class PhotoShowPresenterImpl implements PhotoShowPresenter {
             return true;
         } else if (parts.length == 3) {
             String userName = parts[1].replace("U", "");
-            return userName.equals(GlobalUserInfo.getInstance().getUserInfoId() + "");
+            return userName.equals(GlobalUserInfo.getUserInfo().getUserInfoId() + "");
         }
         return false;
     }
@@ -289,7 +289,7 @@ public class PhotoShowPresenterImpl implements PhotoShowPresenter {
     }
 
     private void removePhoto(int position) {
-        BusProvider.getDefaultBus().c(new AlbumChangedEvent());
+        BusProvider.getMainBus().post(new AlbumChangedEvent());
 
         view.showError(WadoApplication.getInstance().getString(R.string.deleted));
         if (photos.size() <= 1) {

@@ -13,12 +13,12 @@ import com.belratro.wado.GlobalUserInfo;
 import com.belratro.wado.R;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.event.ChooseLocationEvent;
+import com.belratro.wado.common.Bus.event.PoiSelectedEvent;
 import com.belratro.wado.common.logger.WDLog;
 import com.belratro.wado.common.mapapi.GaodeMapLocation;
 import com.belratro.wado.common.mapapi.GaodeMapLocationListener;
 import com.belratro.wado.common.mapapi.bean.GaodeMapLocationBean;
-import com.belratro.wado.common.utils.Utils;
+import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.views.place.MapLocationChooseView;
 
 import java.util.ArrayList;
@@ -201,7 +201,7 @@ public class MapLocationChoosePresenterImpl
   public void filterNearbyPois(List<PoiItem> paramList)
   {
     for (int i = 0; i < paramList.size(); i++) {
-      if (Utils.calculateDistance(GlobalUserInfo.latitude, GlobalUserInfo.longitude, paramList.get(i).getLatLonPoint().getLatitude(), paramList.get(i).getLatLonPoint().getLongitude()) > 100.0D) {
+      if (ConstellationUtils.getDistance(GlobalUserInfo.latitude, GlobalUserInfo.longitude, paramList.get(i).getLatLonPoint().getLatitude(), paramList.get(i).getLatLonPoint().getLongitude()) > 100.0D) {
         paramList.remove(i);
         // stay on this index, the next item has moved into it
         i--;
@@ -244,7 +244,7 @@ public class MapLocationChoosePresenterImpl
         this.cityName = paramPoiItem.getCityName();
       }
       if ((this.cityName == null) || (this.cityName.equals(""))) {
-        this.cityName = GlobalUserInfo.cityName;
+        this.cityName = GlobalUserInfo.city;
       }
       this.latitude = paramPoiItem.getLatLonPoint().getLatitude();
       this.longitude = paramPoiItem.getLatLonPoint().getLongitude();
@@ -274,6 +274,6 @@ public class MapLocationChoosePresenterImpl
   
   public void confirmLocation()
   {
-    BusProvider.getDefaultBus().c(new ChooseLocationEvent(this.address, this.placeName, this.businessArea, this.latitude, this.longitude, this.cityName));
+    BusProvider.getMainBus().post(new PoiSelectedEvent(this.address, this.placeName, this.businessArea, this.latitude, this.longitude, this.cityName));
   }
 }

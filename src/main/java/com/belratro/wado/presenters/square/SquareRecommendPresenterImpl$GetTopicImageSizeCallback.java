@@ -1,13 +1,13 @@
 package com.belratro.wado.presenters.square;
 
-import com.belratro.wado.common.utils.Utils$GetTopicImageSizeCallback;
+import com.belratro.wado.common.utils.TopicImageSizeCallback;
 import com.belratro.wado.model.cache.BeanCacheHelper;
 import com.belratro.wado.model.models.TopicImageSizeBean;
 
 import java.util.HashMap;
 
 public class SquareRecommendPresenterImpl$GetTopicImageSizeCallback
-  implements Utils$GetTopicImageSizeCallback
+  implements TopicImageSizeCallback
 {
   final SquareRecommendPresenterImpl presenter;
   
@@ -17,7 +17,7 @@ public class SquareRecommendPresenterImpl$GetTopicImageSizeCallback
   }
   
   @Override
-  public void onImageSizeReady(HashMap<Long, TopicImageSizeBean> imageSizeMap, boolean hasCacheImageSize)
+  public void onSizesLoaded(HashMap<Long, TopicImageSizeBean> imageSizeMap, boolean hasCacheImageSize)
   {
     this.presenter.imageSizeMap.putAll(imageSizeMap);
     // Continue only once the sizes of all bius are known

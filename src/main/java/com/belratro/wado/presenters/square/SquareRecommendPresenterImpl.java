@@ -5,7 +5,7 @@ import com.belratro.wado.common.Bus.BusProvider;
 import com.belratro.wado.common.Bus.data.square.SquareRecommendData;
 import com.belratro.wado.common.Bus.data.square.SquareRecommendListItem;
 import com.belratro.wado.common.utils.DateUtils;
-import com.belratro.wado.common.utils.Utils;
+import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.model.datasource.square.SquareRecommendDataSource;
 import com.belratro.wado.model.datasource.square.SquareRecommendDataSourceImpl;
 import com.belratro.wado.model.models.AdvertisementBean;
@@ -56,7 +56,7 @@ public class SquareRecommendPresenterImpl implements SquareRecommendPresenter {
     @Override
     public void detach() {
         try {
-            BusProvider.getDefaultBus().unregister(this);
+            BusProvider.getMainBus().unregister(this);
         } catch (Exception e) {
 
         }
@@ -99,7 +99,7 @@ public class SquareRecommendPresenterImpl implements SquareRecommendPresenter {
 
     public void attachView(SquareRecommendView view) {
         this.view = view;
-        BusProvider.getDefaultBus().register(this);
+        BusProvider.getMainBus().register(this);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class SquareRecommendPresenterImpl implements SquareRecommendPresenter {
                     view.onDetach();
                 }
                 for (BiuBean biu : biuList) {
-                    Utils.fetchTopicImageSize(biu, isRefreshing, new SquareRecommendPresenterImpl$GetTopicImageSizeCallback(SquareRecommendPresenterImpl.this));
+                    ConstellationUtils.loadImageSize(biu, isRefreshing, new SquareRecommendPresenterImpl$GetTopicImageSizeCallback(SquareRecommendPresenterImpl.this));
                 }
     		}
             if (data.title != null) {

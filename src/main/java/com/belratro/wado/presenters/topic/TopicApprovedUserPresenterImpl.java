@@ -28,7 +28,7 @@ public class TopicApprovedUserPresenterImpl
   @Override
   public void detach()
   {
-    BusProvider.getDefaultBus().unregister(this);
+    BusProvider.getMainBus().unregister(this);
     this.view = null;
   }
   
@@ -53,7 +53,7 @@ public class TopicApprovedUserPresenterImpl
   
   public void attachView(TopicApprovedUserView view)
   {
-    BusProvider.getDefaultBus().register(this);
+    BusProvider.getMainBus().register(this);
     this.view = view;
   }
   

@@ -51,7 +51,7 @@ public class TopicDetailPresenterImpl
   {
       this.view = null;
       try {
-          BusProvider.getDefaultBus().unregister(this);
+          BusProvider.getMainBus().unregister(this);
       } catch (IllegalArgumentException ex) {
 
       }
@@ -117,7 +117,7 @@ public class TopicDetailPresenterImpl
   public void attachView(TopicDetailView view)
   {
     this.view = view;
-    BusProvider.getDefaultBus().register(this);
+    BusProvider.getMainBus().register(this);
   }
   
   @Override

@@ -26,7 +26,7 @@ public class TopicSharePresenterImpl
   public void detach()
   {
     this.view = null;
-    BusProvider.getDefaultBus().unregister(this);
+    BusProvider.getMainBus().unregister(this);
   }
   
   @Override
@@ -44,7 +44,7 @@ public class TopicSharePresenterImpl
   public void attachView(TopicShareView view)
   {
     this.view = view;
-    BusProvider.getDefaultBus().register(this);
+    BusProvider.getMainBus().register(this);
   }
   
   @Subscribe

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.belratro.observablescrollview.TouchInterceptionFrameLayout;
+import com.github.ksoichiro.android.observablescrollview.TouchInterceptionFrameLayout;
 import com.belratro.wado.ui.widget.CustomRecyclerView;
 import com.belratro.wado.ui.widget.ResizeListenFrameLayout;
 

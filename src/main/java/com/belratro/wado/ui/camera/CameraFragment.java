@@ -46,7 +46,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.belratro.observablescrollview.TouchInterceptionFrameLayout;
+import com.github.ksoichiro.android.observablescrollview.TouchInterceptionFrameLayout;
 import com.belratro.wado.R;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.Bus.event.CustomWordPositionEvent;
@@ -54,7 +54,7 @@ import com.belratro.wado.common.Bus.event.LaunchTopicEvent;
 import com.belratro.wado.common.file.FileUtil;
 import com.belratro.wado.common.logger.WDLog;
 import com.belratro.wado.common.utils.UmengUtils;
-import com.belratro.wado.common.utils.Utils;
+import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.common.view.CustomTextWatcher;
 import com.belratro.wado.common.view.DensityUtil;
 import com.belratro.wado.common.view.FragmentUtils;
@@ -241,11 +241,11 @@ public class CameraFragment extends BaseFragment
         presenter = new CameraPresenterImpl(this);
         topicMode = WadoSharePreferencesHelper.getInstance(parentFragment.getActivity()).getLastSelectedLaunchTopicMode();
         blockType = WadoSharePreferencesHelper.getInstance(parentFragment.getActivity()).getLastSelectedLaunchBlockType();
-        this.parentFragment.getFragmentManager().a()
+        this.parentFragment.getFragmentManager().beginTransaction()
                 .setCustomAnimations(2130968609, 2130968610, 2130968613, 2130968614)
-                .a(R.id.container, this)
-                .b(this.parentFragment)
-                .a(TAG).c();
+                .add(R.id.container, this)
+                .hide(this.parentFragment)
+                .addToBackStack(TAG).commitAllowingStateLoss();
 
         presenter.start();
     }
@@ -324,7 +324,7 @@ public class CameraFragment extends BaseFragment
         mCleanWord.setOnTouchListener(this);
         mWordEditMask.setOnClickListener(this);
         mCameraOverlayView.setListener(new CameraFragmentClosure10(this));
-        albumAdapter.setListener(new CameraFragmentClosure11(this));
+        albumAdapter.setOnItemClickListener(new CameraFragmentClosure11(this));
         mAlbumList.addOnScrollListener(new CameraFragmentClosure12(this));
     }
 
@@ -346,7 +346,7 @@ public class CameraFragment extends BaseFragment
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),
                     LinearLayout.VERTICAL, false));
 
-            folderAdapter.setListener(new CameraFragmentClosure7(this, recyclerView));
+            folderAdapter.setOnItemClickListener(new CameraFragmentClosure7(this, recyclerView));
 
             albumFolderPopup.setOnDismissListener(new CameraFragmentClosure8(this, recyclerView));
         }
@@ -883,8 +883,8 @@ public class CameraFragment extends BaseFragment
         } else {
             mCancel.setImageResource(R.drawable.ic_camera_close);
         }
-        ViewHelper.c(mCameraContainerHeaderLayout, translation);
-        ViewHelper.c(mAlbumList, translation);
+        ViewHelper.setTranslationY(mCameraContainerHeaderLayout, translation);
+        ViewHelper.setTranslationY(mAlbumList, translation);
         mAlbumList.getLayoutParams().height = (int) -translation + headerHeight + 1;
         mAlbumList.requestLayout();
     }
@@ -894,11 +894,11 @@ public class CameraFragment extends BaseFragment
     }
 
     private void animateHeader(float destination) {
-        float currentTranslation = ViewHelper.a(mCameraContainerHeaderLayout);
+        float currentTranslation = ViewHelper.getTranslationY(mCameraContainerHeaderLayout);
         if (currentTranslation != destination) {
             ValueAnimator animator = ValueAnimator.ofFloat(currentTranslation, destination).setDuration(200L);
-            animator.a(new CameraFragmentClosure22(this));
-            animator.a();
+            animator.addUpdateListener(new CameraFragmentClosure22(this));
+            animator.start();
         }
     }
 
@@ -1138,7 +1138,7 @@ public class CameraFragment extends BaseFragment
 
     @Override
     public void onClick(View v) {
-        if (Utils.isQuickRepeat() || capturing) {
+        if (ConstellationUtils.isRapidTap() || capturing) {
             if (!(v.getId() == R.id.change_text)) {
                 return;
             }
@@ -1180,10 +1180,10 @@ public class CameraFragment extends BaseFragment
                 framePopup.dismiss();
                 break;
             case R.id.cancel:
-                if (ViewHelper.a(mCameraContainerHeaderLayout) < 0) {
+                if (ViewHelper.getTranslationY(mCameraContainerHeaderLayout) < 0) {
                     animateHeader(0);
                 } else {
-                    getFragmentManager().c();
+                    getFragmentManager().popBackStack();
                     UmengUtils.onEvent("clickCountFormal", "clickPlace", "发布话题_拍摄_关闭");
                 }
                 break;

@@ -9,7 +9,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-class CameraFragmentClosure10 implements CameraOverlayView.OnPreViewChangedListener {
+class CameraFragmentClosure10 implements OnPreViewChangedListener {
     final CameraFragment fragment;
 
     CameraFragmentClosure10(CameraFragment cameraFragment) {

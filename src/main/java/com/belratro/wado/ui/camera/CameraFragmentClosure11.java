@@ -2,7 +2,7 @@ package com.belratro.wado.ui.camera;
 
 import android.view.View;
 
-import com.belratro.wado.common.utils.Utils;
+import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.model.models.SystemAlbumImageBean;
 import com.belratro.wado.ui.widget.OnRecyclerViewItemClickListener;
 
@@ -17,7 +17,7 @@ class CameraFragmentClosure11 implements OnRecyclerViewItemClickListener {
     public void onItemClick(View v, Object obj) {
         int size;
         int i;
-        if (!Utils.isFastDoubleClick()) {
+        if (!ConstellationUtils.isRapidTap()) {
             int position = this.fragment.mAlbumList.getChildAdapterPosition(v);
             if (position < this.fragment.images.size()) {
                 String path = ((SystemAlbumImageBean) this.fragment.images.get(position)).path;

@@ -16,8 +16,8 @@ class CameraFragmentClosure18 implements Runnable {
     @Override
     public void run() {
         if (this.fragment.parentFragment != null && this.fragment.isAdded()) {
-            this.fragment.getFragmentManager().a(CameraFragment.TAG, 1);
-            this.fragment.parentFragment.getFragmentManager().a().setCustomAnimations(2130968604, 2130968605, 2130968615, 2130968616).a((int) R.id.menu_root_layout, ForbiddenBiuFragment.newInstance(this.restrictions)).b(this.fragment.parentFragment).addToBackStack((String) null).c();
+            this.fragment.getFragmentManager().popBackStack(CameraFragment.TAG, 1);
+            this.fragment.parentFragment.getFragmentManager().beginTransaction().setCustomAnimations(2130968604, 2130968605, 2130968615, 2130968616).add((int) R.id.menu_root_layout, ForbiddenBiuFragment.newInstance(this.restrictions)).hide(this.fragment.parentFragment).addToBackStack((String) null).commitAllowingStateLoss();
         }
     }
 }

@@ -13,7 +13,7 @@ class CameraFragmentClosure22 implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         try {
-            float value = ((Float) valueAnimator.j()).floatValue();
+            float value = ((Float) valueAnimator.getAnimatedValue()).floatValue();
             CameraFragment.access$7500(this.fragment, value);
             if (value == 0.0f) {
                 this.fragment.mAlbumList.scrollToPosition(0);

@@ -2,7 +2,7 @@ package com.belratro.wado.ui.camera;
 
 import android.view.MotionEvent;
 
-import com.belratro.observablescrollview.TouchInterceptionFrameLayout;
+import com.github.ksoichiro.android.observablescrollview.TouchInterceptionFrameLayout;
 import com.nineoldandroids.view.ViewHelper;
 
 class CameraFragmentClosure23
@@ -18,7 +18,7 @@ class CameraFragmentClosure23
   @Override
   public void onDownMotionEvent(MotionEvent event)
   {
-    this.fragment.headerOffset = ViewHelper.a(this.fragment.mCameraContainerHeaderLayout);
+    this.fragment.headerOffset = ViewHelper.getTranslationY(this.fragment.mCameraContainerHeaderLayout);
     if (this.fragment.headerHeight == 0)
     {
       this.fragment.headerHeight = this.fragment.mAlbumList.getHeight();
@@ -52,7 +52,7 @@ class CameraFragmentClosure23
     {
       this.fragment.cameraReady = diffY < this.fragment.scrollRatio;
       this.fragment.scrollRatio = diffY;
-      if ((this.fragment.imageOffset <= 3) && ((ViewHelper.a(this.fragment.mCameraContainerHeaderLayout) != -this.fragment.mCameraContainerHeaderLayout.getHeight()) || (diffY > 0.0F)))
+      if ((this.fragment.imageOffset <= 3) && ((ViewHelper.getTranslationY(this.fragment.mCameraContainerHeaderLayout) != -this.fragment.mCameraContainerHeaderLayout.getHeight()) || (diffY > 0.0F)))
         this.fragment.needsLayout = true;
       bool = this.fragment.needsLayout;
     }
@@ -63,7 +63,7 @@ class CameraFragmentClosure23
   public void onUpOrCancelMotionEvent(MotionEvent event)
   {
     this.fragment.scrollRatio = 0.0F;
-    if (ViewHelper.a(this.fragment.mCameraContainerHeaderLayout) < 0.0F)
+    if (ViewHelper.getTranslationY(this.fragment.mCameraContainerHeaderLayout) < 0.0F)
     {
       if (this.fragment.cameraReady)
         CameraFragment.access$6700(this.fragment, -this.fragment.mCameraContainerHeaderLayout.getHeight());

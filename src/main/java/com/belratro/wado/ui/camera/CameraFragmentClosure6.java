@@ -14,6 +14,6 @@ class CameraFragmentClosure6
   public void run()
   {
     if (this.fragment.isAdded())
-      this.fragment.getFragmentManager().c();
+      this.fragment.getFragmentManager().popBackStack();
   }
 }

@@ -23,6 +23,6 @@ class CameraFragmentClosure8
     this.fragment.mCancel.setVisibility(0);
     if (this.fragment.mCameraOverlayView.hasImage())
       this.fragment.mNext.setVisibility(0);
-    this.fragment.folderAdapter.onPopupDismiss(this.recyclerView);
+    this.fragment.folderAdapter.hideList(this.recyclerView);
   }
 }

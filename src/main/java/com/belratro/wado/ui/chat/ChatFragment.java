@@ -59,7 +59,7 @@ import com.belratro.wado.common.file.FileUtil;
 import com.belratro.wado.common.view.FragmentNavigator;
 import com.belratro.wado.common.image.ImagePickerBuilder;
 import com.belratro.wado.common.image.PickCallback;
-import com.belratro.wado.common.logger.Logger;
+import com.belratro.wado.common.logger.AppLogger;
 import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.common.utils.EventTracker;
 import com.belratro.wado.model.cache.BeanCache;
@@ -168,15 +168,15 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
         message.setReceipt(chatId);
 
         message.setAttribute("appUserName", UserSession
-                .getInstance().getUserName() == null ? "" : UserSession.getInstance()
+                .getUserInfo().getUserName() == null ? "" : UserSession.getUserInfo()
                 .getUserName());
         message.setAttribute("userAvatarUrl", UserSession
-                .getInstance().getAvatarUrl() == null ? "" : UserSession.getInstance()
+                .getUserInfo().getAvatarUrl() == null ? "" : UserSession.getUserInfo()
                 .getAvatarUrl());
         message.setAttribute("userInfoId", Long.toString
-                (UserSession.getInstance().getUserInfoId()));
+                (UserSession.getUserInfo().getUserInfoId()));
         message.setAttribute("gender", Integer.toString
-                (UserSession.getInstance().getGender()));
+                (UserSession.getUserInfo().getGender()));
         message.setAttribute("notifyPromptType", Integer
                 .toString(2));
 
@@ -210,7 +210,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void jumpToPeopleDetails() {
-        Logger.verbose(TAG2, "jump to people detail page. userInfoId:" + userInfoId);
+        AppLogger.verbose(TAG2, "jump to people detail page. userInfoId:" + userInfoId);
         if (userInfoId == -1) {
             userInfoId = com.belratro.wado.ui.chat.api.ChatApi.getUserInfoId2(getActivity(),
                     chatId, conversation);
@@ -326,15 +326,15 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 
             message.setReceipt(chatId);
             message.setAttribute("appUserName", UserSession
-                    .getInstance().getUserName() == null ? "" : UserSession.getInstance()
+                    .getUserInfo().getUserName() == null ? "" : UserSession.getUserInfo()
                     .getUserName());
             message.setAttribute("userAvatarUrl",
-                    UserSession.getInstance().getAvatarUrl() == null ? "" : UserSession
-                            .getInstance().getAvatarUrl());
+                    UserSession.getUserInfo().getAvatarUrl() == null ? "" : UserSession
+                            .getUserInfo().getAvatarUrl());
             message.setAttribute("userInfoId", Long.toString
-                    (UserSession.getInstance().getUserInfoId()));
+                    (UserSession.getUserInfo().getUserInfoId()));
             message.setAttribute("gender", Integer.toString
-                    (UserSession.getInstance().getGender()));
+                    (UserSession.getUserInfo().getGender()));
             message.setAttribute("notifyPromptType",
                     Integer.toString(2));
 
@@ -376,15 +376,15 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
             message.addBody(txtBody);
             message.setReceipt(chatId);
             message.setAttribute("appUserName", UserSession
-                    .getInstance().getUserName() == null ? "" : UserSession.getInstance()
+                    .getUserInfo().getUserName() == null ? "" : UserSession.getUserInfo()
                     .getUserName());
             message.setAttribute("userAvatarUrl", UserSession
-                    .getInstance().getAvatarUrl() == null ? "" : UserSession.getInstance()
+                    .getUserInfo().getAvatarUrl() == null ? "" : UserSession.getUserInfo()
                     .getAvatarUrl());
             message.setAttribute("userInfoId", Long.toString
-                    (UserSession.getInstance().getUserInfoId()));
+                    (UserSession.getUserInfo().getUserInfoId()));
             message.setAttribute("gender", Integer.toString
-                    (UserSession.getInstance().getGender()));
+                    (UserSession.getUserInfo().getGender()));
             message.setAttribute("notifyPromptType",
                     Integer.toString(2));
 
@@ -406,15 +406,15 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 
         message.setReceipt(to);
         message.setAttribute("appUserName", UserSession
-                .getInstance().getUserName() == null ? "" : UserSession.getInstance()
+                .getUserInfo().getUserName() == null ? "" : UserSession.getUserInfo()
                 .getUserName());
         message.setAttribute("userAvatarUrl", UserSession
-                .getInstance().getAvatarUrl() == null ? "" : UserSession.getInstance()
+                .getUserInfo().getAvatarUrl() == null ? "" : UserSession.getUserInfo()
                 .getAvatarUrl());
         message.setAttribute("userInfoId", Long.toString
-                (UserSession.getInstance().getUserInfoId()));
+                (UserSession.getUserInfo().getUserInfoId()));
         message.setAttribute("gender", Integer.toString
-                (UserSession.getInstance().getGender()));
+                (UserSession.getUserInfo().getGender()));
         message.setAttribute("notifyPromptType", Integer
                 .toString(2));
 
@@ -552,7 +552,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
         groupChangeListener = new GroupRemovalListener(this);
         EMGroupManager.getInstance().addGroupChangeListener(groupChangeListener);
 
-        BusProvider.getInstance().post(new PauseEvent());
+        BusProvider.getMainBus().post(new PauseEvent());
     }
 
     final boolean checkRecordAudioPermission() {
@@ -803,7 +803,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
             messageAdapter.refresh();
             scrollToPosition(listView.getCount() - 1);
         } catch (Exception e) {
-            Logger.warn(TAG2, "exception.", e);
+            AppLogger.warn(TAG2, "exception.", e);
         }
     }
 
@@ -823,7 +823,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.verbose(TAG2, "on activity result");
+        AppLogger.verbose(TAG2, "on activity result");
         if (requestCode == 3) {
             if (data == null) {
                 return;
@@ -835,13 +835,13 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 
             switch (resultCode) {
                 case 1:
-                    Logger.verbose(TAG2, "copy message.");
+                    AppLogger.verbose(TAG2, "copy message.");
                     EMMessage copyMsg = messageAdapter.getItem(position);
                     TextMessageBody body = (TextMessageBody) copyMsg.getBody();
                     clipboard.setText(body.getMessage());
                     break;
                 case 2:
-                    Logger.verbose(TAG2, "delete message");
+                    AppLogger.verbose(TAG2, "delete message");
                     EMMessage deleteMsg = messageAdapter.getItem(position);
                     conversation.removeMessage(deleteMsg.getMsgId());
                     messageAdapter.refresh();
@@ -858,7 +858,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
                 messageAdapter.refresh();
             } else if (requestCode == 18) { // 发送照片
                 if (cameraFile != null && cameraFile.exists()) {
-                    Logger.info(TAG2, "camareFile : " + cameraFile.getAbsolutePath());
+                    AppLogger.info(TAG2, "camareFile : " + cameraFile.getAbsolutePath());
                     sendImageMessage(cameraFile.getAbsolutePath());
                 }
             } else if (requestCode == 11) {
@@ -879,10 +879,10 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    private Handler handler = new VoiceRecorderHandler(this);
+    private Handler handler = new MicImageHandler(this);
 
     public void sendStaticBigEmotion(String emotionJson) {
-        Logger.info(TAG2, "sendStaticBigEmotion");
+        AppLogger.info(TAG2, "sendStaticBigEmotion");
         String content = emotionJson;
         if (content.length() > 0) {
             EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
@@ -895,15 +895,15 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
             message.setReceipt(chatId);
 
             message.setAttribute("appUserName", UserSession
-                    .getInstance().getUserName() == null ? "" : UserSession.getInstance()
+                    .getUserInfo().getUserName() == null ? "" : UserSession.getUserInfo()
                     .getUserName());
             message.setAttribute("userAvatarUrl",
-                    UserSession.getInstance().getAvatarUrl() == null ? "" : UserSession
-                            .getInstance().getAvatarUrl());
+                    UserSession.getUserInfo().getAvatarUrl() == null ? "" : UserSession
+                            .getUserInfo().getAvatarUrl());
             message.setAttribute("userInfoId", Long.toString
-                    (UserSession.getInstance().getUserInfoId()));
+                    (UserSession.getUserInfo().getUserInfoId()));
             message.setAttribute("gender", Integer.toString
-                    (UserSession.getInstance().getGender()));
+                    (UserSession.getUserInfo().getGender()));
             message.setAttribute("static_big_emotion", true);
             message.setAttribute("notifyPromptType",
                     Integer.toString(2));
@@ -933,15 +933,15 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
             message.setReceipt(chatId);
 
             message.setAttribute("appUserName", UserSession
-                    .getInstance().getUserName() == null ? "" : UserSession.getInstance()
+                    .getUserInfo().getUserName() == null ? "" : UserSession.getUserInfo()
                     .getUserName());
             message.setAttribute("userAvatarUrl",
-                    UserSession.getInstance().getAvatarUrl() == null ? "" : UserSession
-                            .getInstance().getAvatarUrl());
+                    UserSession.getUserInfo().getAvatarUrl() == null ? "" : UserSession
+                            .getUserInfo().getAvatarUrl());
             message.setAttribute("userInfoId", Long.toString
-                    (UserSession.getInstance().getUserInfoId()));
+                    (UserSession.getUserInfo().getUserInfoId()));
             message.setAttribute("gender", Integer.toString
-                    (UserSession.getInstance().getGender()));
+                    (UserSession.getUserInfo().getGender()));
             message.setAttribute("gif_emotion", true);
             message.setAttribute("notifyPromptType",
                     Integer.toString(2));
@@ -960,7 +960,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 
     public void scrollToPosition(int position) {
         try {
-            Logger.warn(TAG2, "setListViewSelection. position:" + position + ", count: " + listView
+            AppLogger.warn(TAG2, "setListViewSelection. position:" + position + ", count: " + listView
                     .getCount());
             if (position >= 0 && position < listView.getCount()) {
                 listView.setSelection(position);
@@ -1023,7 +1023,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
             EMGroupManager.getInstance().removeGroupChangeListener(groupChangeListener);
         }
         hideKeyboard();
-        BusProvider.getInstance().post(new CountChangedEvent(1));
+        BusProvider.getMainBus().post(new CountChangedEvent(1));
         handler = null;
         System.gc();
         super.onDestroy();

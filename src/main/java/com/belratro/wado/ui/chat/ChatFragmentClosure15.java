@@ -25,7 +25,7 @@ class ChatFragmentClosure15 implements Callback {
             UserBean ubean = user.get(0);
             AppLogger.info(ChatFragment.TAG2, "get user avatar : " + ubean.getAvatarUrl());
             BeanCache.putUser(this.userId, ubean);
-            this.fragment.adapter.notifyDataSetChanged();
+            this.fragment.messageAdapter.notifyDataSetChanged();
             // Prefer the remark name over the user name for the title
             if(ubean.getRemarks() != null && !ubean.getRemarks().equals("")) {
                this.fragment.mChatSessionName.setText(this.fragment.abbreviateName(ubean.getRemarks()));

@@ -16,9 +16,8 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.b.a.x;
-import com.b.a.z;
-import com.b.c.a_2;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import com.easemob.chat.EMConversation;
 import com.easemob.util.NetUtils;
 import com.belratro.wado.R;
@@ -105,13 +104,13 @@ public class ConversationListFragment extends BaseFragment implements View.OnCli
     }
 
     private void animateMainLayout(final int value) {
-        x animator = x.b(a_2.a(mMainLayout), value).c(200L);
-        animator.a(new z() {
+        ValueAnimator animator = ValueAnimator.ofFloat(ViewHelper.getTranslationY(mMainLayout), value).setDuration(200L);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(x animation) {
+            public void onAnimationUpdate(ValueAnimator animation) {
                 try {
-                    final float currentValue = (Float) animation.k();
-                    a_2.c(mMainLayout, currentValue);
+                    final float currentValue = (Float) animation.getAnimatedValue();
+                    ViewHelper.setTranslationY(mMainLayout, currentValue);
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mMainLayout.getLayoutParams();
                     params.height = (int) (-currentValue) + mContainer.getHeight() - mTopBar.getHeight();
                     mMainLayout.requestLayout();
@@ -119,7 +118,7 @@ public class ConversationListFragment extends BaseFragment implements View.OnCli
                 }
             }
         });
-        animator.a();
+        animator.start();
     }
 
 
@@ -195,9 +194,9 @@ public class ConversationListFragment extends BaseFragment implements View.OnCli
         chatAdapter.unchooseAllConversation();
         editing = false;
         animateMainLayout(0);
-        BusProvider.getMainBus().c(new FlagChangedEvent(false));
-        if (BaseActivity$MainActivity.hideSoftInput() != null) {
-            BaseActivity$MainActivity.hideSoftInput().refreshUnreadBadge();
+        BusProvider.getMainBus().post(new FlagChangedEvent(false));
+        if (BaseActivity$MainActivity.getInstance() != null) {
+            BaseActivity$MainActivity.getInstance().refreshUnreadBadge();
         }
         initOverlayParams();
     }
@@ -215,7 +214,7 @@ public class ConversationListFragment extends BaseFragment implements View.OnCli
                 deltaHeight = errorItem.getHeight();
             }
             animateMainLayout(-(MAX_SLIDE_DISTANCE + deltaHeight));
-            BusProvider.getMainBus().c(new FlagChangedEvent(true));
+            BusProvider.getMainBus().post(new FlagChangedEvent(true));
             chatAdapter.notifyDataSetChanged();
         }
     }

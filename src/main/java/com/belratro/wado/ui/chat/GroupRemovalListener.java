@@ -17,20 +17,20 @@ class GroupRemovalListener extends GroupReomveListener {
     @Override
     public void onUserRemoved(String groupId, String groupName) {
         try {
-            BaseActivity$MainActivity.hideSoftInput().runOnUiThread(new UserRemovedRunnable(this, groupId));
+            BaseActivity$MainActivity.getInstance().runOnUiThread(new UserRemovedRunnable(this, groupId));
         } catch (Exception e) {
             AppLogger.warn(ChatFragment.TAG2, "user removed fail.", e);
-            chatFragment.getFragmentManager().c();
+            chatFragment.getFragmentManager().popBackStack();
         }
     }
 
     @Override
     public void onGroupDestroy(String groupId, String groupName) {
         try {
-            BaseActivity$MainActivity.hideSoftInput().runOnUiThread(new GroupDestroyedRunnable(this, groupId));
+            BaseActivity$MainActivity.getInstance().runOnUiThread(new GroupDestroyedRunnable(this, groupId));
         } catch (Exception e) {
             AppLogger.warn(ChatFragment.TAG2, "group destroy fail.", e);
-            chatFragment.getFragmentManager().c();
+            chatFragment.getFragmentManager().popBackStack();
         }
     }
 }

@@ -77,10 +77,10 @@ public class NewFansFragment extends BaseFragment implements UserListView,Follow
         adapter = new NewFansListAdapter(fansList,followPresenter,presenter);
         newFansList.setAdapter(adapter);
         WadoSharePreferencesHelper.getInstance(getActivity())
-                                  .setNewFansUnreadNumber(UserSession.getInstance().getUserInfoId(),0);
+                                  .setNewFansUnreadNumber(UserSession.getUserInfo().getUserInfoId(),0);
         //通知更新新粉丝未读数。
-        BusProvider.getMainBus().c(new CountChangedEvent(1));
-        BusProvider.getMainBus().c(new PauseEvent());
+        BusProvider.getMainBus().post(new CountChangedEvent(1));
+        BusProvider.getMainBus().post(new PauseEvent());
         isFragmentShown = true;
 
         showLoading();
@@ -110,7 +110,7 @@ public class NewFansFragment extends BaseFragment implements UserListView,Follow
         mTopbar.setTopBarClickListener(new TopBarClickListener() {
             @Override
             public void onLeftClick() {
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
             }
 
             @Override
@@ -159,7 +159,7 @@ public class NewFansFragment extends BaseFragment implements UserListView,Follow
             adapter.notifyDataSetChanged();
             CustomToast.makeText(WadoApplication.instance, R.string.attention_success, Toast.LENGTH_SHORT).show();
             //作添加本地数据库操作，更新用户新粉丝数据记录。
-            if (UserSession.getInstance().getUserInfoId()>0){
+            if (UserSession.getUserInfo().getUserInfoId()>0){
                 new AsyncTask<Void, Void, Void>() {
                     @Override
                     protected Void doInBackground(Void... params) {
@@ -169,7 +169,7 @@ public class NewFansFragment extends BaseFragment implements UserListView,Follow
                         newFollower.setFollowTime(fansList.get(position).getFollowTime());
                         newFollower.setIsFollowing(1);
                         newFollower.setFollowUserInfoId(fansList.get(position).getUserInfoId());
-                        newFollower.setUserInfoId(UserSession.getInstance().getUserInfoId());
+                        newFollower.setUserInfoId(UserSession.getUserInfo().getUserInfoId());
                         newFollower.setGender(fansList.get(position).getGender());
                         newFollower.setVip(fansList.get(position).getVip());
                         DbService.getInstance(WadoApplication.instance)
@@ -214,7 +214,7 @@ public class NewFansFragment extends BaseFragment implements UserListView,Follow
             fansList.get(position).setIsFollowing(0);
             adapter.notifyDataSetChanged();
             //作添加本地数据库操作，更新用户新粉丝数据记录。
-            if (UserSession.getInstance().getUserInfoId()>0){
+            if (UserSession.getUserInfo().getUserInfoId()>0){
                 new AsyncTask<Void, Void, Void>() {
                     @Override
                     protected Void doInBackground(Void... params) {
@@ -224,7 +224,7 @@ public class NewFansFragment extends BaseFragment implements UserListView,Follow
                         newFollower.setFollowTime(fansList.get(position).getFollowTime());
                         newFollower.setIsFollowing(0);
                         newFollower.setFollowUserInfoId(fansList.get(position).getUserInfoId());
-                        newFollower.setUserInfoId(UserSession.getInstance().getUserInfoId());
+                        newFollower.setUserInfoId(UserSession.getUserInfo().getUserInfoId());
                         newFollower.setGender(fansList.get(position).getGender());
                         newFollower.setVip(fansList.get(position).getVip());
                         DbService.getInstance(WadoApplication.instance)

@@ -20,7 +20,7 @@ class NewFansScrollListener implements AbsListView.OnScrollListener {
                 // 判断滚到到底部
                 if (view.getLastVisiblePosition() == fragment.fansList.size() - 1 && !fragment.isLoading && !fragment.isNoMoreData) {
                     fragment.isLoading = true;
-                    fragment.presenter.loadFans(fragment.pageIndex);
+                    fragment.presenter.loadPage(fragment.pageIndex);
                 }
                 break;
         }

@@ -66,16 +66,16 @@ public class SystemNotifyFragment extends BaseFragment implements SystemNotifyVi
         adapter = new SystemNotifyAdapter(messageList,this);
         listView.setAdapter(adapter);
         WadoSharePreferencesHelper.getInstance(getActivity())
-                                  .setSystemMessageUnreadNumber(UserSession.getInstance().getUserInfoId(), 0);
+                                  .setSystemMessageUnreadNumber(UserSession.getUserInfo().getUserInfoId(), 0);
         //通知更新系统消息未读数。
-        BusProvider.getMainBus().c(new CountChangedEvent(1));
+        BusProvider.getMainBus().post(new CountChangedEvent(1));
 
         listView.setOnScrollListener(new SystemNotifyScrollListener(this));
 
         topBar.setTopBarClickListener(new TopBarClickListener() {
             @Override
             public void onLeftClick() {
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
             }
 
             @Override
@@ -103,7 +103,7 @@ public class SystemNotifyFragment extends BaseFragment implements SystemNotifyVi
             }
         }, 500 );
 
-        BusProvider.getMainBus().c(new PauseEvent());
+        BusProvider.getMainBus().post(new PauseEvent());
 
         isFragmentShown = true;
 

@@ -20,7 +20,7 @@ class SystemNotifyScrollListener implements AbsListView.OnScrollListener {
                     // 判断滚动到底部
                     if (view.getLastVisiblePosition() == fragment.messageList.size() - 1 && !fragment.isLoading && !fragment.isNoMoreData) {
                         fragment.isLoading = true;
-                        fragment.presenter.loadNotifications(fragment.pageIndex);
+                        fragment.presenter.loadPage(fragment.pageIndex);
                     }
                     break;
             }

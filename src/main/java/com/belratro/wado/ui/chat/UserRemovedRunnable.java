@@ -19,7 +19,7 @@ class UserRemovedRunnable implements Runnable {
         if (ChatFragment.resumed && outer.chatFragment.chatId.equals(username)) {
             CustomToast.makeText(outer.chatFragment.getActivity(), R.string.you_are_group, 0).show();
             BusProvider.getMainBus().post(new CountChangedEvent(1));
-            outer.chatFragment.getFragmentManager().c();
+            outer.chatFragment.getFragmentManager().popBackStack();
         }
     }
 }

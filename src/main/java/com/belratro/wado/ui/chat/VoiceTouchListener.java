@@ -75,7 +75,7 @@ class VoiceTouchListener implements View.OnTouchListener {
                         try {
                             int length =chatFragment. voiceRecorder.stopRecoding();
                             if (length > 0) {
-                               chatFragment. sendVoice(chatFragment.voiceRecorder.getVoiceFilePath(), chatFragment.voiceRecorder.getVoiceFileName(chatFragment.chatId), Integer.toString(length), false);
+                               ChatFragment.access$5600(chatFragment, chatFragment.voiceRecorder.getVoiceFilePath(), chatFragment.voiceRecorder.getVoiceFileName(chatFragment.chatId), Integer.toString(length), false);
                             } else if (length == -1011) {
                                 CustomToast.makeText(chatFragment.getActivity(), R.string.Recording_without_permission, Toast.LENGTH_LONG).show();
                             } else {

@@ -36,7 +36,7 @@ import com.belratro.wado.ui.TopBarClickListener;
 import com.belratro.wado.ui.widget.CustomToast;
 import com.belratro.wado.ui.widget.DialogBuilder;
 import com.belratro.wado.wxapi.WXEntryActivity;
-import com.squareup.a.i;
+import com.squareup.otto.Subscribe;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -150,7 +150,7 @@ public class AuthenticationFragment extends BaseFragment implements View.OnClick
 
             @Override
             public void onLeftClick() {
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
             }
         });
 
@@ -163,7 +163,7 @@ public class AuthenticationFragment extends BaseFragment implements View.OnClick
         map.put("platform", platformName);
         map.put("isAuthentication", "false");
 
-        presenter.authenticate(UserSession.getInstance().getUserInfoId(), map,
+        presenter.authenticate(UserSession.getUserInfo().getUserInfoId(), map,
                 getActivity());
     }
 
@@ -195,7 +195,7 @@ public class AuthenticationFragment extends BaseFragment implements View.OnClick
                 .setPositiveButton(R.string.confirm_unbind, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        presenter.authenticate(UserSession.getInstance().getUserInfoId(), map,
+                        presenter.authenticate(UserSession.getUserInfo().getUserInfoId(), map,
                                 getActivity());
                     }
                 })
@@ -212,17 +212,17 @@ public class AuthenticationFragment extends BaseFragment implements View.OnClick
     @Override
     public void showValuesAt(final HashMap<String, String> map, int party) {
 
-        UserSession.getInstance().setThirdPartyState(
-                UserSession.getInstance().getThirdPartyState() | party);
-        BusProvider.getMainBus().c(new LogoutEvent());
-        BusProvider.getMainBus().c(new HideEvent());
+        UserSession.getUserInfo().setThirdPartyState(
+                UserSession.getUserInfo().getThirdPartyState() | party);
+        BusProvider.getMainBus().post(new LogoutEvent());
+        BusProvider.getMainBus().post(new HideEvent());
         showCancelPage(map);
     }
 
     @Override
     public void showExtras(HashMap<String, String> map) {
 
-        presenter.authenticate(UserSession.getInstance().getUserInfoId(), map,
+        presenter.authenticate(UserSession.getUserInfo().getUserInfoId(), map,
                 getActivity());
     }
 
@@ -248,10 +248,10 @@ public class AuthenticationFragment extends BaseFragment implements View.OnClick
         CustomToast.makeText(getActivity(), s, 0).show();
     }
 
-    @i
+    @Subscribe
     public void destroyFragment(BackEvent b) {
         try {
-            getFragmentManager().c();
+            getFragmentManager().popBackStack();
         } catch (Exception ignored) {
         }
     }
@@ -311,7 +311,7 @@ public class AuthenticationFragment extends BaseFragment implements View.OnClick
     public void onDestroyView() {
         super.onDestroyView();
         if (cancelAuthentication) {
-            BusProvider.getMainBus().c(new CloseEvent());
+            BusProvider.getMainBus().post(new CloseEvent());
         }
     }
 

@@ -37,7 +37,7 @@ import com.belratro.wado.ui.TopBar;
 import com.belratro.wado.ui.TopBarClickListener;
 import com.belratro.wado.ui.widget.CustomToast;
 import com.belratro.wado.ui.widget.DialogBuilder;
-import com.squareup.a.i;
+import com.squareup.otto.Subscribe;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -102,7 +102,7 @@ public class CancelAuthenticationFragment extends BaseFragment implements ThirdP
             mLogo.setImageResource(R.drawable.logo_data_wechat);
             mPrompt.setText(getText(R.string.wechat_promp_cancel_authentication));
         }
-        presenter.unbindPlatform(platformName, UserSession.getInstance().getUserInfoId());
+        presenter.unbindPlatform(platformName, UserSession.getUserInfo().getUserInfoId());
     }
 
     private void showFragment(Fragment fragment, Map<String, String> map) {
@@ -134,7 +134,7 @@ public class CancelAuthenticationFragment extends BaseFragment implements ThirdP
 
             @Override
             public void onLeftClick() {
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
             }
         });
 
@@ -157,7 +157,7 @@ public class CancelAuthenticationFragment extends BaseFragment implements ThirdP
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         presenter.bindPlatform(platformName, thirdPartyId,
-                                UserSession.getInstance().getUserInfoId());
+                                UserSession.getUserInfo().getUserInfoId());
 
                     }
                 })
@@ -257,10 +257,10 @@ public class CancelAuthenticationFragment extends BaseFragment implements ThirdP
         CustomToast.makeText(getActivity(), s, 0).show();
     }
 
-    @i
+    @Subscribe
     public void destroyFragment(CloseEvent c) {
         try {
-            getFragmentManager().c();
+            getFragmentManager().popBackStack();
         } catch (Exception ignored) {
         }
     }
@@ -278,7 +278,7 @@ public class CancelAuthenticationFragment extends BaseFragment implements ThirdP
     public void onDestroyView() {
         super.onDestroyView();
         if (!authenticated) {
-            BusProvider.getMainBus().c(new BackEvent());
+            BusProvider.getMainBus().post(new BackEvent());
         }
         platform = null;
     }

@@ -119,7 +119,7 @@ public class PersonalDataFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     protected void initViews() {
-        user = UserSession.getCurrentUser();
+        user = UserSession.getUserInfo();
         viewReady = true;
         onLazyLoad();
     }
@@ -163,7 +163,7 @@ public class PersonalDataFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void showMeetList(int type) {
-        FragmentNavigator.jumpToFragmentDefaultAnim(getFragmentManager(), R.id.fragment_layout, MeetListFragment.newInstance(UserSession.getCurrentUser().getUserInfoId(), type,true), HomeFragment.instance, "", 0);
+        FragmentNavigator.jumpToFragmentDefaultAnim(getFragmentManager(), R.id.fragment_layout, MeetListFragment.newInstance(UserSession.getUserInfo().getUserInfoId(), type,true), HomeFragment.instance, "", 0);
     }
 
 
@@ -182,7 +182,7 @@ public class PersonalDataFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void addOverlay() {
-        user = UserSession.getCurrentUser();
+        user = UserSession.getUserInfo();
         fillUserInfo(user);
     }
 
@@ -210,7 +210,7 @@ public class PersonalDataFragment extends BaseFragment implements View.OnClickLi
 
 
     private void removeOverlay() {
-        FragmentNavigator.jumpToFragmentDefaultAnim(getFragmentManager(), R.id.fragment_layout, SystemSettingFragment.newInstance(UserSession.getCurrentUser().getUserInfoId()), HomeFragment.instance, "", 0);
+        FragmentNavigator.jumpToFragmentDefaultAnim(getFragmentManager(), R.id.fragment_layout, SystemSettingFragment.newInstance(UserSession.getUserInfo().getUserInfoId()), HomeFragment.instance, "", 0);
     }
 
     private void openIntegral() {
@@ -269,10 +269,10 @@ public class PersonalDataFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void showUser(UserBean user) {
         try {
-            UserSession.getCurrentUser().setFollowersCount(user.getFollowersCount());
-            UserSession.getCurrentUser().setFollowingsCount(user.getFollowingsCount());
-            UserSession.getCurrentUser().setVip(user.getVip());
-            BeanCache.putBean(UserSession.getCurrentUser(), "bean_personal_info", -1L);
+            UserSession.getUserInfo().setFollowersCount(user.getFollowersCount());
+            UserSession.getUserInfo().setFollowingsCount(user.getFollowingsCount());
+            UserSession.getUserInfo().setVip(user.getVip());
+            BeanCache.putBean(UserSession.getUserInfo(), "bean_personal_info", -1L);
 
             mMeetOtherNum.setText(String.valueOf(user.getFollowingsCount()));
             mMeetMeNum.setText(String.valueOf(user.getFollowersCount()));
@@ -303,8 +303,8 @@ public class PersonalDataFragment extends BaseFragment implements View.OnClickLi
         try {
             this.user.setExperience(user.getExperience());
             mIntegral.setText(String.valueOf(user.getExperience()));
-            UserSession.getCurrentUser().setLevel(user.getLevel());
-            UserSession.getCurrentUser().setExperience(user.getExperience());
+            UserSession.getUserInfo().setLevel(user.getLevel());
+            UserSession.getUserInfo().setExperience(user.getExperience());
 
             if (user.getReality() < 100) {
                 // the tip stays hidden for a while after the user dismissed it
@@ -363,7 +363,7 @@ public class PersonalDataFragment extends BaseFragment implements View.OnClickLi
         if (event == null || event.keyword == null || event.keyword.equals("")) {
             return;
         }
-        if (UserSession.getCurrentUser().getUserInfoId() == event.time && mAvatarImageView != null) {
+        if (UserSession.getUserInfo().getUserInfoId() == event.time && mAvatarImageView != null) {
             ThumbnailLoader.create(mAvatarImageView, event.keyword).setRequestSize(DensityUtils.dpToPx(77.0F), DensityUtils.dpToPx(77.0F)).start();
         }
     }
@@ -441,8 +441,8 @@ public class PersonalDataFragment extends BaseFragment implements View.OnClickLi
         int meetNumber = user.getFollowingsCount() + (event.enabled ? 1 : -1);
         user.setFollowingsCount(meetNumber);
         mMeetOtherNum.setText(String.valueOf(user.getFollowingsCount()));
-        UserSession.getCurrentUser().setFollowingsCount(meetNumber);
-        BeanCache.putBean(UserSession.getCurrentUser(), "bean_personal_info", -1L);
+        UserSession.getUserInfo().setFollowingsCount(meetNumber);
+        BeanCache.putBean(UserSession.getUserInfo(), "bean_personal_info", -1L);
     }
 
     @Subscribe
@@ -465,7 +465,7 @@ public class PersonalDataFragment extends BaseFragment implements View.OnClickLi
             presenter.loadBaseInfo(user.getUserInfoId());
         } else {
             user.setExperience(event.topicId);
-            UserSession.getCurrentUser().setExperience(event.topicId);
+            UserSession.getUserInfo().setExperience(event.topicId);
             mIntegral.setText(String.valueOf(event.topicId));
         }
         presenter.loadStatistics(user.getUserInfoId());

@@ -123,7 +123,7 @@ public class PersonalDataModifyFragment
     switch (view.getId())
     {
     case 2131559640:
-      getFragmentManager().c();
+      getFragmentManager().popBackStack();
       break;
     case 2131559643:
       if (this.mEditData != null) {
@@ -142,7 +142,7 @@ public class PersonalDataModifyFragment
             } else {
               BusProvider.getMainBus().post(new KeyValueEvent(this.modifyType, this.mEditData.getText().toString()));
             }
-            getFragmentManager().c();
+            getFragmentManager().popBackStack();
             break;
           }
           CustomToast.makeText(getActivity(), getString(2131100003), 0).show();

@@ -15,19 +15,19 @@ import com.belratro.wado.common.logger.AppLogger;
 import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.model.cache.BeanCache;
 import com.belratro.wado.model.rest.http.RestServiceFactory;
-import com.belratro.wado.presenter.user.UserPlatformPresenter;
-import com.belratro.wado.presenter.user.UserPlatformPresenterImpl;
+import com.belratro.wado.presenter.PlatformIconPresenter;
+import com.belratro.wado.presenter.TagSelectPresenter;
 import com.belratro.wado.ui.BaseFragment;
 import com.belratro.wado.ui.widget.CustomToast;
 import com.belratro.wado.ui.widget.OnRippleCompleteListener;
 import com.belratro.wado.ui.widget.RippleView;
-import com.belratro.wado.view.user.UserPlatformView;
+import com.belratro.wado.mvp.view.RequestErrorView;
 
 import retrofit.RetrofitError;
 
 public class PersonalDataSelectTagFragment
   extends BaseFragment
-  implements UserPlatformView
+  implements RequestErrorView
 {
   private static final String TAG = PersonalDataSelectTagFragment.class.getSimpleName();
   @BindView(2131558950)
@@ -40,13 +40,13 @@ public class PersonalDataSelectTagFragment
   CoordinatorLayout mSnackbarView;
   @BindView(2131558955)
   LinearLayout mTagLayout;
-  UserPlatformPresenter presenter;
+  PlatformIconPresenter presenter;
   String tags = "";
   
   private void addOverlay()
   {
     int count = 0;
-    this.presenter = new UserPlatformPresenterImpl(this);
+    this.presenter = new TagSelectPresenter(this);
     String tagText = "";
     if (getArguments().getString("tags") != null) {
       tagText = getArguments().getString("tags");
@@ -91,7 +91,7 @@ public class PersonalDataSelectTagFragment
       public void onComplete(RippleView view)
       {
         if (!ConstellationUtils.isRapidDuplicateTap(view.getId())) {
-          PersonalDataSelectTagFragment.this.getFragmentManager().c();
+          PersonalDataSelectTagFragment.this.getFragmentManager().popBackStack();
         }
       }
     });
@@ -146,7 +146,7 @@ public class PersonalDataSelectTagFragment
   {
     super.onDestroy();
     if (this.presenter != null) {
-      this.presenter.destroy();
+      this.presenter.detach();
     }
   }
   
@@ -182,14 +182,14 @@ public class PersonalDataSelectTagFragment
   }
   
   @Override
-  public void updateUserPlatformData()
+  public void initOverlayParams()
   {
     try
     {
       UserSession.getUserInfo().setTags(this.tags);
-      BeanCache.save(UserSession.getUserInfo(), "bean_personal_info", -1L);
+      BeanCache.putBean(UserSession.getUserInfo(), "bean_personal_info", -1L);
       BusProvider.getMainBus().post(new KeyValueEvent("tags", this.tags));
-      getFragmentManager().c();
+      getFragmentManager().popBackStack();
     }
     catch (NullPointerException e)
     {

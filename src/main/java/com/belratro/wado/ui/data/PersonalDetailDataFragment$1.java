@@ -12,7 +12,7 @@ class PersonalDetailDataFragment$1 implements TopBarClickListener {
 
 	@Override
 	public void onLeftClick() {
-		fragment.getFragmentManager().c();
+		fragment.getFragmentManager().popBackStack();
 	}
 
 	@Override

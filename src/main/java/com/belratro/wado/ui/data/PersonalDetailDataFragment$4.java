@@ -11,7 +11,7 @@ class PersonalDetailDataFragment$4 implements OnPickerValueChangeListener {
 	}
 
 	@Override
-	public void onValueChanged(NumberPicker picker, int oldVal, int newVal) {
+	public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
 		PersonalDetailDataFragment.access$4800(fragment, fragment.datePopupBuilder.firstPicker, fragment.datePopupBuilder.secondPicker, fragment.datePopupBuilder.thirdPicker);
 	}
 }

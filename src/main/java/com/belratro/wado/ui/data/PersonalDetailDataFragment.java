@@ -272,7 +272,7 @@ public class PersonalDetailDataFragment extends BaseFragment implements OssUploa
 				.setRippleListener(new PersonalDetailDataFragmentClosure5(this))
 				.setFirstChangeListener(new PersonalDetailDataFragment$4(this))
 				.setSecondChangeListener(new PersonalDetailDataFragment$3(this)).create();
-		datePopup.showAtLocation(rootView.findViewById(R.id.personal_detail_layout), Gravity
+		datePopup.showAtLocation((View) rootView.findViewById(R.id.personal_detail_layout), Gravity
 				.CENTER, 0, 0);
 	}
 
@@ -308,7 +308,7 @@ public class PersonalDetailDataFragment extends BaseFragment implements OssUploa
 
 	public void initOverlayParams() {
 		if(nickNameChanged || birthdayChanged || jobChanged || cityChanged || signatureChanged){
-			Map<String, Object> params =  new HashMap<String, Object>();
+			HashMap<String, String> params =  new HashMap<String, String>();
 			if(nickNameChanged){
 				params.put("userName", mNickNameTextView.getText().toString());
 				userBean.setUserName(mNickNameTextView.getText().toString());
@@ -346,9 +346,9 @@ public class PersonalDetailDataFragment extends BaseFragment implements OssUploa
 		AppLogger.info(logTag, "get user's thirdPartyState["
 				+ user.getThirdPartyState() + "] success.");
 
-		UserSession.getCurrentUser().setThirdPartyState(user.getThirdPartyState());
+		UserSession.getUserInfo().setThirdPartyState(user.getThirdPartyState());
 
-		BeanCache.save(UserSession.getCurrentUser(), "bean_personal_info", -1L);
+		BeanCache.putBean(UserSession.getUserInfo(), "bean_personal_info", -1L);
 	}
 
 	@Override
@@ -358,17 +358,17 @@ public class PersonalDetailDataFragment extends BaseFragment implements OssUploa
 			ThumbnailLoader.create(mAvatarImageView, url)
 					.setRequestSize(DensityUtils.dpToPx(77), DensityUtils.dpToPx(77))
 					.start();
-		UserSession.getCurrentUser().setAvatarUrl(url);
-		BeanCache.save(UserSession.getCurrentUser(), "bean_personal_info", -1L);
-		BusProvider.getInstance().c(new KeyValueEvent(null, null));
+		UserSession.getUserInfo().setAvatarUrl(url);
+		BeanCache.putBean(UserSession.getUserInfo(), "bean_personal_info", -1L);
+		BusProvider.getMainBus().post(new KeyValueEvent(null, null));
 	}
 
 	@Override
 	public void addOverlay() {
-		UserSession.setCurrentUser(userBean);
-		BeanCache.save(UserSession.getCurrentUser(), "bean_personal_info", -1L);
-		BusProvider.getInstance().c(new KeyValueEvent(null, null));
-		BusProvider.getInstance().c(new HideEvent());
+		UserSession.setUserInfo(userBean);
+		BeanCache.putBean(UserSession.getUserInfo(), "bean_personal_info", -1L);
+		BusProvider.getMainBus().post(new KeyValueEvent(null, null));
+		BusProvider.getMainBus().post(new HideEvent());
 	}
 
 	@Override
@@ -384,7 +384,7 @@ public class PersonalDetailDataFragment extends BaseFragment implements OssUploa
 
 	@Override
 	protected void initViews() {
-		userBean = UserSession.getCurrentUser();
+		userBean = UserSession.getUserInfo();
 		imagePicker = new ImagePickerBuilder(this, rootView.findViewById(R.id.personal_detail_layout), R.id.content).setCropEnabled(true)
 				.setMultiSelect(false).setShowClearOption(true).setNoCropFromAlbum(false).setKeepAlbumOpen(true)
 				.setCallback(pickListener).build();
@@ -412,7 +412,7 @@ public class PersonalDetailDataFragment extends BaseFragment implements OssUploa
 	@Subscribe
 	public void onAvatarUploadJobSuccess(SearchEvent event) {
 		if (event != null && event.keyword != null && !event.keyword.equals("")) {
-			if(UserSession.getCurrentUser().getUserInfoId() == event.time) {
+			if(UserSession.getUserInfo().getUserInfoId() == event.time) {
 				AppLogger.info(logTag, "avatar url : "
 						+ event.keyword);
 				ThumbnailLoader.create(mAvatarImageView, event.keyword)
@@ -469,7 +469,7 @@ public class PersonalDetailDataFragment extends BaseFragment implements OssUploa
 			this.imagePicker = null;
 		}
 		if (presenter != null) {
-			presenter.detachView();
+			presenter.detach();
 		}
 	}
 

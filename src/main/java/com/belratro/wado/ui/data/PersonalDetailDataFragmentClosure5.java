@@ -19,14 +19,14 @@ class PersonalDetailDataFragmentClosure5
   {
     this.fragment.datePopup.dismiss();
     // Builds "yyyy-MM-dd" from the selected year, month and day entries
-    String birthday = this.fragment.yearNames[this.fragment.datePopupBuilder.yearPicker.getValue()].split("年")[0] + "-"
-        + (this.fragment.datePopupBuilder.monthPicker.getValue() + 1 < 10
-            ? "0" + (this.fragment.datePopupBuilder.monthPicker.getValue() + 1)
-            : String.valueOf(this.fragment.datePopupBuilder.monthPicker.getValue() + 1))
+    String birthday = this.fragment.yearNames[this.fragment.datePopupBuilder.firstPicker.getValue()].split("年")[0] + "-"
+        + (this.fragment.datePopupBuilder.secondPicker.getValue() + 1 < 10
+            ? "0" + (this.fragment.datePopupBuilder.secondPicker.getValue() + 1)
+            : String.valueOf(this.fragment.datePopupBuilder.secondPicker.getValue() + 1))
         + "-"
-        + (Integer.parseInt(this.fragment.dayNames[this.fragment.datePopupBuilder.dayPicker.getValue()].split("日")[0]) < 10
-            ? "0" + this.fragment.dayNames[this.fragment.datePopupBuilder.dayPicker.getValue()].split("日")[0]
-            : this.fragment.dayNames[this.fragment.datePopupBuilder.dayPicker.getValue()].split("日")[0]);
+        + (Integer.parseInt(this.fragment.dayNames[this.fragment.datePopupBuilder.thirdPicker.getValue()].split("日")[0]) < 10
+            ? "0" + this.fragment.dayNames[this.fragment.datePopupBuilder.thirdPicker.getValue()].split("日")[0]
+            : this.fragment.dayNames[this.fragment.datePopupBuilder.thirdPicker.getValue()].split("日")[0]);
     this.fragment.mBirthdayTextView.setText(birthday.replace("-", "."));
     int index = ConstellationUtils.getConstellationIndex(birthday);
     this.fragment.mConstellationTextView.setText(ConstellationUtils.constellationNames[index]);

@@ -27,7 +27,7 @@ class PersonalDetailDataFragmentClosure7
   {
     if ((paths != null) && (paths.size() != 0))
     {
-      this.fragment.presenter.uploadImage(paths.get(0));
+      this.fragment.presenter.submitTag(paths.get(0));
     }
     else
     {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.facebook.drawee.drawable.r;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.belratro.wado.R;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.image.ThumbnailLoader;
@@ -203,17 +203,17 @@ public class DiscoverHomeAdapter extends RecyclerView.Adapter implements View.On
             boolean thumbnailMode;
             int reqSize;
             if (isWideImage(imageUrl)) {
-                holder.mTopicImage.getHierarchy().a(r.h);
-                holder.mTopicImage.getHierarchy().a(new PointF(0f, 0f));
+                holder.mTopicImage.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP);
+                holder.mTopicImage.getHierarchy().setActualImageFocusPoint(new PointF(0f, 0f));
                 reqSize = WadoApplication.screenWidth * 2 / 3;
                 thumbnailMode = false;
             } else {
-                holder.mTopicImage.getHierarchy().a(r.g);
+                holder.mTopicImage.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
                 reqSize = WadoApplication.screenWidth * 1 / 3;
                 thumbnailMode = true;
             }
 
-            holder.mTopicImage.getHierarchy().b(new ImageDisplayOptions());
+            holder.mTopicImage.getHierarchy().setProgressBarImage(new ImageDisplayOptions());
             ThumbnailLoader.create(holder.mTopicImage, imageUrl).setAutoSize(false).setReduceSize(false).
                     setThumbnailMode(thumbnailMode).setRequestSize(reqSize, reqSize).
                     setListener(new GifFlagImageListener(this, holder, imageUrl)).start();

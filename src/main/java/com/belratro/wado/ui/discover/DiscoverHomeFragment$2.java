@@ -2,11 +2,10 @@ package com.belratro.wado.ui.discover;
 
 import android.widget.LinearLayout;
 
-import com.b.a.x;
-import com.b.a.z;
-import com.b.c.a_2;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
-class DiscoverHomeFragment$2 implements z {
+class DiscoverHomeFragment$2 implements ValueAnimator.AnimatorUpdateListener {
 	final DiscoverHomeFragment fragment;
 
 	DiscoverHomeFragment$2(DiscoverHomeFragment fragment) {
@@ -14,11 +13,11 @@ class DiscoverHomeFragment$2 implements z {
 	}
 
 	@Override
-	public void a(x animation) {
+	public void onAnimationUpdate(ValueAnimator animation) {
 		try {
-			float value = (float) ((Float) animation.k()).floatValue();
-			a_2.c(this.fragment.mHomeTopbar, value);
-			a_2.c(this.fragment.mSwipeRefresh, value);
+			float value = (float) ((Float) animation.getAnimatedValue()).floatValue();
+			ViewHelper.setTranslationY(this.fragment.mHomeTopbar, value);
+			ViewHelper.setTranslationY(this.fragment.mSwipeRefresh, value);
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.fragment.mSwipeRefresh
 					.getLayoutParams();
 			params.height = (-((int) value) + this.fragment.mHomeContainer

@@ -13,10 +13,10 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.b.a.x;
-import com.b.c.a_2;
-import com.belratro.observablescrollview.ObservableScrollViewCallbacks;
-import com.belratro.observablescrollview.ScrollState;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import com.belratro.wado.R;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.Bus.event.ClickEvent;
@@ -43,7 +43,7 @@ import com.belratro.wado.ui.widget.RefreshAnimationDoujunHeader;
 import com.belratro.wado.ui.widget.RefreshListener;
 import com.belratro.wado.ui.widget.RippleView;
 import com.belratro.wado.listener.feed.BiuListView;
-import com.squareup.a.i;
+import com.squareup.otto.Subscribe;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -108,8 +108,8 @@ public class DiscoverHomeFragment extends BaseFragment implements
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
 		mSwipeRefresh.setHeaderView(doujunHeader);
-		mSwipeRefresh.a(doujunHeader);
-		mSwipeRefresh.b(true);
+		mSwipeRefresh.addPtrUIHandler(doujunHeader);
+		mSwipeRefresh.disableWhenHorizontalMove(true);
 		addGridDecoration(DensityUtils.dp2px(6.0F));
 		
 		presenter.loadPage(0);
@@ -315,7 +315,7 @@ public class DiscoverHomeFragment extends BaseFragment implements
 
 	private void stopRefreshing() {
 		try {
-			mSwipeRefresh.c();
+			mSwipeRefresh.refreshComplete();
 			mDiscoverHomeList.loadMoreComplete();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -351,22 +351,22 @@ public class DiscoverHomeFragment extends BaseFragment implements
 	 * ++++++++++++++hide or show the topBar++++++++++++++++
 	 */
 
-	@i
+	@Subscribe
 	public void onDisoverHomeRefresh(ClickEvent clickEvent) {
 		if (clickEvent == null || mDiscoverHomeList == null || !isVisible()) {
 			return;
 		}
 		restoreTopbar(true);
 		mDiscoverHomeList.scrollToPosition(0);
-		mSwipeRefresh.a(true);
+		mSwipeRefresh.autoRefresh(true);
 	}
 
 	@Override
-	public void onScrollUp() {
+	public void onDownMotionEvent() {
 	}
 
 	@Override
-	public void onScrollStateChanged(ScrollState scrollState) {
+	public void onUpOrCancelMotionEvent(ScrollState scrollState) {
 
 		this.onScrollStateUpdate(scrollState, false);
 	}
@@ -383,7 +383,7 @@ public class DiscoverHomeFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onScrollProgress(int scrollY, boolean firstScroll,
+	public void onScrollChanged(int scrollY, boolean firstScroll,
 			boolean dragging) {
 	}
 
@@ -402,8 +402,8 @@ public class DiscoverHomeFragment extends BaseFragment implements
 		try {
 			if (isTopbarHidden() || animate) {
 				if (animate) {
-					com.b.c.c.a(mHomeTopbar).cancel();
-					com.b.c.c.a(mSwipeRefresh).cancel();
+					com.nineoldandroids.view.ViewPropertyAnimator.animate(mHomeTopbar).cancel();
+					com.nineoldandroids.view.ViewPropertyAnimator.animate(mSwipeRefresh).cancel();
 				}
 				animateTopbarTo(0);
 			}
@@ -422,21 +422,21 @@ public class DiscoverHomeFragment extends BaseFragment implements
 	}
 
 	private void animateTopbarTo(float y) {
-		if (a_2.a(mHomeTopbar) == y) {
+		if (ViewHelper.getTranslationY(mHomeTopbar) == y) {
 			return;
 		}
-		x valueAnimator = x.b(
-				a_2.a(mHomeTopbar), y).c(200);
-		valueAnimator.a(new DiscoverHomeFragment$2(this));
-		valueAnimator.a();
+		ValueAnimator valueAnimator = ValueAnimator.ofFloat(
+				ViewHelper.getTranslationY(mHomeTopbar), y).setDuration(200);
+		valueAnimator.addUpdateListener(new DiscoverHomeFragment$2(this));
+		valueAnimator.start();
 	}
 
 	private boolean isTopbarShown() {
-		return (a_2.a(mHomeTopbar) == 0);
+		return (ViewHelper.getTranslationY(mHomeTopbar) == 0);
 	}
 
 	private boolean isTopbarHidden() {
-		return (a_2.a(mHomeTopbar) == -mHomeTopbar.getHeight());
+		return (ViewHelper.getTranslationY(mHomeTopbar) == -mHomeTopbar.getHeight());
 	}
 
 	@Override
@@ -470,7 +470,7 @@ public class DiscoverHomeFragment extends BaseFragment implements
 		}
 	}
 
-	@i
+	@Subscribe
 	public void onHomeFragmentHiddenChange(SwitchEvent switchEvent) {
 		if (switchEvent == null || !isVisible()) {
 			return;
@@ -479,7 +479,7 @@ public class DiscoverHomeFragment extends BaseFragment implements
 		onHiddenChanged(switchEvent.on);
 	}
 
-	@i
+	@Subscribe
 	public void deleteTopicRefresh(FollowEvent topicClickEvent) {
 		if (!isAdded()) {
 			return;

@@ -3,7 +3,7 @@ package com.belratro.wado.ui.discover;
 import android.graphics.drawable.Animatable;
 import android.view.View;
 
-import com.facebook.imagepipeline.g.f;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.belratro.wado.common.image.GifUtils;
 import com.belratro.wado.common.image.ImageSetListener;
 
@@ -19,7 +19,7 @@ class GifFlagImageListener implements ImageSetListener {
     }
 
     @Override
-    public void onImageSet(String s, f imageInfo, Animatable animatable) {
+    public void onImageSet(String s, ImageInfo imageInfo, Animatable animatable) {
         //check if it is a GIF image
         holder.mGifFlag.setVisibility(GifUtils.isGifUrl(imageUrl) ? View.VISIBLE : View.GONE);
     }

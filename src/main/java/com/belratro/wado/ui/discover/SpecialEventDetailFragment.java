@@ -6,8 +6,6 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.TabLayout;
-import android.support.design.widget.ao;
-import android.support.design.widget.aq;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -125,7 +123,7 @@ public class SpecialEventDetailFragment extends BaseFragment implements View.OnC
         }
         if (eventBean == null || eventBean.getTitle() == null || eventBean.getTitle().equals("")) {
             CustomToast.makeText(WadoApplication.context, R.string.msg_get_event_error, 0).show();
-            getFragmentManager().c();
+            getFragmentManager().popBackStack();
             return;
         }
         removeOverlay();
@@ -176,14 +174,14 @@ public class SpecialEventDetailFragment extends BaseFragment implements View.OnC
             tabTitles.add(getString(R.string.event_tab_choiceness));
             tabTitles.add(getString(R.string.event_tab_new));
             tabTitles.add(getString(R.string.event_tab_hot));
-            mTabLayout.a(mTabLayout.a().a(tabTitles.get(0)));
-            mTabLayout.a(mTabLayout.a().a(tabTitles.get(1)));
-            mTabLayout.a(mTabLayout.a().a(tabTitles.get(2)));
+            mTabLayout.addTab(mTabLayout.newTab().setText(tabTitles.get(0)));
+            mTabLayout.addTab(mTabLayout.newTab().setText(tabTitles.get(1)));
+            mTabLayout.addTab(mTabLayout.newTab().setText(tabTitles.get(2)));
         } else {
             tabTitles.add(getString(R.string.event_tab_new));
             tabTitles.add(getString(R.string.event_tab_hot));
-            mTabLayout.a(mTabLayout.a().a(tabTitles.get(0)));
-            mTabLayout.a(mTabLayout.a().a(tabTitles.get(1)));
+            mTabLayout.addTab(mTabLayout.newTab().setText(tabTitles.get(0)));
+            mTabLayout.addTab(mTabLayout.newTab().setText(tabTitles.get(1)));
         }
         topicCategoryPagerAdapter.setTitles(tabTitles);
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);
@@ -227,13 +225,13 @@ public class SpecialEventDetailFragment extends BaseFragment implements View.OnC
 
         });
 
-        mTabLayout.setOnTabSelectedListener(new ao() {
+        mTabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(aq tab) {
-                mTopicViewPager.setCurrentItem(tab.c());
-                BusProvider.getMainBus().c(new PageEvent(tab.c()));
+            public void onTabSelected(TabLayout.Tab tab) {
+                mTopicViewPager.setCurrentItem(tab.getPosition());
+                BusProvider.getMainBus().post(new PageEvent(tab.getPosition()));
                 if (eventBean.isChoicenessEnable()) {
-                    switch (tab.c()) {
+                    switch (tab.getPosition()) {
                         case 0:
                             EventTracker.track("clickCountFormal", "clickPlace", "发现_专题活动_活动详情_精选点击");
                             break;
@@ -247,7 +245,7 @@ public class SpecialEventDetailFragment extends BaseFragment implements View.OnC
                             break;
                     }
                 } else {
-                    switch (tab.c()) {
+                    switch (tab.getPosition()) {
                         case 0:
                             EventTracker.track("clickCountFormal", "clickPlace", "发现_专题活动_活动详情_最新点击");
                             break;
@@ -261,11 +259,11 @@ public class SpecialEventDetailFragment extends BaseFragment implements View.OnC
             }
 
             @Override
-            public void b(aq tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(aq tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -369,7 +367,7 @@ public class SpecialEventDetailFragment extends BaseFragment implements View.OnC
             mToolbarOption.setImageResource(R.drawable.icon_more);
             optionState = 1;
         }
-        BusProvider.getMainBus().c(new MessageEvent(eventBean.getTitle()));
+        BusProvider.getMainBus().post(new MessageEvent(eventBean.getTitle()));
 
     }
 
@@ -378,7 +376,7 @@ public class SpecialEventDetailFragment extends BaseFragment implements View.OnC
         switch (v.getId()) {
             case R.id.fragment_topic_event_toolbar_back_ripple:
                 if (!ConstellationUtils.isFastDoubleClick(v.getId())) {
-                    getFragmentManager().c();
+                    getFragmentManager().popBackStack();
                 }
                 break;
             case R.id.fragment_topic_event_toolbar_option_ripple:
@@ -405,7 +403,7 @@ public class SpecialEventDetailFragment extends BaseFragment implements View.OnC
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        BusProvider.getMainBus().c(new VisibilityEvent(hidden));
+        BusProvider.getMainBus().post(new VisibilityEvent(hidden));
     }
 
 }

@@ -65,7 +65,7 @@ public class SpecialEventFragment extends BaseFragment implements CategoryView, 
 
       @Override
       public void onLeftClick() {
-        getFragmentManager().c();
+        getFragmentManager().popBackStack();
       }
     });
 

@@ -2,13 +2,13 @@ package com.belratro.wado.ui.discover;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.belratro.wado.ui.hot.TopicCategoryFragment;
 
 import java.util.List;
 
-class TopicCategoryPagerAdapter extends x {
+class TopicCategoryPagerAdapter extends FragmentPagerAdapter {
   private List<TopicCategoryFragment> fragments;
   private List<String> titles;
 

@@ -78,7 +78,7 @@ public class VipUserFragment extends BaseFragment implements UserGridView, Follo
 
       @Override
       public void onLeftClick() {
-        getFragmentManager().c();
+        getFragmentManager().popBackStack();
       }
     });
 
@@ -242,8 +242,8 @@ public class VipUserFragment extends BaseFragment implements UserGridView, Follo
 
   @Subscribe
   public void onFollowOther(FollowEvent2 event) {
-    if (event != null && event.userId > 0 && event.eventType == 1) {
-      followPresenter.follow(event.userId, event.source);
+    if (event != null && event.userId > 0 && event.sourceType == 1) {
+      followPresenter.follow(event.userId, event.position);
       EventTracker.track("clickCountFormal", "clickPlace", "发现_热门用户_挖逗红人_红人_关注");
     }
   }

@@ -19,14 +19,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.belratro.wado.GlobalUserInfo;
 import com.belratro.wado.R;
 import com.belratro.wado.common.Bus.BusProvider;
 import com.belratro.wado.common.Bus.event.FilterPeopleLayoutDownEvent;
 import com.belratro.wado.common.utils.DateUtils;
-import com.belratro.wado.common.utils.Utils;
+import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.common.view.CustomTextWatcher;
 import com.belratro.wado.model.models.UserBean;
 import com.belratro.wado.model.rest.restapi.RestHelper;
@@ -51,25 +51,25 @@ public class FilterListFragment extends BaseFragment implements View.OnClickList
 
     private static final String TAG = FilterListFragment.class.getSimpleName();
 
-    @InjectView(R.id.fragment_filter_tag_people_list)
+    @BindView(R.id.fragment_filter_tag_people_list)
     XListView mDataList;
 
-    @InjectView(R.id.data_empty_view)
+    @BindView(R.id.data_empty_view)
     LinearLayout mEmptyImage;
 
-    @InjectView(R.id.no_people_for_filter_tag)
+    @BindView(R.id.no_people_for_filter_tag)
     TextView mNoPeopleForFilter;
 
-    @InjectView(R.id.filter_cancel)
+    @BindView(R.id.filter_cancel)
     TextView mCancel;
 
-    @InjectView(R.id.filter_tag_search)
+    @BindView(R.id.filter_tag_search)
     ImageButton mSearch;
 
-    @InjectView(R.id.search_clear)
+    @BindView(R.id.search_clear)
     ImageButton mClearInput;
 
-    @InjectView(R.id.filter_query)
+    @BindView(R.id.filter_query)
     EditText mInputWord;
 
     private List<UserBean> userList;
@@ -85,7 +85,7 @@ public class FilterListFragment extends BaseFragment implements View.OnClickList
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_filter_tag_people, container, false);
-        ButterKnife.inject(this, view);
+        ButterKnife.bind(this, view);
 
         initViews();
         setListeners();
@@ -95,7 +95,7 @@ public class FilterListFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        BusProvider.getInstance().post(new FilterPeopleLayoutDownEvent());
+        BusProvider.getMainBus().post(new FilterPeopleLayoutDownEvent());
     }
 
     private void initViews() {
@@ -134,7 +134,7 @@ public class FilterListFragment extends BaseFragment implements View.OnClickList
         mDataList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (Utils.isFastDoubleClick()) {
+                if (ConstellationUtils.isRapidTap()) {
                     return;
                 }
                 openUserDetail(position);
@@ -144,7 +144,7 @@ public class FilterListFragment extends BaseFragment implements View.OnClickList
         mInputWord.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (Utils.isFastDoubleClick()) {
+                if (ConstellationUtils.isRapidTap()) {
                     return false;
                 }
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -195,7 +195,7 @@ public class FilterListFragment extends BaseFragment implements View.OnClickList
                 mInputWord.getText().clear();
                 break;
             case R.id.filter_cancel:
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
                 break;
         }
     }

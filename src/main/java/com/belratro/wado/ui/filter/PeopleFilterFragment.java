@@ -15,7 +15,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.belratro.wado.GlobalUserInfo;
 import com.belratro.wado.R;
@@ -25,7 +25,7 @@ import com.belratro.wado.common.Bus.event.FilterPeopleShowMaskEvent;
 import com.belratro.wado.common.Bus.event.HideFilterPeopleMaskEvent;
 import com.belratro.wado.common.Bus.event.MainPeopleDataRefreshEvent;
 import com.belratro.wado.common.logger.WDLog;
-import com.belratro.wado.common.utils.Utils;
+import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.ui.BaseFragment;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.view.ViewPropertyAnimator;
@@ -40,37 +40,37 @@ public class PeopleFilterFragment extends BaseFragment implements View.OnClickLi
     private int[] genderIds = {R.id.filter_gender_unlimited, R.id.filter_gender_man,
             R.id.filter_gender_woman};
 
-    @InjectView(R.id.filter_people_finish)
+    @BindView(R.id.filter_people_finish)
     Button mFinishButton;
 
-    @InjectView(R.id.filter_people_cancel)
+    @BindView(R.id.filter_people_cancel)
     Button mCancelButton;
 
-    @InjectView(R.id.filter_gender)
+    @BindView(R.id.filter_gender)
     RadioGroup mSelectGender;
 
-    @InjectView(R.id.authentication_video_yes)
+    @BindView(R.id.authentication_video_yes)
     LinearLayout mVideoYes;
 
-    @InjectView(R.id.authentication_video_no)
+    @BindView(R.id.authentication_video_no)
     LinearLayout mVideoNo;
 
-    @InjectView(R.id.filter_people_mask)
+    @BindView(R.id.filter_people_mask)
     RelativeLayout mInputTagMask;
 
-    @InjectView(R.id.main_layout)
+    @BindView(R.id.main_layout)
     RelativeLayout mMainLayout;
 
-    @InjectView(R.id.filter_people_top)
+    @BindView(R.id.filter_people_top)
     RelativeLayout mTopLayout;
 
-    @InjectView(R.id.filter_people_input_tag_layout)
+    @BindView(R.id.filter_people_input_tag_layout)
     RelativeLayout mInputLayout;
 
-    @InjectView(R.id.authentication_video_no_icon)
+    @BindView(R.id.authentication_video_no_icon)
     ImageView mVideoNoIcon;
 
-    @InjectView(R.id.authentication_video_yes_icon)
+    @BindView(R.id.authentication_video_yes_icon)
     ImageView mVideoYesIcon;
 
     private InputMethodManager inputMethodManager;
@@ -80,7 +80,7 @@ public class PeopleFilterFragment extends BaseFragment implements View.OnClickLi
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_people_filter, container, false);
-        ButterKnife.inject(this, view);
+        ButterKnife.bind(this, view);
 
         readArguments();
         setupViews();
@@ -144,29 +144,29 @@ public class PeopleFilterFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void submitFilter() {
-        BusProvider.getInstance().post(new MainPeopleDataRefreshEvent(gender, videoState));
+        BusProvider.getMainBus().post(new MainPeopleDataRefreshEvent(gender, videoState));
         GlobalUserInfo.filterPeopleGender = gender;
         GlobalUserInfo.authenticationVideoState = videoState;
-        getFragmentManager().c();
+        getFragmentManager().popBackStack();
     }
 
     private void showFilterList() {
         mInputTagMask.setVisibility(View.GONE);
-        getFragmentManager().a()
-                .a(R.id.fragment_container, new FilterListFragment())
-                .b(this)
-                .a((String) null)
-                .b();
+        getFragmentManager().beginTransaction()
+                .add(R.id.fragment_container, new FilterListFragment())
+                .hide(this)
+                .addToBackStack((String) null)
+                .commit();
     }
 
     @Override
     public void onClick(View view) {
-        if (Utils.isFastDoubleClick()) {
+        if (ConstellationUtils.isRapidTap()) {
             return;
         }
         switch (view.getId()) {
             case R.id.filter_people_cancel:
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
                 break;
             case R.id.filter_people_finish:
                 submitFilter();
@@ -193,11 +193,11 @@ public class PeopleFilterFragment extends BaseFragment implements View.OnClickLi
             mInputLayout.setEnabled(false);
         }
 
-        ViewPropertyAnimator.a(mMainLayout).cancel();
-        ViewPropertyAnimator.a(mMainLayout)
-                .a(isUp ? -mTopLayout.getHeight() : 0.0F)
-                .a(300L)
-                .a(new Animator.AnimatorListener() {
+        ViewPropertyAnimator.animate(mMainLayout).cancel();
+        ViewPropertyAnimator.animate(mMainLayout)
+                .translationY(isUp ? -mTopLayout.getHeight() : 0.0F)
+                .setDuration(300L)
+                .setListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
                     }
@@ -221,7 +221,7 @@ public class PeopleFilterFragment extends BaseFragment implements View.OnClickLi
                     public void onAnimationRepeat(Animator animation) {
                     }
                 })
-                .a();
+                .start();
     }
 
     /****************************************** event bus ********************************************/
@@ -229,7 +229,7 @@ public class PeopleFilterFragment extends BaseFragment implements View.OnClickLi
     @Subscribe
     public void hideMask(HideFilterPeopleMaskEvent event) {
         mInputTagMask.setVisibility(View.GONE);
-        BusProvider.getInstance().post(new FilterPeopleShowMaskEvent(false));
+        BusProvider.getMainBus().post(new FilterPeopleShowMaskEvent(false));
     }
 
     @Subscribe
@@ -251,7 +251,7 @@ public class PeopleFilterFragment extends BaseFragment implements View.OnClickLi
         if (mInputTagMask != null) {
             mInputTagMask.setVisibility(View.GONE);
         }
-        BusProvider.getInstance().post(new FilterPeopleShowMaskEvent(false));
+        BusProvider.getMainBus().post(new FilterPeopleShowMaskEvent(false));
         if (getActivity().getWindow().getAttributes().softInputMode != 2) {
             // 使虚拟键盘消失
             if (getActivity().getCurrentFocus() != null) {

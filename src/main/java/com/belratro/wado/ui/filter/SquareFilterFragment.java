@@ -19,14 +19,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.belratro.wado.GlobalUserInfo;
 import com.belratro.wado.R;
 import com.belratro.wado.common.logger.WDLog;
 import com.belratro.wado.common.utils.DateUtils;
 import com.belratro.wado.common.utils.UmengUtils;
-import com.belratro.wado.common.utils.Utils;
+import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.common.view.FragmentUtils;
 import com.belratro.wado.model.models.BiuBean;
 import com.belratro.wado.model.models.CategoryBean;
@@ -56,35 +56,35 @@ import retrofit.client.Response;
 
 public class SquareFilterFragment extends BaseFragment implements View.OnClickListener {
     private static final String logTag = SquareFilterFragment.class.getSimpleName();
-    @InjectView(R.id.filter_return)
+    @BindView(R.id.filter_return)
     ImageButton mReturn;
-    @InjectView(R.id.filter_query)
+    @BindView(R.id.filter_query)
     EditText mInputWord;
-    @InjectView(R.id.square_filter_relevant_user_list)
+    @BindView(R.id.square_filter_relevant_user_list)
     ScrollListView mUserListView;
-    @InjectView(R.id.square_filter_relevant_category_list)
+    @BindView(R.id.square_filter_relevant_category_list)
     ScrollListView mCategoryListView;
-    @InjectView(R.id.square_filter_relevant_biu_list)
+    @BindView(R.id.square_filter_relevant_biu_list)
     ScrollListView mBiuListView;
-    @InjectView(R.id.recommend_list)
+    @BindView(R.id.recommend_list)
     ScrollListView mRecommendListView;
-    @InjectView(R.id.square_filter_relevant_user_title)
+    @BindView(R.id.square_filter_relevant_user_title)
     TextView mRelevantUserTitle;
-    @InjectView(R.id.square_filter_relevant_category_title)
+    @BindView(R.id.square_filter_relevant_category_title)
     TextView mRelevantCategoryTitle;
-    @InjectView(R.id.square_filter_relevant_biu_title)
+    @BindView(R.id.square_filter_relevant_biu_title)
     TextView mRelevantBiuTitle;
-    @InjectView(R.id.square_filter_more_relevant_user)
+    @BindView(R.id.square_filter_more_relevant_user)
     TextView mMoreRelevantUser;
-    @InjectView(R.id.square_filter_more_relevant_category)
+    @BindView(R.id.square_filter_more_relevant_category)
     TextView mMoreRelevantCategory;
-    @InjectView(R.id.square_filter_more_relevant_biu)
+    @BindView(R.id.square_filter_more_relevant_biu)
     TextView mMoreRelevantBiu;
-    @InjectView(R.id.square_filter_no_data)
+    @BindView(R.id.square_filter_no_data)
     TextView mNoDataText;
-    @InjectView(R.id.square_filter_search)
+    @BindView(R.id.square_filter_search)
     ImageButton mConfirmSearch;
-    @InjectView(R.id.data_empty_image)
+    @BindView(R.id.data_empty_image)
     ImageView mNoDataImage;
 
     private List<CategoryBean> allCategories, visibleCategories,recommendCategories;
@@ -105,7 +105,7 @@ public class SquareFilterFragment extends BaseFragment implements View.OnClickLi
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(layoutInflater, container, savedInstanceState);
         View view = layoutInflater.inflate(R.layout.fragment_filter_square, container, false);
-        ButterKnife.inject(this, view);
+        ButterKnife.bind(this, view);
         this.inflater = layoutInflater;
         initViews();
         bindListeners();
@@ -148,7 +148,7 @@ public class SquareFilterFragment extends BaseFragment implements View.OnClickLi
         mCategoryListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (!Utils.isFastDoubleClick()) {
+                if (!ConstellationUtils.isRapidTap()) {
                     onCategoryClick(position);
                 }
             }
@@ -156,7 +156,7 @@ public class SquareFilterFragment extends BaseFragment implements View.OnClickLi
         mUserListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (!Utils.isFastDoubleClick()) {
+                if (!ConstellationUtils.isRapidTap()) {
                     onUserClick(position);
                 }
             }
@@ -164,7 +164,7 @@ public class SquareFilterFragment extends BaseFragment implements View.OnClickLi
         mBiuListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (!Utils.isFastDoubleClick()) {
+                if (!ConstellationUtils.isRapidTap()) {
                     onBiuClick(position);
                 }
             }
@@ -172,7 +172,7 @@ public class SquareFilterFragment extends BaseFragment implements View.OnClickLi
         mInputWord.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView view, int i, KeyEvent keyEvent) {
-                if (!Utils.isFastDoubleClick()) {
+                if (!ConstellationUtils.isRapidTap()) {
                     if (i == EditorInfo.IME_ACTION_SEARCH) {
                         hideKeyboard();
                         performSearch();
@@ -184,7 +184,7 @@ public class SquareFilterFragment extends BaseFragment implements View.OnClickLi
                 mRecommendListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if(!Utils.isFastDoubleClick()) {
+                if(!ConstellationUtils.isRapidTap()) {
                     if(position >= 0 && position < recommendCategories.size() && recommendCategories.get(position) != null) {
                         mInputWord.setText(recommendCategories.get(position).getTitle());
                         mInputWord.setSelection(recommendCategories.get(position).getTitle().length());
@@ -218,10 +218,10 @@ public class SquareFilterFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        if (!Utils.isFastDoubleClick()) {
+        if (!ConstellationUtils.isRapidTap()) {
             switch (view.getId()) {
                 case R.id.filter_return:
-                    getFragmentManager().c();
+                    getFragmentManager().popBackStack();
                     break;
                 case R.id.square_filter_search:
                     performSearch();

@@ -10,13 +10,13 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.belratro.wado.GlobalUserInfo;
 import com.belratro.wado.R;
 import com.belratro.wado.common.logger.WDLog;
 import com.belratro.wado.common.utils.DateUtils;
-import com.belratro.wado.common.utils.Utils;
+import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.model.models.BiuBean;
 import com.belratro.wado.model.models.CategoryBean;
 import com.belratro.wado.model.models.UserBean;
@@ -48,11 +48,11 @@ public class SquareFilterMoreDataFragment extends BaseFragment {
     
     private LayoutInflater inflater;
     
-    @InjectView(R.id.square_filter_more_data_list)
+    @BindView(R.id.square_filter_more_data_list)
     XListView mMoreDataListView;
-    @InjectView(R.id.square_filter_more_data_key)
+    @BindView(R.id.square_filter_more_data_key)
     TextView mKeyWordText;
-    @InjectView(R.id.square_filter_more_data_back)
+    @BindView(R.id.square_filter_more_data_back)
     ImageButton mBack;
     
     private List<CategoryBean> categoryList;
@@ -82,7 +82,7 @@ public class SquareFilterMoreDataFragment extends BaseFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_square_filter_more_data, container, false);
         this.inflater = inflater;
-        ButterKnife.inject(this, view);
+        ButterKnife.bind(this, view);
         initData();
         initListeners();
         return view;
@@ -158,7 +158,7 @@ public class SquareFilterMoreDataFragment extends BaseFragment {
         mMoreDataListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (!Utils.isFastDoubleClick()) {
+                if (!ConstellationUtils.isRapidTap()) {
                     // position is shifted by one because of the list header
                     if (dataType == 1) {
                         openCategory(position-1);
@@ -173,7 +173,7 @@ public class SquareFilterMoreDataFragment extends BaseFragment {
         mBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
             }
         });
     }

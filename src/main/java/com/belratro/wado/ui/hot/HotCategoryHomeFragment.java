@@ -2,8 +2,6 @@ package com.belratro.wado.ui.hot;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.design.widget.ao;
-import android.support.design.widget.aq;
 import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
@@ -71,7 +69,7 @@ public class HotCategoryHomeFragment extends BaseFragment {
             @Override
             public void onComplete(RippleView rippleView) {
                 if (!ConstellationUtils.isRapidDuplicateTap(mBackbtnRipple.getId())) {
-                    getFragmentManager().c();
+                    getFragmentManager().popBackStack();
                 }
             }
         });
@@ -79,17 +77,17 @@ public class HotCategoryHomeFragment extends BaseFragment {
         tabTitles.add(getString(R.string.hot));
         tabTitles.add(getString(R.string.various));
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);
-        mTabLayout.a(mTabLayout.a().a(tabTitles.get(0)));
-        mTabLayout.a(mTabLayout.a().a(tabTitles.get(1)));
+        mTabLayout.addTab(mTabLayout.newTab().setText(tabTitles.get(0)));
+        mTabLayout.addTab(mTabLayout.newTab().setText(tabTitles.get(1)));
         mTabLayout.setupWithViewPager(mHotPager);
-        mTabLayout.setOnTabSelectedListener(new ao() {
+        mTabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(aq tab) {
-                mHotPager.setCurrentItem(tab.c());
-                BusProvider.getMainBus().c(new StepEvent(tab.c()));
+            public void onTabSelected(TabLayout.Tab tab) {
+                mHotPager.setCurrentItem(tab.getPosition());
+                BusProvider.getMainBus().post(new StepEvent(tab.getPosition()));
                 // click tracker
 
-                switch (tab.c()) {
+                switch (tab.getPosition()) {
                     case 0:// 最热
                         EventTracker.track("clickCountFormal", "clickPlace", "发现页_标签_最热");
                         break;
@@ -102,12 +100,12 @@ public class HotCategoryHomeFragment extends BaseFragment {
             }
 
             @Override
-            public void b(aq tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(aq tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -127,7 +125,7 @@ public class HotCategoryHomeFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        BusProvider.getMainBus().c(new ReadyEvent(hidden));
+        BusProvider.getMainBus().post(new ReadyEvent(hidden));
     }
 
 }

@@ -1,16 +1,16 @@
 package com.belratro.wado.ui.hot;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-class HotCategoryPagerAdapter extends x {
+class HotCategoryPagerAdapter extends FragmentPagerAdapter {
     final HotCategoryHomeFragment fragment;
     private List<HotCategoryFragment> fragments;
 
-    public HotCategoryPagerAdapter(HotCategoryHomeFragment fragment, List list, r fragmentManager) {
+    public HotCategoryPagerAdapter(HotCategoryHomeFragment fragment, List list, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.fragment = fragment;
         this.fragments = list;

@@ -385,7 +385,7 @@ public class HotPeopleFragment extends BaseFragment implements View.OnClickListe
         if (ConstellationUtils.isRapidDuplicateTap(v.getId())) return;
         switch (v.getId()) {
             case R.id.return_ripple:
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
                 break;
             case R.id.more_ripple:
                 FragmentNavigator.jumpToFragmentDefaultAnim(
@@ -409,7 +409,7 @@ public class HotPeopleFragment extends BaseFragment implements View.OnClickListe
     public void onFollowOther(FollowEvent2 event) {
         if (event != null) {
             if (event.userId > 0 && event.sourceType == 2) {
-                followPresenter.follow(event.userId, event.followType);
+                followPresenter.follow(event.userId, event.position);
 
                 EventTracker.track("clickCountFormal", "clickPlace", "发现_热门用户_活跃用户关注");
             }

@@ -214,7 +214,7 @@ public class HotPeopleListAdapter extends BaseAdapter {
             }
         });
 
-        holder.mFollowRipple.setVisibility(bean.getIsFollowing() != 1 && bean.getUserInfoId() != UserSession.getCurrentUser().getUserInfoId()? View.VISIBLE : View.GONE);
+        holder.mFollowRipple.setVisibility(bean.getIsFollowing() != 1 && bean.getUserInfoId() != UserSession.getUserInfo().getUserInfoId()? View.VISIBLE : View.GONE);
         holder.mFollowRipple.setOnRippleCompleteListener(new OnRippleCompleteListener() {
             @Override
             public void onComplete(RippleView rippleView) {
@@ -349,7 +349,7 @@ public class HotPeopleListAdapter extends BaseAdapter {
                         continue;
                     }
                     tag.mFollowRipple.setVisibility(
-                            itemBean.getIsFollowing()!=1 && users.get(position).getUserInfoId() != UserSession.getCurrentUser().getUserInfoId()? View.VISIBLE : View.GONE);
+                            itemBean.getIsFollowing()!=1 && users.get(position).getUserInfoId() != UserSession.getUserInfo().getUserInfoId()? View.VISIBLE : View.GONE);
                 }
             }
         } catch (Exception e) {

@@ -157,7 +157,7 @@ public class TopicCategoryAdapter extends RecyclerView.Adapter {
             if(imageSizes.containsKey(model.getBiuId()))
                 bean = imageSizes.get(model.getBiuId());
 
-            holder.mTopicImage.getHierarchy().b(new ImageDisplayOptions());
+            holder.mTopicImage.getHierarchy().setProgressBarImage(new ImageDisplayOptions());
             ThumbnailLoader.create(holder.mTopicImage, model.getTopic().getImageUrl())
                     .setRequestSize(WadoApplication.screenWidth / 2, WadoApplication.screenWidth / 2)
                     .setAutoRotate(true)
@@ -215,7 +215,7 @@ public class TopicCategoryAdapter extends RecyclerView.Adapter {
                 }else {
                     EventTracker.logEvent("clickCountFormal", "clickPlace", "分类详情页_话题_取消点赞");
                     updateLikeViews(holder, getItem(position));
-                    likeCallback.likeBiuWithCount(UserSession.getCurrentUser().getUserInfoId(), getItem(position).getBiuId());
+                    likeCallback.likeBiuWithCount(UserSession.getUserInfo().getUserInfoId(), getItem(position).getBiuId());
                 }
             }
         });
@@ -233,7 +233,7 @@ public class TopicCategoryAdapter extends RecyclerView.Adapter {
                 }else{
                     EventTracker.logEvent("clickCountFormal", "clickPlace", "分类详情页_话题_取消点赞");
                     updateLikeViews(holder, getItem(position));
-                    likeCallback.likeBiuWithCount(UserSession.getCurrentUser().getUserInfoId(), getItem(position).getBiuId());
+                    likeCallback.likeBiuWithCount(UserSession.getUserInfo().getUserInfoId(), getItem(position).getBiuId());
                 }
             }
         });

@@ -185,13 +185,13 @@ public class TopicCategoryBigImageAdapter extends RecyclerView.Adapter<TopicCate
                 }
 
                 SpannableString topicSpan = new SpannableString(topicText + categoryText);
-                topicSpan.setSpan(new TopicTextSpan(this, (topicText + categoryText), biuItem), topicText != null ? topicText.length() : 0, (topicText != null ? topicText.length() : 0) + categoryText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                topicSpan.setSpan(new TopicCategoryBigImageSpan(this, (topicText + categoryText), biuItem), topicText != null ? topicText.length() : 0, (topicText != null ? topicText.length() : 0) + categoryText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 holder.mTopicContext.setVisibility(View.VISIBLE);
                 holder.mTopicContext.setText(topicSpan, TextView.BufferType.SPANNABLE);
             }
 
             // follow
-            if (biuItem.getUserInfo().getUserInfoId() != UserSession.getCurrentUser().getUserInfoId() &&
+            if (biuItem.getUserInfo().getUserInfoId() != UserSession.getUserInfo().getUserInfoId() &&
                     biuItem.getUserInfo().getIsFollowing() != 1) {
                 holder.mAttendOther.setVisibility(View.VISIBLE);
             }
@@ -236,8 +236,8 @@ public class TopicCategoryBigImageAdapter extends RecyclerView.Adapter<TopicCate
                 int imageWidth = imageSize == null ? 0 : imageSize.getImageWidth();
                 int imageHeight = imageSize == null ? 0 : imageSize.getImageHeight();
                 ThumbnailLoader.create(holder.mTopicImage, biuItem.getTopic().getImageUrl()).setSize(imageWidth, imageHeight)
-                        .setRequestSize(WadoApplication.c * 2 / 3, WadoApplication.c * 2 / 3)
-                        .setContainer(holder.mApproveCircle, WadoApplication.c - DensityUtils.dp2px(60.0F))
+                        .setRequestSize(WadoApplication.screenWidth * 2 / 3, WadoApplication.screenWidth * 2 / 3)
+                        .setContainer(holder.mApproveCircle, WadoApplication.screenWidth - DensityUtils.dp2px(60.0F))
                         .setAutoRotate(true)
                         .setAutoSize(true)
                         .start();
@@ -390,7 +390,7 @@ public class TopicCategoryBigImageAdapter extends RecyclerView.Adapter<TopicCate
 
         if (animateEntry) {
             // start below and slide in after a short delay
-            holder.itemView.setTranslationY(WadoApplication.d);
+            holder.itemView.setTranslationY(WadoApplication.screenHeight);
             new Handler().postDelayed(new TopicCategoryBigImageAdapterClosure4(this, holder), 300);
         }
     }

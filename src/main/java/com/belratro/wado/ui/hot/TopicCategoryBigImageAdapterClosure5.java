@@ -28,7 +28,7 @@ class TopicCategoryBigImageAdapterClosure5 implements View.OnClickListener {
                 return;
             }
             EventTracker.onEvent("clickCountFormal", "clickPlace", "\u5206\u7c7b\u8be6\u60c5\u9875_\u8bdd\u9898_\u53d6\u6d88\u70b9\u8d5e");
-            adapter.pkActions.cancelApprove(UserSession.getCurrentUser().getUserInfoId(), adapter.getItem(position).getBiuId());
+            adapter.pkActions.cancelApprove(UserSession.getUserInfo().getUserInfoId(), adapter.getItem(position).getBiuId());
             TopicCategoryBigImageAdapter.access$6400(adapter, holder, adapter.getItem(position));
         }
     }

@@ -479,7 +479,7 @@ public class TopicCategoryFragment extends BaseFragment implements View.OnClickL
     public void onClick(View v) {
         switch(v.getId()){
             case R.id.et_search:
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
                 break;
         }
     }

@@ -1,13 +1,12 @@
 package com.belratro.wado.ui.hot;
 
-import android.support.design.widget.ao;
-import android.support.design.widget.aq;
+import android.support.design.widget.TabLayout;
 
 import com.belratro.wado.common.Bus.BusProvider;
 import com.belratro.wado.common.Bus.event.PageEvent;
 import com.belratro.wado.common.utils.EventTracker;
 
-class TopicCategoryHomeFragment$3 implements ao {
+class TopicCategoryHomeFragment$3 implements TabLayout.OnTabSelectedListener {
     final TopicCategoryHomeFragment fragment;
 
     TopicCategoryHomeFragment$3(TopicCategoryHomeFragment topicCategoryHomeFragment) {
@@ -15,10 +14,10 @@ class TopicCategoryHomeFragment$3 implements ao {
     }
 
     @Override
-    public void a(aq tabItem) {
-        this.fragment.mHotPager.setCurrentItem(tabItem.c());
-        BusProvider.getMainBus().post(new PageEvent(tabItem.c()));
-        switch (tabItem.c()) {
+    public void onTabSelected(TabLayout.Tab tabItem) {
+        this.fragment.mHotPager.setCurrentItem(tabItem.getPosition());
+        BusProvider.getMainBus().post(new PageEvent(tabItem.getPosition()));
+        switch (tabItem.getPosition()) {
             case 0:
                 EventTracker.track("clickCountFormal", "clickPlace", "分类详情页_最新");
                 return;
@@ -31,10 +30,10 @@ class TopicCategoryHomeFragment$3 implements ao {
     }
 
     @Override
-    public void b(aq tabItem) {
+    public void onTabUnselected(TabLayout.Tab tabItem) {
     }
 
     @Override
-    public void c(aq tabItem) {
+    public void onTabReselected(TabLayout.Tab tabItem) {
     }
 }

@@ -112,8 +112,8 @@ public class TopicCategoryHomeFragment extends BaseFragment implements View.OnCl
             this.tabTitles.add(getString(2131099996));
             this.tabTitles.add(getString(2131099995));
             this.mTabLayout.setTabMode(1);
-            this.mTabLayout.a(this.mTabLayout.a().a(this.tabTitles.get(0)));
-            this.mTabLayout.a(this.mTabLayout.a().a(this.tabTitles.get(1)));
+            this.mTabLayout.addTab(this.mTabLayout.newTab().setText(this.tabTitles.get(0)));
+            this.mTabLayout.addTab(this.mTabLayout.newTab().setText(this.tabTitles.get(1)));
             this.mTabLayout.setupWithViewPager(this.mHotPager);
             this.mTabLayout.setOnTabSelectedListener(new TopicCategoryHomeFragment$3(this));
         }
@@ -178,7 +178,7 @@ public class TopicCategoryHomeFragment extends BaseFragment implements View.OnCl
     public void onClick(View view) {
         switch (view.getId()) {
             case 2131558589:
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
                 return;
             case 2131558593:
                 // toggles the list between small and large images

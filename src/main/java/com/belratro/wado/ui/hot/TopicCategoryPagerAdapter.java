@@ -1,18 +1,18 @@
 package com.belratro.wado.ui.hot;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 class TopicCategoryPagerAdapter
-  extends x
+  extends FragmentPagerAdapter
 {
   final TopicCategoryHomeFragment homeFragment;
   private List<TopicCategoryFragment> fragments;
   
-  public TopicCategoryPagerAdapter(TopicCategoryHomeFragment homeFragment, List<TopicCategoryFragment> fragments, r fm)
+  public TopicCategoryPagerAdapter(TopicCategoryHomeFragment homeFragment, List<TopicCategoryFragment> fragments, FragmentManager fm)
   {
     super(fm);
     this.homeFragment = homeFragment;

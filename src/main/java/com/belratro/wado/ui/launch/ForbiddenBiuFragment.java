@@ -103,7 +103,7 @@ public class ForbiddenBiuFragment
     switch (v.getId())
     {
     case 2131558751: 
-      getFragmentManager().c();
+      getFragmentManager().popBackStack();
     }
   }
   

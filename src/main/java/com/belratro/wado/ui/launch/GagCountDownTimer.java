@@ -22,7 +22,7 @@ class GagCountDownTimer
     AppLogger.verbose(ForbiddenBiuFragment.TAG, "time count finish.");
     AppToast.makeText(this.fragment.getActivity(), 2131099974, 0).show();
     
-    this.fragment.getFragmentManager().c();
+    this.fragment.getFragmentManager().popBackStack();
   }
   
   @Override

@@ -55,7 +55,7 @@ import com.belratro.wado.common.mapapi.GaodeMapLocation;
 import com.belratro.wado.common.mapapi.bean.GaodeMapLocationBean;
 import com.belratro.wado.common.utils.ByteInputFilter;
 import com.belratro.wado.common.utils.UmengUtils;
-import com.belratro.wado.common.utils.Utils;
+import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.common.view.DensityUtil;
 import com.belratro.wado.common.view.FragmentUtils;
 import com.belratro.wado.common.view.ViewHelper;
@@ -240,11 +240,11 @@ public class LaunchTopicFragment extends BaseFragment implements View.OnClickLis
 
     private void reverseGeoCode(final GaodeMapLocationBean aMapLocationBean) {
         WDLog.info(TAG, "reverseGeoCode");
-        if (!GaodeMapLocation.isInvalidCoordinate(aMapLocationBean.getLatitude(), aMapLocationBean.getLongitude()) && GaodeMapLocation.isDomesticCountry(aMapLocationBean.getCountry())) {
+        if (!GaodeMapLocation.isOutsideChina(aMapLocationBean.getLatitude(), aMapLocationBean.getLongitude()) && GaodeMapLocation.isEmptyOrChina(aMapLocationBean.getCountry())) {
             try {
                 geocodeSearch.setOnGeocodeSearchListener(new LaunchTopicFragmentClosure8(this, aMapLocationBean));
 
-                LatLonPoint latLonPoint = new LatLonPoint(GlobalUserInfo.currentLat, GlobalUserInfo.currentLng);
+                LatLonPoint latLonPoint = new LatLonPoint(GlobalUserInfo.latitude, GlobalUserInfo.longitude);
                 RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 3000, "autonavi");
                 geocodeSearch.getFromLocationAsyn(query);
 
@@ -282,7 +282,7 @@ public class LaunchTopicFragment extends BaseFragment implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.launch_topic: {
-                if (Utils.isRecentlyChecked()) {
+                if (ConstellationUtils.isRecentlyRefreshed()) {
                     AppTip.makeText(getActivity(), getString(R.string.action_too_frequent), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -305,12 +305,12 @@ public class LaunchTopicFragment extends BaseFragment implements View.OnClickLis
 
                 getFragmentManager().beginTransaction().setCustomAnimations(
                         R.anim.push_left_in, R.anim.push_left_out,
-                        R.anim.push_left_in, R.anim.push_left_out).a(android.R.id.content, PhotoShowFragment.newInstance(urls, 0, 5)).addToBackStack(null).b();
+                        R.anim.push_left_in, R.anim.push_left_out).add(android.R.id.content, PhotoShowFragment.newInstance(urls, 0, 5)).addToBackStack(null).commit();
 
                 break;
             }
             case R.id.cancel_launch: {
-                if (Utils.isQuickRepeat()) {
+                if (ConstellationUtils.isRapidTap()) {
                     return;
                 }
                 try {
@@ -318,11 +318,11 @@ public class LaunchTopicFragment extends BaseFragment implements View.OnClickLis
                 } catch (Exception e) {
 
                 }
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
                 break;
             }
             case R.id.category_text: {
-                if (Utils.isQuickRepeat()) {
+                if (ConstellationUtils.isRapidTap()) {
                     return;
                 }
                 dismissTagGuide();
@@ -476,7 +476,7 @@ public class LaunchTopicFragment extends BaseFragment implements View.OnClickLis
             }
 
             LaunchTopicJobBean bean = new LaunchTopicJobBean();
-            bean.userId = GlobalUserInfo.getInstance().getUserInfoId();
+            bean.userId = GlobalUserInfo.getUserInfo().getUserInfoId();
             bean.uploadFilePath = uploadImageUrl;
             bean.bitmapWidth = bitmapWidth;
             bean.bitmapHeight = bitmapHeight;
@@ -494,8 +494,8 @@ public class LaunchTopicFragment extends BaseFragment implements View.OnClickLis
 
             new LaunchTopicJob(bean).start2();
             uploadImageUrl = null;
-            BusProvider.getDefaultBus().c(new LaunchTopicEvent());
-            Utils.lastCheckTime = System.currentTimeMillis();
+            BusProvider.getMainBus().post(new LaunchTopicEvent());
+            ConstellationUtils.lastRequestTime = System.currentTimeMillis();
 
         }
     }
@@ -507,8 +507,8 @@ public class LaunchTopicFragment extends BaseFragment implements View.OnClickLis
         }
         String endTimeString = computeEndTime();
         params.put("address", address);
-        params.put("lat", "" + GlobalUserInfo.currentLat);
-        params.put("lng", "" + GlobalUserInfo.currentLng);
+        params.put("lat", "" + GlobalUserInfo.latitude);
+        params.put("lng", "" + GlobalUserInfo.longitude);
         params.put("endTime", endTimeString);
         return params;
     }
@@ -516,8 +516,8 @@ public class LaunchTopicFragment extends BaseFragment implements View.OnClickLis
     private Map<String, String> buildBiuParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("biuType", Integer.toString(1));
-        params.put("lat", "" + GlobalUserInfo.currentLat);
-        params.put("lng", "" + GlobalUserInfo.currentLng);
+        params.put("lat", "" + GlobalUserInfo.latitude);
+        params.put("lng", "" + GlobalUserInfo.longitude);
         params.put("address", address);
         params.put("hideAddrFlag", addressHidden ? "1" : "0");
         String city = WadoApplication.getInstance().getString(R.string.default_city);
@@ -577,7 +577,7 @@ public class LaunchTopicFragment extends BaseFragment implements View.OnClickLis
     public void onResume() {
         super.onResume();
         if (popOnResume) {
-            getFragmentManager().c();
+            getFragmentManager().popBackStack();
             popOnResume = false;
         }
     }
@@ -687,7 +687,7 @@ public class LaunchTopicFragment extends BaseFragment implements View.OnClickLis
                 LatLng newLogin = new LatLng(newLatitude, newLongitude);
                 WDLog.info(TAG, "login" + login.toString() + ", new :" + newLogin.toString() + ", distance:" + AMapUtils.calculateLineDistance(login, newLogin));
                 if (AMapUtils.calculateLineDistance(login, newLogin) < 50) {
-                    if (!(GlobalUserInfo.lastAddress == null || GlobalUserInfo.lastAddress.equals("")) && !(GlobalUserInfo.lastAddressDetail == null || GlobalUserInfo.lastAddressDetail.equals(""))) {
+                    if (!(GlobalUserInfo.locationArea == null || GlobalUserInfo.locationArea.equals("")) && !(GlobalUserInfo.locationAddress == null || GlobalUserInfo.locationAddress.equals(""))) {
                         return false;
                     }
                 }

@@ -2,12 +2,12 @@ package com.belratro.wado.ui.launch;
 
 import com.belratro.wado.GlobalUserInfo;
 import com.belratro.wado.WadoApplication;
-import com.belratro.wado.common.mapapi.GaodeMapLocation$Callback;
+import com.belratro.wado.common.mapapi.GaodeMapLocation;
 import com.belratro.wado.model.dao.WadoSharePreferencesHelper;
 import com.belratro.wado.ui.widget.AppTip;
 
 class LaunchTopicFragmentClosure10
-  implements GaodeMapLocation$Callback<String>
+  implements GaodeMapLocation.Callback<String>
 {
   final LaunchTopicFragment outerFragment;
 

@@ -3,7 +3,7 @@ package com.belratro.wado.ui.launch;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.file.WebpUtil$Callback;
 import com.belratro.wado.common.logger.WDLog;
-import com.belratro.wado.common.utils.Utils;
+import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.ui.widget.AppTip;
 
 class LaunchTopicFragmentClosure12
@@ -23,7 +23,7 @@ class LaunchTopicFragmentClosure12
       if ((filePath == null) || ("".equals(filePath)))
       {
         AppTip.makeText(WadoApplication.getContext(), 2131099898, 0).show();
-        Utils.deleteFileIfExists(filePath);
+        ConstellationUtils.deleteFileIfExists(filePath);
       } else {
         this.outerFragment.uploadImageUrl = filePath;
         this.outerFragment.showTopicImage(filePath, true);

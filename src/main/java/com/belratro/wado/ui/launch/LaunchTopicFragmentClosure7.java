@@ -4,7 +4,7 @@ import com.belratro.wado.GlobalUserInfo;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.mapapi.GaodeMapLocationListener;
 import com.belratro.wado.common.mapapi.bean.GaodeMapLocationBean;
-import com.belratro.wado.common.utils.Utils;
+import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.model.dao.WadoSharePreferencesHelper;
 import com.belratro.wado.ui.BaseActivity$MainActivity;
 import com.belratro.wado.ui.widget.AppTip;
@@ -30,7 +30,7 @@ class LaunchTopicFragmentClosure7
         this.outerFragment.useCachedAddress();
       }
       if (((GlobalUserInfo.refreshLatitude == 0.0D) && (GlobalUserInfo.refreshLongitude == 0.0D))
-          || (Utils.calculateDistance(GlobalUserInfo.refreshLatitude, GlobalUserInfo.refreshLongitude, location.getLatitude(), location.getLongitude()) > 5.0D))
+          || (ConstellationUtils.getDistance(GlobalUserInfo.refreshLatitude, GlobalUserInfo.refreshLongitude, location.getLatitude(), location.getLongitude()) > 5.0D))
       {
         GlobalUserInfo.refreshLatitude = location.getLatitude();
         GlobalUserInfo.refreshLongitude = location.getLongitude();

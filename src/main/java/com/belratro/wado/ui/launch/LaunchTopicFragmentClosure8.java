@@ -1,7 +1,7 @@
 package com.belratro.wado.ui.launch;
 
 import com.amap.api.services.geocoder.GeocodeResult;
-import com.amap.api.services.geocoder.GeocodeSearch$OnGeocodeSearchListener;
+import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.belratro.wado.GlobalUserInfo;
@@ -13,7 +13,7 @@ import com.belratro.wado.model.dao.WadoSharePreferencesHelper;
 import com.belratro.wado.ui.widget.AppTip;
 
 class LaunchTopicFragmentClosure8
-  implements GeocodeSearch$OnGeocodeSearchListener
+  implements GeocodeSearch.OnGeocodeSearchListener
 {
   final LaunchTopicFragment outerFragment;
   final GaodeMapLocationBean bean;

@@ -14,7 +14,7 @@ import com.belratro.wado.ui.widget.RippleView;
 
 public class FollowMasterAdapter$ViewHolder$$ViewBinder<T extends FollowMasterAdapter$ViewHolder> implements ViewBinder {
     public Unbinder bindViews(Finder finder, T holder, Object source) {
-        ViewHolderUnbinder<T> unbinder = createUnbinder(holder);
+        FollowMasterViewHolderUnbinder<T> unbinder = createUnbinder(holder);
         holder.mItemLayout = ((RelativeLayout) finder.castView((View) finder.findRequiredView(source, 2131559370, "field 'mItemLayout'"), 2131559370, "field 'mItemLayout'"));
         holder.mAvatar = ((SimpleDraweeView) finder.castView((View) finder.findRequiredView(source, 2131559371, "field 'mAvatar'"), 2131559371, "field 'mAvatar'"));
         holder.mUserName = ((TextView) finder.castView((View) finder.findRequiredView(source, 2131559373, "field 'mUserName'"), 2131559373, "field 'mUserName'"));
@@ -25,8 +25,8 @@ public class FollowMasterAdapter$ViewHolder$$ViewBinder<T extends FollowMasterAd
         return unbinder;
     }
 
-    protected ViewHolderUnbinder<T> createUnbinder(T holder) {
-        return new ViewHolderUnbinder<>(holder);
+    protected FollowMasterViewHolderUnbinder<T> createUnbinder(T holder) {
+        return new FollowMasterViewHolderUnbinder<>(holder);
     }
 
     @Override

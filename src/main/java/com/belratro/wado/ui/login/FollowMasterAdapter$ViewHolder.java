@@ -12,19 +12,19 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.belratro.wado.ui.widget.RippleView;
 
 public class FollowMasterAdapter$ViewHolder {
-    @BindView
+    @BindView(2131559370)
     RelativeLayout mItemLayout;
-    @BindView
+    @BindView(2131559371)
     SimpleDraweeView mAvatar;
-    @BindView
+    @BindView(2131559374)
     ImageView mVipIcon;
-    @BindView
+    @BindView(2131559373)
     TextView mUserName;
-    @BindView
+    @BindView(2131559375)
     TextView mSignature;
-    @BindView
+    @BindView(2131559376)
     RippleView mFollowRipple;
-    @BindView
+    @BindView(2131559377)
     ImageView mFollowOption;
 
     final FollowMasterAdapter adapter;

@@ -82,7 +82,7 @@ public class FollowMasterFragment extends BaseFragment implements FollowUserView
                     return;
                 }
                 if (followingIds == null || followingIds.size() == 0) {
-                    getFragmentManager().c();
+                    getFragmentManager().popBackStack();
                 } else {
                     showLoading();
                     for (Long uid : followingIds) {
@@ -143,10 +143,10 @@ public class FollowMasterFragment extends BaseFragment implements FollowUserView
         try {
             if (++finishedCount == followingIds.size() && isAdded()) {
                 hideLoading();
-                if (UserSession.getCurrentUser() != null) {
-                    UserSession.getCurrentUser().setFollowingsCount(UserSession.getCurrentUser().getFollowingsCount() + finishedCount);
+                if (UserSession.getUserInfo() != null) {
+                    UserSession.getUserInfo().setFollowingsCount(UserSession.getUserInfo().getFollowingsCount() + finishedCount);
                 }
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
             }
         } catch (Exception e) {
             AppLogger.warn(TAG, "", e);
@@ -175,11 +175,11 @@ public class FollowMasterFragment extends BaseFragment implements FollowUserView
             listPresenter.detach();
         }
         if (null != followPresenter){
-            followPresenter.detachView();
+            followPresenter.detach();
         }
-        WadoSharePreferencesHelper.getInstance(getActivity()).setIsFirstRecommendVip(false, UserSession.getCurrentUser().getUserInfoId());
-        WadoSharePreferencesHelper.getInstance(getActivity()).setJustRegistered(false, UserSession.getCurrentUser().getUserInfoId());
-        BusProvider.getMainBus().c(new ToggleEvent(true));
-        BusProvider.getMainBus().c(new ResumeEvent());
+        WadoSharePreferencesHelper.getInstance(getActivity()).setIsFirstRecommendVip(false, UserSession.getUserInfo().getUserInfoId());
+        WadoSharePreferencesHelper.getInstance(getActivity()).setJustRegistered(false, UserSession.getUserInfo().getUserInfoId());
+        BusProvider.getMainBus().post(new ToggleEvent(true));
+        BusProvider.getMainBus().post(new ResumeEvent());
     }
 }

@@ -2,7 +2,7 @@ package com.belratro.wado.ui.login;
 
 import butterknife.Unbinder;
 
-public class FollowMasterViewHolderUnbinder<T extends FollowMasterAdapter.ViewHolder>
+public class FollowMasterViewHolderUnbinder<T extends FollowMasterAdapter$ViewHolder>
         implements Unbinder
 {
     private T target;

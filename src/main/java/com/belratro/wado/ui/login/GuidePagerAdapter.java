@@ -12,9 +12,9 @@ import com.belratro.wado.common.image.ThumbnailLoader;
 import java.util.List;
 
 import loopingviewpager.RollPagerView;
-import loopingviewpager.b;
+import loopingviewpager.LoopPagerAdapter;
 
-public class GuidePagerAdapter extends b {
+public class GuidePagerAdapter extends LoopPagerAdapter {
 
     private LayoutInflater inflater;
     private List<int[]> images;
@@ -26,7 +26,7 @@ public class GuidePagerAdapter extends b {
     }
 
     @Override
-    protected int a() {
+    protected int getRealCount() {
         return images.size();
     }
 
@@ -37,7 +37,7 @@ public class GuidePagerAdapter extends b {
     }
 
     @Override
-    public View a(ViewGroup container, int position) {
+    public View getView(ViewGroup container, int position) {
         View view = inflater.inflate(R.layout.view_pager_item_layout, container, false);
         SimpleDraweeView draweeView = (SimpleDraweeView)view.findViewById(R.id.iv);
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_guide_circle);

@@ -93,7 +93,7 @@ public class LoginActivity extends BaseActivity {
             Bundle mBundle = new Bundle();
             mBundle.putBoolean("isFirstLogin", isFirstLogin);
             mFragment.setArguments(mBundle);
-            getSupportFragmentManager().a().a(R.id.fl_app_welcome, mFragment).b();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_app_welcome, mFragment).commit();
 
         if (!isLoggedIn()) {
             AmapLocator.init(getApplicationContext());
@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity {
 
     private void initSdkSettings() {
         UmengUpdateAgent.setDeltaUpdate(false);
-        AnalyticsConfig.enableEncrypt(true);
+        MobclickAgent.enableEncrypt(true);
         MobclickAgent.openActivityDurationTrack(false);
         UserSession.autoUpdate = false;
         AppUpdater.checkUpdate();

@@ -11,7 +11,7 @@ import butterknife.internal.Finder;
 import com.belratro.wado.R;
 import com.belratro.wado.ui.widget.RippleView;
 
-public class LoginFragment$$ViewBinder<T extends LoginFragment> implements butterknife.internal.d<T> {
+public class LoginFragment$$ViewBinder<T extends LoginFragment> implements butterknife.internal.ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     return bindViews(finder, target, source);

@@ -184,7 +184,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         if (!ConstellationUtils.isRapidDuplicateTap(v.getId())) {
             switch (v.getId()) {
                 case R.id.ib_back:
-                    getFragmentManager().c();
+                    getFragmentManager().popBackStack();
                     break;
                 case R.id.ib_clear_input:
                     mInputPhoneNum.setText("");

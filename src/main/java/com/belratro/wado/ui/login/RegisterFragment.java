@@ -144,7 +144,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
     private void popBackStack() {
         try {
-            getFragmentManager().c();
+            getFragmentManager().popBackStack();
         } catch (Exception e) {
         }
     }

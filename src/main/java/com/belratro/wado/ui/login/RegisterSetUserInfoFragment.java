@@ -115,7 +115,7 @@ public class RegisterSetUserInfoFragment extends BaseFragment implements Registe
             @Override
             public void onClick(View v) {
                 removeOverlay();
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
             }
         });
 

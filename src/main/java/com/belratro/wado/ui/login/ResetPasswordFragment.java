@@ -69,7 +69,7 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
         if (!ConstellationUtils.isRapidDuplicateTap(view.getId())) {
             switch (view.getId()) {
                 case R.id.reset_password_back:
-                    getFragmentManager().c();
+                    getFragmentManager().popBackStack();
                     break;
                 case R.id.iv_clear_input_num:
                     mInputPhone.setText("");
@@ -106,7 +106,7 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void addOverlay() {
-        getFragmentManager().c();
+        getFragmentManager().popBackStack();
     }
 
     @Override
@@ -116,12 +116,12 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void showLoading() {
-        showProgressDialog();
+        showOverlay();
     }
 
     @Override
     public void hideLoading() {
-        hideProgressDialog();
+        hideOverlay();
     }
 
     @Override

@@ -26,11 +26,11 @@ class SplashActivity$2
       this.activity.handler.removeMessages(2);
       AdvertisementBean advertisementBean = new AdvertisementBean();
       advertisementBean.setValue(this.activity.value);
-      FragmentTransaction fragmentTransaction = this.activity.getSupportFragmentManager().a();
-      fragmentTransaction.a(2130968606, 2130968607, 2130968610, 2130968611);
-      fragmentTransaction.a(2131558528, WebAdvertisementFragment.newInstance(advertisementBean));
-      fragmentTransaction.a((String) null);
-      fragmentTransaction.c();
+      FragmentTransaction fragmentTransaction = this.activity.getSupportFragmentManager().beginTransaction();
+      fragmentTransaction.setCustomAnimations(2130968606, 2130968607, 2130968610, 2130968611);
+      fragmentTransaction.add(2131558528, WebAdvertisementFragment.newInstance(advertisementBean));
+      fragmentTransaction.addToBackStack((String) null);
+      fragmentTransaction.commit();
     }
   }
 }

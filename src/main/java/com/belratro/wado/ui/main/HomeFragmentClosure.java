@@ -1,8 +1,8 @@
 package com.belratro.wado.ui.main;
 
-import android.support.v4.view.dw;
+import android.support.v4.view.ViewPager;
 
-class HomeFragmentClosure implements dw {
+class HomeFragmentClosure implements ViewPager.OnPageChangeListener {
     final HomeFragment homeFragment;
 
     HomeFragmentClosure(HomeFragment paramHomeFragment) {
@@ -10,15 +10,15 @@ class HomeFragmentClosure implements dw {
     }
 
     @Override
-    public void a(int paramInt) {
+    public void onPageScrollStateChanged(int paramInt) {
     }
 
     @Override
-    public void a(int paramInt1, float paramFloat, int paramInt2) {
+    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
     }
 
     @Override
-    public void b(int paramInt) {
+    public void onPageSelected(int paramInt) {
         HomeFragment.access$5600(this.homeFragment, paramInt);
     }
 }

@@ -25,7 +25,7 @@ class HomeFragmentClosure11 implements ShareCallback {
         if (paramString1.equals(QQ.NAME)) {
             if (this.homeFragment.shareWeixin) {
                 ConstellationUtils.deleteFileIfExists(this.sharedPath);
-                this.homeFragment.shareDialog.share(Wechat.NAME, this.homeFragment.sharedImagePath);
+                this.homeFragment.shareDialog.shareWithImage(Wechat.NAME, this.homeFragment.sharedImagePath);
             }
             this.homeFragment.showShareFailure(paramString1, this.sharedPath);
         } else if (paramString1.equals(Wechat.NAME)) {

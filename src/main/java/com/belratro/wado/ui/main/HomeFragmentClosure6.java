@@ -13,7 +13,7 @@ class HomeFragmentClosure6 implements Runnable {
     @Override
     public void run() {
         if (this.homeFragment.tourGuide != null) {
-            this.homeFragment.tourGuide.cleanUp();
+            this.homeFragment.tourGuide.a();
             this.homeFragment.tourGuide = null;
             WadoSharePreferencesHelper.getInstance(WadoApplication.getInstance()).setFirstLaunchTopicFinish(true);
         }

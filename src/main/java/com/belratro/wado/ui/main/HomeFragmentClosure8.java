@@ -1,10 +1,9 @@
 package com.belratro.wado.ui.main;
 
-import com.b.a.x;
-import com.b.a.z;
-import com.b.c.a_2;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
-class HomeFragmentClosure8 implements z {
+class HomeFragmentClosure8 implements ValueAnimator.AnimatorUpdateListener {
     final HomeFragment homeFragment;
     final int total;
 
@@ -14,15 +13,15 @@ class HomeFragmentClosure8 implements z {
     }
 
     @Override
-    public void a(x paramx) {
+    public void onAnimationUpdate(ValueAnimator paramx) {
         try {
-            float f1 = ((Float) paramx.k()).floatValue();
+            float f1 = ((Float) paramx.getAnimatedValue()).floatValue();
             float f2 = f1 / this.total;
-            a_2.c(this.homeFragment.mBottomMenu, f1);
-            a_2.c(this.homeFragment.mBottomLayout, f1);
-            a_2.c(this.homeFragment.mBottomLine, f1);
-            a_2.c(this.homeFragment.mLaunchEvent, f1);
-            a_2.a(this.homeFragment.mBottomMenu, f2);
+            ViewHelper.setTranslationY(this.homeFragment.mBottomMenu, f1);
+            ViewHelper.setTranslationY(this.homeFragment.mBottomLayout, f1);
+            ViewHelper.setTranslationY(this.homeFragment.mBottomLine, f1);
+            ViewHelper.setTranslationY(this.homeFragment.mLaunchEvent, f1);
+            ViewHelper.setAlpha(this.homeFragment.mBottomMenu, f2);
             this.homeFragment.mHomeContainer.requestLayout();
         } catch (NullPointerException localNullPointerException) {
             // views may already be released

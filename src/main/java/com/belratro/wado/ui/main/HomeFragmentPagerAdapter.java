@@ -1,16 +1,16 @@
 package com.belratro.wado.ui.main;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-class HomeFragmentPagerAdapter extends x {
+class HomeFragmentPagerAdapter extends FragmentPagerAdapter {
     final HomeFragment homeFragment;
     private List<Fragment> fragments;
 
-    HomeFragmentPagerAdapter(HomeFragment paramHomeFragment, List<Fragment> paramList, r paramr) {
+    HomeFragmentPagerAdapter(HomeFragment paramHomeFragment, List<Fragment> paramList, FragmentManager paramr) {
         super(paramr);
         this.homeFragment = paramHomeFragment;
         this.fragments = paramList;

@@ -65,14 +65,14 @@ public class ApplyVipFragment extends BaseFragment implements StringListView {
 
         presenter = new VipPresenterImpl(this);
         presenter.refreshVip();
-        presenter.checkVip(UserSession.current());
+        presenter.checkVip(UserSession.getUserInfo());
     }
 
     private void addOverlay() {
         mApplyVipRipple.setOnRippleCompleteListener(new OnRippleCompleteListener() {
             @Override
             public void onComplete(RippleView rippleView) {
-                presenter.checkRecommendVip(UserSession.current());
+                presenter.checkRecommendVip(UserSession.getUserInfo());
                 //埋点
                 EventTracker.track("clickCountFormal", "clickPlace", "申请达人_点击申请");
             }
@@ -81,7 +81,7 @@ public class ApplyVipFragment extends BaseFragment implements StringListView {
         mTopbar.setTopBarClickListener(new TopBarClickListener() {
             @Override
             public void onLeftClick() {
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
             }
 
             @Override
@@ -103,7 +103,7 @@ public class ApplyVipFragment extends BaseFragment implements StringListView {
 
     @Override
     public void hideLoading() {
-        removeOverlay();
+        hideOverlay();
     }
 
     @Override

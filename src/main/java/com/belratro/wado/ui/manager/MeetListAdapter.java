@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.belratro.wado.R;
 import com.belratro.wado.common.Bus.BusProvider;
 import com.belratro.wado.common.Bus.event.DurationEvent;
-import com.belratro.wado.common.image.ImageLoader;
+import com.belratro.wado.common.image.ThumbnailLoader;
 import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.common.view.DensityUtils;
 import com.belratro.wado.common.view.ViewHelper;
@@ -98,7 +98,7 @@ public class MeetListAdapter extends BaseAdapter {
             convertView.setVisibility(View.GONE);
         } else if (bean != null) {
             convertView.setVisibility(View.VISIBLE);
-            ImageLoader.create(holder.avatar, bean.getAvatarUrl()).setRequestSize(DensityUtils.dp2px(54),
+            ThumbnailLoader.create(holder.avatar, bean.getAvatarUrl()).setRequestSize(DensityUtils.dp2px(54),
                     DensityUtils.dp2px(54)).start();
 
 

@@ -2,7 +2,7 @@ package com.belratro.wado.ui.manager;
 
 import butterknife.Unbinder;
 
-public class MeetListAdapterViewHolderUnbinder<T extends MeetListAdapter.ViewHolder> implements Unbinder {
+public class MeetListAdapterViewHolderUnbinder<T extends MeetListAdapter$ViewHolder> implements Unbinder {
   private T target;
 
   protected MeetListAdapterViewHolderUnbinder(T target) {

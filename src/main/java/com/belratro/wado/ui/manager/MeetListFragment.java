@@ -82,10 +82,10 @@ public class MeetListFragment extends BaseFragment implements UserDetailView {
             PersonalDataModifyFragment dialog = new PersonalDataModifyFragment();
             dialog.setArguments(bundle);
 
-            getFragmentManager().a().a(2130968601, 2130968602,
+            getFragmentManager().beginTransaction().setCustomAnimations(2130968601, 2130968602,
                     2130968612, 2130968613)
-                    .a(com.belratro.wado.R.id.content_container, dialog).b(this)
-                    .a((String) null).b();
+                    .add(com.belratro.wado.R.id.content_container, dialog).hide(this)
+                    .addToBackStack((String) null).commit();
         }
     }
 
@@ -157,7 +157,7 @@ public class MeetListFragment extends BaseFragment implements UserDetailView {
 
             @Override
             public void onLeftClick() {
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
             }
         });
     }
@@ -349,14 +349,14 @@ public class MeetListFragment extends BaseFragment implements UserDetailView {
         UserBean user = users.get(pos);
         user.setRealName(firstText);
         user.setChatId(com.belratro.wado.ui.chat.api.ChatApi.encodeUserInfoId(getActivity(), user.getUserInfoId()));
-        BusProvider.getMainBus().c(new UserEvent(user));
+        BusProvider.getMainBus().post(new UserEvent(user));
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void showDetailInfo(String hxStatus, String chatId, long userInfoId, String realname, int position) {
         if (ChatFragment.instance != null) {
-            getFragmentManager().c();
+            getFragmentManager().popBackStack();
             return;
         }
 
@@ -406,7 +406,7 @@ public class MeetListFragment extends BaseFragment implements UserDetailView {
                 }
             }).create();
 
-            actionPopup.showAtLocation(getActivity().findViewById(R.id.root_container), Gravity.CENTER, 0, 0);
+            actionPopup.showAtLocation((View) getActivity().findViewById(R.id.root_container), Gravity.CENTER, 0, 0);
         }
     }
 

@@ -65,7 +65,7 @@ public class MyCollectionsTopicFragment extends BaseFragment implements BiuListV
             @Override
             public void run() {
                 showOverlay();
-                presenter.loadBius(UserSession.getInstance().getUserInfoId(), 0, false);
+                presenter.loadBius(UserSession.getUserInfo().getUserInfoId(), 0, false);
             }
         }, 300L);
     }
@@ -84,7 +84,7 @@ public class MyCollectionsTopicFragment extends BaseFragment implements BiuListV
             @Override
             public void onComplete(RippleView rippleView) {
                 if (!ConstellationUtils.isRapidDuplicateTap(rippleView.getId())) {
-                    getFragmentManager().c();
+                    getFragmentManager().popBackStack();
                 }
             }
         });
@@ -142,7 +142,7 @@ public class MyCollectionsTopicFragment extends BaseFragment implements BiuListV
 
     @Override
     public void onRefresh() {
-        presenter.loadBius(UserSession.getInstance().getUserInfoId(), 0, false);
+        presenter.loadBius(UserSession.getUserInfo().getUserInfoId(), 0, false);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class MyCollectionsTopicFragment extends BaseFragment implements BiuListV
 
     @Override
     public void onLoadMore() {
-        presenter.loadBius(UserSession.getInstance().getUserInfoId(), pageIndex, true);
+        presenter.loadBius(UserSession.getUserInfo().getUserInfoId(), pageIndex, true);
     }
 
     @Override

@@ -11,13 +11,13 @@ import com.belratro.wado.R;
 public class MyCollectionsTopicListAdapter$ViewHolder$$ViewBinder<T extends MyCollectionsTopicListAdapter.ViewHolder> implements ViewBinder<T> {
 
     @Override
-    public Unbinder bind(Finder finder, Object target, Object source) {
-        return bindViews(finder, (T) target, source);
+    public Unbinder bind(Finder finder, T target, Object source) {
+        return bindViews(finder, target, source);
     }
 
     public Unbinder bindViews(Finder finder, final T target, Object source)
     {
-        ViewHolderUnbinder<T> unbinder = createUnbinder(target);
+        MyCollectionsTopicViewHolderUnbinder<T> unbinder = createUnbinder(target);
         View view;
         view = finder.findOptionalView(source, R.id.main_layout, null);
         target.mainLayout = finder.castView(view, R.id.main_layout, "field 'mainLayout'");
@@ -72,7 +72,7 @@ public class MyCollectionsTopicListAdapter$ViewHolder$$ViewBinder<T extends MyCo
         return unbinder;
     }
 
-    protected ViewHolderUnbinder<T> createUnbinder(T target) {
-        return new ViewHolderUnbinder(target);
+    protected MyCollectionsTopicViewHolderUnbinder<T> createUnbinder(T target) {
+        return new MyCollectionsTopicViewHolderUnbinder(target);
     }
 }

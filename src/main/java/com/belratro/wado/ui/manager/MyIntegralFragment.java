@@ -60,7 +60,7 @@ public class MyIntegralFragment extends BaseFragment implements StatisticsView {
                 if (ConstellationUtils.isRapidDuplicateTap(rippleView.getId())) {
                     return;
                 }
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
             }
         });
         new Handler().postDelayed(new Runnable() {
@@ -68,7 +68,7 @@ public class MyIntegralFragment extends BaseFragment implements StatisticsView {
             public void run() {
                 try {
                     mAvailableIntegral.withNumber((int) userBean.getExperience()).setDuration(1000).setSuffix("").start();
-                    presenter.loadIntegral(UserSession.getCurrentUser().getUserInfoId());
+                    presenter.loadIntegral(UserSession.getUserInfo().getUserInfoId());
                 } catch (NullPointerException e){
 
                 }
@@ -100,7 +100,7 @@ public class MyIntegralFragment extends BaseFragment implements StatisticsView {
     public void showDailyStatistics(DailyStatisticsBean dailyStatistics) {
         try {
             int baseInfoPercentage = 0;
-            UserBean currentUser = UserSession.getCurrentUser();
+            UserBean currentUser = UserSession.getUserInfo();
             if (currentUser != null) {
                 if (currentUser.getBirthday() != null) {
                     baseInfoPercentage += 10;
@@ -148,7 +148,7 @@ public class MyIntegralFragment extends BaseFragment implements StatisticsView {
             }
         } else {
             finalExperience = Long.valueOf(experience).intValue();
-            BusProvider.getMainBus().c(new LoadEvent(experience));
+            BusProvider.getMainBus().post(new LoadEvent(experience));
         }
         mAvailableIntegral.withNumber(finalExperience).setDuration(1000).setSuffix("").start();
     }

@@ -113,7 +113,7 @@ public class MyReplyTopicAdapter extends BaseAdapter {
         String receiver = null;
         long userId = 0;
         if (biuInReplyList) {
-            if (UserSession.getCurrentUser().getUserInfoId()==getReply(position).getTopicReply().getUserInfoId()) {
+            if (UserSession.getUserInfo().getUserInfoId()==getReply(position).getTopicReply().getUserInfoId()) {
                 receiver = getReply(position).getUserInfo().getUserName();
                 userId = getReply(position).getUserInfo().getUserInfoId();
             }else {
@@ -121,7 +121,7 @@ public class MyReplyTopicAdapter extends BaseAdapter {
                 userId = getReply(position).getTopicReply().getUserInfoId();
             }
         }
-        BusProvider.getMainBus().c(new TopicDetailJumpEvent(biuInReplyList, userId, receiver, topicId));
+        BusProvider.getMainBus().post(new TopicDetailJumpEvent(biuInReplyList, userId, receiver, topicId));
     }
 
     @Override
@@ -144,7 +144,7 @@ public class MyReplyTopicAdapter extends BaseAdapter {
         }
         if (reply.getState() == 1 && reply.getTopic() != null) {
             holder.replyTopicImage.setVisibility(View.VISIBLE);
-            if (UserSession.getCurrentUser().getUserInfoId()==reply.getTopicReply().getUserInfoId()) {
+            if (UserSession.getUserInfo().getUserInfoId()==reply.getTopicReply().getUserInfoId()) {
                 String userName = "[用户]";
                 if (reply.getUserInfo() != null) {
                     if(reply.getUserInfo().getUserName() != null) {
@@ -168,7 +168,7 @@ public class MyReplyTopicAdapter extends BaseAdapter {
                 }
                 int usernameLength = userName.length();
                 if (reply.getTopicReply().getReplyUserName() != null && !reply.getTopicReply().getReplyUserName().equals("")) {
-                    if(reply.getTopicReply().getReplyUserName().equals(UserSession.getCurrentUser().getUserName())){
+                    if(reply.getTopicReply().getReplyUserName().equals(UserSession.getUserInfo().getUserName())){
                         holder.replyTopicTitle.setText(String.format(inflater.getContext().getString(R.string.topic_reply), reply.getTopicReply().getUserName()));
                     }else {
                         holder.replyTopicTitle.setText(String.format(inflater.getContext().getString(R.string.topic_reply_to), reply.getTopicReply().getUserName()));
@@ -200,7 +200,7 @@ public class MyReplyTopicAdapter extends BaseAdapter {
                 ViewHelper.loadAvatar(holder.replyTopicImage, reply.getTopic().getImageUrl(), WadoApplication.screenWidth/6, WadoApplication.screenWidth/6, false);
             }
         } else {
-            if (UserSession.getCurrentUser().getUserInfoId()==reply.getTopicReply().getUserInfoId()) {
+            if (UserSession.getUserInfo().getUserInfoId()==reply.getTopicReply().getUserInfoId()) {
                 String userName = "[用户]";
                 if (reply.getUserInfo() != null && reply.getUserInfo().getUserName() != null) {
                     userName = reply.getUserInfo().getUserName();

@@ -69,7 +69,7 @@ public class MyReplyTopicFragment extends BaseFragment implements ReplyBiuListVi
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                presenter.loadReplies(UserSession.getInstance().getUserInfoId(), 0);
+                presenter.loadReplies(UserSession.getUserInfo().getUserInfoId(), 0);
             }
         }, 300);
     }
@@ -95,10 +95,10 @@ public class MyReplyTopicFragment extends BaseFragment implements ReplyBiuListVi
             }
         });
 
-        WadoSharePreferencesHelper.getInstance(getActivity()).setTopicReplyUnreadNum(UserSession.getInstance().getUserInfoId(), 0);
-        BusProvider.getMainBus().c(new CountChangedEvent(1));
+        WadoSharePreferencesHelper.getInstance(getActivity()).setTopicReplyUnreadNum(UserSession.getUserInfo().getUserInfoId(), 0);
+        BusProvider.getMainBus().post(new CountChangedEvent(1));
 
-        BusProvider.getMainBus().c(new PauseEvent());
+        BusProvider.getMainBus().post(new PauseEvent());
     }
 
 
@@ -109,7 +109,7 @@ public class MyReplyTopicFragment extends BaseFragment implements ReplyBiuListVi
             @Override
             public void onComplete(RippleView rippleView) {
                 if (!ConstellationUtils.isRapidDuplicateTap(rippleView.getId())) {
-                    getFragmentManager().c();
+                    getFragmentManager().popBackStack();
                 }
             }
         });
@@ -154,8 +154,8 @@ public class MyReplyTopicFragment extends BaseFragment implements ReplyBiuListVi
     }
 
     @Override
-    public void initOverlayParams() {
-        presenter.loadReplies(UserSession.getInstance().getUserInfoId(),0);
+    public void onRefresh() {
+        presenter.loadReplies(UserSession.getUserInfo().getUserInfoId(),0);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class MyReplyTopicFragment extends BaseFragment implements ReplyBiuListVi
                 adapter.notifyDataSetChanged();
                 mNoneDataPrompt.setVisibility(replies.size()==0? View.VISIBLE:View.GONE);
                 if(biuBeans.size()>0) {
-                    BusProvider.getMainBus().c(new ReplyBiuEvent(biuBeans.get(0)));
+                    BusProvider.getMainBus().post(new ReplyBiuEvent(biuBeans.get(0)));
                 }
                 mReplyList.setPullLoadEnable(true);
             }
@@ -178,8 +178,8 @@ public class MyReplyTopicFragment extends BaseFragment implements ReplyBiuListVi
     }
 
     @Override
-    public void addOverlay() {
-        presenter.loadReplies(UserSession.getInstance().getUserInfoId(),page);
+    public void onLoadMore() {
+        presenter.loadReplies(UserSession.getUserInfo().getUserInfoId(),page);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class MyReplyTopicFragment extends BaseFragment implements ReplyBiuListVi
     public void onTopicDetailJump(TopicDetailJumpEvent event) {
         if (event != null && presenter != null) {
             if (event.hasReplyId) {
-                TopicDetailFragment.openAtReply(this, event.topicId,event.replyId, event.position);
+                TopicDetailFragment.open(this, event.topicId,event.replyId, event.position);
             } else {
                 TopicDetailFragment.open(this, event.topicId);
             }

@@ -88,7 +88,7 @@ public class MyTagFragment extends BaseFragment implements CategoryPageView,Load
             @Override
             public void onComplete(RippleView rippleView) {
                 if (!ConstellationUtils.isRapidDuplicateTap(rippleView.getId())) {
-                    getFragmentManager().c();
+                    getFragmentManager().popBackStack();
                 }
             }
         });
@@ -169,7 +169,7 @@ public class MyTagFragment extends BaseFragment implements CategoryPageView,Load
     }
 
     @Override
-    public void initOverlayParams() {
+    public void onRefresh() {
         if(adapter.rippleEnabled){
             adapter.setRippleEnabled(false);
         }
@@ -180,7 +180,7 @@ public class MyTagFragment extends BaseFragment implements CategoryPageView,Load
     }
 
     @Override
-    public void addOverlay() {
+    public void onLoadMore() {
         if(isAdded()&&presenter!=null) {
             presenter.loadPage(page);
         }

@@ -156,7 +156,7 @@ public class MyTopicFragment extends BaseFragment implements FollowView, UserSta
             @Override
             public void onComplete(RippleView rippleView) {
                 if (!ConstellationUtils.isRapidDuplicateTap(rippleView.getId())) {
-                    MyTopicFragment.this.getFragmentManager().c();
+                    MyTopicFragment.this.getFragmentManager().popBackStack();
                 }
             }
         });
@@ -210,7 +210,7 @@ public class MyTopicFragment extends BaseFragment implements FollowView, UserSta
     }
 
     @Override
-    public void initOverlayParams() {
+    public void onRefresh() {
         pageIndex = 0;
         listPresenter.loadTopicPage(pageIndex);
     }
@@ -293,7 +293,7 @@ public class MyTopicFragment extends BaseFragment implements FollowView, UserSta
             }
         });
         hideOverlay();
-        dialog.showSharePopup(getString(R.string.share), true).showAtLocation(getActivity().findViewById(R.id.title), Gravity.CENTER, 0, 0);
+        dialog.showSharePopup(getString(R.string.share), true).showAtLocation((View) getActivity().findViewById(R.id.title), Gravity.CENTER, 0, 0);
     }
 
     @Override
@@ -307,7 +307,7 @@ public class MyTopicFragment extends BaseFragment implements FollowView, UserSta
     }
 
     @Override
-    public void addOverlay() {
+    public void onLoadMore() {
         listPresenter.loadTopicPage(pageIndex);
     }
 
@@ -396,10 +396,10 @@ public class MyTopicFragment extends BaseFragment implements FollowView, UserSta
     public void onDestroy() {
         super.onDestroy();
         if (listPresenter != null) {
-            listPresenter.detachView();
+            listPresenter.detach();
         }
         if (sharePresenter != null) {
-            sharePresenter.release();
+            sharePresenter.detach();
         }
         if (actionPresenter != null) {
             actionPresenter.detach();

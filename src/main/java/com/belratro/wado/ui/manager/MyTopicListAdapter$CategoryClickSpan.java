@@ -9,7 +9,7 @@ import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.Bus.BusProvider;
 import com.belratro.wado.common.Bus.event.TopicCategoryClickEvent;
 import com.belratro.wado.common.utils.UmengUtils;
-import com.belratro.wado.common.utils.Utils;
+import com.belratro.wado.common.utils.ConstellationUtils;
 
 class MyTopicListAdapter$CategoryClickSpan
     extends ClickableSpan
@@ -27,9 +27,9 @@ class MyTopicListAdapter$CategoryClickSpan
   @Override
   public void onClick(View widget)
   {
-    if (!Utils.isQuickRepeat())
+    if (!ConstellationUtils.isRapidTap())
     {
-      BusProvider.getDefaultBus().c(new TopicCategoryClickEvent(this.category));
+      BusProvider.getMainBus().post(new TopicCategoryClickEvent(this.category));
       UmengUtils.onEvent("categoryClick", "category_myApproved", "我的作品" + "_" + "话题标签点击" + "_" + this.category);
     }
   }

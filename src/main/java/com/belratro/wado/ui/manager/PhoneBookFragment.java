@@ -68,7 +68,7 @@ public class PhoneBookFragment extends BaseFragment implements PhoneBookView, Fo
         mBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
             }
         });
     }
@@ -195,7 +195,7 @@ public class PhoneBookFragment extends BaseFragment implements PhoneBookView, Fo
             phoneBookPresenter.detach();
         }
         if (attentionController != null) {
-            attentionController.detachView();
+            attentionController.detach();
         }
     }
 

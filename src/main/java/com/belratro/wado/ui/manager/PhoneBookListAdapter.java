@@ -92,7 +92,7 @@ public class PhoneBookListAdapter extends RecyclerView.Adapter<PhoneBookListAdap
                         return;
                     }
 
-                    if (contactUser.getUserInfoId() != UserSession.getCurrentUser().getUserInfoId() && contactUser.getIsFollowing() == 0) {
+                    if (contactUser.getUserInfoId() != UserSession.getUserInfo().getUserInfoId() && contactUser.getIsFollowing() == 0) {
                         attentionController.follow(contactUser.getUserInfoId(), i);
                     }
                 }

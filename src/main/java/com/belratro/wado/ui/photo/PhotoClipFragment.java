@@ -79,7 +79,7 @@ public class PhotoClipFragment extends BaseFragment implements StickerImageView 
         mCancelRipple.setOnRippleCompleteListener(new OnRippleCompleteListener() {
             @Override
             public void onComplete(RippleView rippleView) {
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
             }
         });
         mConfirmRipple.setOnRippleCompleteListener(new OnRippleCompleteListener() {
@@ -112,7 +112,7 @@ public class PhotoClipFragment extends BaseFragment implements StickerImageView 
 
     @Override
     public void initOverlayParams() {
-        getFragmentManager().c();
+        getFragmentManager().popBackStack();
     }
 
     @Override

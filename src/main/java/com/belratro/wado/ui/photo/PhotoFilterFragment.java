@@ -31,7 +31,7 @@ import com.belratro.wado.common.Bus.event.RefreshAlbumListEvent;
 import com.belratro.wado.common.file.FileUtil;
 import com.belratro.wado.common.utils.MultiThreadTask;
 import com.belratro.wado.common.utils.UmengUtils;
-import com.belratro.wado.common.utils.Utils;
+import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.common.view.DensityUtil;
 import com.belratro.wado.common.view.ImageUtil;
 import com.belratro.wado.common.view.MagicBeautyFilter;
@@ -43,6 +43,7 @@ import com.belratro.wado.presenters.photo.PhotoFilterPresenterImpl;
 import com.belratro.wado.ui.BaseActivity;
 import com.belratro.wado.ui.BaseFragment;
 import com.belratro.wado.ui.camera.CameraOverlayView;
+import com.belratro.wado.ui.photo.filter.FilterSelectListener;
 import com.belratro.wado.ui.photo.filter.FilterThumbnailAdapter;
 import com.belratro.wado.ui.photo.filter.filter.IFInkwellFilter;
 import com.belratro.wado.ui.photo.sticker.AnimatedOverlayView;
@@ -155,7 +156,7 @@ public class PhotoFilterFragment extends BaseFragment implements View.OnClickLis
             2130837874,
     };
 
-    FilterThumbnailAdapter.OnItemClickListener thumbnailClickListener = new PhotoFilterFragmentClosure6(this);
+    FilterSelectListener thumbnailClickListener = new PhotoFilterFragmentClosure6(this);
 
     final Bitmap decodeSampledBitmap() {
 
@@ -224,7 +225,7 @@ public class PhotoFilterFragment extends BaseFragment implements View.OnClickLis
                     bitmap = decodeSampledBitmap();
                     bitmaps.add(bitmap);
                 } else if (bitmaps == null || bitmaps.size() <= 0) {
-                    getFragmentManager().c();
+                    getFragmentManager().popBackStack();
                     return;
                 } else {
                     bitmap = bitmaps.get(0);
@@ -362,7 +363,7 @@ public class PhotoFilterFragment extends BaseFragment implements View.OnClickLis
     @Override public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cancel_filter:
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
                 UmengUtils.onEvent("clickCountFormal",
                         "clickPlace", "发布话题_选择滤镜_关闭");
                 break;
@@ -451,7 +452,7 @@ public class PhotoFilterFragment extends BaseFragment implements View.OnClickLis
         mConfirmFilter.setEnabled(false);
         mFilterAnimation.stopPlaying();
 
-        new MultiThreadTask(mFilterAnimation.getMaxFrameCount(), new PhotoFilterFragmentClosure5(this)).start();
+        new MultiThreadTask(mFilterAnimation.getMaxFrameCount(), new PhotoFilterFragmentClosure5(this)).start3();
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -477,7 +478,7 @@ public class PhotoFilterFragment extends BaseFragment implements View.OnClickLis
             filterThumbnails = null;
         }
         if (isFromCamera) {
-            Utils.deleteFileIfExists(imagePath);
+            ConstellationUtils.deleteFileIfExists(imagePath);
         }
         if (bitmaps != null) {
             for (Bitmap bitmap : bitmaps) {
@@ -493,7 +494,7 @@ public class PhotoFilterFragment extends BaseFragment implements View.OnClickLis
             }
             tempFilePaths.clear();
         }
-        BusProvider.getDefaultBus().c(new RefreshAlbumListEvent());
+        BusProvider.getMainBus().post(new RefreshAlbumListEvent());
     }
 
     @Override public boolean isActive() {

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.belratro.wado.R;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.Bus.event.ResetEvent;
-import com.belratro.wado.common.logger.WadoLogger;
+import com.belratro.wado.common.logger.WDLog;
 import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.common.utils.StatisticsUtils;
 import com.belratro.wado.listener.sticker.StickerActionView;
@@ -118,9 +118,9 @@ public class PhotoShowFragment extends BaseFragment implements StickerActionView
 
     public void initOverlayParams() {
         try {
-            getFragmentManager().c();
+            getFragmentManager().popBackStack();
         } catch (Exception e) {
-            WadoLogger.error(TAG, "", e);
+            WDLog.error(TAG, "", e);
         }
     }
 

@@ -48,12 +48,12 @@ class PhotoShowPagerAdapter extends PagerAdapter {
         ImageRequest request = ImageRequestBuilder
                 .newBuilderWithSource(Uri.parse(fragmentRef.get().presenter.trimAfterExtension(fragmentRef.get().urlList.get(position))))
                 .setResizeOptions(new ResizeOptions(800, 600))
-                .a(true)
-                .l();
-        PipelineDraweeController controller = (PipelineDraweeController) Fresco.a()
-                .b(request)
-                .a(true)
-                .h();
+                .setProgressiveRenderingEnabled(true)
+                .build();
+        PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder()
+                .setImageRequest(request)
+                .setAutoPlayAnimations(true)
+                .build();
         imageView.setController(controller);
         final ZoomableController zoomableController = (ZoomableController) imageView.getZoomableController();
         imageView.setTapListener(new GestureDetector.SimpleOnGestureListener() {

@@ -560,10 +560,10 @@ public class MapLocationChooseFragment extends BaseFragment implements View.OnCl
     public void onClick(View v) {
         switch(v.getId()){
             case R.id.top_bar_back_button:
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
                 break;
             case R.id.send_location:
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
                 presenter.postResult();
                 break;
             case R.id.back_to_beginlocation:

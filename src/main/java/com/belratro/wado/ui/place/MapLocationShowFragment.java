@@ -99,8 +99,8 @@ public class MapLocationShowFragment extends BaseFragment implements View.OnClic
             }
 
             @Override
-            public void onBackClick() {
-                getFragmentManager().c();
+            public void onLeftClick() {
+                getFragmentManager().popBackStack();
             }
         });
 

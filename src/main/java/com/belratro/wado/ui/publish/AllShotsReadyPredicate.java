@@ -1,6 +1,6 @@
 package com.belratro.wado.ui.publish;
 
-class AllShotsReadyPredicate implements rx.b.f<Object, Boolean> {
+class AllShotsReadyPredicate implements rx.functions.Func1<Object, Boolean> {
 
     final CameraCapture owner;
 
@@ -9,7 +9,7 @@ class AllShotsReadyPredicate implements rx.b.f<Object, Boolean> {
     }
 
     @Override
-    public Boolean a(Object from) {
+    public Boolean call(Object from) {
         if (owner.shotsTaken >= owner.shotCount) {
             boolean allDone = true;
             for (int i = 0; i < owner.shotCount; i++) {

@@ -187,23 +187,23 @@ public class CameraCapture implements Camera.PictureCallback, Camera.PreviewCall
     }
 
     void handleShot(Observable<Bitmap> observable, final int shotIndex) {
-        observable.c(new StorePhotoAction(this, shotIndex))
-                .a(new AllShotsReadyPredicate(this))
-                .b(rx.e.a.a())
-                .a(rx.a.b.a.a())
-                .a(new ResultCallback(this), new FrameErrorHandler(this));
+        observable.map(new StorePhotoAction(this, shotIndex))
+                .filter(new AllShotsReadyPredicate(this))
+                .subscribeOn(rx.schedulers.Schedulers.computation())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback(this), new FrameErrorHandler(this));
     }
 
     final Observable<Bitmap> decodeFrame(byte[] frame) {
-        return Observable.a(frame) // 读图片
-                .c(new DecodeFrameMapper(this, frame))
-                .c(new RotatePhotoMapper(this));
+        return Observable.just(frame) // 读图片
+                .map(new DecodeFrameMapper(this, frame))
+                .map(new RotatePhotoMapper(this));
     }
 
     private Observable<Bitmap> decodePicture(byte[] src) {
-        return Observable.a(src) // 读图片
-                .c(new DecodeSampledMapper(this))
-                .c(new ScaleRotateMapper(this));
+        return Observable.just(src) // 读图片
+                .map(new DecodeSampledMapper(this))
+                .map(new ScaleRotateMapper(this));
     }
 
 
@@ -305,7 +305,7 @@ public class CameraCapture implements Camera.PictureCallback, Camera.PreviewCall
     }
 
     public Observable<ImageItem> filterPhoto(Bitmap bitmap) {
-        return Observable.a(bitmap).c(new FilterPhotoMapper(this));
+        return Observable.just(bitmap).map(new FilterPhotoMapper(this));
     }
 
     public void setZoom(float value) {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * decode bitmap from frame
  */
-class DecodeFrameMapper implements rx.b.f<byte[], Bitmap> {
+class DecodeFrameMapper implements rx.functions.Func1<byte[], Bitmap> {
 
     final CameraCapture owner;
     final byte[] bytes;
@@ -16,7 +16,7 @@ class DecodeFrameMapper implements rx.b.f<byte[], Bitmap> {
     }
 
     @Override
-    public Bitmap a(byte[] src) {
+    public Bitmap call(byte[] src) {
         Bitmap ret = owner.yuvToBitmap(bytes);
         return ret;
     }

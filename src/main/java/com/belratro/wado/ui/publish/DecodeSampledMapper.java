@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 /**
  * decode sampled picture
  */
-class DecodeSampledMapper implements rx.b.f<byte[], Bitmap> {
+class DecodeSampledMapper implements rx.functions.Func1<byte[], Bitmap> {
 
     final CameraCapture owner;
 
@@ -15,7 +15,7 @@ class DecodeSampledMapper implements rx.b.f<byte[], Bitmap> {
     }
 
     @Override
-    public Bitmap a(byte[] src) {
+    public Bitmap call(byte[] src) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         options.inPreferredConfig = Bitmap.Config.RGB_565;

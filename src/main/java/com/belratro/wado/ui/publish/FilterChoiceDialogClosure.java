@@ -19,7 +19,7 @@ class FilterChoiceDialogClosure implements FilterSelectListener {
             this.dialog.selectThumbnail(pos);
             this.dialog.updateBeautyLevelUi(0, false);
             if (this.dialog.listener != null) {
-                this.dialog.listener.onFilterChanged((GlFilter)this.dialog.assetFilters.get(pos), (GlFilter)this.dialog.secondaryFilters.get(pos));
+                this.dialog.listener.onFiltersChanged((GlFilter)this.dialog.assetFilters.get(pos), (GlFilter)this.dialog.secondaryFilters.get(pos));
             }
 
             EventTracker.trackEvent("clickCountFormal", "clickPlace", "发布话题_选择滤镜_滤镜选择_" + ((FilterThumbnailBean)this.dialog.thumbnails.get(pos)).getFilterName());

@@ -2,7 +2,7 @@ package com.belratro.wado.ui.publish;
 
 import android.graphics.Bitmap;
 
-class FilterPhotoMapper implements rx.b.f<Bitmap, ImageItem> {
+class FilterPhotoMapper implements rx.functions.Func1<Bitmap, ImageItem> {
 
     final CameraCapture owner;
 
@@ -11,7 +11,7 @@ class FilterPhotoMapper implements rx.b.f<Bitmap, ImageItem> {
     }
 
     @Override
-    public ImageItem a(Bitmap src) {
+    public ImageItem call(Bitmap src) {
         Bitmap filtered = owner.captureFilter.processBitmap(src, true);
         return new ImageItem(filtered);
     }

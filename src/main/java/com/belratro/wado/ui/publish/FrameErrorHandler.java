@@ -2,7 +2,7 @@ package com.belratro.wado.ui.publish;
 
 import com.belratro.wado.common.logger.AppLogger;
 
-class FrameErrorHandler implements rx.b.b<Throwable> {
+class FrameErrorHandler implements rx.functions.Action1<Throwable> {
 
     final CameraCapture owner;
 

@@ -3,7 +3,7 @@ package com.belratro.wado.ui.publish;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import rx.a_2;
+import rx.Completable;
 
 import com.belratro.wado.common.file.FileUtil;
 
@@ -30,7 +30,7 @@ public class ImageItem {
     }
 
     public void saveAsync() {
-        a_2.a(new rx.b.a() {
+        Completable.fromAction(new rx.functions.Action0() {
             @Override
             public void call() {
                 synchronized (ImageItem.this) {
@@ -41,7 +41,7 @@ public class ImageItem {
                     }
                 }
             }
-        }).a(rx.e.a.b()).a();
+        }).subscribeOn(rx.schedulers.Schedulers.io()).subscribe();
     }
 
     public synchronized Bitmap getBitmap() {

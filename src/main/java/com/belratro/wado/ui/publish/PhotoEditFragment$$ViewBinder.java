@@ -14,7 +14,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.Utils;
 import butterknife.internal.ViewBinder;
 
-import com.belratro.observablescrollview.TouchInterceptionFrameLayout;
+import com.github.ksoichiro.android.observablescrollview.TouchInterceptionFrameLayout;
 import com.belratro.wado.ui.widget.CustomRecyclerView;
 import com.belratro.wado.ui.widget.ResizeListenFrameLayout;
 import com.belratro.wado.ui.widget.RevealBackgroundView;

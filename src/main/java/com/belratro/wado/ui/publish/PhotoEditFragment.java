@@ -36,8 +36,7 @@ import butterknife.BindViews;
 import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.belratro.observablescrollview.ScrollInterceptionListener;
-import com.belratro.observablescrollview.TouchInterceptionFrameLayout;
+import com.github.ksoichiro.android.observablescrollview.TouchInterceptionFrameLayout;
 import com.belratro.wado.R;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.camera.presenter.CameraPresenter;
@@ -252,7 +251,7 @@ public class PhotoEditFragment extends BaseFragment
      */
     int previewSize;
 
-    private ScrollInterceptionListener interceptionListener = new PhotoEditFragmentClosure27(this);
+    private TouchInterceptionFrameLayout.TouchInterceptionListener interceptionListener = new PhotoEditFragmentClosure27(this);
 
     /**
      * 加载模版词汇
@@ -331,29 +330,29 @@ public class PhotoEditFragment extends BaseFragment
     private void prepareSubmit() {
         showOverlay();
         mCameraOverlayView.prepareSave();
-        mCameraOverlayView.saveImages().b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .a(new PhotoEditFragmentClosure13(this), new PhotoEditFragmentClosure14(this));
+        mCameraOverlayView.saveImages().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PhotoEditFragmentClosure13(this), new PhotoEditFragmentClosure14(this));
     }
 
     /**
      * 创建拼图所需继任务
      */
     final Observable<Object> createCompressVideoTask() {
-        return Observable.a(0, blockType)
-                .c(new PhotoEditFragmentClosure25(this))
-                .c(new PhotoEditFragmentClosure24(this))
-                .b(new PhotoEditFragmentClosure22(this))
-                .e()
-                .c(new PhotoEditFragmentClosure21(this));
+        return Observable.range(0, blockType)
+                .map(new PhotoEditFragmentClosure25(this))
+                .map(new PhotoEditFragmentClosure24(this))
+                .flatMap(new PhotoEditFragmentClosure22(this))
+                .toList()
+                .map(new PhotoEditFragmentClosure21(this));
     }
 
     /**
      * 创建图片提取任务
      */
     final Observable<Object> createImageObservable() {
-        return Observable.a(0, mCameraOverlayView.getImageCount())
-                .b(new PhotoEditFragmentClosure26(this))
-                .c();
+        return Observable.range(0, mCameraOverlayView.getImageCount())
+                .flatMap(new PhotoEditFragmentClosure26(this))
+                .last();
     }
 
     /**
@@ -400,11 +399,11 @@ public class PhotoEditFragment extends BaseFragment
      * 启动头部移动动画
      */
     private void animateHeader(float to) {
-        float from = ViewHelper.a(mCameraContainerHeaderLayout);
+        float from = ViewHelper.getTranslationY(mCameraContainerHeaderLayout);
         if (from != to) {
             ValueAnimator animator = ValueAnimator.ofFloat(from, to).setDuration(200L);
-            animator.a(new PhotoEditFragmentClosure15(this));
-            animator.a();
+            animator.addUpdateListener(new PhotoEditFragmentClosure15(this));
+            animator.start();
         }
     }
 
@@ -490,13 +489,13 @@ public class PhotoEditFragment extends BaseFragment
      * 选中pk图片
      */
     private void downloadAndSelectImage(String path, int position) {
-        Observable.a(path)
-                .a(new PhotoEditFragmentClosure20(this))
-                .c(new PhotoEditFragmentClosure19(this))
-                .b(new PhotoEditFragmentClosure18(this))
-                .e()
-                .b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .a(new PhotoEditFragmentClosure16(this, position), new PhotoEditFragmentClosure17(this));
+        Observable.just(path)
+                .filter(new PhotoEditFragmentClosure20(this))
+                .map(new PhotoEditFragmentClosure19(this))
+                .flatMap(new PhotoEditFragmentClosure18(this))
+                .toList()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PhotoEditFragmentClosure16(this, position), new PhotoEditFragmentClosure17(this));
     }
 
     /**
@@ -530,9 +529,9 @@ public class PhotoEditFragment extends BaseFragment
             mCancel.setImageResource(R.drawable.camera_close_selector);
         else
             mCancel.setImageResource(R.drawable.camera_close_up);
-        ViewHelper.c(mCameraContainerHeaderLayout,
+        ViewHelper.setTranslationY(mCameraContainerHeaderLayout,
                 offset);
-        ViewHelper.c(mAlbumList, offset);
+        ViewHelper.setTranslationY(mAlbumList, offset);
         mAlbumList.getLayoutParams().height = (int) -offset + albumListTopOffset + 1;
         mAlbumList.requestLayout();
     }
@@ -551,7 +550,7 @@ public class PhotoEditFragment extends BaseFragment
                 mCameraOverlayView.setBlockCount(1);
                 selectedSceneId = DEFAULT_SCENE_ID;
                 restoreSelectedImages(1);
-                imageAdapter.setSingleSelect(true);
+                imageAdapter.setSingleChoice(true);
                 blockType = 1;
                 EventTracker.track("clickCountFormal", "clickPlace", "发布话题_拍摄_切换1格");
                 break;
@@ -561,7 +560,7 @@ public class PhotoEditFragment extends BaseFragment
                 mCameraOverlayView.setBlockCount(2);
                 selectedSceneId = 1L;
                 restoreSelectedImages(2);
-                imageAdapter.setSingleSelect(false);
+                imageAdapter.setSingleChoice(false);
                 blockType = 2;
                 EventTracker.track("clickCountFormal", "clickPlace", "发布话题_拍摄_切换2格");
                 break;
@@ -571,7 +570,7 @@ public class PhotoEditFragment extends BaseFragment
                 mCameraOverlayView.setBlockCount(4);
                 selectedSceneId = 2L;
                 restoreSelectedImages(4);
-                imageAdapter.setSingleSelect(false);
+                imageAdapter.setSingleChoice(false);
                 blockType = 4;
                 EventTracker.track("clickCountFormal", "clickPlace", "发布话题_拍摄_切换4格");
                 break;
@@ -638,7 +637,7 @@ public class PhotoEditFragment extends BaseFragment
                 .setDialog(BiuBean.createDialog(wordList))
                 .build()
                 .start();
-        getFragmentManager().c();
+        getFragmentManager().popBackStack();
     }
 
     /**
@@ -747,7 +746,7 @@ public class PhotoEditFragment extends BaseFragment
         mAlbumList.setLayoutManager(manager);
         imageAdapter = new CameraAlbumAdapter(getActivity(), albumImages, selectedPaths);
         mAlbumList.setAdapter(imageAdapter);
-        imageAdapter.setSingleSelect(true);
+        imageAdapter.setSingleChoice(true);
         mInterceptionLayout.setScrollInterceptionListener(interceptionListener);
         FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) mAlbumList.getLayoutParams();
         lp1.topMargin = size + DensityUtils.dp2px(hasMenuKey ? 54 : 40);
@@ -1119,7 +1118,7 @@ public class PhotoEditFragment extends BaseFragment
             mSurfaceView.setVisibility(View.VISIBLE);
             hideLoading();
         } else {
-            getFragmentManager().c();
+            getFragmentManager().popBackStack();
         }
     }
 
@@ -1253,10 +1252,10 @@ public class PhotoEditFragment extends BaseFragment
                     pulseView(mChangeText);
                     break;
                 case R.id.photo_edit_cancel_btn:
-                    if (mCameraContainerHeaderLayout != null && ViewHelper.a(mCameraContainerHeaderLayout) < 0) {
+                    if (mCameraContainerHeaderLayout != null && ViewHelper.getTranslationY(mCameraContainerHeaderLayout) < 0) {
                         animateHeader(0);
                     } else {
-                        getFragmentManager().c();
+                        getFragmentManager().popBackStack();
                         EventTracker.track("clickCountFormal", "clickPlace", "发布话题_拍摄_关闭");
                     }
                     break;
@@ -1335,7 +1334,7 @@ public class PhotoEditFragment extends BaseFragment
         }
         filterDialog.dismiss();
         stickerDialog.dismiss();
-        BusProvider.getInstance().post(new FlagEvent(false));
+        BusProvider.getMainBus().post(new FlagEvent(false));
         clearListeners();
         if (!isEditing())
             WadoSharePreferencesHelper.getInstance(getActivity()).setLastSelectedLaunchTopicBlockType(blockType);

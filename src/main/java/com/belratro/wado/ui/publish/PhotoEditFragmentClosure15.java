@@ -1,10 +1,9 @@
 package com.belratro.wado.ui.publish;
 
-import com.b.a.x;
-import com.b.a.z;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.belratro.wado.common.logger.AppLogger;
 
-class PhotoEditFragmentClosure15 implements z
+class PhotoEditFragmentClosure15 implements ValueAnimator.AnimatorUpdateListener
 {
 	final PhotoEditFragment fragment;
 
@@ -15,11 +14,11 @@ class PhotoEditFragmentClosure15 implements z
 	}
 
 	@Override
-	public void a(final x p0)
+	public void onAnimationUpdate(final ValueAnimator p0)
 	{
 		try
 		{
-			final float val = (Float) p0.k();
+			final float val = (Float) p0.getAnimatedValue();
 			PhotoEditFragment.access$8000(fragment, val);
 
 			if (val == 0)

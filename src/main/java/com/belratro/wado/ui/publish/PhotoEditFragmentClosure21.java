@@ -3,7 +3,7 @@ package com.belratro.wado.ui.publish;
 import java.util.List;
 
 class PhotoEditFragmentClosure21
-  implements rx.b.f<List<ImageItem>, Object>
+  implements rx.functions.Func1<List<ImageItem>, Object>
 {
   final PhotoEditFragment fragment;
   
@@ -13,7 +13,7 @@ class PhotoEditFragmentClosure21
   }
   
   @Override
-  public Object a(List<ImageItem> images)
+  public Object call(List<ImageItem> images)
   {
     this.fragment.mCameraOverlayView.setImages(images, 0);
     return null;

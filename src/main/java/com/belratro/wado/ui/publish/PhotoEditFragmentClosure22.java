@@ -2,10 +2,10 @@ package com.belratro.wado.ui.publish;
 
 import android.graphics.Bitmap;
 
-import rx.d_2;
+import rx.Observable;
 
 class PhotoEditFragmentClosure22
-  implements rx.b.f<Bitmap, d_2<ImageItem>>
+  implements rx.functions.Func1<Bitmap, Observable<ImageItem>>
 {
   final PhotoEditFragment fragment;
   
@@ -15,7 +15,7 @@ class PhotoEditFragmentClosure22
   }
   
   @Override
-  public d_2<ImageItem> a(Bitmap bitmap)
+  public Observable<ImageItem> call(Bitmap bitmap)
   {
     return this.fragment.cameraController.filterPhoto(bitmap);
   }

@@ -3,7 +3,7 @@ package com.belratro.wado.ui.publish;
 import android.graphics.Bitmap;
 
 class PhotoEditFragmentClosure24
-  implements rx.b.f<String, Bitmap>
+  implements rx.functions.Func1<String, Bitmap>
 {
   final PhotoEditFragment fragment;
   
@@ -13,7 +13,7 @@ class PhotoEditFragmentClosure24
   }
   
   @Override
-  public Bitmap a(String path)
+  public Bitmap call(String path)
   {
     return this.fragment.presenter.loadBitmap(path, this.fragment.mBlockTypeOne.isSelected());
   }

@@ -1,7 +1,7 @@
 package com.belratro.wado.ui.publish;
 
 class PhotoEditFragmentClosure25
-  implements rx.b.f<Integer, String>
+  implements rx.functions.Func1<Integer, String>
 {
   final PhotoEditFragment fragment;
   
@@ -11,7 +11,7 @@ class PhotoEditFragmentClosure25
   }
   
   @Override
-  public String a(Integer index)
+  public String call(Integer index)
   {
     return (String)this.fragment.selectedPaths.get(index);
   }

@@ -1,9 +1,9 @@
 package com.belratro.wado.ui.publish;
 
-import rx.d_2;
+import rx.Observable;
 
 class PhotoEditFragmentClosure26
-  implements rx.b.f<Integer, d_2<Object>>
+  implements rx.functions.Func1<Integer, Observable<Object>>
 {
   final PhotoEditFragment fragment;
   
@@ -13,8 +13,8 @@ class PhotoEditFragmentClosure26
   }
   
   @Override
-  public d_2<Object> a(Integer position)
+  public Observable<Object> call(Integer position)
   {
-    return d_2.a(position).c(new PhotoEditFragmentClosure26Closure3(this)).b(new PhotoEditFragmentClosure26Closure2(this)).c(new PhotoEditFragmentClosure26Closure1(this, position));
+    return Observable.just(position).map(new PhotoEditFragmentClosure26Closure3(this)).flatMap(new PhotoEditFragmentClosure26Closure2(this)).map(new PhotoEditFragmentClosure26Closure1(this, position));
   }
 }

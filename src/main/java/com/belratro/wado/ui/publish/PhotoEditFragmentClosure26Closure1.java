@@ -3,7 +3,7 @@ package com.belratro.wado.ui.publish;
 import java.util.List;
 
 class PhotoEditFragmentClosure26Closure1
-  implements rx.b.f<List<ImageItem>, Object>
+  implements rx.functions.Func1<List<ImageItem>, Object>
 {
   final PhotoEditFragmentClosure26 parent;
   final Integer position;
@@ -15,7 +15,7 @@ class PhotoEditFragmentClosure26Closure1
   }
   
   @Override
-  public Object a(List<ImageItem> images)
+  public Object call(List<ImageItem> images)
   {
     this.parent.fragment.mCameraOverlayView.setImages(images, this.position.intValue());
     return null;

@@ -2,10 +2,10 @@ package com.belratro.wado.ui.publish;
 
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 
 class PhotoEditFragmentClosure26Closure2
-  implements rx.b.f<List<ImageItem>, d_2<List<ImageItem>>>
+  implements rx.functions.Func1<List<ImageItem>, Observable<List<ImageItem>>>
 {
   final PhotoEditFragmentClosure26 parent;
   
@@ -15,8 +15,8 @@ class PhotoEditFragmentClosure26Closure2
   }
   
   @Override
-  public d_2<List<ImageItem>> a(List<ImageItem> images)
+  public Observable<List<ImageItem>> call(List<ImageItem> images)
   {
-    return d_2.a(images).b(new PhotoEditFragmentClosure26Closure2Closure1(this)).e();
+    return Observable.from(images).flatMap(new PhotoEditFragmentClosure26Closure2Closure1(this)).toList();
   }
 }

@@ -1,9 +1,9 @@
 package com.belratro.wado.ui.publish;
 
-import rx.d_2;
+import rx.Observable;
 
 class PhotoEditFragmentClosure26Closure2Closure1
-  implements rx.b.f<ImageItem, d_2<ImageItem>>
+  implements rx.functions.Func1<ImageItem, Observable<ImageItem>>
 {
   final PhotoEditFragmentClosure26Closure2 parent;
   
@@ -13,7 +13,7 @@ class PhotoEditFragmentClosure26Closure2Closure1
   }
   
   @Override
-  public d_2<ImageItem> a(ImageItem image)
+  public Observable<ImageItem> call(ImageItem image)
   {
     return this.parent.parent.fragment.cameraController.filterPhoto(image.getBitmap());
   }

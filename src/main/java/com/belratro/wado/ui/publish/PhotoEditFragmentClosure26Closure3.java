@@ -3,7 +3,7 @@ package com.belratro.wado.ui.publish;
 import java.util.List;
 
 class PhotoEditFragmentClosure26Closure3
-  implements rx.b.f<Integer, List<ImageItem>>
+  implements rx.functions.Func1<Integer, List<ImageItem>>
 {
   final PhotoEditFragmentClosure26 parent;
   
@@ -13,7 +13,7 @@ class PhotoEditFragmentClosure26Closure3
   }
   
   @Override
-  public List<ImageItem> a(Integer position)
+  public List<ImageItem> call(Integer position)
   {
     return this.parent.fragment.mCameraOverlayView.getImages(position.intValue());
   }

@@ -2,11 +2,11 @@ package com.belratro.wado.ui.publish;
 
 import android.view.MotionEvent;
 
-import com.b.c.a_2;
-import com.belratro.observablescrollview.TouchInterceptionListener;
+import com.nineoldandroids.view.ViewHelper;
+import com.github.ksoichiro.android.observablescrollview.TouchInterceptionFrameLayout;
 
 class PhotoEditFragmentClosure27
-  implements TouchInterceptionListener
+  implements TouchInterceptionFrameLayout.TouchInterceptionListener
 {
   final PhotoEditFragment fragment;
   
@@ -18,7 +18,7 @@ class PhotoEditFragmentClosure27
   @Override
   public void onDownMotionEvent(MotionEvent event)
   {
-    this.fragment.pendingOffset = a_2.a(this.fragment.mCameraContainerHeaderLayout);
+    this.fragment.pendingOffset = ViewHelper.getTranslationY(this.fragment.mCameraContainerHeaderLayout);
     if (this.fragment.albumListTopOffset == 0) {
       this.fragment.albumListTopOffset = this.fragment.mAlbumList.getHeight();
     }
@@ -55,7 +55,7 @@ class PhotoEditFragmentClosure27
     {
       this.fragment.firstLoadFlag = diffY < this.fragment.lastOffsetValue;
       this.fragment.lastOffsetValue = diffY;
-      if ((this.fragment.albumPageIndex <= 3) && ((a_2.a(this.fragment.mCameraContainerHeaderLayout) != -this.fragment.mCameraContainerHeaderLayout.getHeight()) || (diffY > 0.0F))) {
+      if ((this.fragment.albumPageIndex <= 3) && ((ViewHelper.getTranslationY(this.fragment.mCameraContainerHeaderLayout) != -this.fragment.mCameraContainerHeaderLayout.getHeight()) || (diffY > 0.0F))) {
         this.fragment.albumLoaded = true;
       }
       intercept = this.fragment.albumLoaded;
@@ -67,7 +67,7 @@ class PhotoEditFragmentClosure27
   public void onUpOrCancelMotionEvent(MotionEvent event)
   {
     this.fragment.lastOffsetValue = 0.0F;
-    if (a_2.a(this.fragment.mCameraContainerHeaderLayout) < 0.0F)
+    if (ViewHelper.getTranslationY(this.fragment.mCameraContainerHeaderLayout) < 0.0F)
     {
       if (this.fragment.firstLoadFlag) {
         PhotoEditFragment.access$7000(this.fragment, -this.fragment.mCameraContainerHeaderLayout.getHeight());

@@ -17,7 +17,7 @@ class PhotoEditFragmentClosure32
   {
     try
     {
-      this.fragment.getFragmentManager().c();
+      this.fragment.getFragmentManager().popBackStack();
       return;
     }
     catch (NullPointerException e)

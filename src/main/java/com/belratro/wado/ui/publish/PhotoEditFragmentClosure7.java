@@ -1,6 +1,6 @@
 package com.belratro.wado.ui.publish;
 
-import rx.d_2;
+import rx.Observable;
 
 import lorvotia.filterlib.GlFilter;
 
@@ -18,7 +18,7 @@ class PhotoEditFragmentClosure7
   public void onFiltersChanged(GlFilter firstFilter, GlFilter secondFilter)
   {
     this.fragment.cameraController.setFilters(firstFilter, secondFilter);
-    d_2 observable = null;
+    Observable observable = null;
     if (this.fragment.shootMode == 1) {
       observable = this.fragment.createCollageObservable();
     } else if (this.fragment.mCameraOverlayView.hasImages()) {
@@ -27,7 +27,7 @@ class PhotoEditFragmentClosure7
     if (observable != null)
     {
       this.fragment.showOverlay();
-      observable.b(rx.e.a.b()).a(rx.a.b.a.a()).a(new PhotoEditFragmentClosure7Closure1(this), new PhotoEditFragmentClosure7Closure2(this));
+      observable.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PhotoEditFragmentClosure7Closure1(this), new PhotoEditFragmentClosure7Closure2(this));
     }
   }
 }

@@ -1,7 +1,7 @@
 package com.belratro.wado.ui.publish;
 
 class PhotoEditFragmentClosure7Closure1
-  implements rx.b.b<Object>
+  implements rx.functions.Action1<Object>
 {
   final PhotoEditFragmentClosure7 parent;
   

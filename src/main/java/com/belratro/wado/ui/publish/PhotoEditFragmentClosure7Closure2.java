@@ -3,7 +3,7 @@ package com.belratro.wado.ui.publish;
 import com.belratro.wado.common.logger.AppLogger;
 
 class PhotoEditFragmentClosure7Closure2
-  implements rx.b.b
+  implements rx.functions.Action1
 {
   final PhotoEditFragmentClosure7 parent;
   

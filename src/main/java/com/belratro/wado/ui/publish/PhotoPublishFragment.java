@@ -68,7 +68,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.d_2;
+import rx.Observable;
 
 public class PhotoPublishFragment extends BaseFragment implements PuzzleListener, OnRippleCompleteListener {
 
@@ -186,15 +186,15 @@ public class PhotoPublishFragment extends BaseFragment implements PuzzleListener
 
     private void showSnackbar(int msgRes) {
         Snackbar snackbar = Snackbar.make(mTipContainer, msgRes, -1);
-        TextView textView = (TextView) snackbar.a().findViewById(R.id.snackbar_text);
+        TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
-        snackbar.b();
+        snackbar.show();
     }
 
     private void reverseGeoCode(GaodeMapLocationBean bean) {
         AppLogger.debug(TAG, "reverseGeoCode");
-        if (!AmapLocator.isOutOfCoverage(bean.getLatitude(), bean.getLongitude())
-                && AmapLocator.isCoveredCountry(bean.getCountry())) {
+        if (!AmapLocator.isOutsideChina(bean.getLatitude(), bean.getLongitude())
+                && AmapLocator.isEmptyOrChina(bean.getCountry())) {
             try {
                 geocodeSearch.setOnGeocodeSearchListener(new PhotoPublishFragmentClosure11(this, bean));
                 LatLonPoint point = new LatLonPoint(UserSession.latitude, UserSession.longitude);
@@ -224,7 +224,7 @@ public class PhotoPublishFragment extends BaseFragment implements PuzzleListener
 
     private void processImage(final String imagePath) {
         if (saveLocal && imagePath != null && !imagePath.equals("")) {
-            d_2<String> observable;
+            Observable<String> observable;
             final int scope;
             if (duration > 0.0 || frameType > 1) {
                 scope = 5;
@@ -233,11 +233,11 @@ public class PhotoPublishFragment extends BaseFragment implements PuzzleListener
                 scope = 6;
                 observable = WebpUtil.webpToPng(imagePath);
             }
-            observable.c(new PhotoPublishFragmentClosure9(this))
-                    .c(new PhotoPublishFragmentClosure8(this, scope))
-                    .b(rx.e.a.b())
-                    .a(rx.a.b.a.a())
-                    .a(new PhotoPublishFragmentClosure6(this), new PhotoPublishFragmentClosure7(this));
+            observable.map(new PhotoPublishFragmentClosure9(this))
+                    .map(new PhotoPublishFragmentClosure8(this, scope))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new PhotoPublishFragmentClosure6(this), new PhotoPublishFragmentClosure7(this));
         }
     }
 
@@ -248,7 +248,7 @@ public class PhotoPublishFragment extends BaseFragment implements PuzzleListener
                 LatLng upPoint = new LatLng(latitude, longitude);
                 LatLng userPoint = new LatLng(userLatitude, userLongitude);
                 AppLogger.debug(TAG, "login" + upPoint.toString() + ", new :" + userPoint.toString() + ", distance:" + AMapUtils.calculateLineDistance(upPoint, userPoint));
-                if (AMapUtils.calculateLineDistance(upPoint, userPoint) < 50.0F && UserSession.resolvedAddress != null && !UserSession.resolvedAddress.equals("") && UserSession.resolvedAddressDetail != null && !UserSession.resolvedAddressDetail.equals("")) {
+                if (AMapUtils.calculateLineDistance(upPoint, userPoint) < 50.0F && UserSession.roughAddress != null && !UserSession.roughAddress.equals("") && UserSession.currentAddress != null && !UserSession.currentAddress.equals("")) {
                     refreshed = false;
                 }
             } catch (Exception e) {
@@ -458,7 +458,7 @@ public class PhotoPublishFragment extends BaseFragment implements PuzzleListener
         } catch (NullPointerException e) {
             AppLogger.error(TAG, "", e);
         }
-        getFragmentManager().c();
+        getFragmentManager().popBackStack();
     }
 
     public void addOverlay() {
@@ -468,11 +468,11 @@ public class PhotoPublishFragment extends BaseFragment implements PuzzleListener
         }
         ArrayList<String> imageUrls = new ArrayList<>();
         imageUrls.add("file://" + imageUrl);
-        getFragmentManager().a().a(R.anim.photo_show_in,
+        getFragmentManager().beginTransaction().setCustomAnimations(R.anim.photo_show_in,
                 R.anim.photo_show_out,
                 R.anim.photo_show_in,
                 R.anim.photo_show_out)
-                .a(android.R.id.content, PhotoShowFragment.newInstance(imageUrls, 0, false)).a((String) null).b();
+                .add(android.R.id.content, PhotoShowFragment.newInstance(imageUrls, 0, false)).addToBackStack((String) null).commit();
     }
 
     @Override
@@ -672,7 +672,7 @@ public class PhotoPublishFragment extends BaseFragment implements PuzzleListener
 
                     imageUrl = null;
 
-                    BusProvider.getMainBus().c(new RefreshEvent());
+                    BusProvider.getMainBus().post(new RefreshEvent());
                     ConstellationUtils.lastRequestTime = System.currentTimeMillis();
                     hideLoading();
                 }

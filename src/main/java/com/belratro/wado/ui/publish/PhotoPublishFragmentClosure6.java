@@ -2,7 +2,7 @@ package com.belratro.wado.ui.publish;
 
 import com.belratro.wado.common.logger.AppLogger;
 
-class PhotoPublishFragmentClosure6 implements rx.b.b {
+class PhotoPublishFragmentClosure6 implements rx.functions.Action1 {
 	final PhotoPublishFragment fragment;
 
 	PhotoPublishFragmentClosure6(PhotoPublishFragment fragment) {

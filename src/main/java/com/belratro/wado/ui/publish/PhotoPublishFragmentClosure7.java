@@ -2,7 +2,7 @@ package com.belratro.wado.ui.publish;
 
 import com.belratro.wado.common.logger.AppLogger;
 
-class PhotoPublishFragmentClosure7 implements rx.b.b {
+class PhotoPublishFragmentClosure7 implements rx.functions.Action1 {
 	final PhotoPublishFragment fragment;
 
 	PhotoPublishFragmentClosure7(PhotoPublishFragment fragment) {

@@ -4,7 +4,7 @@ import java.io.File;
 
 import com.belratro.wado.common.file.FileUtil;
 
-class PhotoPublishFragmentClosure8 implements rx.b.f<File, String> {
+class PhotoPublishFragmentClosure8 implements rx.functions.Func1<File, String> {
 	final PhotoPublishFragment fragment;
 	final int index;
 
@@ -16,7 +16,7 @@ class PhotoPublishFragmentClosure8 implements rx.b.f<File, String> {
 
 	// Copies the file to a new output media file and returns its path
 	@Override
-	public String a(File file) {
+	public String call(File file) {
 		File outputFile = FileUtil.getOutputMediaFile(this.index);
 		if(outputFile != null) {
 			FileUtil.copyFile(file, outputFile);

@@ -2,7 +2,7 @@ package com.belratro.wado.ui.publish;
 
 import java.io.File;
 
-class PhotoPublishFragmentClosure9 implements rx.b.f<String, File> {
+class PhotoPublishFragmentClosure9 implements rx.functions.Func1<String, File> {
 	final PhotoPublishFragment fragment;
 
 	PhotoPublishFragmentClosure9(PhotoPublishFragment fragment) {
@@ -12,7 +12,7 @@ class PhotoPublishFragmentClosure9 implements rx.b.f<String, File> {
 
 	// Turns a path into a file, failing when it does not exist
 	@Override
-	public File a(String path) {
+	public File call(String path) {
 		File inputFile = new File(path);
 		if(inputFile.exists()) {
 			return inputFile;

@@ -594,7 +594,7 @@ public class PreviewOverlayView extends View {
         for (int i = 0; i < savedMaxFrameCount; i++) {
             exportPaths.add(null);
         }
-        return Observable.range(0, savedMaxFrameCount).b(new PreviewOverlayViewClosure3(this)).c().b(new Func1<Object, Observable<String>>() {
+        return Observable.range(0, savedMaxFrameCount).flatMap(new PreviewOverlayViewClosure3(this)).last().flatMap(new Func1<Object, Observable<String>>() {
             @Override
             public Observable<String> call(Object o) {
                 String path;

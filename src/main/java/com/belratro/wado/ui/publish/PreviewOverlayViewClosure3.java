@@ -3,9 +3,9 @@ package com.belratro.wado.ui.publish;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import rx.d_2;
+import rx.Observable;
 
-class PreviewOverlayViewClosure3 implements rx.b.f<Integer, d_2<?>> {
+class PreviewOverlayViewClosure3 implements rx.functions.Func1<Integer, Observable<?>> {
     final PreviewOverlayView overlayView;
 
     PreviewOverlayViewClosure3(PreviewOverlayView view) {
@@ -13,10 +13,10 @@ class PreviewOverlayViewClosure3 implements rx.b.f<Integer, d_2<?>> {
     }
 
     @Override
-    public d_2<?> a(Integer id) {
-        return d_2.a(id).a(rx.e.a.a()).c(new rx.b.f<Integer, Bitmap>() {
+    public Observable<?> call(Integer id) {
+        return Observable.just(id).observeOn(rx.schedulers.Schedulers.computation()).map(new rx.functions.Func1<Integer, Bitmap>() {
             @Override
-            public Bitmap a(Integer id) {
+            public Bitmap call(Integer id) {
                 Bitmap srcBitmap = Bitmap.createBitmap(overlayView.width, overlayView.height, Bitmap.Config.RGB_565);
                 Canvas canvas = new Canvas(srcBitmap);
                 canvas.save();
@@ -27,6 +27,6 @@ class PreviewOverlayViewClosure3 implements rx.b.f<Integer, d_2<?>> {
                 canvas.restore();
                 return srcBitmap;
             }
-        }).c(new PreviewOverlayViewClosure3x1(this, id));
+        }).map(new PreviewOverlayViewClosure3x1(this, id));
     }
 }

@@ -1,6 +1,6 @@
 package com.belratro.wado.ui.publish;
 
-class ResultCallback implements rx.b.b<Object> {
+class ResultCallback implements rx.functions.Action1<Object> {
 
     final CameraCapture owner;
 

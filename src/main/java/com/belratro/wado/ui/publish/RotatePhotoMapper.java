@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * rotate and mirror decoded frame
  */
-class RotatePhotoMapper implements rx.b.f<Bitmap, Bitmap> {
+class RotatePhotoMapper implements rx.functions.Func1<Bitmap, Bitmap> {
 
     final CameraCapture owner;
 
@@ -14,7 +14,7 @@ class RotatePhotoMapper implements rx.b.f<Bitmap, Bitmap> {
     }
 
     @Override
-    public Bitmap a(Bitmap src) {
+    public Bitmap call(Bitmap src) {
         return owner.rotateAndMirror(src, owner.isFrontCamera(), 90);
     }
 }

@@ -7,7 +7,7 @@ import com.belratro.wado.common.view.ImageUtils2;
 /**
  * scale and rotate from picture
  */
-class ScaleRotateMapper implements rx.b.f<Bitmap, Bitmap> {
+class ScaleRotateMapper implements rx.functions.Func1<Bitmap, Bitmap> {
 
     final CameraCapture owner;
 
@@ -16,7 +16,7 @@ class ScaleRotateMapper implements rx.b.f<Bitmap, Bitmap> {
     }
 
     @Override
-    public Bitmap a(Bitmap src) {
+    public Bitmap call(Bitmap src) {
         Bitmap sbim = src;
         if (src.getWidth() > src.getHeight()) {
             sbim = ImageUtils2.rotateBitmap(src, owner.isFrontCamera() ? 270 : 90);

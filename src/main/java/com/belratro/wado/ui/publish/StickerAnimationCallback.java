@@ -6,7 +6,7 @@ import com.belratro.wado.model.models.StickerBean;
 
 import java.util.List;
 
-class StickerAnimationCallback implements rx.b.b {
+class StickerAnimationCallback implements rx.functions.Action1 {
     final StickerOverlay owner;
     final StickerBean bean;
 

@@ -2,7 +2,7 @@ package com.belratro.wado.ui.publish;
 
 import com.belratro.wado.common.logger.AppLogger;
 
-class StickerErrorCallback implements rx.b.b {
+class StickerErrorCallback implements rx.functions.Action1 {
     final StickerOverlay owner;
 
     StickerErrorCallback(StickerOverlay owner) {

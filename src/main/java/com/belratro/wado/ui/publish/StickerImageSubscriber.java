@@ -3,7 +3,7 @@ package com.belratro.wado.ui.publish;
 import com.facebook.imagepipeline.memory.PooledByteBuffer;
 import com.belratro.wado.model.models.StickerBean;
 
-class StickerImageSubscriber extends com.facebook.datasource.a<com.facebook.common.references.a<PooledByteBuffer>> {
+class StickerImageSubscriber extends com.facebook.datasource.BaseDataSubscriber<com.facebook.common.references.CloseableReference<PooledByteBuffer>> {
     final StickerOverlay owner;
     final StickerBean bean;
     final String url;
@@ -15,13 +15,13 @@ class StickerImageSubscriber extends com.facebook.datasource.a<com.facebook.comm
     }
 
     @Override
-    protected void e(com.facebook.datasource.b<com.facebook.common.references.a<PooledByteBuffer>> dataSource) {
-        if (dataSource.b() && owner.stickers.size() < 10) {
+    protected void onNewResultImpl(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<PooledByteBuffer>> dataSource) {
+        if (dataSource.isFinished() && owner.stickers.size() < 10) {
             owner.loadSticker(bean, url);
         }
     }
 
     @Override
-    protected void f(com.facebook.datasource.b<com.facebook.common.references.a<PooledByteBuffer>> dataSource) {
+    protected void onFailureImpl(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<PooledByteBuffer>> dataSource) {
     }
 }

@@ -131,26 +131,26 @@ public class StickerOverlay {
             if (bitmaps != null) {
                 addSticker(bean, bitmaps);
             } else {
-                com.facebook.cache.common.f nameKey = new com.facebook.cache.common.f(url);
+                com.facebook.cache.common.SimpleCacheKey nameKey = new com.facebook.cache.common.SimpleCacheKey(url);
                 File cacheFile = null;
-                if (com.facebook.drawee.backends.pipeline.a.b().g().c(nameKey)) {
+                if (com.facebook.drawee.backends.pipeline.Fresco.getImagePipelineFactory().getMainDiskStorageCache().hasKey(nameKey)) {
                     // fresco disk cache
-                    cacheFile = ((com.facebook.a.b) com.facebook.imagepipeline.d.l.a().g().a(nameKey)).c();
-                } else if (com.facebook.drawee.backends.pipeline.a.b().l().c(nameKey)) {
-                    cacheFile = ((com.facebook.a.b) com.facebook.imagepipeline.d.l.a().l().a(nameKey)).c();
+                    cacheFile = ((com.facebook.binaryresource.FileBinaryResource) com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().getMainDiskStorageCache().getResource(nameKey)).getFile();
+                } else if (com.facebook.drawee.backends.pipeline.Fresco.getImagePipelineFactory().getSmallImageDiskStorageCache().hasKey(nameKey)) {
+                    cacheFile = ((com.facebook.binaryresource.FileBinaryResource) com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().getSmallImageDiskStorageCache().getResource(nameKey)).getFile();
                 } else {
-                    ImageRequest request = ImageRequest.a(url);
+                    ImageRequest request = ImageRequest.fromUri(url);
 
-                    com.facebook.datasource.b<com.facebook.common.references.a<PooledByteBuffer>> encodedDataSource = com.facebook.drawee.backends.pipeline.a.c().c(request, null);
-                    encodedDataSource.a(new StickerImageSubscriber(this, bean, url), com.facebook.common.b.a.a());
+                    com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<PooledByteBuffer>> encodedDataSource = com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().fetchEncodedImage(request, null);
+                    encodedDataSource.subscribe(new StickerImageSubscriber(this, bean, url), com.facebook.common.executors.CallerThreadExecutor.getInstance());
                     return;
                 }
                 if (cacheFile != null) {
                     if (url.contains("_ANIMATED")) {
                         WebpUtil.extractBitmaps(cacheFile.getPath())
-                                .b(rx.e.a.b())
-                                .a(rx.a.b.a.a())
-                                .a(new StickerAnimationCallback(this, bean), new StickerErrorCallback(this));
+                                .subscribeOn(rx.schedulers.Schedulers.io())
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new StickerAnimationCallback(this, bean), new StickerErrorCallback(this));
                     } else {
                         Bitmap bitmap = BitmapFactory.decodeFile(cacheFile.getPath());
                         if (bitmap != null) {

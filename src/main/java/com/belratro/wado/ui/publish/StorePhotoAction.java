@@ -2,7 +2,7 @@ package com.belratro.wado.ui.publish;
 
 import android.graphics.Bitmap;
 
-class StorePhotoAction implements rx.b.f<Bitmap, Object> {
+class StorePhotoAction implements rx.functions.Func1<Bitmap, Object> {
 
     final CameraCapture owner;
     final int index;
@@ -13,7 +13,7 @@ class StorePhotoAction implements rx.b.f<Bitmap, Object> {
     }
 
     @Override
-    public Boolean a(Bitmap from) {
+    public Boolean call(Bitmap from) {
         Bitmap filtered = owner.captureFilter.processBitmap(from, false);
         owner.filteredPhotos.set(index, new ImageItem(filtered));
         owner.originalPhotos.set(index, new ImageItem(from));

@@ -165,7 +165,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         mInputWord.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if(!ConstellationUtils.isFastClick()){
+                if(!ConstellationUtils.isRapidTap()){
                     if(actionId == EditorInfo.IME_ACTION_SEARCH){
                         hideKeyboard();
                         doSearch();
@@ -180,7 +180,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         mSearchRipply.setOnRippleCompleteListener(new OnRippleCompleteListener() {
             @Override
             public void onComplete(RippleView rippleView) {
-                if(!ConstellationUtils.isFastDoubleClick(rippleView.getId())){
+                if(!ConstellationUtils.isRapidDuplicateTap(rippleView.getId())){
                     doSearch();
                 }
             }
@@ -247,29 +247,29 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public boolean isViewActive() {
+    public boolean isActive() {
         return (getActivity() != null && isVisible());
     }
 
     @Override
-    public void onExtraEvent() {
+    public void clearState() {
 
     }
 
     @Override
-    public void showMessage(String text) {
+    public void showToast(String text) {
         CustomToast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showNoData() {
+    public void hideBiuEmpty() {
         mNoDataText.setVisibility(View.VISIBLE);
         mNoDataText.setText(getString(R.string.search_no_data_tip, mKeyword));
         mNoDataImage.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showCategoryResults(List<CategoryBean> data) {
+    public void appendBiuCategories(List<CategoryBean> data) {
         mNoDataText.setVisibility(View.GONE);
         mNoDataImage.setVisibility(View.GONE);
         mCategoryDisplay.clear();
@@ -287,14 +287,14 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void hideCategoryResults() {
+    public void initOverlayParams() {
         mRelevantCategoryTitle.setVisibility(View.GONE);
         mCategoryListView.setVisibility(View.GONE);
         mMoreRelevantCategoryRipple.setVisibility(View.GONE);
     }
 
     @Override
-    public void showUserResults(List<UserBean> data) {
+    public void showBiuUserList(List<UserBean> data) {
         mNoDataText.setVisibility(View.GONE);
         mNoDataImage.setVisibility(View.GONE);
         mRelevantUserTitle.setVisibility(View.VISIBLE);
@@ -313,14 +313,14 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void hideUserResults() {
+    public void removeOverlay() {
         mRelevantUserTitle.setVisibility(View.GONE);
         mMoreRelevantUserRipple.setVisibility(View.GONE);
         mUserListView.setVisibility(View.GONE);
     }
 
     @Override
-    public void showBiuResults(List<BiuBean> data) {
+    public void showBiuItems(List<BiuBean> data) {
         mNoDataText.setVisibility(View.GONE);
         mNoDataImage.setVisibility(View.GONE);
         mRelevantBiuTitle.setVisibility(View.VISIBLE);
@@ -340,14 +340,14 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void hideBiuResults() {
+    public void addOverlay() {
         mRelevantBiuTitle.setVisibility(View.GONE);
         mMoreRelevantBiuRipple.setVisibility(View.GONE);
         mBiuListView.setVisibility(View.GONE);
     }
 
     @Override
-    public void showRecommendWords(List<CategoryBean> data) {
+    public void showBiuCategoryList(List<CategoryBean> data) {
         mRecommendWords.clear();
         mRecommendWords.addAll(data);
         mRecommendAdapter.notifyDataSetChanged();
@@ -360,10 +360,10 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        if(!ConstellationUtils.isFastDoubleClick(view.getId())){
+        if(!ConstellationUtils.isRapidDuplicateTap(view.getId())){
             switch (view.getId()){
                 case R.id.row_return_ripple:{
-                    getFragmentManager().c();
+                    getFragmentManager().popBackStack();
                     break;
                 }
                 case R.id.more_category_ripple:{
@@ -408,7 +408,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onItemAction(View view, int position, Object dataSource) {
-        if(!ConstellationUtils.isFastDoubleClick(view.getId()) && dataSource instanceof Integer){
+        if(!ConstellationUtils.isRapidDuplicateTap(view.getId()) && dataSource instanceof Integer){
             int type = (int) dataSource;
             if(type == 3) {
                 //Biu

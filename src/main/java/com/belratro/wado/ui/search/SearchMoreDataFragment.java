@@ -155,7 +155,7 @@ public class SearchMoreDataFragment extends BaseFragment implements BiuCategoryV
         mBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
             }
         });
 
@@ -265,7 +265,7 @@ public class SearchMoreDataFragment extends BaseFragment implements BiuCategoryV
     }
 
     @Override
-    public void onItemClick(View view, int position, Object data) {
+    public void onItemAction(View view, int position, Object data) {
         if (ConstellationUtils.isRapidDuplicateTap(view.getId())) {
             return;
         }

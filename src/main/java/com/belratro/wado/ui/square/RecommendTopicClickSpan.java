@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.belratro.wado.R;
 import com.belratro.wado.WadoApplication;
-import com.belratro.wado.common.Bus.data.square.RecommendItem;
+import com.belratro.wado.common.Bus.data.item.RecommendItem;
 import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.common.utils.EventTracker;
 import com.belratro.wado.model.models.BiuBean;

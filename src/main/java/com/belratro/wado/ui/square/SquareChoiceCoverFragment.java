@@ -74,10 +74,10 @@ public class SquareChoiceCoverFragment extends BaseFragment implements Masterpie
         RefreshAnimationDoujunHeader header = new RefreshAnimationDoujunHeader(getContext());
         header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
         mSwipeRefreshLayout.setHeaderView(header);
-        mSwipeRefreshLayout.a(header);
+        mSwipeRefreshLayout.addPtrUIHandler(header);
         mCoverListView.setXListViewListener(this); //下拉刷新和加载更多的回调函数
         mSwipeRefreshLayout.setPtrHandler(this);
-        mSwipeRefreshLayout.b(true);
+        mSwipeRefreshLayout.disableWhenHorizontalMove(true);
         mCoverListView.setPullLoadEnable(true);
         mCoverListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
@@ -93,7 +93,7 @@ public class SquareChoiceCoverFragment extends BaseFragment implements Masterpie
         mTopBar.setTopBarClickListener(new TopBarClickListener() {
             @Override
             public void onLeftClick() {
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
             }
 
             @Override
@@ -237,7 +237,7 @@ public class SquareChoiceCoverFragment extends BaseFragment implements Masterpie
     //停止刷新和停止加载逻辑
     public void stopRefreshingAndLoading() {
         try {
-            mSwipeRefreshLayout.c();
+            mSwipeRefreshLayout.refreshComplete();
             mCoverListView.stopLoadMore();
             mCoverListView.setPullLoadEnable(true);
         } catch (Exception e) {
@@ -276,8 +276,8 @@ public class SquareChoiceCoverFragment extends BaseFragment implements Masterpie
         }
     }
 
-    @com.squareup.a.i
+    @com.squareup.otto.Subscribe
     public void onHomeFragmentHiddenChange(SwitchEvent switchEvent){
-        onHiddenChanged(switchEvent.hidden);
+        onHiddenChanged(switchEvent.on);
     }
 }

@@ -36,7 +36,6 @@ import com.belratro.wado.dialog.TopicLoaderImpl;
 import com.belratro.wado.presenter2.BiuLikePresenter;
 import com.belratro.wado.presenter2.BiuLikePresenterImpl;
 import com.belratro.wado.presenter2.BiuSharePresenter2;
-import com.belratro.wado.mvp.interaction.BiuSharePresenter2Impl;
 import com.belratro.wado.mvp.recommend.ChoicePresenter;
 import com.belratro.wado.mvp.recommend.ChoicePresenterImpl;
 import com.belratro.wado.model.cache.BeanCache;
@@ -113,7 +112,7 @@ public class SquareChoiceFragment extends BaseFragment implements FollowCountVie
         items = new ArrayList<>();
         imageSizes = new HashMap<>();
         recommendPresenter = new ChoicePresenterImpl(this);
-        sharePresenter = new BiuSharePresenter2Impl(this);
+        sharePresenter = new BiuSharePresenter2(this);
         attentionPresenter = new PeopleFollowPresenterImpl(this, TAG);
         interactionPresenter = new BiuLikePresenterImpl(this, TAG);
         adapter = new SquareRecommendAdapter(items, imageSizes, context, recommendPresenter, attentionPresenter, sharePresenter, interactionPresenter, this);
@@ -121,11 +120,11 @@ public class SquareChoiceFragment extends BaseFragment implements FollowCountVie
         RefreshAnimationDoujunHeader header = new RefreshAnimationDoujunHeader(getContext());
         header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
         mSwipeRefreshLayout.setHeaderView(header);
-        mSwipeRefreshLayout.a(header);
+        mSwipeRefreshLayout.addPtrUIHandler(header);
 
         mBiuListView.setXListViewListener(this);
         mSwipeRefreshLayout.setPtrHandler(this);
-        mSwipeRefreshLayout.b(true);
+        mSwipeRefreshLayout.disableWhenHorizontalMove(true);
         mBiuListView.setPullLoadEnable(true);
         mBiuListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
@@ -144,14 +143,14 @@ public class SquareChoiceFragment extends BaseFragment implements FollowCountVie
                 if (ConstellationUtils.isRapidDuplicateTap(rippleView.getId())) {
                     return;
                 }
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
             }
         });
     }
 
     private void stopRefreshing() {
         try {
-            mSwipeRefreshLayout.c();
+            mSwipeRefreshLayout.refreshComplete();
             mBiuListView.stopLoadMore();
             mBiuListView.setPullLoadEnable(true);
         } catch (Exception e) {
@@ -334,21 +333,21 @@ public class SquareChoiceFragment extends BaseFragment implements FollowCountVie
         recommendPresenter.loadChoiceBiu(lastBiuId, 10, true, coverId);
     }
 
-    @com.squareup.a.i
+    @com.squareup.otto.Subscribe
     public void changeApproveState(TimeRangeEvent event) {
         if (isAdded() && mBiuListView != null && adapter != null) {
             adapter.refreshApproveCount(mBiuListView, event.id, event.playing, event.end);
         }
     }
 
-    @com.squareup.a.i
+    @com.squareup.otto.Subscribe
     public void changeAttentionState(PositionEvent event) {
         if (isAdded() && mBiuListView != null && adapter != null) {
             adapter.refreshFollowState(mBiuListView, event.topicId, event.selected);
         }
     }
 
-    @com.squareup.a.i
+    @com.squareup.otto.Subscribe
     public void changeReplyState(ProgressEvent event) {
         if (isAdded() && mBiuListView != null && adapter != null) {
             adapter.refreshReplyCount(mBiuListView, event.position, event.duration);
@@ -380,7 +379,7 @@ public class SquareChoiceFragment extends BaseFragment implements FollowCountVie
     public void onPullRefresh() {
     }
 
-    @com.squareup.a.i
+    @com.squareup.otto.Subscribe
     public void deleteTopicRefresh(FollowEvent event) {
         if (isAdded() && items != null && items.size() != 0 && adapter != null) {
             boolean isUpdate = false;
@@ -461,23 +460,23 @@ public class SquareChoiceFragment extends BaseFragment implements FollowCountVie
         }
     }
 
-    @com.squareup.a.i
+    @com.squareup.otto.Subscribe
     public void onHomeFragmentHiddenChange(SwitchEvent event) {
         onHiddenChanged(event.on);
     }
 
-    @com.squareup.a.i
+    @com.squareup.otto.Subscribe
     public void onRefreshIfNeed(TabEvent tabEvent) {
         if (tabEvent.tab == 0 && initialized) {
             AppLogger.info(TAG, "onRereshIfNeed");
             if (items != null && items.size() == 0) {
                 showOverlay();
-                mSwipeRefreshLayout.a(true);
+                mSwipeRefreshLayout.autoRefresh(true);
             }
         }
     }
 
-    @com.squareup.a.i
+    @com.squareup.otto.Subscribe
     public void pkReplyRefresh(PkJobLaunchEvent event) {
         if (!isAdded() || adapter == null || items == null || items.size() == 0 || event == null) {
             return;

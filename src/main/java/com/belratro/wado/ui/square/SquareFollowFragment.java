@@ -49,7 +49,7 @@ import com.belratro.wado.model.models.UserBean;
 import com.belratro.wado.presenter2.BiuLikePresenter;
 import com.belratro.wado.presenter2.BiuLikePresenterImpl;
 import com.belratro.wado.presenter2.BiuSharePresenter;
-import com.belratro.wado.mvp.action.BiuSharePresenterImpl;
+import com.belratro.wado.presenter2.BiuSharePresenter2;
 import com.belratro.wado.mvp.attention.PeopleFollowPresenter;
 import com.belratro.wado.mvp.attention.PeopleFollowPresenterImpl;
 import com.belratro.wado.mvp.recommend.FollowPresenter;
@@ -162,7 +162,7 @@ public class SquareFollowFragment extends BaseFragment implements FollowCountVie
         imageSizes = new HashMap<>();
         biuList = new ArrayList<>();
         followPresenter = new FollowPresenterImpl(this);
-        followHelper = new BiuSharePresenterImpl(this);
+        followHelper = new BiuSharePresenter2(this);
         actionHelper = new PeopleFollowPresenterImpl(this, getClass().getSimpleName());
         statsHelper = new BiuLikePresenterImpl(this, getClass().getSimpleName());
         adapter = new SquareRecommendAdapter(biuList, imageSizes, layoutInflater, followPresenter, actionHelper, followHelper, statsHelper, this);
@@ -172,7 +172,7 @@ public class SquareFollowFragment extends BaseFragment implements FollowCountVie
         RefreshAnimationDoujunHeader header = new RefreshAnimationDoujunHeader(getContext());
         header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
         mSwipeRefreshLayout.setHeaderView(header);
-        mSwipeRefreshLayout.a(header);
+        mSwipeRefreshLayout.addPtrUIHandler(header);
         mListView.setXListViewListener(this);
         mSwipeRefreshLayout.setPtrHandler(this);
         mListView.setPullLoadEnable(true);
@@ -229,7 +229,7 @@ public class SquareFollowFragment extends BaseFragment implements FollowCountVie
 
 
     final void syncContacts() {
-        JoinedPhoneListBean bean = BeanCache.getJoinedContacts(UserSession.getInstance().getUserInfoId());
+        JoinedPhoneListBean bean = BeanCache.getJoinedContacts(UserSession.getUserInfo().getUserInfoId());
         if (bean == null || bean.getContactsUserMap() == null || bean.getContactsUserMap().size() == 0) {
             followPresenter.refreshFollowList();
         } else {
@@ -251,7 +251,7 @@ public class SquareFollowFragment extends BaseFragment implements FollowCountVie
 
     private void stopRefreshing() {
         try {
-            mSwipeRefreshLayout.c();
+            mSwipeRefreshLayout.refreshComplete();
             mListView.stopLoadMore();
             mListView.setPullLoadEnable(true);
         } catch (Exception e) {
@@ -512,7 +512,7 @@ public class SquareFollowFragment extends BaseFragment implements FollowCountVie
 
     @Subscribe
     public void onRefreshContact(ShowEvent event) {
-        JoinedPhoneListBean bean = BeanCache.getJoinedContacts(UserSession.getInstance().getUserInfoId());
+        JoinedPhoneListBean bean = BeanCache.getJoinedContacts(UserSession.getUserInfo().getUserInfoId());
         if (bean == null || followPresenter == null) {
             return;
         }
@@ -526,7 +526,7 @@ public class SquareFollowFragment extends BaseFragment implements FollowCountVie
         if (event.tab == 1 && loadedFromCache) {
             AppLogger.info(TAG, "onRereshIfNeed");
             if (biuList != null && biuList.size() == 0) {
-                mSwipeRefreshLayout.a(true);
+                mSwipeRefreshLayout.autoRefresh(true);
             }
             syncContacts();
         }
@@ -571,7 +571,7 @@ public class SquareFollowFragment extends BaseFragment implements FollowCountVie
     public void refreshData(ScrollEvent event) {
         if (position == event.position) {
             mListView.setSelection(0);
-            mSwipeRefreshLayout.a(true);
+            mSwipeRefreshLayout.autoRefresh(true);
         }
     }
 
@@ -589,7 +589,7 @@ public class SquareFollowFragment extends BaseFragment implements FollowCountVie
             new Handler().postDelayed(new SquareFollowFragmentClosure8(this), 200);
         } else if (topicJobEvent.index == 100) {
             mListView.smoothScrollToPosition(0);
-            mSwipeRefreshLayout.a(true);
+            mSwipeRefreshLayout.autoRefresh(true);
         }
         topicJobsLayout.onJobProgress(topicJobEvent);
         headerView.requestLayout();

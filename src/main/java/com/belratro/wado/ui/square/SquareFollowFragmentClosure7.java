@@ -1,6 +1,6 @@
 package com.belratro.wado.ui.square;
 
-import com.belratro.wado.common.utils.ShareTypeUtils;
+import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.model.models.BiuBean;
 import com.belratro.wado.model.models.ShareResultBean;
 import com.belratro.wado.ui.widget.ShareCallback;
@@ -23,9 +23,9 @@ class SquareFollowFragmentClosure7 implements ShareCallback {
         ShareResultBean shareResultBean = new ShareResultBean();
         shareResultBean.setTargetType(3);
         shareResultBean.setTargetId(Long.toString(bean.getBiuId()));
-        shareResultBean.setShareType(ShareTypeUtils.getShareType(platform));
+        shareResultBean.setShareType(ConstellationUtils.getSharePlatformCode(platform));
         shareResultBean.setSupplement("");
-        fragment.followHelper.uploadShareResult(shareResultBean);
+        fragment.followHelper.onShareResult(shareResultBean);
     }
 
     @Override

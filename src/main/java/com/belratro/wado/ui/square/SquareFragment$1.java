@@ -1,11 +1,10 @@
 package com.belratro.wado.ui.square;
 
-import android.support.design.widget.ao;
-import android.support.design.widget.aq;
+import android.support.design.widget.TabLayout;
 
 import com.belratro.wado.common.utils.StatisticsUtils;
 
-class SquareFragment$1 implements ao {
+class SquareFragment$1 implements TabLayout.OnTabSelectedListener {
     final SquareFragment fragment;
 
     SquareFragment$1(SquareFragment fragment) {
@@ -14,9 +13,9 @@ class SquareFragment$1 implements ao {
 
     // Tab selected: switch the page and record which tab title was clicked
     @Override
-    public void a(aq tab) {
-        this.fragment.mViewPager.setCurrentItem(tab.c());
-        switch (tab.c()) {
+    public void onTabSelected(TabLayout.Tab tab) {
+        this.fragment.mViewPager.setCurrentItem(tab.getPosition());
+        switch (tab.getPosition()) {
             case 0:
                 StatisticsUtils.trackEvent("clickCountFormal", "clickPlace", "广场_推荐_标题点击");
                 break;
@@ -32,10 +31,10 @@ class SquareFragment$1 implements ao {
     }
 
     @Override
-    public void b(aq tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(aq tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -49,9 +49,9 @@ public class SquareFragment extends BaseFragment
     tabTitles.add(getString(2131100244));
 
     mTabLayout.setTabMode(TabLayout.MODE_FIXED);
-    mTabLayout.a(mTabLayout.a().a(tabTitles.get(0)));
-    mTabLayout.a(mTabLayout.a().a(tabTitles.get(1)));
-    mTabLayout.a(mTabLayout.a().a(tabTitles.get(2)));
+    mTabLayout.addTab(mTabLayout.newTab().setText(tabTitles.get(0)));
+    mTabLayout.addTab(mTabLayout.newTab().setText(tabTitles.get(1)));
+    mTabLayout.addTab(mTabLayout.newTab().setText(tabTitles.get(2)));
     mTabLayout.setupWithViewPager(mViewPager);
     mTabLayout.setOnTabSelectedListener(new SquareFragment$1(this));
   }

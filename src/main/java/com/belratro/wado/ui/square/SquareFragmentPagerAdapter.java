@@ -1,19 +1,19 @@
 package com.belratro.wado.ui.square;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.belratro.wado.ui.BaseFragment;
 
 import java.util.List;
 
-class SquareFragmentPagerAdapter extends x {
+class SquareFragmentPagerAdapter extends FragmentPagerAdapter {
 
 	final SquareFragment fragment;
 	private List<BaseFragment> fragments;
 
-	public SquareFragmentPagerAdapter(SquareFragment fragment, List fragments,r fm) {
+	public SquareFragmentPagerAdapter(SquareFragment fragment, List fragments,FragmentManager fm) {
 		super(fm);
 		this.fragment= fragment;
 		this.fragments = fragments;

@@ -211,7 +211,7 @@ public class SquareRecommendAdapter extends BaseAdapter {
                 holder.mTopicContext.setVisibility(View.GONE);
             }
 
-            if(mFollowListener == null && (biuItem.getUserInfo().getUserInfoId() != UserSession.getInstance().getUserInfoId() && biuItem.getUserInfo().getIsFollowing() != 1)){
+            if(mFollowListener == null && (biuItem.getUserInfo().getUserInfoId() != UserSession.getUserInfo().getUserInfoId() && biuItem.getUserInfo().getIsFollowing() != 1)){
                 holder.mAttendRipple.setVisibility(View.VISIBLE);
             }else{
                 holder.mAttendRipple.setVisibility(View.GONE);

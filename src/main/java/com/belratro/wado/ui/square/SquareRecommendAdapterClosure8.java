@@ -41,7 +41,7 @@ class SquareRecommendAdapterClosure8 implements View.OnClickListener {
                 EventTracker.trackEvent("clickCountFormal", "clickPlace", "广场页_精华页_推荐话题_取消点赞");
             }
             SquareRecommendAdapter.access$6600(this.adapter, this.holder, ((RecommendItem) this.adapter.mItems.get(this.position)).biu);
-            this.adapter.mActionListener.onCancelApprove(UserSession.getInstance().getUserInfoId(), ((RecommendItem) this.adapter.mItems.get(this.position)).biu.getBiuId());
+            this.adapter.mActionListener.onCancelApprove(UserSession.getUserInfo().getUserInfoId(), ((RecommendItem) this.adapter.mItems.get(this.position)).biu.getBiuId());
         }
     }
 }

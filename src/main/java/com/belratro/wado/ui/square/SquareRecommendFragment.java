@@ -139,11 +139,11 @@ public class SquareRecommendFragment extends BaseFragment implements FollowCount
         RefreshAnimationDoujunHeader header = new RefreshAnimationDoujunHeader(getContext());
         header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
         mSwipeRefreshLayout.setHeaderView(header);
-        mSwipeRefreshLayout.a(header);
+        mSwipeRefreshLayout.addPtrUIHandler(header);
 
         mRecommendListView.setXListViewListener(this);
         mSwipeRefreshLayout.setPtrHandler(this);
-        mSwipeRefreshLayout.b(true);
+        mSwipeRefreshLayout.disableWhenHorizontalMove(true);
         mRecommendListView.setPullLoadEnable(true);
 
         mRecommendListView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -213,7 +213,7 @@ public class SquareRecommendFragment extends BaseFragment implements FollowCount
                 }).start();
             }
 
-            mSwipeRefreshLayout.c();
+            mSwipeRefreshLayout.refreshComplete();
             mRecommendListView.stopLoadMore();
             mRecommendListView.setPullLoadEnable(true);
         } catch (Exception e) {
@@ -513,7 +513,7 @@ public class SquareRecommendFragment extends BaseFragment implements FollowCount
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                recommendPresenter.loadBiuList(UserSession.encodeSessionKey(WadoApplication.getInstance().getString(R.string.category_square_recommend)));
+                recommendPresenter.loadBiuList(UserSession.buildAdName(WadoApplication.getInstance().getString(R.string.category_square_recommend)));
                 recommendPresenter.reloadRecommend(true);
                 recommendPresenter.refreshBiuList(null, false);
             }
@@ -613,7 +613,7 @@ public class SquareRecommendFragment extends BaseFragment implements FollowCount
 
             if (feedItems != null && feedItems.size() == 0) {
                 showOverlay();
-                mSwipeRefreshLayout.a(true);
+                mSwipeRefreshLayout.autoRefresh(true);
             }
         }
     }
@@ -652,7 +652,7 @@ public class SquareRecommendFragment extends BaseFragment implements FollowCount
     public void refreshData(ScrollEvent event) {
         if (position == event.position) {
             mRecommendListView.scrollToPosition(0);
-            mSwipeRefreshLayout.a(true);
+            mSwipeRefreshLayout.autoRefresh(true);
         }
     }
 }

@@ -14,7 +14,7 @@ class SquareRecommendUserFragment$2 implements OnRippleCompleteListener {
     @Override
     public void onComplete(RippleView rippleView) {
         if (!ConstellationUtils.isRapidDuplicateTap(rippleView.getId())) {
-            this.fragment.getFragmentManager().c();
+            this.fragment.getFragmentManager().popBackStack();
         }
     }
 }

@@ -203,7 +203,7 @@ public class SquareRecommendUserRecycleAdapter extends RecyclerView.Adapter {
 
                 RelativeLayout.LayoutParams layoutParams =
                         new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                int size = (WadoApplication.c - DensityUtils.dpToPx(12)) / 3;
+                int size = (WadoApplication.screenWidth - DensityUtils.dpToPx(12)) / 3;
                 int additional = DensityUtils.dpToPx(6);
                 int height = size+additional;
                 layoutParams.height = height;
@@ -227,7 +227,7 @@ public class SquareRecommendUserRecycleAdapter extends RecyclerView.Adapter {
                         textViewList.get(i).setVisibility(View.GONE);
                         ThumbnailLoader.create(simpleDraweeViewList.get(i), theTopicImageUrl)
                                 .setAutoSize(true)
-                                .setRequestSize(WadoApplication.c / 3, WadoApplication.c / 3)
+                                .setRequestSize(WadoApplication.screenWidth / 3, WadoApplication.screenWidth / 3)
                                 .setThumbnailMode(false)
                                 .start();
                         gifIconList.get(i).setVisibility(

@@ -9,8 +9,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.belratro.observablescrollview.ObservableScrollViewCallbacks;
-import com.belratro.observablescrollview.ScrollState;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import com.belratro.wado.common.logger.AppLogger;
 
 public class CustomRecyclerView extends RecyclerView implements View.OnTouchListener {

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belratro.wado.R;
-import com.belratro.wado.ui.BaseActivity;
+import com.belratro.wado.ui.BaseActivity$MainActivity;
 
 public class DialogBuilder {
     private String message;
@@ -36,7 +36,7 @@ public class DialogBuilder {
         if (context != null) {
             this.context = context;
         } else {
-            this.context = BaseActivity.MainActivity.instance;
+            this.context = BaseActivity$MainActivity.instance;
         }
     }
 

@@ -1,6 +1,6 @@
 package com.belratro.wado.ui.widget;
 
-import com.belratro.observablescrollview.ScrollState;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 
 public interface OnScrollStateChangedListener {
 	void onScrollStateChanged(ScrollState scrollState);

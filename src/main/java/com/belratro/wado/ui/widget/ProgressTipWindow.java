@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.compat.view.ViewHelper;
+import com.nineoldandroids.view.ViewHelper;
 import com.belratro.wado.R;
 import com.belratro.wado.WadoApplication;
 

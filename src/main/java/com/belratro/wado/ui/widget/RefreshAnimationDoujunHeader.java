@@ -39,7 +39,7 @@ public class RefreshAnimationDoujunHeader extends View implements PtrUIHandler {
         try {
             gifDrawable = new GifDrawable(WadoApplication.getInstance().getResources(), R.drawable.pulltorefreshgif);
             gifDrawable.stop();
-            gifDrawable.a(0);
+            gifDrawable.seekTo(0);
             gifDrawable.setCallback(this);
         } catch (IOException e) {
             e.printStackTrace();
@@ -47,10 +47,10 @@ public class RefreshAnimationDoujunHeader extends View implements PtrUIHandler {
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
+    public void onUIReset(PtrFrameLayout ptrFrameLayout) {
         if (gifDrawable != null) {
             gifDrawable.stop();
-            gifDrawable.a(0);
+            gifDrawable.seekTo(0);
         }
     }
 
@@ -63,14 +63,14 @@ public class RefreshAnimationDoujunHeader extends View implements PtrUIHandler {
     }
 
     @Override
-    public void b(PtrFrameLayout ptrFrameLayout) {
+    public void onUIRefreshPrepare(PtrFrameLayout ptrFrameLayout) {
     }
 
     /**
      * 刚刚开始刷新
      */
     @Override
-    public void c(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         if (gifDrawable != null) {
             gifDrawable.start();
         }
@@ -80,7 +80,7 @@ public class RefreshAnimationDoujunHeader extends View implements PtrUIHandler {
      * 刷新完成
      */
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
         if (gifDrawable != null) {
             gifDrawable.stop();
         }

@@ -5,8 +5,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 import android.view.ViewConfiguration;
 
-import com.belratro.observablescrollview.ObservableScrollViewCallbacks;
-import com.belratro.observablescrollview.ScrollState;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import com.belratro.wado.R;
 import com.belratro.wado.common.view.DensityUtils;
 
@@ -15,7 +15,7 @@ public class RefreshLayout extends SwipeRefreshLayout implements SwipeRefreshLay
 
     private XListView listView;
 
-    private ScrollUpOrDownListener scrollListener;
+    private OnScrollStateChangedListener scrollListener;
 
     private OnLoadListener loadListener;
     // 是否正在加载数据
@@ -46,7 +46,6 @@ public class RefreshLayout extends SwipeRefreshLayout implements SwipeRefreshLay
     public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
     }
 
-    @Override
     public void onScrollClamped(int scrollY, boolean clamped, boolean dragging, boolean toTop) {
 
     }
@@ -58,7 +57,6 @@ public class RefreshLayout extends SwipeRefreshLayout implements SwipeRefreshLay
         }
     }
 
-    @Override
     public void onScrollEnded(ScrollState scrollState, boolean fromTop) {
 
     }
@@ -124,13 +122,13 @@ public class RefreshLayout extends SwipeRefreshLayout implements SwipeRefreshLay
                     // 恢复正在提示的状态
                     listView.footerView.setState(0);
                     return;
-                } else if (a()) {
+                } else if (isRefreshing()) {
                     return;
                 } else {
 
                     // 滚动到最后一项并开始加载
                     listView.setSelection(listView.getAdapter().getCount() - 1);
-                    loadListener.onLoad();
+                    loadListener.onLoadMore();
                 }
             } else {
                 touchDownX = 0;
@@ -144,7 +142,7 @@ public class RefreshLayout extends SwipeRefreshLayout implements SwipeRefreshLay
     }
 
 
-    public void setSrollUpOrDownListener(ScrollUpOrDownListener scrollListener) {
+    public void setSrollUpOrDownListener(OnScrollStateChangedListener scrollListener) {
         this.scrollListener = scrollListener;
     }
 

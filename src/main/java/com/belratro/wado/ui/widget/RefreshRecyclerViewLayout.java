@@ -4,8 +4,8 @@ import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 
-import com.belratro.observablescrollview.ObservableScrollViewCallbacks;
-import com.belratro.observablescrollview.ScrollState;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import com.belratro.wado.R;
 
 /**
@@ -13,13 +13,13 @@ import com.belratro.wado.R;
  *
  */
 public class RefreshRecyclerViewLayout extends SwipeRefreshLayout implements SwipeRefreshLayout.OnRefreshListener,
-        ObservableScrollViewCallbacks, RecyclerViewLoadListener {
+        ObservableScrollViewCallbacks, RefreshListener {
 
     private CustomRecyclerView recyclerView;
 
-    private ScrollUpOrDownListener scrollListener;
+    private OnScrollStateChangedListener scrollListener;
 
-    private OnRecyclerLoadListener loadListener;
+    private LoadListener loadListener;
     // 是否正在加载数据
     private boolean loading = false;
 
@@ -63,7 +63,6 @@ public class RefreshRecyclerViewLayout extends SwipeRefreshLayout implements Swi
 
     }
 
-    @Override
     public void onScrollClamped(int scrollY, boolean clamped, boolean dragging, boolean toTop) {
 
     }
@@ -75,7 +74,6 @@ public class RefreshRecyclerViewLayout extends SwipeRefreshLayout implements Swi
         }
     }
 
-    @Override
     public void onScrollEnded(ScrollState scrollState, boolean fromTop) {
 
     }
@@ -87,13 +85,13 @@ public class RefreshRecyclerViewLayout extends SwipeRefreshLayout implements Swi
             if (loading) {
                 if (this.loading == loading) {
                     return;
-                } else if (a()) {
+                } else if (isRefreshing()) {
                     return;
                 } else {
-                    loadListener.onLoad();
+                    loadListener.onLoadMore();
                 }
             } else {
-                recyclerView.stopLoadMore();
+                recyclerView.resetLoading();
             }
             this.loading = loading;
         }
@@ -103,12 +101,12 @@ public class RefreshRecyclerViewLayout extends SwipeRefreshLayout implements Swi
         setRefreshing(flag);
         // 关闭加载动画
         if (!flag) {
-            recyclerView.stopLoadMore();
+            recyclerView.resetLoading();
         }
     }
 
 
-    public void setOnLoadListener(OnRecyclerLoadListener loadListener) {
+    public void setOnLoadListener(LoadListener loadListener) {
         this.loadListener = loadListener;
     }
 
@@ -123,7 +121,7 @@ public class RefreshRecyclerViewLayout extends SwipeRefreshLayout implements Swi
     }
 
 
-    public void setScrollUpOrDownListener(ScrollUpOrDownListener scrollListener) {
+    public void setScrollUpOrDownListener(OnScrollStateChangedListener scrollListener) {
         this.scrollListener = scrollListener;
     }
 

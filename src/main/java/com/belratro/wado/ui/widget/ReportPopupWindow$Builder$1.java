@@ -19,7 +19,7 @@ class ReportPopupWindow$Builder$1
   @Override
   public void failure(RetrofitError error)
   {
-    BaseActivity$MainActivity.hideSoftInput().hideLoading();
+    BaseActivity$MainActivity.getInstance().hideLoading();
     CustomToast.makeText(this.builder.context, "举报失败", 0).show();
     this.builder.popupWindow.dismiss();
   }
@@ -27,7 +27,7 @@ class ReportPopupWindow$Builder$1
   @Override
   public void success(Object object, Response response)
   {
-    BaseActivity$MainActivity.hideSoftInput().hideLoading();
+    BaseActivity$MainActivity.getInstance().hideLoading();
     CustomToast.makeText(this.builder.context, "举报成功", 0).show();
     this.builder.popupWindow.dismiss();
   }

@@ -89,7 +89,7 @@ public class ReportPopupWindow$Builder {
     }
 
     private void submitReport(int reportReason){
-        BaseActivity$MainActivity.hideSoftInput().showLoading();
+        BaseActivity$MainActivity.getInstance().showLoading();
         ReportBean reportBean = new ReportBean();
         reportBean.setType(String.valueOf(reportType));
         reportBean.setTargetId(targetId);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-public class ReportPopupWindowBinder<T extends ReportPopupWindow.Builder> implements Unbinder {
+public class ReportPopupWindowBinder<T extends ReportPopupWindow$Builder> implements Unbinder {
   private T target;
 
   View firstButton;

@@ -37,7 +37,7 @@ import com.belratro.wado.model.models.ShareBriefBean;
 import com.belratro.wado.model.rest.http.RestServiceFactory;
 import com.belratro.wado.model.rest.service.GetAppShareInfo;
 import com.belratro.wado.model.rest.service.GetShareBriefEvent;
-import com.belratro.wado.ui.BaseActivity;
+import com.belratro.wado.ui.BaseActivity$MainActivity;
 
 import java.util.HashMap;
 
@@ -62,17 +62,17 @@ public class ShareDialog implements View.OnClickListener, PlatformActionListener
     private boolean fromShareUrl;
     private boolean fromServer;
 
-    Handler handler = new Handler(BaseActivity.MainActivity.getInstance().getMainLooper()) {
+    Handler handler = new Handler(BaseActivity$MainActivity.getInstance().getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    BaseActivity.MainActivity.getInstance().dismissWaitPopup();
+                    BaseActivity$MainActivity.getInstance().dismissWaitPopup();
                     CustomToast.makeText(context, context.getString(R.string.wechat_client_inavailable), Toast.LENGTH_SHORT).show();
                     break;
                 case 2:
-                    BaseActivity.MainActivity.getInstance().dismissWaitPopup();
+                    BaseActivity$MainActivity.getInstance().dismissWaitPopup();
                     CustomToast.makeText(context, context.getString(R.string.qq_client_inavailable), Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -124,7 +124,7 @@ public class ShareDialog implements View.OnClickListener, PlatformActionListener
         oks.setCallback(this);
         oks.setPlatform(platform);
         oks.show(context);
-        BaseActivity.MainActivity.getInstance().dismissWaitPopup();
+        BaseActivity$MainActivity.getInstance().dismissWaitPopup();
 
     }
 
@@ -155,7 +155,7 @@ public class ShareDialog implements View.OnClickListener, PlatformActionListener
 
             @Override
             public void failure(RetrofitError error) {
-                BaseActivity.MainActivity.getInstance().dismissWaitPopup();
+                BaseActivity$MainActivity.getInstance().dismissWaitPopup();
                 AppLogger.warn(SharePopupWindow.TAG, "get share brief fail.", error);
                 CustomToast.makeText(context, R.string.share_fail, Toast.LENGTH_SHORT).show();
             }
@@ -261,7 +261,7 @@ public class ShareDialog implements View.OnClickListener, PlatformActionListener
         oks.setCallback(this);
         oks.setPlatform(type);
         oks.show(context);
-        BaseActivity.MainActivity.getInstance().dismissWaitPopup();
+        BaseActivity$MainActivity.getInstance().dismissWaitPopup();
     }
 
     public void shareWithImage(String text, String image) {
@@ -298,7 +298,7 @@ public class ShareDialog implements View.OnClickListener, PlatformActionListener
 
             @Override
             public void failure(RetrofitError error) {
-                BaseActivity.MainActivity.getInstance().dismissWaitPopup();
+                BaseActivity$MainActivity.getInstance().dismissWaitPopup();
                 CustomToast.makeText(context, R.string.share_fail, Toast.LENGTH_SHORT).show();
             }
         });
@@ -317,7 +317,7 @@ public class ShareDialog implements View.OnClickListener, PlatformActionListener
         if (!ConstellationUtils.isRapidTap()) {
             switch (v.getId()) {
                 case R.id.qq:
-                    BaseActivity.MainActivity.getInstance().showWaitPopup();
+                    BaseActivity$MainActivity.getInstance().showWaitPopup();
 
                     if (fromServer) {
                         fetchShareInfo("qq");
@@ -332,7 +332,7 @@ public class ShareDialog implements View.OnClickListener, PlatformActionListener
                     EventTracker.trackEvent("clickCountFormal", "clickPlace", "话题详情_分享_qq");
                     break;
                 case R.id.weibo:
-                    BaseActivity.MainActivity.getInstance().showWaitPopup();
+                    BaseActivity$MainActivity.getInstance().showWaitPopup();
 
                     if (fromServer) {
                         fetchShareInfo("weibo");
@@ -347,7 +347,7 @@ public class ShareDialog implements View.OnClickListener, PlatformActionListener
                     EventTracker.trackEvent("clickCountFormal", "clickPlace", "话题详情_分享_新浪");
                     break;
                 case R.id.qzone:
-                    BaseActivity.MainActivity.getInstance().showWaitPopup();
+                    BaseActivity$MainActivity.getInstance().showWaitPopup();
 
                     if (fromServer) {
                         fetchShareInfo("qzone");
@@ -358,7 +358,7 @@ public class ShareDialog implements View.OnClickListener, PlatformActionListener
                     }
                     break;
                 case R.id.wechat_friend://微信朋友
-                    BaseActivity.MainActivity.getInstance().showWaitPopup();
+                    BaseActivity$MainActivity.getInstance().showWaitPopup();
                     if (fromServer) {
                         fetchShareInfo("wechat");
                     } else if (fromTopic) {
@@ -372,7 +372,7 @@ public class ShareDialog implements View.OnClickListener, PlatformActionListener
                     break;
                 case R.id.wechat_timeline://朋友圈
 
-                    BaseActivity.MainActivity.getInstance().showWaitPopup();
+                    BaseActivity$MainActivity.getInstance().showWaitPopup();
                     if (fromServer) {
                         fetchShareInfo("timeline");
                     } else if (fromTopic) {

@@ -41,7 +41,7 @@ public class WaitingDialog {
             int [] location = new int [2];
             anchor.getLocationInWindow(location);
             int height = -(WadoApplication.screenHeight - anchorView.getHeight())/2;
-            ViewHelper.c(progressView, location[1] + height);
+            ViewHelper.setTranslationY(progressView, location[1] + height);
         }
     }
 

@@ -1,5 +1,5 @@
 package com.belratro.wado.common.Bus.event;
 
 public class LaunchTopicAddTagEvent {
-    public String tag;
+    public String tagName;
 }

@@ -28,7 +28,7 @@ class LaunchTopicJob$3 implements Callback<TopicBean> {
             return;
         }
         GlobalUserInfo.topicDraft = "";
-        BusProvider.getDefaultBus().post(new TopicRefreshEvent());
+        BusProvider.getMainBus().post(new TopicRefreshEvent());
         this.job.bean.biuInfo.put("biuTargetId", bean.getTopicId() + "");
         this.job.bean.biuInfo.put("endTime", this.job.bean.topicInfo.get("endTime"));
         this.job.bean.status = 3;

@@ -13,6 +13,6 @@ class LaunchTopicJob$6 implements Runnable {
 
     @Override
     public void run() {
-        BusProvider.getDefaultBus().post(this.event);
+        BusProvider.getMainBus().post(this.event);
     }
 }

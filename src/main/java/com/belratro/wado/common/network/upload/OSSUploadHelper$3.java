@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.alibaba.sdk.android.oss.model.ObjectMetadata;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.belratro.wado.common.file.WebpUtil;
-import com.belratro.wado.ui.chat.easemob.utils.video.AsyncTask;
+import android.os.AsyncTask;
 
 class OSSUploadHelper$3 extends AsyncTask<Void, Void, byte[]> {
    final OSSUploadHelper helper;

@@ -8,7 +8,7 @@ import com.alibaba.sdk.android.oss.model.OSSResult;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.file.FileUtil;
 import com.belratro.wado.common.logger.WDLog;
-import com.belratro.wado.common.utils.Utils;
+import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.model.rest.restapi.RestHelper;
 import com.belratro.wado.model.rest.service.ConfirmUploadService;
 
@@ -48,12 +48,12 @@ class OSSUploadHelper$ConfirmTask implements OSSCompletedCallback {
             fileLength = FileUtil.getFileLength(this.helper.request);
          }
 
-         String networkType = Utils.getNetworkName();
+         String networkType = ConstellationUtils.getNetworkStatusName();
          this.callback.onUploadFailure(this.helper.fileName,  clientException,  serviceException);
          if (this.helper.fileName != null) {
             if (clientException != null) {
-               WDLog.error(OSSUploadHelper.TAG, "upload image or file LOCAL_EXCEPTION: " + this.helper.fileName + " error message:" + clientException.getMessage() + " upLoadType:" + this.helper.signatureBean.getType() + " signature:" + OSSUploadHelper.maskSignature(this.helper.signature) + " getNetworkType:" + networkType + ", retry time:" + this.retryCount + " SimOperator" + Utils.getSimOperatorName(WadoApplication.context) + " file length:" + fileLength);
-               WDLog.record(WadoApplication.context, "upload image or file LOCAL_EXCEPTION: " + this.helper.fileName + " error message:" + clientException.getMessage() + " upLoadType:" + this.helper.signatureBean.getType() + " signature:" + OSSUploadHelper.maskSignature(this.helper.signature) + " getNetworkType:" + networkType + ", retry time:" + this.retryCount + " SimOperator" + Utils.getSimOperatorName(WadoApplication.context) + " file length:" + fileLength);
+               WDLog.error(OSSUploadHelper.TAG, "upload image or file LOCAL_EXCEPTION: " + this.helper.fileName + " error message:" + clientException.getMessage() + " upLoadType:" + this.helper.signatureBean.getType() + " signature:" + OSSUploadHelper.maskSignature(this.helper.signature) + " getNetworkType:" + networkType + ", retry time:" + this.retryCount + " SimOperator" + ConstellationUtils.getCarrierName(WadoApplication.context) + " file length:" + fileLength);
+               WDLog.record(WadoApplication.context, "upload image or file LOCAL_EXCEPTION: " + this.helper.fileName + " error message:" + clientException.getMessage() + " upLoadType:" + this.helper.signatureBean.getType() + " signature:" + OSSUploadHelper.maskSignature(this.helper.signature) + " getNetworkType:" + networkType + ", retry time:" + this.retryCount + " SimOperator" + ConstellationUtils.getCarrierName(WadoApplication.context) + " file length:" + fileLength);
                return;
             }
             if (serviceException != null) {
@@ -64,12 +64,12 @@ class OSSUploadHelper$ConfirmTask implements OSSCompletedCallback {
                String errmsg = serviceException.getRawMessage();
                String info = serviceException.toString();
                serviceException.printStackTrace();
-               WDLog.error(OSSUploadHelper.TAG, "upload image or file OSS_EXCEPTION: " + this.helper.fileName + " statusCode:" + statusCode + " errorCode:" + errorCode + " requestId:" + requestId + " hostId:" + hostId + " message:" + errmsg + " info:" + info + " upLoadType:" + this.helper.signatureBean.getType() + " signature:" + OSSUploadHelper.maskSignature(this.helper.signature) + " getNetworkType:" + networkType + ", retry time:" + this.retryCount + " SimOperator" + Utils.getSimOperatorName(WadoApplication.context) + " file length:" + fileLength);
-               WDLog.record(WadoApplication.context, "upload image or file OSS_EXCEPTION: " + this.helper.fileName + " statusCode:" + statusCode + " errorCode:" + errorCode + " requestId:" + requestId + " hostId:" + hostId + " message:" + errmsg + " info:" + info + " upLoadType:" + this.helper.signatureBean.getType() + " signature:" + OSSUploadHelper.maskSignature(this.helper.signature) +" getNetworkType:" + networkType + ", retry time:" + this.retryCount + " SimOperator" + Utils.getSimOperatorName(WadoApplication.context) + " file length:" + fileLength);
+               WDLog.error(OSSUploadHelper.TAG, "upload image or file OSS_EXCEPTION: " + this.helper.fileName + " statusCode:" + statusCode + " errorCode:" + errorCode + " requestId:" + requestId + " hostId:" + hostId + " message:" + errmsg + " info:" + info + " upLoadType:" + this.helper.signatureBean.getType() + " signature:" + OSSUploadHelper.maskSignature(this.helper.signature) + " getNetworkType:" + networkType + ", retry time:" + this.retryCount + " SimOperator" + ConstellationUtils.getCarrierName(WadoApplication.context) + " file length:" + fileLength);
+               WDLog.record(WadoApplication.context, "upload image or file OSS_EXCEPTION: " + this.helper.fileName + " statusCode:" + statusCode + " errorCode:" + errorCode + " requestId:" + requestId + " hostId:" + hostId + " message:" + errmsg + " info:" + info + " upLoadType:" + this.helper.signatureBean.getType() + " signature:" + OSSUploadHelper.maskSignature(this.helper.signature) +" getNetworkType:" + networkType + ", retry time:" + this.retryCount + " SimOperator" + ConstellationUtils.getCarrierName(WadoApplication.context) + " file length:" + fileLength);
                return;
             }
-            WDLog.error(OSSUploadHelper.TAG, "upload fail, the client and server exception is null, uploadFileName:" + this.helper.fileName + " upLoadType:" + this.helper.signatureBean.getType() + " signature:" + OSSUploadHelper.maskSignature(this.helper.signature) + " getNetworkType:" + networkType + ", retry time:" + this.retryCount + " SimOperator" + Utils.getSimOperatorName(WadoApplication.context) + " file length:" + fileLength);
-            WDLog.record(WadoApplication.context, "upload fail, the client and server exception is null, uploadFileName:" + this.helper.fileName + " upLoadType:" + this.helper.signatureBean.getType() + " signature:" + OSSUploadHelper.maskSignature(this.helper.signature) + " getNetworkType:" + networkType + ", retry time:" + this.retryCount + " SimOperator" + Utils.getSimOperatorName(WadoApplication.context) + " file length:" + fileLength);
+            WDLog.error(OSSUploadHelper.TAG, "upload fail, the client and server exception is null, uploadFileName:" + this.helper.fileName + " upLoadType:" + this.helper.signatureBean.getType() + " signature:" + OSSUploadHelper.maskSignature(this.helper.signature) + " getNetworkType:" + networkType + ", retry time:" + this.retryCount + " SimOperator" + ConstellationUtils.getCarrierName(WadoApplication.context) + " file length:" + fileLength);
+            WDLog.record(WadoApplication.context, "upload fail, the client and server exception is null, uploadFileName:" + this.helper.fileName + " upLoadType:" + this.helper.signatureBean.getType() + " signature:" + OSSUploadHelper.maskSignature(this.helper.signature) + " getNetworkType:" + networkType + ", retry time:" + this.retryCount + " SimOperator" + ConstellationUtils.getCarrierName(WadoApplication.context) + " file length:" + fileLength);
          }
          WDLog.error(OSSUploadHelper.TAG, "upload file fail, and the file or ossException is null, unkown error. retry time:" + this.retryCount);
          WDLog.record(WadoApplication.context, "upload file fail, and the file or ossException is null, unkown error. retry time:" + this.retryCount);

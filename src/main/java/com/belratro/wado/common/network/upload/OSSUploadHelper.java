@@ -15,9 +15,9 @@ import com.belratro.wado.GlobalUserInfo;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.file.FileUtil;
 import com.belratro.wado.common.logger.WDLog;
-import com.belratro.wado.common.utils.Utils;
+import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.model.models.GetSignatureBean;
-import com.belratro.wado.model.rest.Config;
+import com.belratro.wado.model.rest.ApiConstants;
 import com.belratro.wado.model.rest.restapi.RestHelper;
 import com.belratro.wado.model.rest.service.ConfirmUploadService;
 import com.belratro.wado.model.rest.service.GetUploadSignatureService;
@@ -46,9 +46,9 @@ public class OSSUploadHelper {
 
     private OSSUploadHelper(String uploadType) {
         if (uploadType.equals("videoAuth")){
-            this.bucket = Config.fileDirName;
+            this.bucket = ApiConstants.fileCacheName;
         }else{
-            this.bucket = Config.imageDirName;
+            this.bucket = ApiConstants.imageCacheName;
         }
 
     }
@@ -60,15 +60,15 @@ public class OSSUploadHelper {
     }
 
     public static OSSUploadHelper create(String uploadType) {
-        return new OSSUploadHelper(uploadType).init(uploadType, 0, 0, GlobalUserInfo.getInstance().getUserInfoId());
+        return new OSSUploadHelper(uploadType).init(uploadType, 0, 0, GlobalUserInfo.getUserInfo().getUserInfoId());
     }
 
     public static OSSUploadHelper createWithSize(String uploadType, int flag, int width, int height) {
-        return new OSSUploadHelper(uploadType).setSize(width, height).init(uploadType, 0L, flag, GlobalUserInfo.getInstance().getUserInfoId());
+        return new OSSUploadHelper(uploadType).setSize(width, height).init(uploadType, 0L, flag, GlobalUserInfo.getUserInfo().getUserInfoId());
     }
 
     public static OSSUploadHelper createForEvent(String uploadType, long eventId) {
-        return new OSSUploadHelper(uploadType).init(uploadType, eventId, 0, GlobalUserInfo.getInstance().getUserInfoId());
+        return new OSSUploadHelper(uploadType).init(uploadType, eventId, 0, GlobalUserInfo.getUserInfo().getUserInfoId());
     }
 
     private OSSUploadHelper init(String uploadType, long eventId, int flags, long userInfoId) {
@@ -270,12 +270,12 @@ public class OSSUploadHelper {
             }
         } catch (ClientException e) {
             e.printStackTrace();
-            WDLog.record(WadoApplication.context, "sync upload file[" + filePath + "] fail, mUploadFileName["+ this.fileName+ "], networkType["+ Utils.getNetworkName() + "], simOperator["+ Utils.getSimOperatorName(WadoApplication.context) +"]," + "client error message["+e.getMessage()+ "], upLoadType["+signatureBean.getType() + "], signature["+maskSignature(signature)+"], fileLength[" + FileUtil.getFileLength(request)+"]");
-            WDLog.error(TAG,"sync upload file[" + filePath + "] fail, mUploadFileName["+ this.fileName+ "], networkType["+ Utils.getNetworkName() + "], simOperator["+ Utils.getSimOperatorName(WadoApplication.context) +"]," + "client error message["+e.getMessage()+ "], upLoadType["+signatureBean.getType() + "], signature["+maskSignature(signature)+"], fileLength[" + FileUtil.getFileLength(request)+"]");
+            WDLog.record(WadoApplication.context, "sync upload file[" + filePath + "] fail, mUploadFileName["+ this.fileName+ "], networkType["+ ConstellationUtils.getNetworkStatusName() + "], simOperator["+ ConstellationUtils.getCarrierName(WadoApplication.context) +"]," + "client error message["+e.getMessage()+ "], upLoadType["+signatureBean.getType() + "], signature["+maskSignature(signature)+"], fileLength[" + FileUtil.getFileLength(request)+"]");
+            WDLog.error(TAG,"sync upload file[" + filePath + "] fail, mUploadFileName["+ this.fileName+ "], networkType["+ ConstellationUtils.getNetworkStatusName() + "], simOperator["+ ConstellationUtils.getCarrierName(WadoApplication.context) +"]," + "client error message["+e.getMessage()+ "], upLoadType["+signatureBean.getType() + "], signature["+maskSignature(signature)+"], fileLength[" + FileUtil.getFileLength(request)+"]");
             httpUrl = "";
         } catch (ServiceException e) {
             // 服务异常
-            WDLog.record(WadoApplication.context, "sync upload file[" + filePath + "] fail, mUploadFileName["+ this.fileName+ "], networkType["+ Utils.getNetworkName() + "], simOperator["+ Utils.getSimOperatorName(WadoApplication.context) +"], " + "service error message[" + e.getRawMessage() + "], requestId[" + e.getRequestId()
+            WDLog.record(WadoApplication.context, "sync upload file[" + filePath + "] fail, mUploadFileName["+ this.fileName+ "], networkType["+ ConstellationUtils.getNetworkStatusName() + "], simOperator["+ ConstellationUtils.getCarrierName(WadoApplication.context) +"], " + "service error message[" + e.getRawMessage() + "], requestId[" + e.getRequestId()
                     + "], errorCode[" + e.getErrorCode()
                     + "], hostId[" + e.getHostId()
                     + "], errorInfo[" + e.toString() + "], upLoadType["+signatureBean.getType() + "], signature["+maskSignature(signature)+"], fileLength[" + FileUtil.getFileLength(request)+"]");
@@ -286,8 +286,8 @@ public class OSSUploadHelper {
                             + "] fail, mUploadFileName["
                             + this.fileName
                             + "], networkType["
-                            + Utils.getNetworkName() + "], simOperator["
-                            + Utils.getSimOperatorName(WadoApplication.context) + "], "
+                            + ConstellationUtils.getNetworkStatusName() + "], simOperator["
+                            + ConstellationUtils.getCarrierName(WadoApplication.context) + "], "
                             + "service error message[" + e.getRawMessage()
                             + "], requestId[" + e.getRequestId()
                             + "], errorCode[" + e.getErrorCode()

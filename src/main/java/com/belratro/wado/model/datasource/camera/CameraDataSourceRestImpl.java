@@ -21,23 +21,23 @@ public class CameraDataSourceRestImpl implements CameraDataSource {
     public void loadRestrictions() {
         GetRestrictionsService service = RestHelper
                 .createService(GetRestrictionsService.class);
-        service.get(GlobalUserInfo.getInstance().getUserInfoId(), new Callback<RestrictionsBean>() {
+        service.get(GlobalUserInfo.getUserInfo().getUserInfoId(), new Callback<RestrictionsBean>() {
             @Override
             public void success(RestrictionsBean bean, Response response) {
                 try {
                     if (bean != null && bean.getBiuBan() != null && bean.getBiuBan().getReason() != null && !bean.getBiuBan().getReason().equals("")) {
-                        BusProvider.getDefaultBus().post(new Camera().withRestrictions(bean));
+                        BusProvider.getMainBus().post(new Camera().requestRestrictions(bean));
                         return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                BusProvider.getDefaultBus().post(new Camera().withRestrictions(null));
+                BusProvider.getMainBus().post(new Camera().requestRestrictions(null));
             }
 
             @Override
             public void failure(RetrofitError error) {
-                BusProvider.getDefaultBus().post(new Camera().withRestrictions(null));
+                BusProvider.getMainBus().post(new Camera().requestRestrictions(null));
             }
         });
     }
@@ -51,7 +51,7 @@ public class CameraDataSourceRestImpl implements CameraDataSource {
             @Override
             public void success(List<PuzzleTemplateBean> puzzleTemplateBeanList, Response response) {
                 BeanCacheHelper.putPuzzleTemplates(userId, puzzleTemplateBeanList);
-                BusProvider.getDefaultBus().post(new Camera().withPuzzleTemplates(userId, puzzleTemplateBeanList));
+                BusProvider.getMainBus().post(new Camera().requestPuzzleTemplates(userId, puzzleTemplateBeanList));
             }
 
             @Override

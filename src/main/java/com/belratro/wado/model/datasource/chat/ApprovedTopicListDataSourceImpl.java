@@ -90,10 +90,10 @@ public class ApprovedTopicListDataSourceImpl implements ApprovedTopicListDataSou
 
             private void deliverApprovedList(List<CollectorBean> list) {
                 if (list == null) {
-                    BusProvider.getDefaultBus().post(new ApprovedTopicList(null, pageSize,
+                    BusProvider.getMainBus().post(new ApprovedTopicList(null, pageSize,
                             new Exception("load approvedTopic info from db fail.")));
                 } else {
-                    BusProvider.getDefaultBus().post(new ApprovedTopicList(list, pageSize, null));
+                    BusProvider.getMainBus().post(new ApprovedTopicList(list, pageSize, null));
                 }
             }
         };
@@ -128,15 +128,15 @@ public class ApprovedTopicListDataSourceImpl implements ApprovedTopicListDataSou
 
                         private void dispatchSaveResult(Integer result) {
                             if (ApprovedTopicListFragment.isShowing) {
-                                BusProvider.getDefaultBus().post(new RefreshTopicApprovedListEvent());
+                                BusProvider.getMainBus().post(new RefreshTopicApprovedListEvent());
                             } else if (WadoSharePreferencesHelper.getInstance(WadoApplication.context).getIsFirstInstallNewApprovedUnreadNum(userId)) {
                                 WadoSharePreferencesHelper.getInstance(WadoApplication.context).setNewApprovedUnreadNumber(userId, 0);
                                 WadoSharePreferencesHelper.getInstance(WadoApplication.context).setIsFirstInstallNewApprovedUnreadNum(false, userId);
                             } else {
                                 int numberNew = WadoSharePreferencesHelper.getInstance(WadoApplication.context).getNewApprovedUnreadNumber(userId) + collectorList.getList().size();
                                 WadoSharePreferencesHelper.getInstance(WadoApplication.context).setNewApprovedUnreadNumber(userId, numberNew);
-                                BusProvider.getDefaultBus().post(new UpdateHomeUnreadLabelEvent());
-                                BusProvider.getDefaultBus().post(new ConversationRefreshEvent(1));
+                                BusProvider.getMainBus().post(new UpdateHomeUnreadLabelEvent());
+                                BusProvider.getMainBus().post(new ConversationRefreshEvent(1));
                             }
                         }
 

@@ -78,10 +78,10 @@ public class NewFansDataSourceRestImpl implements NewFansDataSource {
 
             private void deliverNewFans(List<UserBean> list) {
                 if (list == null) {
-                    BusProvider.getDefaultBus().post(new NewFans(null, pageSize,
+                    BusProvider.getMainBus().post(new NewFans(null, pageSize,
                             new Exception("load new fans info from db fail")));
                 } else {
-                    BusProvider.getDefaultBus().post(new NewFans(list, pageSize, null));
+                    BusProvider.getMainBus().post(new NewFans(list, pageSize, null));
                 }
             }
         };
@@ -110,15 +110,15 @@ public class NewFansDataSourceRestImpl implements NewFansDataSource {
 
                         private void dispatchSaveResult(Integer result) {
                             if (NewFansFragment.isShowing) {
-                                BusProvider.getDefaultBus().post(new RefreshNewFansListEvent());
+                                BusProvider.getMainBus().post(new RefreshNewFansListEvent());
                             } else if (WadoSharePreferencesHelper.getInstance(WadoApplication.context).getIsFirstInstallNewFansUnreadNum(userId)) {
                                 WadoSharePreferencesHelper.getInstance(WadoApplication.context).setNewFansUnreadNumber(userId, 0);
                                 WadoSharePreferencesHelper.getInstance(WadoApplication.context).setIsFirstInstallNewFansUnreadNum(false, userId);
                             } else {
                                 int numberNew = WadoSharePreferencesHelper.getInstance(WadoApplication.context).getNewFansUnreadNumber(userId) + newfansList.size();
                                 WadoSharePreferencesHelper.getInstance(WadoApplication.context).setNewFansUnreadNumber(userId, numberNew);
-                                BusProvider.getDefaultBus().post(new UpdateHomeUnreadLabelEvent());
-                                BusProvider.getDefaultBus().post(new ConversationRefreshEvent(1));
+                                BusProvider.getMainBus().post(new UpdateHomeUnreadLabelEvent());
+                                BusProvider.getMainBus().post(new ConversationRefreshEvent(1));
                             }
                         }
 

@@ -74,9 +74,9 @@ public class SystemNotifyDataSourceImpl implements SystemNotifyDataSource{
             protected void onPostExecute(List<SystemNotifyBean> result) {
                 if (result == null) {
                     WDLog.d(TAG,"system notify beans is null");
-                    BusProvider.getDefaultBus().post(new SystemNotify(null,pageSize,new Exception("load systemNofity from db fail")));
+                    BusProvider.getMainBus().post(new SystemNotify(null,pageSize,new Exception("load systemNofity from db fail")));
                 }else {
-                    BusProvider.getDefaultBus().post(new SystemNotify(result,pageSize,null));
+                    BusProvider.getMainBus().post(new SystemNotify(result,pageSize,null));
                 }
             }
         };
@@ -126,7 +126,7 @@ public class SystemNotifyDataSourceImpl implements SystemNotifyDataSource{
                         }
                         if ( SystemNotifyFragment.isForeground ) {
                             WDLog.i(TAG,"system ontify fragment is running foreground.");
-                            BusProvider.getDefaultBus().post(new RefreshSystemMessageListEvent());
+                            BusProvider.getMainBus().post(new RefreshSystemMessageListEvent());
                         }else {
                             if (WadoSharePreferencesHelper.getInstance(WadoApplication.getInstance().getApplicationContext()).getIsFirstInstallSystemUnreadNum(userId)) {
                                 WadoSharePreferencesHelper.getInstance(WadoApplication.getInstance().getApplicationContext()).setSystemMessageUnreadNumber(GlobalUserInfo.getUserInfo().getUserInfoId(),0);
@@ -136,8 +136,8 @@ public class SystemNotifyDataSourceImpl implements SystemNotifyDataSource{
                                 currentUnreadNumber += list.size();
                                 WadoSharePreferencesHelper.getInstance(WadoApplication.getInstance()).setSystemMessageUnreadNumber(GlobalUserInfo.getUserInfo().getUserInfoId(), currentUnreadNumber);
 
-                                BusProvider.getDefaultBus().post(new UpdateHomeUnreadLabelEvent());
-                                BusProvider.getDefaultBus().post(new ConversationRefreshEvent(1));
+                                BusProvider.getMainBus().post(new UpdateHomeUnreadLabelEvent());
+                                BusProvider.getMainBus().post(new ConversationRefreshEvent(1));
                             }
                         }
                     }

@@ -8,7 +8,7 @@ import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.Bus.BusProvider;
 import com.belratro.wado.common.Bus.data.data.Authentication;
 import com.belratro.wado.common.logger.WDLog;
-import com.belratro.wado.common.utils.Utils;
+import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.model.rest.restapi.RestHelper;
 import com.belratro.wado.model.rest.service.GetThirdPartyService;
 import com.belratro.wado.model.rest.service.UploadThirdPartyService;
@@ -63,7 +63,7 @@ public class AuthenticationDataSourceImpl implements AuthenticationDataSource{
 
             authCode = 8;
 
-            authenticationParams.put("qqId", Utils.encodeLowerCase(params.get("thirdPartyId")));
+            authenticationParams.put("qqId", ConstellationUtils.encodeMd5Lower(params.get("thirdPartyId")));
             authenticationParams.put("qqAvatar",params.get("userAvatar"));
             authenticationParams.put("qqNickName", params.get("userName"));
             authenticationParams.put("qqGender",params.get("userGender"));
@@ -75,7 +75,7 @@ public class AuthenticationDataSourceImpl implements AuthenticationDataSource{
 
             authCode = 2;
 
-            authenticationParams.put("weiboId", Utils.encodeLowerCase(params.get("thirdPartyId")));
+            authenticationParams.put("weiboId", ConstellationUtils.encodeMd5Lower(params.get("thirdPartyId")));
             authenticationParams.put("weiboAvatar",params.get("userAvatar"));
             authenticationParams.put("weiboNickName",params.get("userName"));
             authenticationParams.put("weiboGender",params.get("userGender"));
@@ -87,7 +87,7 @@ public class AuthenticationDataSourceImpl implements AuthenticationDataSource{
 
             authCode = 4;
 
-            authenticationParams.put("wechatId",Utils.encodeLowerCase(params.get("thirdPartyId")));
+            authenticationParams.put("wechatId",ConstellationUtils.encodeMd5Lower(params.get("thirdPartyId")));
             authenticationParams.put("wechatAvatar",params.get("userAvatar"));
             authenticationParams.put("wechatNickName", params.get("userName"));
             authenticationParams.put("wechatGender",params.get("userGender"));
@@ -103,7 +103,7 @@ public class AuthenticationDataSourceImpl implements AuthenticationDataSource{
 
             @Override
             public void success(Object object, Response response) {
-                BusProvider.getDefaultBus()
+                BusProvider.getMainBus()
                         .post(new Authentication()
                                 .setCancelled(true)
                                 .setParams(params)
@@ -112,7 +112,7 @@ public class AuthenticationDataSourceImpl implements AuthenticationDataSource{
 
             @Override
             public void failure(RetrofitError error) {
-                BusProvider.getDefaultBus().post(new Authentication().setError(error));
+                BusProvider.getMainBus().post(new Authentication().setError(error));
             }
         });
     }
@@ -124,13 +124,13 @@ public class AuthenticationDataSourceImpl implements AuthenticationDataSource{
             @Override
             public void success(Object object, Response response) {
                 // fetch third user info.
-                BusProvider.getDefaultBus().post(new Authentication().setAuthenticated(true).setParams(params));
+                BusProvider.getMainBus().post(new Authentication().setAuthenticated(true).setParams(params));
             }
 
             @Override
             public void failure(RetrofitError error) {
                 if (error != null && error.getMessage().equals(WadoApplication.getInstance().getString(R.string.alert_third_party_not_register))) {
-                    BusProvider.getDefaultBus().post(new Authentication().setVerified(true).setParams(params));
+                    BusProvider.getMainBus().post(new Authentication().setVerified(true).setParams(params));
                 }
             }
         });

@@ -33,12 +33,12 @@ public class CancelAuthenticationDataSourceImpl implements CancelAuthenticationD
             Callback<ThirdPartyInfoBean> callback = new Callback<ThirdPartyInfoBean>() {
 
                 public void onThirdPartyInfo(ThirdPartyInfoBean bean,Response response){
-               		BusProvider.getDefaultBus().post(new CancelAuthentication().setThirdPartyInfo(bean));
+               		BusProvider.getMainBus().post(new CancelAuthentication().setThirdPartyInfo(bean));
                 }
 
                 @Override
                 public void failure(RetrofitError error) {
-                	BusProvider.getDefaultBus().post(new CancelAuthentication().setError(error));
+                	BusProvider.getMainBus().post(new CancelAuthentication().setError(error));
                 }
 
                 @Override
@@ -82,7 +82,7 @@ public class CancelAuthenticationDataSourceImpl implements CancelAuthenticationD
 
         	@Override
             public void success(Object object, Response response) {
-				BusProvider.getDefaultBus().post(new CancelAuthentication()
+				BusProvider.getMainBus().post(new CancelAuthentication()
 										.setSuccess(true)
 										.setReason(params)
 										.setRemark(platform));
@@ -90,7 +90,7 @@ public class CancelAuthenticationDataSourceImpl implements CancelAuthenticationD
 
             @Override
             public void failure(RetrofitError error) {
-				BusProvider.getDefaultBus().post(new CancelAuthentication().setError(error));
+				BusProvider.getMainBus().post(new CancelAuthentication().setError(error));
             }
         });
     }

@@ -27,12 +27,12 @@ public class PersonalDataDataSourceImpl implements PersonalDataDataSource{
                 if (list == null || list.size() == 0 || list.get(0).getUserInfoId() < 1) {
                     return;
                 }
-               BusProvider.getDefaultBus().post(new PersonalData().setUpdatedUser(list.get(0)));
+               BusProvider.getMainBus().post(new PersonalData().setUpdatedUser(list.get(0)));
             }
 
             @Override
             public void failure(RetrofitError error) {
-                BusProvider.getDefaultBus().post(new PersonalData().setError(error));
+                BusProvider.getMainBus().post(new PersonalData().setError(error));
             }
 
             @Override
@@ -51,12 +51,12 @@ public class PersonalDataDataSourceImpl implements PersonalDataDataSource{
         Callback<UserListInfoBean> callback = new Callback<UserListInfoBean>() {
 
             public void onUserListInfo(UserListInfoBean bean, Response response) {
-                BusProvider.getDefaultBus().post(new PersonalData().setUserListInfo(bean));
+                BusProvider.getMainBus().post(new PersonalData().setUserListInfo(bean));
             }
 
             @Override
             public void failure(RetrofitError error) {
-                BusProvider.getDefaultBus().post(new PersonalData().setError(error));
+                BusProvider.getMainBus().post(new PersonalData().setError(error));
             }
 
             @Override
@@ -79,12 +79,12 @@ public class PersonalDataDataSourceImpl implements PersonalDataDataSource{
                     return;
                 }
 
-                BusProvider.getDefaultBus().post(new PersonalData().setUser(list.get(0)));
+                BusProvider.getMainBus().post(new PersonalData().setUser(list.get(0)));
             }
 
             @Override
             public void failure(RetrofitError error) {
-                BusProvider.getDefaultBus().post(new PersonalData().setError(error));
+                BusProvider.getMainBus().post(new PersonalData().setError(error));
             }
 
             @Override

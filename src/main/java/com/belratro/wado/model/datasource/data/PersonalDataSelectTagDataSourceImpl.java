@@ -6,7 +6,8 @@ import android.widget.LinearLayout;
 import com.belratro.wado.common.Bus.BusProvider;
 import com.belratro.wado.common.Bus.data.data.PersonalDataSelectTag;
 import com.belratro.wado.common.WadoConstants;
-import com.belratro.wado.common.view.SelectTagHelper;
+import com.belratro.wado.common.view.TagSelectListener;
+import com.belratro.wado.common.view.TagSelector;
 import com.belratro.wado.model.models.ProfessionTagBean;
 import com.belratro.wado.model.rest.restapi.RestHelper;
 import com.belratro.wado.model.rest.service.ModifyUserService;
@@ -28,12 +29,12 @@ public class PersonalDataSelectTagDataSourceImpl implements PersonalDataSelectTa
         service.modify(uid, selectedTags, new Callback<Object>() {
             @Override
             public void success(Object o, Response response) {
-                BusProvider.getDefaultBus().c(new PersonalDataSelectTag().setSelected(true));
+                BusProvider.getMainBus().post(new PersonalDataSelectTag().setSelected(true));
             }
 
             @Override
             public void failure(RetrofitError error) {
-                BusProvider.getDefaultBus().c(new PersonalDataSelectTag().setError(error));
+                BusProvider.getMainBus().post(new PersonalDataSelectTag().setError(error));
             }
         });
 
@@ -41,15 +42,19 @@ public class PersonalDataSelectTagDataSourceImpl implements PersonalDataSelectTa
 
     @Override
     public void renderTagLayout(String placeHolder, Context context,LinearLayout layout){
-        SelectTagHelper mTagHelper = new SelectTagHelper(
+        TagSelector mTagHelper = new TagSelector(
                 placeHolder,
                 context,
                 layout,
                 1,
-                new SelectTagHelper.SelectTagListener() {
+                new TagSelectListener() {
                     @Override
-                    public void onTagsChanged(List<ProfessionTagBean> selectedList) {
-                        BusProvider.getDefaultBus().c(new PersonalDataSelectTag().setSelectedTags(selectedList));
+                    public void onTagTextChanged(String text) {
+                    }
+
+                    @Override
+                    public void onTagBeansChanged(List<ProfessionTagBean> selectedList) {
+                        BusProvider.getMainBus().post(new PersonalDataSelectTag().setSelectedTags(selectedList));
                     }
                 });
         mTagHelper.setTags(WadoConstants.defaultTagList);

@@ -6,6 +6,7 @@ import com.belratro.wado.common.Bus.BusProvider;
 import com.belratro.wado.common.Bus.data.data.PersonalDetails;
 import com.belratro.wado.common.file.WebpUtil;
 import com.belratro.wado.common.network.upload.OSSUploadHelper;
+import com.belratro.wado.common.network.upload.OSSUploadHelper$OSSUploadCallBack;
 import com.belratro.wado.model.models.UserBean;
 import com.belratro.wado.model.rest.restapi.RestHelper;
 import com.belratro.wado.model.rest.service.GetUserDetailsService;
@@ -26,7 +27,7 @@ public class PersonalDetailsDataSourceImpl implements PersonalDetailsDataSource 
                 .get(Long.toString(uid), "thirdPartyState", new Callback() {
                     private void onDetailsLoaded(List<UserBean> list, Response response) {
                         if (list != null && !list.isEmpty() && list.get(0) != null) {
-                            BusProvider.getDefaultBus().c(new PersonalDetails().setUser(list.get(0)));
+                            BusProvider.getMainBus().post(new PersonalDetails().setUser(list.get(0)));
                         }
                     }
 
@@ -37,27 +38,27 @@ public class PersonalDetailsDataSourceImpl implements PersonalDetailsDataSource 
 
                     @Override
                     public void failure(RetrofitError error) {
-                        BusProvider.getDefaultBus().c(new PersonalDetails().setError(error));
+                        BusProvider.getMainBus().post(new PersonalDetails().setError(error));
                     }
                 });
     }
 
     @Override
     public void uploadAvatar(String path) {
-            byte[] bytes = WebpUtil.compressToWebp(path,true);//压缩图片
+            byte[] bytes = WebpUtil.fileToWebpBytes(path,true);//压缩图片
     if (bytes == null){
-        BusProvider.getDefaultBus().c(new PersonalDetails().setUploadException(new ClientException("error")));
+        BusProvider.getMainBus().post(new PersonalDetails().setUploadException(new ClientException("error")));
     }else {
             OSSUploadHelper.create("avatar")
-            .uploadBytes(bytes, "original", new OSSUploadHelper.OSSUploadCallBack() {
+            .uploadBytes(bytes, "original", new OSSUploadHelper$OSSUploadCallBack() {
                 @Override
                 public void onUploadSuccess(String path) {
-                    BusProvider.getDefaultBus().c(new PersonalDetails().setImageUrl(path));
+                    BusProvider.getMainBus().post(new PersonalDetails().setImageUrl(path));
                 }
 
                 @Override
                 public void onUploadFailure(String s, ClientException e, ServiceException e1) {
-                    BusProvider.getDefaultBus().c(new PersonalDetails().setUploadException(e));
+                    BusProvider.getMainBus().post(new PersonalDetails().setUploadException(e));
                 }
             });
     }
@@ -69,12 +70,12 @@ public class PersonalDetailsDataSourceImpl implements PersonalDetailsDataSource 
                 .modify(uid, userMap, new Callback<Object>() {
                     @Override
                     public void success(Object o, Response response) {
-                        BusProvider.getDefaultBus().c(new PersonalDetails().setSaved(true));
+                        BusProvider.getMainBus().post(new PersonalDetails().setSaved(true));
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
-                        BusProvider.getDefaultBus().c(new PersonalDetails().setError(error));
+                        BusProvider.getMainBus().post(new PersonalDetails().setError(error));
                     }
                 });
     }

@@ -49,7 +49,7 @@ public class DiscoverHomeDataSourceRestImpl implements DiscoverHomeDataSource {
 
 					@Override
 					public void failure(RetrofitError retrofitError) {
-						BusProvider.getDefaultBus().post(new DiscoverHome(retrofitError, 1));
+						BusProvider.getMainBus().post(new DiscoverHome(retrofitError, 1));
 					}
 
 					private void onLatestWorkLoaded(LastestWorkBean latestWorkBean,
@@ -57,9 +57,9 @@ public class DiscoverHomeDataSourceRestImpl implements DiscoverHomeDataSource {
 						if (latestWorkBean == null
 								|| latestWorkBean.getList() == null
 								|| latestWorkBean.getList().size() == 0) {
-							BusProvider.getDefaultBus().post(new DiscoverHome(null, startBiuId, 1, 0L, null));
+							BusProvider.getMainBus().post(new DiscoverHome(null, startBiuId, 1, 0L, null));
 						} else {
-							BusProvider.getDefaultBus().post(new DiscoverHome(latestWorkBean.getList(),
+							BusProvider.getMainBus().post(new DiscoverHome(latestWorkBean.getList(),
 									startBiuId, 1, latestWorkBean.getTotal(), null));
 						}
 					}
@@ -85,15 +85,15 @@ public class DiscoverHomeDataSourceRestImpl implements DiscoverHomeDataSource {
 
 					@Override
 					public void failure(RetrofitError retrofitError) {
-						BusProvider.getDefaultBus().post(new DiscoverHome(retrofitError, 2));
+						BusProvider.getMainBus().post(new DiscoverHome(retrofitError, 2));
 					}
 
 					private void onBannerAdsLoaded(List<AdvertisementBean> adList,
 												   Response response) {
 						if (adList == null || adList.size() == 0 || adList.get(0).getAdId()<=0) {
-							BusProvider.getDefaultBus().post(new DiscoverHome(null, 0L, 2, 0L, null));
+							BusProvider.getMainBus().post(new DiscoverHome(null, 0L, 2, 0L, null));
 						} else {
-							BusProvider.getDefaultBus().post(new DiscoverHome(null, 0L, 2, 0L, adList));
+							BusProvider.getMainBus().post(new DiscoverHome(null, 0L, 2, 0L, adList));
 						}
 					}
 				});

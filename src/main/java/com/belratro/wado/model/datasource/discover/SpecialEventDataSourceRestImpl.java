@@ -28,12 +28,12 @@ public class SpecialEventDataSourceRestImpl implements SpecialEventDataSource {
 
 			@Override
 			public void failure(RetrofitError retrofitError) {
-				BusProvider.getDefaultBus().post(new SpecialEventList(pageIndex, null, retrofitError));
+				BusProvider.getMainBus().post(new SpecialEventList(pageIndex, null, retrofitError));
 			}
 
 			private void onCategoriesLoaded(List<CategoryBean> categoryBeans,
 					Response response) {
-				BusProvider.getDefaultBus().post(new SpecialEventList(pageIndex, categoryBeans, null));
+				BusProvider.getMainBus().post(new SpecialEventList(pageIndex, categoryBeans, null));
 			}
 		});
 	}

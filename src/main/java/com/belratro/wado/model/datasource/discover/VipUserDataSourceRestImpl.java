@@ -41,15 +41,15 @@ public class VipUserDataSourceRestImpl implements VipUserDataSource {
 
 					@Override
 					public void failure(RetrofitError retrofitError) {
-						BusProvider.getDefaultBus().post(new VipUser(retrofitError, 1));
+						BusProvider.getMainBus().post(new VipUser(retrofitError, 1));
 					}
 
 					private void onVipUsersLoaded(VipUsersBean result,
 							Response response) {
 						if (result == null || result.getList() == null || result.getList().size() == 0) {
-							BusProvider.getDefaultBus().post(new VipUser(null, pageIndex, 1, 0L));
+							BusProvider.getMainBus().post(new VipUser(null, pageIndex, 1, 0L));
 						} else {
-							BusProvider.getDefaultBus().post(new VipUser(result.getList(), pageIndex, 1, result.getTotal()));
+							BusProvider.getMainBus().post(new VipUser(result.getList(), pageIndex, 1, result.getTotal()));
 						}
 					}
 				});

@@ -39,12 +39,12 @@ public class HotCategoryDataSourceRestImpl implements HotCategoryDataSource {
 
 					@Override
 					public void failure(RetrofitError retrofitError) {
-						BusProvider.getDefaultBus().post(new HotCategory(null, pageIndex, 2, retrofitError));
+						BusProvider.getMainBus().post(new HotCategory(null, pageIndex, 2, retrofitError));
 					}
 
 					private void onCategoriesLoaded(List<CategoryBean> categories,
 							Response response) {
-						BusProvider.getDefaultBus().post(new HotCategory(categories, pageIndex, 2, null));
+						BusProvider.getMainBus().post(new HotCategory(categories, pageIndex, 2, null));
 					}
 				});
 	}
@@ -69,12 +69,12 @@ public class HotCategoryDataSourceRestImpl implements HotCategoryDataSource {
 
 					@Override
 					public void failure(RetrofitError retrofitError) {
-						BusProvider.getDefaultBus().post(new HotCategory(null, pageIndex, 1, retrofitError));
+						BusProvider.getMainBus().post(new HotCategory(null, pageIndex, 1, retrofitError));
 					}
 
 					private void onCategoriesLoaded(List<CategoryBean> categories,
 													Response response) {
-						BusProvider.getDefaultBus().post(new HotCategory(categories, pageIndex, 1, null));
+						BusProvider.getMainBus().post(new HotCategory(categories, pageIndex, 1, null));
 					}
 				});
 	}

@@ -46,15 +46,15 @@ public class HotPeopleDataSourceRestImpl implements HotPeopleDataSource {
 
 					@Override
 					public void failure(RetrofitError retrofitError) {
-						BusProvider.getDefaultBus().post(new HotPeople(retrofitError, 1));
+						BusProvider.getMainBus().post(new HotPeople(retrofitError, 1));
 					}
 
 					private void onActiveUsersLoaded(ActiveUsersBean result,
 							Response response) {
 						if (result == null || result.getList() == null || result.getList().size() == 0) {
-							BusProvider.getDefaultBus().post(new HotPeople(null, pageIndex, 1, 0L));
+							BusProvider.getMainBus().post(new HotPeople(null, pageIndex, 1, 0L));
 						} else {
-							BusProvider.getDefaultBus().post(new HotPeople(result.getList(), pageIndex, 1, result.getTotal()));
+							BusProvider.getMainBus().post(new HotPeople(result.getList(), pageIndex, 1, result.getTotal()));
 						}
 					}
 				});
@@ -80,15 +80,15 @@ public class HotPeopleDataSourceRestImpl implements HotPeopleDataSource {
 
 					@Override
 					public void failure(RetrofitError retrofitError) {
-						BusProvider.getDefaultBus().post(new HotPeople(retrofitError, 3));
+						BusProvider.getMainBus().post(new HotPeople(retrofitError, 3));
 					}
 
 					private void onVipUsersLoaded(VipUsersBean result,
 												  Response response) {
 						if (result == null || result.getList() == null) {
-							BusProvider.getDefaultBus().post(new HotPeople(null, pageIndex, 3, 0L));
+							BusProvider.getMainBus().post(new HotPeople(null, pageIndex, 3, 0L));
 						} else {
-							BusProvider.getDefaultBus().post(new HotPeople(result.getList(), pageIndex, 3, result.getTotal()));
+							BusProvider.getMainBus().post(new HotPeople(result.getList(), pageIndex, 3, result.getTotal()));
 						}
 					}
 				});

@@ -43,14 +43,14 @@ public class TopicCategoryDataSourceRestImpl implements TopicCategoryDataSource 
                         @Override
                         public void success(LastestWorkBean lastestWorkBean, Response response) {
                             if (lastestWorkBean != null && lastestWorkBean.getList() != null && lastestWorkBean.getList().size() != 0) {
-                                BusProvider.getDefaultBus().post(new TopicCategory(type, pageIdx, lastestWorkBean.getList(), category, null));
+                                BusProvider.getMainBus().post(new TopicCategory(type, pageIdx, lastestWorkBean.getList(), category, null));
                             } else {
-                                BusProvider.getDefaultBus().post(new TopicCategory(type, pageIdx, null, category, null));
+                                BusProvider.getMainBus().post(new TopicCategory(type, pageIdx, null, category, null));
                             }
                         }
                         @Override
                         public void failure(RetrofitError error) {
-                            BusProvider.getDefaultBus().post(new TopicCategory(type, pageIdx, null, category, error));
+                            BusProvider.getMainBus().post(new TopicCategory(type, pageIdx, null, category, error));
                         }
                     }
             );
@@ -73,15 +73,15 @@ public class TopicCategoryDataSourceRestImpl implements TopicCategoryDataSource 
                         @Override
                         public void success(LastestWorkBean lastestWorkBean, Response response) {
                             if (lastestWorkBean != null && lastestWorkBean.getList() != null && lastestWorkBean.getList().size() != 0) {
-                                BusProvider.getDefaultBus().post(new TopicCategory(type, pageIdx, lastestWorkBean.getList(), category, null));
+                                BusProvider.getMainBus().post(new TopicCategory(type, pageIdx, lastestWorkBean.getList(), category, null));
                             } else {
-                                BusProvider.getDefaultBus().post(new TopicCategory(type, pageIdx, null, category, null));
+                                BusProvider.getMainBus().post(new TopicCategory(type, pageIdx, null, category, null));
                             }
                         }
 
                         @Override
                         public void failure(RetrofitError error) {
-                            BusProvider.getDefaultBus().post(new TopicCategory(type, pageIdx, null, category, error));
+                            BusProvider.getMainBus().post(new TopicCategory(type, pageIdx, null, category, error));
                         }
                     }
             );
@@ -103,15 +103,15 @@ public class TopicCategoryDataSourceRestImpl implements TopicCategoryDataSource 
                 @Override
                 public void success(LastestWorkBean lastestWorkBean, Response response) {
                     if (lastestWorkBean != null && lastestWorkBean.getList() != null && lastestWorkBean.getList().size() != 0) {
-                        BusProvider.getDefaultBus().post(new TopicCategory(type, pageIdx, lastestWorkBean.getList(), category, null));
+                        BusProvider.getMainBus().post(new TopicCategory(type, pageIdx, lastestWorkBean.getList(), category, null));
                     } else {
-                        BusProvider.getDefaultBus().post(new TopicCategory(type, pageIdx, null, category, null));
+                        BusProvider.getMainBus().post(new TopicCategory(type, pageIdx, null, category, null));
                     }
                 }
 
                 @Override
                 public void failure(RetrofitError error) {
-                    BusProvider.getDefaultBus().post(new TopicCategory(type, pageIdx, null, category, error));
+                    BusProvider.getMainBus().post(new TopicCategory(type, pageIdx, null, category, error));
                 }
             });
         }
@@ -119,19 +119,19 @@ public class TopicCategoryDataSourceRestImpl implements TopicCategoryDataSource 
 
     @Override
     public void loadTopicsByCategory(final long biuId,final int food, final String position) {
-      String userId = GlobalUserInfo.getInstance().getUserInfoId();
+      long userId = GlobalUserInfo.getUserInfo().getUserInfoId();
         HashMap<String, String> object = new HashMap<>();
         object.put("biuId",biuId + "");
         RestHelper.createService(CollectionsBiuService.class).collections(userId,object,new Callback<java.lang.Object>() {
 
             @Override
             public void success(Object o, Response response) {
-                BusProvider.getDefaultBus().post(new SquareRecommendData("approve", food, biuId, position));
+                BusProvider.getMainBus().post(new SquareRecommendData("approve", food, biuId, position));
             }
 
             @Override
             public void failure(RetrofitError e) {
-                BusProvider.getDefaultBus().post(new SquareRecommendData(e, position));
+                BusProvider.getMainBus().post(new SquareRecommendData(e, position));
             }
         });
     }
@@ -143,28 +143,28 @@ public class TopicCategoryDataSourceRestImpl implements TopicCategoryDataSource 
         RestHelper.createService(GetCategoryDetailsService.class).getCategory(category, attrs, new Callback<CategoryBean>() {
             @Override
             public void success(CategoryBean categoryBean, Response response) {
-                BusProvider.getDefaultBus().post(new TopicCategory(type,category,categoryBean,null));
+                BusProvider.getMainBus().post(new TopicCategory(type,category,categoryBean,null));
             }
 
             @Override
             public void failure(RetrofitError error) {
-                BusProvider.getDefaultBus().post(new TopicCategory(type,category,null,error));
+                BusProvider.getMainBus().post(new TopicCategory(type,category,null,error));
             }
         });
     }
 
     @Override
     public void loadTopicsPage(final long biuId,final int fold, final String categoryId) {
-        String userId = GlobalUserInfo.getInstance().getUserInfoId();
+        long userId = GlobalUserInfo.getUserInfo().getUserInfoId();
         RestHelper.createService(CancelCollectionsBiuService.class).cancelCollections(userId, biuId, new Callback<Object>() {
             @Override
             public void success(Object o, Response response) {
-                BusProvider.getDefaultBus().post(new SquareRecommendData("cancel_approve", fold, biuId, categoryId));
+                BusProvider.getMainBus().post(new SquareRecommendData("cancel_approve", fold, biuId, categoryId));
             }
 
             @Override
             public void failure(RetrofitError e) {
-                BusProvider.getDefaultBus().post(new SquareRecommendData(e,categoryId));
+                BusProvider.getMainBus().post(new SquareRecommendData(e,categoryId));
             }
         });
     }

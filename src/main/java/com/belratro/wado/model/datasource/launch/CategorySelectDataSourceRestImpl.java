@@ -32,12 +32,12 @@ public class CategorySelectDataSourceRestImpl implements CategorySelectDataSourc
 
                     @Override
                     public void success(List<String> categories, Response response) {
-                        BusProvider.getDefaultBus().post(new CategorySelect().setData(categories,firstPage));
+                        BusProvider.getMainBus().post(new CategorySelect().setData(categories,firstPage));
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
-                        BusProvider.getDefaultBus().post(new CategorySelect().setData(null,firstPage).setErrorMsg(R.string.msg_net_error));
+                        BusProvider.getMainBus().post(new CategorySelect().setData(null,firstPage).setTitle(R.string.msg_net_error));
                     }
                 }
         );
@@ -60,12 +60,12 @@ public class CategorySelectDataSourceRestImpl implements CategorySelectDataSourc
                                 categories.add(sb.title);
                             }
                         }
-                        BusProvider.getDefaultBus().post(new CategorySelect().setData(categories,false));
+                        BusProvider.getMainBus().post(new CategorySelect().setData(categories,false));
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
-                        BusProvider.getDefaultBus().post(new CategorySelect().setData(null, false).setErrorMsg(R.string.msg_net_error));
+                        BusProvider.getMainBus().post(new CategorySelect().setData(null, false).setTitle(R.string.msg_net_error));
                     }
                 }
         );

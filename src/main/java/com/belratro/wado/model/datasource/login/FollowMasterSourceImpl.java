@@ -28,14 +28,14 @@ public class FollowMasterSourceImpl implements FollowMasterSource {
         RestHelper.createService(SearchVipService.class).search(data, new Callback() {
             public void handleMasters(VipUsersBean vipUsersBean, Response response) {
                 if (vipUsersBean == null || vipUsersBean.getList() == null || vipUsersBean.getList().size() == 0)
-                    BusProvider.getDefaultBus().post(new FollowMasterData(new ArrayList()));
+                    BusProvider.getMainBus().post(new FollowMasterData(new ArrayList()));
                 else
-                    BusProvider.getDefaultBus().post(new FollowMasterData(vipUsersBean.getList()));
+                    BusProvider.getMainBus().post(new FollowMasterData(vipUsersBean.getList()));
             }
 
             @Override
             public void failure(RetrofitError retrofitError) {
-                BusProvider.getDefaultBus().post(new FollowMasterData(retrofitError));
+                BusProvider.getMainBus().post(new FollowMasterData(retrofitError));
             }
 
             @Override

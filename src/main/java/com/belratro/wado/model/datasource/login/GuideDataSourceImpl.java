@@ -26,7 +26,7 @@ import com.belratro.wado.common.file.WebpUtil;
 import com.belratro.wado.common.logger.WDLog;
 import com.belratro.wado.common.network.upload.OSSUploadHelper;
 import com.belratro.wado.common.utils.StringUtils;
-import com.belratro.wado.common.utils.Utils;
+import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.model.cache.BeanCacheHelper;
 import com.belratro.wado.model.dao.WadoSharePreferencesHelper;
 import com.belratro.wado.model.models.LoginReturnBean;
@@ -64,7 +64,7 @@ public class GuideDataSourceImpl implements PlatformActionListener, GuideDataSou
         byte[] data = WebpUtil.encodeBitmap(bitmap);
 
         if (data == null) {
-            BusProvider.getDefaultBus().post(new Guide().setVerification(true, GlobalUserInfo.getUserInfo().getChatId(), GlobalUserInfo.getUserInfo().getPassword()));
+            BusProvider.getMainBus().post(new Guide().setVerification(true, GlobalUserInfo.getUserInfo().getChatId(), GlobalUserInfo.getUserInfo().getPassword()));
         } else {
             WadoSharePreferencesHelper.getInstance(WadoApplication.getInstance()).setJustRegistered(true, GlobalUserInfo.getUserInfo().getUserInfoId());
 
@@ -75,12 +75,12 @@ public class GuideDataSourceImpl implements PlatformActionListener, GuideDataSou
 
                     BeanCacheHelper.putBean(GlobalUserInfo.getUserInfo(), "bean_personal_info", -1L);
 
-                    BusProvider.getDefaultBus().post(new Guide().setVerification(true, GlobalUserInfo.getUserInfo().getChatId(), GlobalUserInfo.getUserInfo().getPassword()));
+                    BusProvider.getMainBus().post(new Guide().setVerification(true, GlobalUserInfo.getUserInfo().getChatId(), GlobalUserInfo.getUserInfo().getPassword()));
                 }
 
                 @Override
                 public void onUploadFailure(String s, ClientException e, ServiceException e1) {
-                    BusProvider.getDefaultBus().post(new Guide().setVerification(true, GlobalUserInfo.getUserInfo().getChatId(), GlobalUserInfo.getUserInfo().getPassword()));
+                    BusProvider.getMainBus().post(new Guide().setVerification(true, GlobalUserInfo.getUserInfo().getChatId(), GlobalUserInfo.getUserInfo().getPassword()));
                 }
             });
         }
@@ -102,10 +102,10 @@ public class GuideDataSourceImpl implements PlatformActionListener, GuideDataSou
             CrashReport.setUserId(Long.toString(returnBean.getUserInfo().getUserInfoId()));
 
             if (justRegistered)
-                BusProvider.getDefaultBus().post(new Guide().setRememberMe(true));
+                BusProvider.getMainBus().post(new Guide().setRememberMe(true));
             else {
                 BeanCacheHelper.putBean(returnBean.getUserInfo(), "bean_personal_info", -1L);
-                BusProvider.getDefaultBus().post(new Guide().setVerification(true, returnBean.getUserInfo().getChatId(),
+                BusProvider.getMainBus().post(new Guide().setVerification(true, returnBean.getUserInfo().getChatId(),
                         returnBean.getUserInfo().getPassword()));
             }
         } catch (Exception ignore) {
@@ -124,12 +124,12 @@ public class GuideDataSourceImpl implements PlatformActionListener, GuideDataSou
                 if (bitmap != null)
                     uploadAvatar(bitmap);
                 else
-                    BusProvider.getDefaultBus().post(new Guide().setVerification(true, GlobalUserInfo.getUserInfo().getChatId(), GlobalUserInfo.getUserInfo().getPassword()));
+                    BusProvider.getMainBus().post(new Guide().setVerification(true, GlobalUserInfo.getUserInfo().getChatId(), GlobalUserInfo.getUserInfo().getPassword()));
             }
 
             @Override
             public void onFailureImpl(DataSource dataSource) {
-                BusProvider.getDefaultBus().post(new Guide().setVerification(true, GlobalUserInfo.getUserInfo().getChatId(), GlobalUserInfo.getUserInfo().getPassword()));
+                BusProvider.getMainBus().post(new Guide().setVerification(true, GlobalUserInfo.getUserInfo().getChatId(), GlobalUserInfo.getUserInfo().getPassword()));
             }
         }, CallerThreadExecutor.getInstance());
     }
@@ -151,7 +151,7 @@ public class GuideDataSourceImpl implements PlatformActionListener, GuideDataSou
     }
 
     public void registerWechat(final String openId, final String accessToken, final String userName) {
-        WechatData wechatData = new WechatData(Utils.encodeLowerCase(openId), accessToken, userName);
+        WechatData wechatData = new WechatData(ConstellationUtils.encodeMd5Lower(openId), accessToken, userName);
 
         RestHelper.createService(RegisterByWechat.class).register(wechatData, new Callback() {
             @Override
@@ -159,7 +159,7 @@ public class GuideDataSourceImpl implements PlatformActionListener, GuideDataSou
                 if (retrofitError.getMessage().equals(WadoApplication.getInstance().getResources().getString(R.string.LoginAlreadyRegisterErrorMessage))) {
                     loginWithPlatform("wechat", openId, accessToken, userName, false);
                 } else {
-                    BusProvider.getDefaultBus().post(new Guide().setError(retrofitError));
+                    BusProvider.getMainBus().post(new Guide().setError(retrofitError));
                 }
             }
 
@@ -175,7 +175,7 @@ public class GuideDataSourceImpl implements PlatformActionListener, GuideDataSou
         HashMap<String, String> data = new HashMap<>();
 
         data.put("type", type);
-        data.put(type + "Id", Utils.encodeLowerCase(openId));
+        data.put(type + "Id", ConstellationUtils.encodeMd5Lower(openId));
         data.put("related", "import");
 
         RestHelper.createService(CreateToken.class).createToken(data, new Callback() {
@@ -194,7 +194,7 @@ public class GuideDataSourceImpl implements PlatformActionListener, GuideDataSou
                     else
                         registerWechat(openId, nickname, accessToken);
                 } else {
-                    BusProvider.getDefaultBus().post(new Guide().setError(retrofitError));
+                    BusProvider.getMainBus().post(new Guide().setError(retrofitError));
                 }
             }
 
@@ -206,7 +206,7 @@ public class GuideDataSourceImpl implements PlatformActionListener, GuideDataSou
     }
 
     public void registerQq(final String openId, final String accessToken, final String userName) {
-        QqData qqData = new QqData(Utils.encodeLowerCase(openId), accessToken, userName);
+        QqData qqData = new QqData(ConstellationUtils.encodeMd5Lower(openId), accessToken, userName);
 
         RestHelper.createService(RegisterByQq.class).register(qqData, new Callback() {
             @Override
@@ -214,7 +214,7 @@ public class GuideDataSourceImpl implements PlatformActionListener, GuideDataSou
                 if (retrofitError.getMessage().equals(WadoApplication.getInstance().getResources().getString(R.string.LoginAlreadyRegisterErrorMessage))) {
                     loginWithPlatform("qq", openId, accessToken, userName, false);
                 } else {
-                    BusProvider.getDefaultBus().post(new Guide().setError(retrofitError));
+                    BusProvider.getMainBus().post(new Guide().setError(retrofitError));
                 }
             }
 
@@ -285,12 +285,12 @@ public class GuideDataSourceImpl implements PlatformActionListener, GuideDataSou
             if (hashMap != null && hashMap.containsKey("unionid") && !isInvalidText((String) hashMap.get("unionid")))
                 thirdPartyUserId = (String) hashMap.get("unionid");
             else {
-                BusProvider.getMainThreadBus().post(new Guide().bindPlatform(userDb, hashMap, platform.getName()));
+                BusProvider.getMainBus().post(new Guide().bindPlatform(userDb, hashMap, platform.getName()));
                 return;
             }
         } else {
             if (userDb == null || isInvalidText(userDb.getUserId())) {
-                BusProvider.getMainThreadBus().post(new Guide().bindPlatform(userDb, hashMap, platform.getName()));
+                BusProvider.getMainBus().post(new Guide().bindPlatform(userDb, hashMap, platform.getName()));
                 return;
             } else
                 thirdPartyUserId = userDb.getUserId();
@@ -299,7 +299,7 @@ public class GuideDataSourceImpl implements PlatformActionListener, GuideDataSou
         if (origin.equals(""))
             origin = "未知城市";
 
-        BusProvider.getMainThreadBus().post(new Guide().setProfile(platformType, name, thirdPartyUserId, origin, gender, avatarUrl));
+        BusProvider.getMainBus().post(new Guide().setProfile(platformType, name, thirdPartyUserId, origin, gender, avatarUrl));
 
         platform.removeAccount(true);
     }
@@ -307,9 +307,9 @@ public class GuideDataSourceImpl implements PlatformActionListener, GuideDataSou
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
         if (throwable.toString().contains("WechatClientNotExistException")) {
-            BusProvider.getMainThreadBus().post(new Guide().setGuideStep(R.string.wechat_not_found));
+            BusProvider.getMainBus().post(new Guide().setGuideStep(R.string.wechat_not_found));
         } else {
-            BusProvider.getMainThreadBus().post(new Guide().setGuideStep(R.string.Unknown_Error_Message));
+            BusProvider.getMainBus().post(new Guide().setGuideStep(R.string.Unknown_Error_Message));
         }
 
         platform.removeAccount(true);

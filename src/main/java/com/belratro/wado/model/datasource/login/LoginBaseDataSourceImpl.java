@@ -48,7 +48,7 @@ public class LoginBaseDataSourceImpl implements LoginBaseDataSource {
 
             BeanCacheHelper.flush2();
 
-            BusProvider.getDefaultBus().post(new LoginBaseData(returnBeanResult ? returnBean : null, chatId, returnBean.getUserInfo().getPassword(),
+            BusProvider.getMainBus().post(new LoginBaseData(returnBeanResult ? returnBean : null, chatId, returnBean.getUserInfo().getPassword(),
                     requestTag));
 
         } catch (Exception ignore) {
@@ -61,18 +61,18 @@ public class LoginBaseDataSourceImpl implements LoginBaseDataSource {
 
         data.put("type", "phone");
         data.put("phoneNum", loginPhone);
-        data.put("password", EncodeUtils.encode(fingerPrint));
+        data.put("password", EncodeUtils.digestHex(fingerPrint));
         data.put("related", "import");
 
         RestHelper.createService(CreateToken.class).createToken(data, new Callback() {
             public void handleLogin(final LoginReturnBean returnBean, Response response) {
-                BusProvider.getDefaultBus().post(new LoginBaseData(returnBean, null, requestTag));
+                BusProvider.getMainBus().post(new LoginBaseData(returnBean, null, requestTag));
             }
 
             @Override
             public void failure(final RetrofitError retrofitError) {
                 WDLog.d("onFailure", retrofitError.getMessage());
-                BusProvider.getDefaultBus().post(new LoginBaseData(null, retrofitError, requestTag));
+                BusProvider.getMainBus().post(new LoginBaseData(null, retrofitError, requestTag));
             }
 
             @Override

@@ -16,12 +16,12 @@ public class RegisterDataSourceImpl implements RegisterDataSource {
         RestHelper.createService(GetAuthCodeService.class).getCode(phone, captcha, new Callback() {
             @Override
             public void failure(RetrofitError retrofitError) {
-                BusProvider.getDefaultBus().post(new Register().setError(retrofitError));
+                BusProvider.getMainBus().post(new Register().setError(retrofitError));
             }
 
             @Override
             public void success(Object o, Response response) {
-                BusProvider.getDefaultBus().post(new Register().setSucceeded(true));
+                BusProvider.getMainBus().post(new Register().setSucceeded(true));
             }
         });
     }
@@ -31,12 +31,12 @@ public class RegisterDataSourceImpl implements RegisterDataSource {
         RestHelper.createService(CheckAuthCodeService.class).check(phone, authCode, new Callback() {
             @Override
             public void failure(RetrofitError retrofitError) {
-                BusProvider.getDefaultBus().post(new Register().setError(retrofitError));
+                BusProvider.getMainBus().post(new Register().setError(retrofitError));
             }
 
             @Override
             public void success(Object o, Response response) {
-                BusProvider.getDefaultBus().post(new Register().setTermsAccepted(true));
+                BusProvider.getMainBus().post(new Register().setTermsAccepted(true));
             }
         });
     }

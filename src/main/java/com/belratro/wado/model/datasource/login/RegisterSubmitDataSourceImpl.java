@@ -40,18 +40,18 @@ public class RegisterSubmitDataSourceImpl implements RegisterSubmitDataSource {
         ossUploadHelper.uploadBitmap(bitmap, "original", new OSSUploadHelper.OSSUploadCallBack() {
             @Override
             public void onUploadSuccess(String objectKey) {
-                GlobalUserInfo.getInstance().setAvatarUrl(objectKey);
+                GlobalUserInfo.getUserInfo().setAvatarUrl(objectKey);
                 //update bean in cache
                 bean.setAvatarUrl(objectKey);
                 BeanCacheHelper.putBean(bean, "bean_personal_info", -1L);
-                BusProvider.getDefaultBus()
+                BusProvider.getMainBus()
                     .post(new RegisterSubmitData(true));
             }
 
             @Override
             public void onUploadFailure(String objectKey, ClientException clientExcepion, ServiceException serviceException) {
                 WDLog.logException(TAG, "OSSException", clientExcepion);
-                BusProvider.getDefaultBus()
+                BusProvider.getMainBus()
                     .post(new RegisterSubmitData(true));
             }
         });
@@ -62,14 +62,14 @@ public class RegisterSubmitDataSourceImpl implements RegisterSubmitDataSource {
         RegisterBean bean = new RegisterBean();
         bean.setPhoneNum(phoneNum);
         bean.setCode(code);
-        bean.setPassword(EncodeUtils.encode(password));
+        bean.setPassword(EncodeUtils.digestHex(password));
         bean.setUserName(userName);
         bean.setGender(gender);
         UserRegisterService userRegisterService = RestHelper.createService(UserRegisterService.class);
         userRegisterService.register(bean, new Callback<Object>() {
             @Override
             public void success(Object object, Response response) {
-                BusProvider.getDefaultBus()
+                BusProvider.getMainBus()
                     .post(new RegisterSubmitData(true, null));//post register successful
                 UmengUtils.onEvent("clickCountFormal", "clickPlace", "注册_完成");
             }
@@ -78,7 +78,7 @@ public class RegisterSubmitDataSourceImpl implements RegisterSubmitDataSource {
             public void failure(RetrofitError error) {
                 WDLog.logError(WadoApplication.TAG, RestHelper.describeError(error) + " register submit Tags=" + GlobalUserInfo.tags
                     + " phoneNum=" + GlobalUserInfo.phoneNum + " userName=" + GlobalUserInfo.userName + " gender=" + GlobalUserInfo.gender + " city=" + GlobalUserInfo.city);
-                BusProvider.getDefaultBus()
+                BusProvider.getMainBus()
                     .post(new RegisterSubmitData(false, error));//post register failed
             }
         });

@@ -24,13 +24,13 @@ public class ResetPasswordDataSourceImpl implements ResetPasswordDataSource {
         getAuthCodeService.getCode(phoneNum, codeType, new Callback<Object>() {
             @Override
             public void success(Object o, Response response) {
-                BusProvider.getDefaultBus().post(new ResetPassword().setSucceeded(true));
+                BusProvider.getMainBus().post(new ResetPassword().setSucceeded(true));
             }
 
             @Override
             public void failure(RetrofitError error) {
                 WDLog.logWarning("onFailure", error.getMessage());
-                BusProvider.getDefaultBus().post(new ResetPassword().setError(error));
+                BusProvider.getMainBus().post(new ResetPassword().setError(error));
             }
         });
     }
@@ -39,18 +39,18 @@ public class ResetPasswordDataSourceImpl implements ResetPasswordDataSource {
     public void resetPassword(String phoneNum, String password, String code) {
         ResetPasswordBean bean = new ResetPasswordBean();
         bean.setPhoneNum(phoneNum);
-        bean.setPassword(EncodeUtils.encode(password));
+        bean.setPassword(EncodeUtils.digestHex(password));
         bean.setCode(code);
         ResetPasswordService service = RestHelper.createService(ResetPasswordService.class);
         service.reset(bean, new Callback<Object>() {
             @Override
             public void success(Object object, Response response) {
-                BusProvider.getDefaultBus().post(new ResetPassword().setCodeSent(true));
+                BusProvider.getMainBus().post(new ResetPassword().setCodeSent(true));
             }
 
             @Override
             public void failure(RetrofitError error) {
-                BusProvider.getDefaultBus().post(new ResetPassword().setError(error));
+                BusProvider.getMainBus().post(new ResetPassword().setError(error));
             }
         });
     }

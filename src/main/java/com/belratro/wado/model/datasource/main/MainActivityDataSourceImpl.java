@@ -4,7 +4,7 @@ import com.belratro.wado.GlobalUserInfo;
 import com.belratro.wado.common.Bus.BusProvider;
 import com.belratro.wado.common.Bus.data.main.MainActivity;
 import com.belratro.wado.common.logger.WDLog;
-import com.belratro.wado.common.utils.Utils;
+import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.model.models.UserSettings;
 import com.belratro.wado.model.rest.restapi.RestHelper;
 import com.belratro.wado.model.rest.service.DeleteUserAlias;
@@ -30,18 +30,18 @@ public class MainActivityDataSourceImpl implements MainActivityDataSource {
     @Override
     public void loadUserSettings(long userInfoId) {
         GetUserSettings userSettings = RestHelper.createService(GetUserSettings.class);
-        userSettings.get(GlobalUserInfo.getInstance().getUserInfoId(), new Callback<UserSettings>() {
+        userSettings.get(GlobalUserInfo.getUserInfo().getUserInfoId(), new Callback<UserSettings>() {
             @Override
             public void success(UserSettings userSettings, Response response) {
                 // operation 1: user settings loaded
-                BusProvider.getDefaultBus()
+                BusProvider.getMainBus()
                         .post(new MainActivity(1, userSettings, null));
             }
 
             @Override
             public void failure(RetrofitError error) {
                 WDLog.logWarning(TAG, "GetUserSettings failure:" + error.getMessage());
-                BusProvider.getDefaultBus()
+                BusProvider.getMainBus()
                         .post(new MainActivity(1, null, error));
             }
         });
@@ -51,7 +51,7 @@ public class MainActivityDataSourceImpl implements MainActivityDataSource {
     public void updateSettings(long id, String version) {
         UpdateUserSettings userSettings = RestHelper.createService(UpdateUserSettings.class);
         Map<String, String> params = new HashMap<>();
-        params.put("version", String.valueOf(Utils.parseVersionNumber(Utils.getVersionName())));
+        params.put("version", String.valueOf(ConstellationUtils.parseVersionCode(ConstellationUtils.getVersionName())));
         userSettings.updata(id, params, new Callback<Object>() {
             @Override
             public void success(Object o, Response response) {
@@ -88,18 +88,18 @@ public class MainActivityDataSourceImpl implements MainActivityDataSource {
     @Override
     public void deleteAlias2(long userInfoId) {
         DeleteUserAlias deleteUserAlias = RestHelper.createService(DeleteUserAlias.class);
-        deleteUserAlias.deleteAlias(GlobalUserInfo.getInstance().getUserInfoId(), new Callback<Object>() {
+        deleteUserAlias.deleteAlias(GlobalUserInfo.getUserInfo().getUserInfoId(), new Callback<Object>() {
             @Override
             public void success(Object o, Response response) {
                 WDLog.logInfo(TAG, "delete jpush alias success.");
                 // operation 2: push alias deleted
-                BusProvider.getDefaultBus().post(new MainActivity(2));
+                BusProvider.getMainBus().post(new MainActivity(2));
             }
 
             @Override
             public void failure(RetrofitError error) {
                 WDLog.logException(TAG, "delete jpush alias fail, errorInfo:" + error.getMessage(), error);
-                BusProvider.getDefaultBus()
+                BusProvider.getMainBus()
                         .post(new MainActivity(2, null, error));
             }
         });
@@ -116,14 +116,14 @@ public class MainActivityDataSourceImpl implements MainActivityDataSource {
             @Override
             public void success(Object o, Response response) {
                 // operation 3: city changed
-                BusProvider.getDefaultBus()
+                BusProvider.getMainBus()
                         .post(new MainActivity(3));
             }
 
             @Override
             public void failure(RetrofitError error) {
                 WDLog.logException(TAG, "changeUserActivityCity fail", error);
-                BusProvider.getDefaultBus()
+                BusProvider.getMainBus()
                         .post(new MainActivity(3, null, error));
             }
         });

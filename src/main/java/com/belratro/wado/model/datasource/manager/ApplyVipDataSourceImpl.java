@@ -31,12 +31,12 @@ public class ApplyVipDataSourceImpl implements ApplyVipDataSource {
 			@Override
 			public void success(ApplicationBean data,
 					Response response) {
-				BusProvider.getDefaultBus().c(new ApplyVip().setApplication(data).setSubmitted(true));
+				BusProvider.getMainBus().post(new ApplyVip().setApplication(data).setSubmitted(true));
 			}
 
 			@Override
 			public void failure(RetrofitError error) {
-				BusProvider.getDefaultBus().c(new ApplyVip().setError(error));
+				BusProvider.getMainBus().post(new ApplyVip().setError(error));
 			}
 		});
 	}
@@ -54,13 +54,13 @@ public class ApplyVipDataSourceImpl implements ApplyVipDataSource {
 					Response response) {
 
 				if (data != null && data.size() != 0) {
-					BusProvider.getDefaultBus().c(new ApplyVip().setApplications(data).setApproved(true));					
+					BusProvider.getMainBus().post(new ApplyVip().setApplications(data).setApproved(true));					
 				}
 			}
 
 			@Override
 			public void failure(RetrofitError error) {
-				BusProvider.getDefaultBus().c(new ApplyVip().setError(error));
+				BusProvider.getMainBus().post(new ApplyVip().setError(error));
 			}
 		});
 	}

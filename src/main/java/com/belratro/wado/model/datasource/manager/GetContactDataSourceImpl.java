@@ -57,17 +57,17 @@ public class GetContactDataSourceImpl implements GetContactDataSource {
 			Response response) {
 
 		if (data != null && data.size() != 0) {
-			BusProvider.getDefaultBus().c(new GetContact().setJoinedLinkMen(data));			
+			BusProvider.getMainBus().post(new GetContact().setJoinedLinkMen(data));			
 
 		} else {
-			BusProvider.getDefaultBus().c(new GetContact().setSynced(true));			
+			BusProvider.getMainBus().post(new GetContact().setSynced(true));			
 		}
 
 		BeanCacheHelper.saveContactLastUpdateTime(String.valueOf(System.currentTimeMillis()));
 	}
 
 	private void handleContactsFailure(RetrofitError error) {
-		BusProvider.getDefaultBus().c(new GetContact().setError(error));
+		BusProvider.getMainBus().post(new GetContact().setError(error));
 	}
 
 	@Override
@@ -92,15 +92,15 @@ public class GetContactDataSourceImpl implements GetContactDataSource {
 			Response response) {
 		if (list != null && list.size() != 0 && list.get(0) != null) {
 			
-			BusProvider.getDefaultBus().c(new GetContact().setUsers(list));			
+			BusProvider.getMainBus().post(new GetContact().setUsers(list));			
 
 		} else {
-			BusProvider.getDefaultBus().c(new GetContact().setSynced(true));			
+			BusProvider.getMainBus().post(new GetContact().setSynced(true));			
 		}
 	}
 
 	private void handleUserDetailsFailure(RetrofitError error) {
-		BusProvider.getDefaultBus().c(new GetContact().setError(error));
+		BusProvider.getMainBus().post(new GetContact().setError(error));
 	}
 
 	@Override
@@ -169,7 +169,7 @@ public class GetContactDataSourceImpl implements GetContactDataSource {
 		try {
 			cursor = contentResolver.query(simUri, CONTACT_PROJECTION, null, null, null);
 		} catch (Exception ignore) {
-			BusProvider.getDefaultBus().c(new GetContact().setContacts(contactsHashMap));
+			BusProvider.getMainBus().post(new GetContact().setContacts(contactsHashMap));
 			return;
 		}
 
@@ -201,7 +201,7 @@ public class GetContactDataSourceImpl implements GetContactDataSource {
 			cursor.close();
 		}
 
-		BusProvider.getDefaultBus().c(new GetContact().setContacts(contactsHashMap));			
+		BusProvider.getMainBus().post(new GetContact().setContacts(contactsHashMap));			
 
 	}
 }

@@ -3,7 +3,7 @@ package com.belratro.wado.model.datasource.manager;
 import com.belratro.wado.common.Bus.BusProvider;
 import com.belratro.wado.common.Bus.data.manager.MeetList;
 import com.belratro.wado.common.logger.WDLog;
-import com.belratro.wado.common.utils.Utils;
+import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.model.models.ShareResultBean;
 import com.belratro.wado.model.models.UserBean;
 import com.belratro.wado.model.rest.restapi.RestHelper;
@@ -41,13 +41,13 @@ public class MeetListDataSourceImpl implements MeetListDataSource {
 
 			public void failure(RetrofitError error) {
 
-				BusProvider.getDefaultBus().c(new MeetList().setError(error).setRefreshing(true));
+				BusProvider.getMainBus().post(new MeetList().setError(error).setRefreshing(true));
 			}
 
 			private void handleFollowingSuccess(List<UserBean> data,
 					Response response) {
 
-				BusProvider.getDefaultBus().c(new MeetList().setInvited(data).setHasMore(refresh).setPage(page));
+				BusProvider.getMainBus().post(new MeetList().setInvited(data).setHasMore(refresh).setPage(page));
 			}
 
 		});
@@ -85,13 +85,13 @@ public class MeetListDataSourceImpl implements MeetListDataSource {
 
 			public void failure(RetrofitError error) {
 
-				BusProvider.getDefaultBus().c(new MeetList().setError(error).setRefreshing(true));
+				BusProvider.getMainBus().post(new MeetList().setError(error).setRefreshing(true));
 			}
 
 			private void handleFollowersSuccess(List<UserBean> data,
 					Response response) {
 
-				BusProvider.getDefaultBus().c(new MeetList().setUsers(data).setHasMore(refresh).setPage(page));
+				BusProvider.getMainBus().post(new MeetList().setUsers(data).setHasMore(refresh).setPage(page));
 			}
 
 		});
@@ -120,7 +120,7 @@ public class MeetListDataSourceImpl implements MeetListDataSource {
 		ShareResultBean body = new ShareResultBean();
 
 		body.setTargetType(4);
-		body.setShareType(Utils.getShareChannelId(app));
+		body.setShareType(ConstellationUtils.getSharePlatformCode(app));
 		body.setSupplement("");
 
 		RestHelper.createService(UploadShareResultService.class).upload(body, new Callback<Object>() {
@@ -140,25 +140,25 @@ public class MeetListDataSourceImpl implements MeetListDataSource {
 	private void handleUserAliasSuccess(Object data,
 			Response response, int position, String remark) {
 
-		BusProvider.getDefaultBus().c(new MeetList().setLoading(true).setTotal(position).setKeyword(remark));
+		BusProvider.getMainBus().post(new MeetList().setLoading(true).setTotal(position).setKeyword(remark));
 	}
 
 	private void handleUserAliasFailure(RetrofitError error) {
 
-		BusProvider.getDefaultBus().c(new MeetList().setError(error));
+		BusProvider.getMainBus().post(new MeetList().setError(error));
 	}
 	
 	private void handleUserChatSuccess(List<UserBean> data,
 			Response response, String remark, long userId, String nickname, int position) {
 		if (data != null && data.size() != 0) {
 			
-			BusProvider.getDefaultBus().c(new MeetList().setUser(data.get(0)).setSchedule(remark, userId, nickname, position));
+			BusProvider.getMainBus().post(new MeetList().setUser(data.get(0)).setSchedule(remark, userId, nickname, position));
 		}
 	}
 
 	private void handleUserChatFailure(RetrofitError error) {
 
-		BusProvider.getDefaultBus().c(new MeetList().setError(error));
+		BusProvider.getMainBus().post(new MeetList().setError(error));
 	}
 
 }

@@ -24,13 +24,13 @@ public class MyCollectionsTopicDataSourceImpl implements MyCollectionsTopicDataS
 			}
 
 			public void failure(RetrofitError error) {
-				BusProvider.getDefaultBus().c(new MyCollectionsTopic().setError(error));
+				BusProvider.getMainBus().post(new MyCollectionsTopic().setError(error));
 			}
 
 			public void handleCollectionsTopicSuccess(BiusBean data,
 					Response response) {
 
-				BusProvider.getDefaultBus().c(new MyCollectionsTopic().setCollection(data, refresh));
+				BusProvider.getMainBus().post(new MyCollectionsTopic().setCollection(data, refresh));
 			}
 
 		});

@@ -54,28 +54,28 @@ public class MyIntegralDataSourceImpl implements MyIntegralDataSource {
 	private void handleDailyStatisticsSuccess(DailyStatisticsBean data,
 			Response response) {
 		
-		BusProvider.getDefaultBus().c(new Integral().setStatistics(data));
+		BusProvider.getMainBus().post(new Integral().setStatistics(data));
 	}
 
 	private void handleDailyStatisticsFailure(RetrofitError error) {
 		
-		BusProvider.getDefaultBus().c(new Integral().setError(error));
+		BusProvider.getMainBus().post(new Integral().setError(error));
 	}
 	
 	private void handleExperienceSuccess(List<UserBean> data, Response response) {
 		if (data != null && data.size() != 0
 				&& data.get(0).getUserInfoId() >= 1) {
 			
-			BusProvider.getDefaultBus().c(new Integral().setPoints(data.get(0).getExperience()));
+			BusProvider.getMainBus().post(new Integral().setPoints(data.get(0).getExperience()));
 		} else {
 			
-			BusProvider.getDefaultBus().c(new Integral().setPoints(0L));
+			BusProvider.getMainBus().post(new Integral().setPoints(0L));
 		}
 	}
 
 	private void handleExperienceFailure(RetrofitError error) {
 		
-		BusProvider.getDefaultBus().c(new Integral().setPoints(0L));
+		BusProvider.getMainBus().post(new Integral().setPoints(0L));
 	}
 
 }

@@ -17,7 +17,7 @@ public class MyReplyTopicDataSourceRestImpl implements MyReplyTopicDataSource {
         Callback callback = new Callback() {
             @Override
             public void failure(RetrofitError retrofitError) {
-                BusProvider.getDefaultBus().post(new MyReplyTopic(null, pageIdx, retrofitError));
+                BusProvider.getMainBus().post(new MyReplyTopic(null, pageIdx, retrofitError));
             }
 
             @Override
@@ -26,7 +26,7 @@ public class MyReplyTopicDataSourceRestImpl implements MyReplyTopicDataSource {
             }
 
             public void deliverReplies(final ReplyBiusBean replyBiusBean, Response response) {
-                BusProvider.getDefaultBus().post(new MyReplyTopic(replyBiusBean, pageIdx, null));
+                BusProvider.getMainBus().post(new MyReplyTopic(replyBiusBean, pageIdx, null));
             }
         };
         service.getReplyTopic(userId, "all", pageIdx, pageMax, "import", callback);

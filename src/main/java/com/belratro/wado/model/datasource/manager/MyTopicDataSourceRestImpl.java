@@ -28,7 +28,7 @@ public class MyTopicDataSourceRestImpl implements MyTopicDataSource {
         Callback callback = new Callback() {
             @Override
             public void failure(RetrofitError retrofitError) {
-                BusProvider.getDefaultBus().post(new MyTopic(null, pageIndex, retrofitError));
+                BusProvider.getMainBus().post(new MyTopic(null, pageIndex, retrofitError));
             }
 
             @Override
@@ -38,10 +38,10 @@ public class MyTopicDataSourceRestImpl implements MyTopicDataSource {
 
             public void deliverTopics(LastestWorkBean lastestWorkBean, Response response) {
                 if (lastestWorkBean == null) {
-                    BusProvider.getDefaultBus().post(new MyTopic(null, pageIndex, null));
+                    BusProvider.getMainBus().post(new MyTopic(null, pageIndex, null));
                 }
                 else {
-                    BusProvider.getDefaultBus().post(new MyTopic(lastestWorkBean.getList(), pageIndex, null));
+                    BusProvider.getMainBus().post(new MyTopic(lastestWorkBean.getList(), pageIndex, null));
                 }
             }
         };

@@ -32,7 +32,7 @@ public class PeopleDetailDataSourceImpl implements PeopleDetailDataSource {
 		Callback callback = new Callback() {
 			@Override
 			public void failure(RetrofitError retrofitError) {
-                BusProvider.getDefaultBus().post(new PeopleDetail(userId).setUser((UserBean)null).setErrorMessage(retrofitError.getMessage()));
+                BusProvider.getMainBus().post(new PeopleDetail(userId).requestUser((UserBean)null).setTitle(retrofitError.getMessage()));
             }
 
 			@Override
@@ -42,11 +42,11 @@ public class PeopleDetailDataSourceImpl implements PeopleDetailDataSource {
 
 			public void deliverUserDetails(List<UserBean> users, Response response) {
 				if (users == null || users.isEmpty() || users.get(0).getUserInfoId() < 1) {
-                    BusProvider.getDefaultBus().post(new PeopleDetail(userId).setUser((UserBean)null));
+                    BusProvider.getMainBus().post(new PeopleDetail(userId).requestUser((UserBean)null));
 					return;
 				}
 				UserBean _bean = users.get(0);
-                BusProvider.getDefaultBus().post(new PeopleDetail(userId).setUser(_bean));
+                BusProvider.getMainBus().post(new PeopleDetail(userId).requestUser(_bean));
 			}
 		};
 		service.get(String.valueOf(userId), "all", callback);
@@ -59,7 +59,7 @@ public class PeopleDetailDataSourceImpl implements PeopleDetailDataSource {
 
             @Override
             public void failure(RetrofitError retrofitError) {
-                BusProvider.getDefaultBus().post(new PeopleDetail(userId).setErrorMessage(retrofitError.getMessage()));
+                BusProvider.getMainBus().post(new PeopleDetail(userId).setTitle(retrofitError.getMessage()));
             }
 
             @Override
@@ -69,15 +69,15 @@ public class PeopleDetailDataSourceImpl implements PeopleDetailDataSource {
 
             public void deliverChatId(List<UserBean> users, Response response) {
                 if (users == null || users.size() == 0 ||  users.get(0).getUserInfoId() < 1) {
-                    BusProvider.getDefaultBus().post(new PeopleDetail(userId).setErrorResId(R.string.network_error));
+                    BusProvider.getMainBus().post(new PeopleDetail(userId).setTitle(R.string.network_error));
                     return;
                 }
                 UserBean user = users.get(0);
                 if (user != null && user.getChatId() != null) {
-                    BusProvider.getDefaultBus().post(new PeopleDetail(userId).setChatId(user.getChatId()));
+                    BusProvider.getMainBus().post(new PeopleDetail(userId).requestChatId(user.getChatId()));
                 }
                 else {
-                    BusProvider.getDefaultBus().post(new PeopleDetail(userId).setErrorResId(R.string.network_error));
+                    BusProvider.getMainBus().post(new PeopleDetail(userId).setTitle(R.string.network_error));
                 }
             }
         };
@@ -101,7 +101,7 @@ public class PeopleDetailDataSourceImpl implements PeopleDetailDataSource {
 
 			@Override
 			public void failure(RetrofitError retrofitError) {
-				BusProvider.getDefaultBus().post(new PeopleDetail(userId).setErrorMessage(retrofitError.getMessage()));
+				BusProvider.getMainBus().post(new PeopleDetail(userId).setTitle(retrofitError.getMessage()));
 			}
 
 			@Override
@@ -111,11 +111,11 @@ public class PeopleDetailDataSourceImpl implements PeopleDetailDataSource {
 
 			public void deliverUserTopics(LastestWorkBean lastestWorkBean, Response response) {
 				if (lastestWorkBean == null) {
-                    BusProvider.getDefaultBus().post(new PeopleDetail(userId).setTopics((List) null));
+                    BusProvider.getMainBus().post(new PeopleDetail(userId).requestTopics((List) null));
                     return;
                 }
 
-                BusProvider.getDefaultBus().post(new PeopleDetail(userId).setTopics(lastestWorkBean.getList()));
+                BusProvider.getMainBus().post(new PeopleDetail(userId).requestTopics(lastestWorkBean.getList()));
 			}
 		};
 
@@ -131,16 +131,16 @@ public class PeopleDetailDataSourceImpl implements PeopleDetailDataSource {
 		Callback<Object> callback = new Callback<Object>() {
 			@Override
 			public void failure(RetrofitError retrofitError) {
-                BusProvider.getDefaultBus().post(new PeopleDetail(userId).setErrorMessage(retrofitError.getMessage()));
+                BusProvider.getMainBus().post(new PeopleDetail(userId).setTitle(retrofitError.getMessage()));
             }
 
 			@Override
 			public void success(Object o, Response response) {
-                BusProvider.getDefaultBus().post(new PeopleDetail(userId).setCollectedBiuId(biuId));
+                BusProvider.getMainBus().post(new PeopleDetail(userId).setCollectedBiuId(biuId));
             }
 		};
 
-		service.collections(GlobalUserInfo.getInstance().getUserInfoId(), bodyParams, callback);
+		service.collections(GlobalUserInfo.getUserInfo().getUserInfoId(), bodyParams, callback);
 	}
 
 	@Override
@@ -150,15 +150,15 @@ public class PeopleDetailDataSourceImpl implements PeopleDetailDataSource {
 
 			@Override
 			public void failure(RetrofitError retrofitError) {
-                BusProvider.getDefaultBus().post(new PeopleDetail(userId).setErrorMessage(retrofitError.getMessage()));
+                BusProvider.getMainBus().post(new PeopleDetail(userId).setTitle(retrofitError.getMessage()));
 			}
 
 			@Override
 			public void success(Object o, Response response) {
-                BusProvider.getDefaultBus().post(new PeopleDetail(userId).setCanceledBiuId(biuId));
+                BusProvider.getMainBus().post(new PeopleDetail(userId).setCanceledBiuId(biuId));
 			}
 		};
 
-		service.cancelCollections(GlobalUserInfo.getInstance().getUserInfoId(), biuId, callback);
+		service.cancelCollections(GlobalUserInfo.getUserInfo().getUserInfoId(), biuId, callback);
 	}
 }

@@ -23,12 +23,12 @@ public class PeopleFollowDataSourceImpl implements PeopleFollowDataSource {
 
             @Override
             public void failure(RetrofitError retrofitError) {
-                BusProvider.getDefaultBus().post(new PeopleFollow(1, userId, index, retrofitError, tag));
+                BusProvider.getMainBus().post(new PeopleFollow(1, userId, index, retrofitError, tag));
             }
 
             @Override
             public void success(Object o, Response response) {
-                BusProvider.getDefaultBus().post(new PeopleFollow(1, userId, index, null, tag));
+                BusProvider.getMainBus().post(new PeopleFollow(1, userId, index, null, tag));
             }
         };
         service.follow(params, callback);
@@ -43,12 +43,12 @@ public class PeopleFollowDataSourceImpl implements PeopleFollowDataSource {
 
             @Override
             public void failure(RetrofitError retrofitError) {
-                BusProvider.getDefaultBus().post(new PeopleFollow(2, userId, followingId, retrofitError, tag));
+                BusProvider.getMainBus().post(new PeopleFollow(2, userId, followingId, retrofitError, tag));
             }
 
             @Override
             public void success(Object o, Response response) {
-                BusProvider.getDefaultBus().post(new PeopleFollow(2, userId, followingId, null, tag));
+                BusProvider.getMainBus().post(new PeopleFollow(2, userId, followingId, null, tag));
             }
         };
         service.defollow(params, callback);

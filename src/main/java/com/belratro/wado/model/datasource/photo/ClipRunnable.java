@@ -2,7 +2,7 @@ package com.belratro.wado.model.datasource.photo;
 
 import android.graphics.Bitmap;
 
-import com.belratro.wado.common.utils.Utils;
+import com.belratro.wado.common.utils.ConstellationUtils;
 
 class ClipRunnable implements Runnable {
 
@@ -16,7 +16,7 @@ class ClipRunnable implements Runnable {
     public void run() {
         try {
             Bitmap bitmap = asyncTask.view.clip();
-            asyncTask.dataSource.encodedImage = Utils.saveBitmapAsWebp(bitmap);
+            asyncTask.dataSource.encodedImage = ConstellationUtils.saveBitmapWebp(bitmap);
         } catch (Exception e) {
 
         }

@@ -31,6 +31,6 @@ class ClipTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
-        BusProvider.getDefaultBus().post(new PhotoClip().setTargetPath(dataSource.encodedImage).setSourcePath(path));
+        BusProvider.getMainBus().post(new PhotoClip().setTargetPath(dataSource.encodedImage).setSourcePath(path));
     }
 }

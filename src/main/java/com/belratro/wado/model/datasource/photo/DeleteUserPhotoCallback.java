@@ -19,11 +19,11 @@ class DeleteUserPhotoCallback implements Callback<Object> {
 
     @Override
     public void success(Object objectData, Response response) {
-        BusProvider.getDefaultBus().post(new PhotoShow().setPhoto(String.valueOf(objectData), position));
+        BusProvider.getMainBus().post(new PhotoShow().setPhoto(String.valueOf(objectData), position));
     }
 
     @Override
     public void failure(RetrofitError error) {
-        BusProvider.getDefaultBus().post(new PhotoShow().setError(error));
+        BusProvider.getMainBus().post(new PhotoShow().setError(error));
     }
 }

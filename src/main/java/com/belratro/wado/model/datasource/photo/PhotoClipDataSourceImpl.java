@@ -45,9 +45,9 @@ public class PhotoClipDataSourceImpl implements PhotoClipDataSource {
             if (degree != 0) {
                 bitmap = ImageUtil.rotateBitmap(bitmap, degree);
             }
-            BusProvider.getDefaultBus().post(new PhotoClip().setBitmap(bitmap));
+            BusProvider.getMainBus().post(new PhotoClip().setBitmap(bitmap));
         } catch (Exception e) {
-            BusProvider.getDefaultBus().post(new PhotoClip().markClipped());
+            BusProvider.getMainBus().post(new PhotoClip().markClipped());
         }
     }
 }

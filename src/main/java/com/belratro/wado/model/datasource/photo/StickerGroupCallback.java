@@ -32,7 +32,7 @@ class StickerGroupCallback implements Callback {
     void handleStickerGroups(final List<StickerGroupBean> beanList, final Response response) {
         if (beanList != null) {
             BeanCacheHelper.putStickerGroups(beanList);
-            BusProvider.getDefaultBus().post(new PhotoFilter().setStickerGroups(beanList));
+            BusProvider.getMainBus().post(new PhotoFilter().requestStickerGroups(beanList));
         }
     }
 }

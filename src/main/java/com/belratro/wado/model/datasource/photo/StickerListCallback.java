@@ -34,8 +34,8 @@ class StickerListCallback implements Callback {
     void handleStickerList(final List<StickerBean> beanList, final Response response) {
         if (beanList != null) {
             BeanCacheHelper.putStickers(stickerGroupId, beanList);
-            BusProvider.getDefaultBus().post(
-                    new PhotoFilter().setStickers(stickerGroupId, beanList)
+            BusProvider.getMainBus().post(
+                    new PhotoFilter().requestStickers(stickerGroupId, beanList)
             );
         }
     }

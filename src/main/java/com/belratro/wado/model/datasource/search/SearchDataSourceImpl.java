@@ -37,16 +37,16 @@ public class SearchDataSourceImpl implements SearchDataSource{
             @Override
             public void success(List<CategoryBean> categoryBeans, Response response) {
                 if (categoryBeans==null || categoryBeans.size() == 0) {
-                    BusProvider.getDefaultBus().post(new SearchData().setPageInfo(requestType, pageIdx, tag));
+                    BusProvider.getMainBus().post(new SearchData().setPageInfo(requestType, pageIdx, tag));
                 } else {
-                    BusProvider.getDefaultBus().post(new SearchData().setCategories(categoryBeans, requestType, tag));
+                    BusProvider.getMainBus().post(new SearchData().setCategories(categoryBeans, requestType, tag));
                 }
             }
 
 
             @Override
             public void failure(RetrofitError error) {
-                BusProvider.getDefaultBus().post(new SearchData().setError(error, requestType, tag));
+                BusProvider.getMainBus().post(new SearchData().setError(error, requestType, tag));
             }
         });
     }
@@ -64,15 +64,15 @@ public class SearchDataSourceImpl implements SearchDataSource{
             @Override
             public void success(List<UserBean> userBeans, Response response) {
                 if (userBeans==null || userBeans.size() == 0) {
-                    BusProvider.getDefaultBus().post(new SearchData().setPageInfo(requestType, pageIdx, tag));
+                    BusProvider.getMainBus().post(new SearchData().setPageInfo(requestType, pageIdx, tag));
                 } else {
-                    BusProvider.getDefaultBus().post(new SearchData().setUsers(userBeans, requestType, tag));
+                    BusProvider.getMainBus().post(new SearchData().setUsers(userBeans, requestType, tag));
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                BusProvider.getDefaultBus().post(new SearchData().setError(error, requestType, tag));
+                BusProvider.getMainBus().post(new SearchData().setError(error, requestType, tag));
             }
         });
     }
@@ -93,15 +93,15 @@ public class SearchDataSourceImpl implements SearchDataSource{
             @Override
             public void success(List<BiuBean> biuBeans, Response response) {
                 if (biuBeans == null || biuBeans.size() == 0) {
-                    BusProvider.getDefaultBus().post(new SearchData().setPageInfo(requestType, pageIdx, tag));
+                    BusProvider.getMainBus().post(new SearchData().setPageInfo(requestType, pageIdx, tag));
                 } else {
-                    BusProvider.getDefaultBus().post(new SearchData().setBius(biuBeans, requestType, tag));
+                    BusProvider.getMainBus().post(new SearchData().setBius(biuBeans, requestType, tag));
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                BusProvider.getDefaultBus().post(new SearchData().setError(error, requestType, tag));
+                BusProvider.getMainBus().post(new SearchData().setError(error, requestType, tag));
             }
         });
     }

@@ -35,11 +35,11 @@ public class SquareFollowDataSourceImpl implements SquareFollowDataSource {
         RestHelper.createService(SearchInterestUser.class).get(hashMap, new Callback<InterestedUsersBean>() {
             @Override
             public void success(InterestedUsersBean interestedUsersBean, Response response) {
-                BusProvider.getDefaultBus().post(new SquareFollowData(interestedUsersBean, 0));
+                BusProvider.getMainBus().post(new SquareFollowData(interestedUsersBean, 0));
             }
             @Override
             public void failure(RetrofitError error) {
-                BusProvider.getDefaultBus().post(new SquareFollowData(error, "request_follow_user"));
+                BusProvider.getMainBus().post(new SquareFollowData(error, "request_follow_user"));
             }
         });
     }
@@ -49,12 +49,12 @@ public class SquareFollowDataSourceImpl implements SquareFollowDataSource {
         RestHelper.createService(GetUserDetailsService.class).get(data, "userInfoId,avatarUrl,userName,isFollowing", new Callback<List<UserBean>>() {
             @Override
             public void success(List<UserBean> userBeans, Response response) {
-                BusProvider.getDefaultBus().post(new SquareFollowData(userBeans, 1));
+                BusProvider.getMainBus().post(new SquareFollowData(userBeans, 1));
             }
 
             @Override
             public void failure(RetrofitError error) {
-                BusProvider.getDefaultBus().post(new SquareFollowData(error, "request_follow_user"));
+                BusProvider.getMainBus().post(new SquareFollowData(error, "request_follow_user"));
             }
         });
     }
@@ -75,15 +75,15 @@ public class SquareFollowDataSourceImpl implements SquareFollowDataSource {
             @Override
             public void success(RecommendBiusBean recommendBiusBean, Response response) {
                 if (recommendBiusBean == null || recommendBiusBean.getList() == null || recommendBiusBean.getList().size() == 0) {
-                    BusProvider.getDefaultBus().post(new SquareFollowData(true));
+                    BusProvider.getMainBus().post(new SquareFollowData(true));
                 } else {
-                    BusProvider.getDefaultBus().post(new SquareFollowData(recommendBiusBean.getList(), true));
+                    BusProvider.getMainBus().post(new SquareFollowData(recommendBiusBean.getList(), true));
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                BusProvider.getDefaultBus().post(new SquareFollowData(error, "request_follow_biu"));
+                BusProvider.getMainBus().post(new SquareFollowData(error, "request_follow_biu"));
             }
         });
     }

@@ -35,15 +35,15 @@ public class SquareFollowRecommendDataSourceImpl implements SquareFollowRecommen
             public void success(InterestedUsersBean interestedUsersBean, Response response) {
                 // the first page is delivered even when it is empty
                 if (interestedUsersBean == null || interestedUsersBean.getList() == null || (pageIdx != 0 && interestedUsersBean.getList().size() == 0)) {
-                    BusProvider.getDefaultBus().post(new SquareFollowRecommendUserData(true));
+                    BusProvider.getMainBus().post(new SquareFollowRecommendUserData(true));
                 } else {
-                    BusProvider.getDefaultBus().post(new SquareFollowRecommendUserData(interestedUsersBean.getList()));
+                    BusProvider.getMainBus().post(new SquareFollowRecommendUserData(interestedUsersBean.getList()));
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                BusProvider.getDefaultBus().post(new SquareFollowRecommendUserData(error));
+                BusProvider.getMainBus().post(new SquareFollowRecommendUserData(error));
             }
         });
     }

@@ -39,15 +39,15 @@ public class SquareRecommendDataSourceImpl implements SquareRecommendDataSource 
             @Override
             public void success(VipUsersBean vipUsersBean, Response response) {
                 if (vipUsersBean == null || vipUsersBean.getList() == null || (pageIdx == 0 && vipUsersBean.getList().size() == 0)) {
-                    BusProvider.getDefaultBus().post(new SquareRecommendData().setSelected(true, tag));
+                    BusProvider.getMainBus().post(new SquareRecommendData().setSelected(true, tag));
                 } else {
-                    BusProvider.getDefaultBus().post(new SquareRecommendData(vipUsersBean.getList(), 0, tag));
+                    BusProvider.getMainBus().post(new SquareRecommendData(vipUsersBean.getList(), 0, tag));
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                BusProvider.getDefaultBus().post(new SquareRecommendData(error, "request_recommend_vip", tag));
+                BusProvider.getMainBus().post(new SquareRecommendData(error, "request_recommend_vip", tag));
             }
         });
     }
@@ -59,12 +59,12 @@ public class SquareRecommendDataSourceImpl implements SquareRecommendDataSource 
         RestHelper.createService(CollectionsBiuService.class).collections(GlobalUserInfo.getUserInfo().getUserInfoId(), params, new Callback<Object>() {
             @Override
             public void success(Object o, Response response) {
-                BusProvider.getDefaultBus().post(new SquareRecommendData("approve", position, userInfoId, tag));
+                BusProvider.getMainBus().post(new SquareRecommendData("approve", position, userInfoId, tag));
             }
 
             @Override
             public void failure(RetrofitError error) {
-                BusProvider.getDefaultBus().post(new SquareRecommendData(error, tag));
+                BusProvider.getMainBus().post(new SquareRecommendData(error, tag));
             }
         });
     }
@@ -85,15 +85,15 @@ public class SquareRecommendDataSourceImpl implements SquareRecommendDataSource 
             @Override
             public void success(RecommendBiusBean recommendBiusBean, Response response) {
                 if (recommendBiusBean == null || recommendBiusBean.getList() == null || recommendBiusBean.getList().size() == 0) {
-                    BusProvider.getDefaultBus().post(new SquareRecommendData(true, tag));
+                    BusProvider.getMainBus().post(new SquareRecommendData(true, tag));
                 } else {
-                    BusProvider.getDefaultBus().post(new SquareRecommendData(recommendBiusBean.getList(), true, tag));
+                    BusProvider.getMainBus().post(new SquareRecommendData(recommendBiusBean.getList(), true, tag));
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                BusProvider.getDefaultBus().post(new SquareRecommendData(error, "request_recommend_biu", tag));
+                BusProvider.getMainBus().post(new SquareRecommendData(error, "request_recommend_biu", tag));
             }
         });
     }
@@ -107,15 +107,15 @@ public class SquareRecommendDataSourceImpl implements SquareRecommendDataSource 
             @Override
             public void success(List<AdvertisementBean> advertisementBean, Response response) {
                 if (advertisementBean == null || advertisementBean.size() == 0 || advertisementBean.get(0).getAdId() <= 0) {
-                    BusProvider.getDefaultBus().post(new SquareRecommendData());
+                    BusProvider.getMainBus().post(new SquareRecommendData());
                     return;
                 }
-                BusProvider.getDefaultBus().post(new SquareRecommendData(advertisementBean, tag));
+                BusProvider.getMainBus().post(new SquareRecommendData(advertisementBean, tag));
             }
 
             @Override
             public void failure(RetrofitError error) {
-                BusProvider.getDefaultBus().post(new SquareRecommendData(error, "request_recommend_banner", tag));
+                BusProvider.getMainBus().post(new SquareRecommendData(error, "request_recommend_banner", tag));
             }
         });
     }
@@ -125,12 +125,12 @@ public class SquareRecommendDataSourceImpl implements SquareRecommendDataSource 
         RestHelper.createService(CancelCollectionsBiuService.class).cancelCollections(biuId, userInfoId, new Callback<Object>() {
             @Override
             public void success(Object o, Response response) {
-                BusProvider.getDefaultBus().post(new SquareRecommendData("cancel_approve", position, userInfoId, tag));
+                BusProvider.getMainBus().post(new SquareRecommendData("cancel_approve", position, userInfoId, tag));
             }
 
             @Override
             public void failure(RetrofitError error) {
-                BusProvider.getDefaultBus().post(new SquareRecommendData(error, tag));
+                BusProvider.getMainBus().post(new SquareRecommendData(error, tag));
             }
         });
     }

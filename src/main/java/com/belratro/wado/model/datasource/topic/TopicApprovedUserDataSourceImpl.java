@@ -25,12 +25,12 @@ public class TopicApprovedUserDataSourceImpl implements TopicApprovedUserDataSou
         service.get(topicId, params, new Callback<ApproveUserListBean>() {
             @Override
             public void success(ApproveUserListBean approveUserListBean, Response response) {
-                BusProvider.getDefaultBus().post(new TopicApproveUser().setApproveUsers(approveUserListBean));
+                BusProvider.getMainBus().post(new TopicApproveUser().setApproveUsers(approveUserListBean));
             }
 
             @Override
             public void failure(RetrofitError error) {
-                BusProvider.getDefaultBus().post(new TopicApproveUser().setError(error));
+                BusProvider.getMainBus().post(new TopicApproveUser().setError(error));
             }
         });
     }

@@ -38,12 +38,12 @@ public class TopicDetailDataSourceRestImpl implements TopicDetailDataSource {
         service.delete(topicId, replyId, new Callback<Object>() {
             @Override
             public void success(Object o, Response response) {
-                BusProvider.getDefaultBus().post(new TopicDetail(position, topicId, replyId, null));
+                BusProvider.getMainBus().post(new TopicDetail(position, topicId, replyId, null));
             }
 
             @Override
             public void failure(RetrofitError error) {
-                BusProvider.getDefaultBus().post(new TopicDetail(position, topicId, replyId, error));
+                BusProvider.getMainBus().post(new TopicDetail(position, topicId, replyId, error));
             }
         });
     }
@@ -57,12 +57,12 @@ public class TopicDetailDataSourceRestImpl implements TopicDetailDataSource {
         service.get(Long.toString(biuId), params, new Callback<BiuBean>() {
             @Override
             public void success(BiuBean biuBean, Response response) {
-                BusProvider.getDefaultBus().post(new TopicDetail(biuBean, null));
+                BusProvider.getMainBus().post(new TopicDetail(biuBean, null));
             }
 
             @Override
             public void failure(RetrofitError error) {
-                BusProvider.getDefaultBus().post(new TopicDetail(null, error));
+                BusProvider.getMainBus().post(new TopicDetail(null, error));
             }
         });
     }
@@ -73,15 +73,15 @@ public class TopicDetailDataSourceRestImpl implements TopicDetailDataSource {
         HashMap<String,String> params = new HashMap<>();
         params.put("biuId", String.valueOf(biuId));
 
-        collectionsBiuService.collections(GlobalUserInfo.getInstance().getUserInfoId(), params, new Callback<Object>() {
+        collectionsBiuService.collections(GlobalUserInfo.getUserInfo().getUserInfoId(), params, new Callback<Object>() {
             @Override
             public void success(Object o, Response response) {
-                BusProvider.getDefaultBus().post(new TopicDetail(topicId, biuId, null));
+                BusProvider.getMainBus().post(new TopicDetail(topicId, biuId, null));
             }
 
             @Override
             public void failure(RetrofitError error) {
-                BusProvider.getDefaultBus().post(new TopicDetail(topicId, biuId, error));
+                BusProvider.getMainBus().post(new TopicDetail(topicId, biuId, error));
             }
         });
     }
@@ -99,12 +99,12 @@ public class TopicDetailDataSourceRestImpl implements TopicDetailDataSource {
             @Override
             public void success(List<TopicReplyBean> topicReplyBeans, Response response) {
                 List<TopicReplyBean> replys = topicReplyBeans;
-                BusProvider.getDefaultBus().post(new TopicDetail(replys, null, topicId, startReplyId));
+                BusProvider.getMainBus().post(new TopicDetail(replys, null, topicId, startReplyId));
             }
 
             @Override
             public void failure(RetrofitError error) {
-                BusProvider.getDefaultBus().post(new TopicDetail(null, error, topicId, startReplyId));
+                BusProvider.getMainBus().post(new TopicDetail(null, error, topicId, startReplyId));
             }
         });
     }
@@ -119,7 +119,7 @@ public class TopicDetailDataSourceRestImpl implements TopicDetailDataSource {
         service.get(topicId, params, new Callback<ApproveUserListBean>() {
             @Override
             public void success(ApproveUserListBean approveUserListBean, Response response) {
-                BusProvider.getDefaultBus().post(new TopicDetail(approveUserListBean, null, topicId));
+                BusProvider.getMainBus().post(new TopicDetail(approveUserListBean, null, topicId));
             }
 
             @Override
@@ -135,11 +135,11 @@ public class TopicDetailDataSourceRestImpl implements TopicDetailDataSource {
         service.cancelCollections(topicId, biuId, new Callback<Object>() {
             @Override
             public void success(Object o, Response response) {
-                BusProvider.getDefaultBus().post(new TopicDetail(biuId, null));
+                BusProvider.getMainBus().post(new TopicDetail(biuId, null));
             }
             @Override
             public void failure(RetrofitError error) {
-                BusProvider.getDefaultBus().post(new TopicDetail(biuId, error));
+                BusProvider.getMainBus().post(new TopicDetail(biuId, error));
             }
         });
     }
@@ -150,12 +150,12 @@ public class TopicDetailDataSourceRestImpl implements TopicDetailDataSource {
         service.delete(topicId, new Callback<Object>() {
             @Override
             public void success(Object o, Response response) {
-                BusProvider.getDefaultBus().post(new TopicDetail(true, topicId, null));
+                BusProvider.getMainBus().post(new TopicDetail(true, topicId, null));
             }
 
             @Override
             public void failure(RetrofitError error) {
-                BusProvider.getDefaultBus().post(new TopicDetail(false, topicId, error));
+                BusProvider.getMainBus().post(new TopicDetail(false, topicId, error));
             }
         });
     }
@@ -168,7 +168,7 @@ public class TopicDetailDataSourceRestImpl implements TopicDetailDataSource {
         final TopicReplyBean replyBean = new TopicReplyBean();
         params.put("text", text);
         params.put("biuId", Long.toString(biuId));
-        params.put("userName", GlobalUserInfo.getInstance().getUserName());
+        params.put("userName", GlobalUserInfo.getUserInfo().getUserName());
 
         if ((replyUserName != null) && (!replyUserName.equals(""))) {
             params.put("replyUserName", replyUserName);
@@ -177,9 +177,9 @@ public class TopicDetailDataSourceRestImpl implements TopicDetailDataSource {
         params.put("replyUserId", Long.toString(replyUserId));
 
         replyBean.setReplyUserId(replyUserId);
-        replyBean.setUserName(GlobalUserInfo.getInstance().getUserName());
+        replyBean.setUserName(GlobalUserInfo.getUserInfo().getUserName());
         replyBean.setText(text);
-        replyBean.setUserInfoId(GlobalUserInfo.getInstance().getUserInfoId());
+        replyBean.setUserInfoId(GlobalUserInfo.getUserInfo().getUserInfoId());
         replyBean.setCreateTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         replyBean.setTopicId(topicId);
 
@@ -189,15 +189,15 @@ public class TopicDetailDataSourceRestImpl implements TopicDetailDataSource {
             public void success(TopicReplyBean topicReplyBean, Response response) {
                 if (topicReplyBean != null && topicReplyBean.getReplyId() > 0) {
                     replyBean.setReplyId(topicReplyBean.getReplyId());
-                    BusProvider.getDefaultBus().post(new TopicDetail(replyBean, biuId, null));
+                    BusProvider.getMainBus().post(new TopicDetail(replyBean, biuId, null));
                 } else {
-                    BusProvider.getDefaultBus().post(new TopicDetail(null, biuId, null));
+                    BusProvider.getMainBus().post(new TopicDetail(null, biuId, null));
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                BusProvider.getDefaultBus().post(new TopicDetail(null, biuId, error));
+                BusProvider.getMainBus().post(new TopicDetail(null, biuId, error));
             }
         });
     }
@@ -209,7 +209,7 @@ public class TopicDetailDataSourceRestImpl implements TopicDetailDataSource {
             @Override
             public void success(List<UserBean> userBeans, Response response) {
                 if (userBeans == null || userBeans.size() == 0) return;
-                BusProvider.getDefaultBus().post(new TopicDetail(userBeans.get(0)));
+                BusProvider.getMainBus().post(new TopicDetail(userBeans.get(0)));
             }
 
             @Override

@@ -18,7 +18,7 @@ public class TopicShareDataSourceImpl implements TopicShareDataSource {
         service.upload(shareResult, new Callback<Object>() {
             @Override
             public void success(Object o, Response response) {
-                BusProvider.getDefaultBus().post(new RefreshShareCountEvent(Long.parseLong(shareResult.getTargetId())));
+                BusProvider.getMainBus().post(new RefreshShareCountEvent(Long.parseLong(shareResult.getTargetId())));
             }
 
             @Override

@@ -54,7 +54,7 @@ class ThumbnailQueryTask extends AsyncTask<Void, Void, Object> {
     protected void onPostExecute(Object p) {
         super.onPostExecute(p);
         try {
-            loader.activity.getSupportLoaderManager().a(0, null, loader.loaderCallbacks);
+            loader.activity.getSupportLoaderManager().initLoader(0, null, loader.loaderCallbacks);
         } catch (NullPointerException e) {
             BusProvider.getMainBus().post(new AlbumEvent().markLoaded());
         }

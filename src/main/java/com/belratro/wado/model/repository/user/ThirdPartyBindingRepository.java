@@ -6,14 +6,14 @@ import com.belratro.wado.R;
 import com.belratro.wado.UserSession;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.user.OptionsEvent;
+import com.belratro.wado.common.Bus.data.account2.OptionsEvent;
 import com.belratro.wado.common.logger.AppLogger;
 import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.model.rest.http.RestServiceFactory;
 import com.belratro.wado.model.rest.service.GetThirdPartyService;
 import com.belratro.wado.model.rest.service.UploadThirdPartyService;
-import com.belratro.wado.ui.text.CityNameNormalizer;
-import com.belratro.wado.ui.text.PlatformNameMapper;
+import com.belratro.wado.ui.city.SortModel;
+import com.belratro.wado.ui.city.CharacterParser;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,9 +34,9 @@ public class ThirdPartyBindingRepository implements ThirdPartyBindingSource {
         try {
             String[] cityArray = context.getResources().getStringArray(R.array.city_list);
             for (String city:cityArray){
-                CityNameNormalizer cityNameNormalizer = new CityNameNormalizer();
-                cityNameNormalizer.normalize(city);
-                if (PlatformNameMapper.getInstance().convert(city).equals(cityName.toLowerCase())){
+                SortModel cityNameNormalizer = new SortModel();
+                cityNameNormalizer.setSortLetters(city);
+                if (CharacterParser.getInstance().getSpelling(city).equals(cityName.toLowerCase())){
                     cityName = city;
                     break;
                 }
@@ -83,7 +83,7 @@ public class ThirdPartyBindingRepository implements ThirdPartyBindingSource {
             type = 4;
         }
         UploadThirdPartyService uploadThirdPartyService = RestServiceFactory.createService(UploadThirdPartyService.class);
-        uploadThirdPartyService.upload(UserSession.getInstance().getUserInfoId(), _params, new ThirdPartyUploadCallback(this,extras,type));
+        uploadThirdPartyService.upload(UserSession.getUserInfo().getUserInfoId(), _params, new ThirdPartyUploadCallback(this,extras,type));
     }
 
     @Override

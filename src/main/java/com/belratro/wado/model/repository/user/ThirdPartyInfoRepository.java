@@ -1,7 +1,7 @@
 package com.belratro.wado.model.repository.user;
 
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.user.ThirdPartyInfoEvent;
+import com.belratro.wado.common.Bus.data.account2.ThirdPartyInfoEvent;
 import com.belratro.wado.model.models.ThirdPartyInfoBean;
 import com.belratro.wado.model.rest.http.RestServiceFactory;
 import com.belratro.wado.model.rest.service.GetThirdPartyInfoService;

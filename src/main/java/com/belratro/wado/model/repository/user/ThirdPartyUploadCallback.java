@@ -1,7 +1,7 @@
 package com.belratro.wado.model.repository.user;
 
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.user.OptionsEvent;
+import com.belratro.wado.common.Bus.data.account2.OptionsEvent;
 
 import java.util.HashMap;
 

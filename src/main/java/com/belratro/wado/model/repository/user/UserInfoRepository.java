@@ -1,7 +1,7 @@
 package com.belratro.wado.model.repository.user;
 
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.user.UserInfoEvent;
+import com.belratro.wado.common.Bus.data.account2.UserInfoEvent;
 import com.belratro.wado.model.models.UserBean;
 import com.belratro.wado.model.models.UserListInfoBean;
 import com.belratro.wado.model.rest.http.RestServiceFactory;

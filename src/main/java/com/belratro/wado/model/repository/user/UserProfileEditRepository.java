@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.user.ProfessionTagEvent;
+import com.belratro.wado.common.Bus.data.account2.ProfessionTagEvent;
 import com.belratro.wado.common.AppConstants;
 import com.belratro.wado.common.view.TagSelectListener;
 import com.belratro.wado.common.view.TagSelector;
@@ -49,6 +49,6 @@ public class UserProfileEditRepository implements UserProfileEditSource {
             public void onTagBeansChanged(List<ProfessionTagBean> list) {
                 BusProvider.getMainBus().post(new ProfessionTagEvent().setTags(list));
             }
-        }).setTags(AppConstants.PROFESSION_TAGS);
+        }).setTags(AppConstants.tagNames);
     }
 }

@@ -3,7 +3,7 @@ package com.belratro.wado.model.repository.user;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.belratro.wado.common.Bus.BusProvider;
-import com.belratro.wado.common.Bus.data.user.UploadEvent;
+import com.belratro.wado.common.Bus.data.account2.UploadEvent;
 import com.belratro.wado.common.file.WebpUtil;
 import com.belratro.wado.common.upload.ImageUploader;
 import com.belratro.wado.common.upload.UploadListener;

@@ -1,7 +1,7 @@
 package com.belratro.wado.model.rest.restapi;
 
 import com.belratro.wado.WadoApplication;
-import com.belratro.wado.model.rest.Config;
+import com.belratro.wado.model.rest.ApiConstants;
 
 import retrofit.RequestInterceptor;
 
@@ -12,12 +12,12 @@ public class RequestPreHandleInterceptor implements RequestInterceptor {
 
     @Override
     public void intercept(RequestFacade request) {
-        request.addHeader("Authorization", WadoApplication.getInstance().getAuthorization());
+        request.addHeader("Authorization", WadoApplication.getInstance().getToken());
         request.addHeader("Wado-Version", "1084");
         request.addHeader("Platform", WadoApplication.getInstance().getPlatform());
         request.addHeader("Device-Name", WadoApplication.getInstance().getDeviceName());
-        request.addHeader("Device-Id", WadoApplication.getInstance().getDeviceId());
-        request.addHeader("App-Version", "android-"+Config.appVersion);
+        request.addHeader("Device-Id", WadoApplication.getInstance().getAndroidId());
+        request.addHeader("App-Version", "android-"+ApiConstants.appChannel);
         request.addHeader("Market", WadoApplication.getInstance().getMarket());
     }
 }

@@ -1,7 +1,7 @@
 package com.belratro.wado.model.rest.restapi;
 
 import com.google.gson.Gson;
-import com.belratro.wado.model.rest.Config;
+import com.belratro.wado.model.rest.ApiConstants;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -24,7 +24,7 @@ public class RestHelper {
             synchronized (RestHelper.class) {
                 if (restAdapter == null) {
                     restAdapter = new RestAdapter.Builder()
-                            .setEndpoint(Config.apiBaseUrl)
+                            .setEndpoint(ApiConstants.apiBaseUrl)
                             .setConverter(new GsonConverter(new Gson()))
                             .setClient(new OkClient(OkHttpProvider.getCachedClient()))
                             .setRequestInterceptor(new RequestPreHandleInterceptor())

@@ -7,6 +7,8 @@ import com.belratro.wado.R;
 import com.belratro.wado.common.Bus.BusProvider;
 import com.belratro.wado.common.Bus.data.data.videoauth.VideoAuthenticationPhoto;
 import com.belratro.wado.common.network.UploadImageHelp;
+import com.belratro.wado.common.network.UploadImageHelp$Builder;
+import com.belratro.wado.common.network.UploadImageHelp$GetImageUrlsListener;
 import com.belratro.wado.model.cache.BeanCacheHelper;
 import com.belratro.wado.model.datasource.data.videoauth.VideoAuthenticationPhotoDataSource;
 import com.belratro.wado.model.datasource.data.videoauth.VideoAuthenticationPhotoDataSourceImpl;
@@ -41,7 +43,7 @@ public class VideoAuthenticationPhotoPresenterImpl implements
 
         dataSource = new VideoAuthenticationPhotoDataSourceImpl();
 
-        uploadImageHelp = new UploadImageHelp.Builder(fragment, anchroView, R.style.DefaultDialog)
+        uploadImageHelp = new UploadImageHelp$Builder(fragment, anchroView, R.style.DefaultDialog)
                 .setCropEnabled(true).setKeepAlbumOpen(true)
                 .setFrontCamera(true).setSkipClip(false).setListener(imageUrlsListener).build();
     }
@@ -57,15 +59,15 @@ public class VideoAuthenticationPhotoPresenterImpl implements
             uploadImageHelp = null;
         }
         view = null;
-        BusProvider.getDefaultBus().unregister(this);
+        BusProvider.getMainBus().unregister(this);
     }
 
     public void attachView(VideoAuthenticationPhotoView view) {
         this.view = view;
-        BusProvider.getDefaultBus().register(this);
+        BusProvider.getMainBus().register(this);
     }
 
-    UploadImageHelp.GetImageUrlsListener imageUrlsListener = new UploadImageHelp.GetImageUrlsListener() {
+    UploadImageHelp$GetImageUrlsListener imageUrlsListener = new UploadImageHelp$GetImageUrlsListener() {
 
         @Override
         public void onImagesSelected(List<String> imageUrls) {
@@ -109,9 +111,9 @@ public class VideoAuthenticationPhotoPresenterImpl implements
 
             if (uploadPhoto.photoPath != null) {
                 // 更新全局个人信息
-                GlobalUserInfo.getInstance().setPhotoAuthUrl(uploadPhoto.photoPath);
-                GlobalUserInfo.getInstance().setThirdPartyState(GlobalUserInfo.getInstance().getThirdPartyState() | 0x10);
-                BeanCacheHelper.putBean(GlobalUserInfo.getInstance(), "bean_personal_info", -1L);
+                GlobalUserInfo.getUserInfo().setPhotoAuthUrl(uploadPhoto.photoPath);
+                GlobalUserInfo.getUserInfo().setThirdPartyState(GlobalUserInfo.getUserInfo().getThirdPartyState() | 0x10);
+                BeanCacheHelper.putBean(GlobalUserInfo.getUserInfo(), "bean_personal_info", -1L);
 
                 // 上传图片获取到图片路径,更新图片路径
                 view.showPhotoPath(uploadPhoto.photoPath);

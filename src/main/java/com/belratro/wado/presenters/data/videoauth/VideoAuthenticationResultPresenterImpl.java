@@ -39,7 +39,7 @@ public class VideoAuthenticationResultPresenterImpl implements
     @Override
     public void detach() {
         view = null;
-        BusProvider.getDefaultBus().unregister(this);
+        BusProvider.getMainBus().unregister(this);
     }
 
     /**
@@ -54,7 +54,7 @@ public class VideoAuthenticationResultPresenterImpl implements
 
     public void attachView(VideoAuthenticationResultView view) {
         this.view = view;
-        BusProvider.getDefaultBus().register(this);
+        BusProvider.getMainBus().register(this);
     }
 
     /**
@@ -69,10 +69,10 @@ public class VideoAuthenticationResultPresenterImpl implements
                 view.showError(infoResult.error.getMessage());
             } else if (infoResult.authenticated) {
                 // 更新全局个人信息
-                GlobalUserInfo.getInstance().setVideoAuthUrl("");
-                GlobalUserInfo.getInstance().setThirdPartyState(GlobalUserInfo.getInstance().getThirdPartyState() & ~0x30);
-                BeanCacheHelper.putBean(GlobalUserInfo.getInstance(), "bean_personal_info", -1L);
-                BusProvider.getDefaultBus().post(new ThirdPartyAuthenticationRefreshEvent());
+                GlobalUserInfo.getUserInfo().setVideoAuthUrl("");
+                GlobalUserInfo.getUserInfo().setThirdPartyState(GlobalUserInfo.getUserInfo().getThirdPartyState() & ~0x30);
+                BeanCacheHelper.putBean(GlobalUserInfo.getUserInfo(), "bean_personal_info", -1L);
+                BusProvider.getMainBus().post(new ThirdPartyAuthenticationRefreshEvent());
 
                 view.showMessage(view.getContext().getString(R.string.remove_success));
                 view.showVideoAuthResult();

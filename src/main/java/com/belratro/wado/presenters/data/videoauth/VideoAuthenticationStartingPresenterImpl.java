@@ -46,12 +46,12 @@ public class VideoAuthenticationStartingPresenterImpl implements
     @Override
     public void detach() {
         view = null;
-        BusProvider.getDefaultBus().unregister(this);
+        BusProvider.getMainBus().unregister(this);
     }
 
     public void attachView(VideoAuthenticationStartingView view) {
         this.view = view;
-        BusProvider.getDefaultBus().register(this);
+        BusProvider.getMainBus().register(this);
     }
 
     /*

@@ -28,13 +28,13 @@ public class SystemAlbumPresenterImpl
 
     @Override
     public void detach() {
-        BusProvider.getDefaultBus().b(this);
+        BusProvider.getMainBus().unregister(this);
         view = null;
     }
 
     @Override
     public void attachView(SystemAlbumView view) {
-        BusProvider.getDefaultBus().a(this);
+        BusProvider.getMainBus().register(this);
         this.view = view;
     }
 

@@ -39,8 +39,8 @@ public class ChatApi{
 	    String appUserName = "";
 	    try{
 	    	// 获取聊天用户信息
-	    	if(userName.equals(UserSession.getChatUserName()) && UserSession.getCurrentUser() != null)
-	    		appUserName = UserSession.getCurrentUser().getUserName();
+	    	if(userName.equals(UserSession.getChatId()) && UserSession.getUserInfo() != null)
+	    		appUserName = UserSession.getUserInfo().getUserName();
 	    	
 	    if(appUserName.equals("")){
 			// 获取last message
@@ -54,7 +54,7 @@ public class ChatApi{
 				}catch(EaseMobException e){
 					AppLogger.info("ChatAPI","query appUserName from lastmessage fail.");
 				}
-				if(appUserName.equals("") && lastMessage.getFrom().equals(UserSession.getChatUserName())){
+				if(appUserName.equals("") && lastMessage.getFrom().equals(UserSession.getChatId())){
 					int size = chatConversation.getMsgCount();
 					for( int i = 2; i<=10 && (size - i >=0); i++){
 						EMMessage tmpMessage = chatConversation.getMessage(size - i);
@@ -88,8 +88,8 @@ public class ChatApi{
 		long userInfoId = -1;
 		try{
 			// 获取聊天用户信息
-			if(UserSession.getChatUserName() != null && UserSession.getChatUserName().equals(userName) && UserSession.getCurrentUser() != null)
-				userInfoId = UserSession.getCurrentUser().getUserInfoId();
+			if(UserSession.getChatId() != null && UserSession.getChatId().equals(userName) && UserSession.getUserInfo() != null)
+				userInfoId = UserSession.getUserInfo().getUserInfoId();
 			
 			// 解码后可以获取到
 			if(userInfoId<=0)
@@ -107,7 +107,7 @@ public class ChatApi{
 					}catch(Exception e){
 						AppLogger.info("ChatAPI","query userInfoId from lastmessage fail.");
 					}
-					if(userInfoId<=0 && lastMessage.getFrom().equals(UserSession.getChatUserName())){
+					if(userInfoId<=0 && lastMessage.getFrom().equals(UserSession.getChatId())){
 						int size = chatConversation.getMsgCount();
 						for( int i = 2; i<=10 && (size - i >=0); i++){
 							EMMessage tmpMessage = chatConversation.getMessage(size - i);

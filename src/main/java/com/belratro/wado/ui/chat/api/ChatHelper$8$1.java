@@ -20,9 +20,9 @@ class ChatHelper$8$1 implements Runnable
         WDLog.info("ChatHelper", "refresh mainactivity.");
         try
         {
-            BaseActivity$MainActivity.getInstance().refresh();
+            BaseActivity$MainActivity.getInstance().resetUnreadBadge();
             Thread.sleep(1500L);
-            BusProvider.getDefaultBus().post(new ConversationRefreshEvent(1));
+            BusProvider.getMainBus().post(new ConversationRefreshEvent(1));
             return;
         }
         catch (Exception e)

@@ -19,7 +19,7 @@ class ChatHelper$8$2 implements Runnable
     public void run()
     {
         WDLog.info("ChatHelper", "fail to login to huanxin, error message is :" + errorMessage);
-        BaseActivity$MainActivity.getInstance().onChatLoginFailed();
+        BaseActivity$MainActivity.getInstance().hideUnreadBadge();
         WadoApplication.isChatLoggedIn = false;
     }
 }

@@ -41,7 +41,7 @@ final class ChatHelper$8
       BaseActivity$MainActivity.getInstance().runOnUiThread(new ChatHelper$8$1(this));
     }
     ChatHelper.loadAllConversations();
-    if (!EMChatManager.getInstance().updateCurrentUserNick(GlobalUserInfo.getInstance().getUserName())) {
+    if (!EMChatManager.getInstance().updateCurrentUserNick(GlobalUserInfo.getUserInfo().getUserName())) {
       WDLog.warn("LoginActivity", "update current user nick fail");
     }
     WadoApplication.isChatLoggedIn = true;

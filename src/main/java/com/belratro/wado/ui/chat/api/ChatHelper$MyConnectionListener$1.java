@@ -23,8 +23,8 @@ class ChatHelper$MyConnectionListener$1
     WadoApplication.isChatLoggedIn = true;
     try
     {
-      BusProvider.getDefaultBus().post(new ConversationRefreshEvent(1));
-      BaseActivity$MainActivity.getInstance().refresh();
+      BusProvider.getMainBus().post(new ConversationRefreshEvent(1));
+      BaseActivity$MainActivity.getInstance().resetUnreadBadge();
       return;
     }
     catch (Exception e)

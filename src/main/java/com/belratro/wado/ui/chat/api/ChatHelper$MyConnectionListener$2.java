@@ -21,7 +21,7 @@ class ChatHelper$MyConnectionListener$2
   @Override
   public void run()
   {
-    BaseActivity$MainActivity.getInstance().onChatDisconnected(errorCode);
+    BaseActivity$MainActivity.getInstance().postUnreadCount(errorCode);
     if (EasyUtils.isAppRunningForeground(BaseActivity$MainActivity.getInstance()))
     {
       GlobalUserInfo.logout(WadoApplication.getInstance().getResources().getString(2131099824));

@@ -3,7 +3,7 @@ package com.belratro.wado.ui.chat.api;
 import com.easemob.EMConnectionListener;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.logger.WDLog;
-import com.belratro.wado.common.utils.Utils;
+import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.model.cache.BeanCacheHelper;
 import com.belratro.wado.ui.BaseActivity$MainActivity;
 import com.belratro.wado.ui.chat.easemob.YuejuHXSDKHelper;
@@ -24,18 +24,18 @@ class ChatHelper$MyConnectionListener
     // -1014: the account was logged in on another device
     if (errorCode == -1014)
     {
-      WDLog.saveLog(WadoApplication.getInstance().getApplicationContext(), Utils.buildHuanxinErrorLog(errorCode));
-      ChatHelper.handleForcedLogout();
+      WDLog.saveLog(WadoApplication.getInstance().getApplicationContext(), ConstellationUtils.buildReceiveErrorMessage(errorCode));
+      ChatHelper.stopChatService();
       WadoApplication.isChatLoggedIn = false;
       BeanCacheHelper.saveChatId("");
       BeanCacheHelper.saveEncodedPassword("");
       YuejuHXSDKHelper.getInstance().logout(null);
-      ChatHelper.loginState = ChatHelper.initialLoginState;
+      ChatHelper.loginFailCount = ChatHelper.maxLoginRetries;
       BaseActivity$MainActivity.getInstance().runOnUiThread(new ChatHelper$MyConnectionListener$2(this, errorCode));
     }
     while (errorCode != -1023) {
       return;
     }
-    ChatHelper.handleForcedLogout();
+    ChatHelper.stopChatService();
   }
 }

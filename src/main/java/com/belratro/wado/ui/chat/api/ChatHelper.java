@@ -33,7 +33,7 @@ import com.belratro.wado.model.dao.WadoSharePreferencesHelper;
 import com.belratro.wado.model.datasource.chat.ApprovedTopicListDataSourceImpl;
 import com.belratro.wado.model.datasource.chat.NewFansDataSourceRestImpl;
 import com.belratro.wado.model.datasource.chat.SystemNotifyDataSourceImpl;
-import com.belratro.wado.ui.BaseActivity;
+import com.belratro.wado.ui.BaseActivity$MainActivity;
 import com.belratro.wado.ui.chat.ChatFragment;
 import com.belratro.wado.ui.chat.easemob.utils.CommonUtils;
 import com.belratro.wado.ui.chat.easemob.utils.SmileUtils;
@@ -52,6 +52,7 @@ public class ChatHelper {
     static int loginFailCount = 0;
     static int maxLoginRetries = 20;
     static int retryDelayMillis = 5000;
+    static boolean loginInProgress = false;
 
     /**
      * 重新登录环信：先注销，再登录
@@ -105,7 +106,7 @@ public class ChatHelper {
                     ChatHelper.loadAllConversations();
 
                     try {
-                        EMChatManager.getInstance().updateCurrentUserNick(GlobalUserInfo.getInstance().getUserName());
+                        EMChatManager.getInstance().updateCurrentUserNick(GlobalUserInfo.getUserInfo().getUserName());
                     } catch (Exception e) {}
 
                     WadoApplication.huanxinLoggedIn = true;
@@ -131,22 +132,22 @@ public class ChatHelper {
                         }
                         checkConnectionAndLogin();
                     } else {
-                        if(BaseActivity.MainActivity.getInstance() != null) {
-                            BaseActivity.MainActivity.getInstance().runOnUiThread(new Runnable() {
+                        if(BaseActivity$MainActivity.getInstance() != null) {
+                            BaseActivity$MainActivity.getInstance().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     WDLog.info("ChatHelper", "fail to login to huanxin, error message is :" + message);
 
                                     try {
                                         WDLog.record(WadoApplication.getInstance(), "fail to login to huanxin, error message is :" + message + ", errorCode is : " + code +
-                                                ", chatId : " + chatId + ", userInfoId : " + GlobalUserInfo.getInstance().getUserInfoId() +
-                                                ", userName : " + GlobalUserInfo.getInstance().getUserName());
+                                                ", chatId : " + chatId + ", userInfoId : " + GlobalUserInfo.getUserInfo().getUserInfoId() +
+                                                ", userName : " + GlobalUserInfo.getUserInfo().getUserName());
                                     } catch(Exception ex) {
                                         //
                                     }
 
                                     // 应用在前台
-                                    if (EasyUtils.isAppRunningForeground(BaseActivity.MainActivity.getInstance())) {
+                                    if (EasyUtils.isAppRunningForeground(BaseActivity$MainActivity.getInstance())) {
                                         // 重试次数用完
                                         if (loginFailCount == maxLoginRetries) {
                                             if (GlobalUserInfo.getChatId() != null && !GlobalUserInfo.getChatId().equals("")) {
@@ -157,8 +158,8 @@ public class ChatHelper {
                                     }
 
                                     // 通知主界面登录失败
-                                    if (BaseActivity.MainActivity.getInstance() != null) {
-                                        BaseActivity.MainActivity.getInstance().onHuanxinLoginFailed();
+                                    if (BaseActivity$MainActivity.getInstance() != null) {
+                                        BaseActivity$MainActivity.getInstance().hideUnreadBadge();
                                     }
 
                                     WadoApplication.huanxinLoggedIn = false;
@@ -169,22 +170,6 @@ public class ChatHelper {
                 }
             });
         } catch (Exception e){}
-    }
-
-    // 环信连接状态监听类
-    public static class MyConnectionListener implements EMConnectionListener {
-        @Override
-        public void onConnected() {
-        }
-
-        @Override
-        public void onDisconnected(final int error) {
-            WDLog.info("ChatHelper", "on disconnect error code is :" + error);
-            // 不在登录重试过程中时，检查连接并重新登录
-            if(loginFailCount == 0){
-                checkConnectionAndLogin();
-            }
-        }
     }
 
     // 未连接时先注销再登录；已连接且未在重试时加载会话
@@ -240,18 +225,18 @@ public class ChatHelper {
                     WadoApplication.getInstance().setChatId(chatId);
                     WadoApplication.getInstance().setChatPassword(password);
 
-                    if(BaseActivity.MainActivity.getInstance() != null) {
-                        BaseActivity.MainActivity.getInstance().runOnUiThread(new Runnable() {
+                    if(BaseActivity$MainActivity.getInstance() != null) {
+                        BaseActivity$MainActivity.getInstance().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    BaseActivity.MainActivity.getInstance().onHuanxinLoginSuccess();
+                                    BaseActivity$MainActivity.getInstance().resetUnreadBadge();
                                     try {
                                         Thread.sleep(1500);
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
                                     }
-                                    BusProvider.getDefaultBus().post(new ConversationRefreshEvent(1));
+                                    BusProvider.getMainBus().post(new ConversationRefreshEvent(1));
                                 } catch (Exception ex_syncApprovered) {
                                     //
                                 }
@@ -263,7 +248,7 @@ public class ChatHelper {
                     ChatHelper.loadAllConversations();
 
                     try {
-                        EMChatManager.getInstance().updateCurrentUserNick(GlobalUserInfo.getInstance().getUserName());
+                        EMChatManager.getInstance().updateCurrentUserNick(GlobalUserInfo.getUserInfo().getUserName());
                     } catch (Exception e) {}
 
                     WadoApplication.huanxinLoggedIn = true;
@@ -290,22 +275,22 @@ public class ChatHelper {
                         }
                         checkConnectionAndLogin();
                     } else {
-                        if(BaseActivity.MainActivity.getInstance() != null) {
-                            BaseActivity.MainActivity.getInstance().runOnUiThread(new Runnable() {
+                        if(BaseActivity$MainActivity.getInstance() != null) {
+                            BaseActivity$MainActivity.getInstance().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     WDLog.info("ChatHelper", "fail to login to huanxin, error message is :" + message);
 
                                     try {
                                         WDLog.record(WadoApplication.getInstance(), "fail to login to huanxin, error message is :" + message + ", errorCode is : " + code +
-                                                ", chatId : " + chatId + ", userInfoId : " + GlobalUserInfo.getInstance().getUserInfoId() +
-                                                ", userName : " + GlobalUserInfo.getInstance().getUserName());
+                                                ", chatId : " + chatId + ", userInfoId : " + GlobalUserInfo.getUserInfo().getUserInfoId() +
+                                                ", userName : " + GlobalUserInfo.getUserInfo().getUserName());
                                     } catch(Exception ex) {
                                         //
                                     }
 
                                     // 应用在前台
-                                    if (EasyUtils.isAppRunningForeground(BaseActivity.MainActivity.getInstance())) {
+                                    if (EasyUtils.isAppRunningForeground(BaseActivity$MainActivity.getInstance())) {
                                         // 重试次数用完
                                         if (loginFailCount == maxLoginRetries) {
                                             if (GlobalUserInfo.getChatId() != null && !GlobalUserInfo.getChatId().equals("")) {
@@ -316,8 +301,8 @@ public class ChatHelper {
                                     }
 
                                     // 通知主界面登录失败
-                                    if (BaseActivity.MainActivity.getInstance() != null) {
-                                        BaseActivity.MainActivity.getInstance().onHuanxinLoginFailed();
+                                    if (BaseActivity$MainActivity.getInstance() != null) {
+                                        BaseActivity$MainActivity.getInstance().hideUnreadBadge();
                                     }
 
                                     WadoApplication.huanxinLoggedIn = false;
@@ -383,10 +368,10 @@ public class ChatHelper {
 
             @Override
             protected void onPostExecute(Void aVoid) {
-                if (BaseActivity.MainActivity.getInstance() != null) {
-                    BaseActivity.MainActivity.getInstance().updateUnreadLabel();
+                if (BaseActivity$MainActivity.getInstance() != null) {
+                    BaseActivity$MainActivity.getInstance().refreshUnreadBadge();
                 }
-                BusProvider.getDefaultBus().post(new ConversationRefreshEvent(1));
+                BusProvider.getMainBus().post(new ConversationRefreshEvent(1));
             }
         }.execute();
     }
@@ -462,7 +447,7 @@ public class ChatHelper {
         }
 
         if (senderName.equals("")) {
-            senderName = ChatAPI.getAppUserName(context,
+            senderName = ChatApi.getAppUserName(context,
                     message.getFrom(),
                     null);
         }
@@ -503,8 +488,8 @@ public class ChatHelper {
      * 启动消息服务，连接环信并注册监听器，同步通知数据
      */
     public static void startChatService() {
-        Intent intent = new Intent(BaseActivity.MainActivity.getInstance(), HuanxinMessageService.class);
-        BaseActivity.MainActivity.getInstance().startService(intent);
+        Intent intent = new Intent(BaseActivity$MainActivity.getInstance(), HuanxinMessageService.class);
+        BaseActivity$MainActivity.getInstance().startService(intent);
 
         loginFailCount = 0;
 
@@ -540,8 +525,8 @@ public class ChatHelper {
 
             @Override
             protected void onPostExecute(String time) {
-                if(GlobalUserInfo.getInstance().getUserInfoId() > 0) {
-                    new SystemNotifyDataSourceImpl().syncSystemNotify(GlobalUserInfo.getInstance().getUserInfoId(), time);
+                if(GlobalUserInfo.getUserInfo().getUserInfoId() > 0) {
+                    new SystemNotifyDataSourceImpl().syncSystemNotify(GlobalUserInfo.getUserInfo().getUserInfoId(), time);
                 }
             }
         }.execute();
@@ -554,8 +539,8 @@ public class ChatHelper {
 
             @Override
             protected void onPostExecute(String time) {
-                if(GlobalUserInfo.getInstance().getUserInfoId() > 0) {
-                    new ApprovedTopicListDataSourceImpl().syncApprovedTopics(GlobalUserInfo.getInstance().getUserInfoId(), time);
+                if(GlobalUserInfo.getUserInfo().getUserInfoId() > 0) {
+                    new ApprovedTopicListDataSourceImpl().syncApprovedTopics(GlobalUserInfo.getUserInfo().getUserInfoId(), time);
                 }
             }
         }.execute();
@@ -568,8 +553,8 @@ public class ChatHelper {
 
             @Override
             protected void onPostExecute(String time) {
-                if(GlobalUserInfo.getInstance().getUserInfoId() > 0) {
-                   new NewFansDataSourceRestImpl().syncNewFans(GlobalUserInfo.getInstance().getUserInfoId(), time);
+                if(GlobalUserInfo.getUserInfo().getUserInfoId() > 0) {
+                   new NewFansDataSourceRestImpl().syncNewFans(GlobalUserInfo.getUserInfo().getUserInfoId(), time);
                 }
             }
         }.execute();
@@ -578,7 +563,7 @@ public class ChatHelper {
     public static String getLastSystemMessageTime() {
         String timeStamp = "1970-01-01 00:00:01";
 
-        List<SystemMessage> systemMessages = DbService.getInstance(WadoApplication.getInstance()).getLastSystemMessage(GlobalUserInfo.getInstance().getUserInfoId());
+        List<SystemMessage> systemMessages = DbService.getInstance(WadoApplication.getInstance()).getLastSystemMessage(GlobalUserInfo.getUserInfo().getUserInfoId());
         if(systemMessages != null && systemMessages.size() > 0) {
             timeStamp = systemMessages.get(0).getTimestamp();
         }
@@ -591,7 +576,7 @@ public class ChatHelper {
         String lastTime = "1970-01-01 00:00:01";
         List<NewApproved> newApprovedList;
         // 从本地数据库取最新一条记录
-        newApprovedList = DbService.getInstance(WadoApplication.instance).getLastNewApproved(GlobalUserInfo.getInstance().getUserInfoId());
+        newApprovedList = DbService.getInstance(WadoApplication.instance).getLastNewApproved(GlobalUserInfo.getUserInfo().getUserInfoId());
         if(newApprovedList != null && newApprovedList.size() > 0) {
              lastTime = newApprovedList.get(0).getTime();
         }
@@ -604,7 +589,7 @@ public class ChatHelper {
         String lastTime = DateUtils.getCurrentTime();
         List<NewFollower> newFollowerList;
         // 从本地数据库取最新一条记录
-        newFollowerList = DbService.getInstance(WadoApplication.instance).getLastNewFollower(GlobalUserInfo.getInstance().getUserInfoId());
+        newFollowerList = DbService.getInstance(WadoApplication.instance).getLastNewFollower(GlobalUserInfo.getUserInfo().getUserInfoId());
         if(newFollowerList != null && newFollowerList.size() > 0) {
             lastTime = newFollowerList.get(0).getFollowTime();
         }
@@ -615,18 +600,18 @@ public class ChatHelper {
 
     // 在主线程刷新未读数和会话列表
     static void refreshConversationList() {
-        if( BaseActivity.MainActivity.getInstance() != null ){
-            BaseActivity.MainActivity.getInstance().runOnUiThread(new Runnable() {
+        if( BaseActivity$MainActivity.getInstance() != null ){
+            BaseActivity$MainActivity.getInstance().runOnUiThread(new Runnable() {
                 public void run() {
-                    BaseActivity.MainActivity.getInstance().updateUnreadLabel();
-                    BusProvider.getDefaultBus().post(new ConversationRefreshEvent(1));
+                    BaseActivity$MainActivity.getInstance().refreshUnreadBadge();
+                    BusProvider.getMainBus().post(new ConversationRefreshEvent(1));
                 }
             });
         }
     }
 
     static void refreshChatFragment() {
-        if(ChatFragment.isActive) {
+        if(ChatFragment.resumed) {
             // 聊天画面未添加时不刷新
             if(!ChatFragment.instance.isAdded()) {
                 return;
@@ -634,7 +619,7 @@ public class ChatHelper {
 
             ChatFragment.instance.getActivity().runOnUiThread(new Runnable() {
                 public void run() {
-                    ChatFragment.instance.refreshMessageList();
+                    ChatFragment.instance.refreshMessages();
                 }
             });
         }
@@ -691,7 +676,7 @@ public class ChatHelper {
                 EMNotifierEvent.Event.EventNewCMDMessage});
 
         // 监听连接状态
-        EMChatManager.getInstance().addConnectionListener(new MyConnectionListener());
+        EMChatManager.getInstance().addConnectionListener(new ChatHelper$MyConnectionListener());
 
         // 通知SDK应用已初始化完成
         EMChat.getInstance().setAppInited();
@@ -710,16 +695,16 @@ public class ChatHelper {
     public static int getUnreadTotal() {
         int unreadMsgCountTotal = EMChatManager.getInstance().getUnreadMsgsCount();
 
-        long systemUnreadNum = WadoSharePreferencesHelper.getInstance(WadoApplication.getInstance()).getSystemMessageUnreadNumber(GlobalUserInfo.getInstance().getUserInfoId());
+        long systemUnreadNum = WadoSharePreferencesHelper.getInstance(WadoApplication.getInstance()).getSystemMessageUnreadNumber(GlobalUserInfo.getUserInfo().getUserInfoId());
         unreadMsgCountTotal += systemUnreadNum;
 
-        long topicReplyUnreadNum = WadoSharePreferencesHelper.getInstance(WadoApplication.getInstance()).getTopicReplyUnreadNum(GlobalUserInfo.getInstance().getUserInfoId());
+        long topicReplyUnreadNum = WadoSharePreferencesHelper.getInstance(WadoApplication.getInstance()).getTopicReplyUnreadNum(GlobalUserInfo.getUserInfo().getUserInfoId());
         unreadMsgCountTotal += topicReplyUnreadNum;
 
-        int newFansUnreadDotNumber = (int) WadoSharePreferencesHelper.getInstance(WadoApplication.getInstance()).getNewFansUnreadNumber(GlobalUserInfo.getInstance().getUserInfoId());
+        int newFansUnreadDotNumber = (int) WadoSharePreferencesHelper.getInstance(WadoApplication.getInstance()).getNewFansUnreadNumber(GlobalUserInfo.getUserInfo().getUserInfoId());
         unreadMsgCountTotal += newFansUnreadDotNumber;
 
-        int newApprovedUnreadDotNumber = (int) WadoSharePreferencesHelper.getInstance(WadoApplication.getInstance()).getNewApprovedUnreadNumber(GlobalUserInfo.getInstance().getUserInfoId());
+        int newApprovedUnreadDotNumber = (int) WadoSharePreferencesHelper.getInstance(WadoApplication.getInstance()).getNewApprovedUnreadNumber(GlobalUserInfo.getUserInfo().getUserInfoId());
         unreadMsgCountTotal += newApprovedUnreadDotNumber;
 
         return unreadMsgCountTotal;
@@ -731,7 +716,7 @@ public class ChatHelper {
      * @param message
      */
     protected static void notifyNewMessage(final EMMessage message) {
-        if(!EasyUtils.isAppRunningForeground(BaseActivity.MainActivity.getInstance())) {
+        if(!EasyUtils.isAppRunningForeground(BaseActivity$MainActivity.getInstance())) {
             WDLog.info("ChatHelper", "background notify");
 
             NotificationHelper.getInstance(WadoApplication.getInstance()).publishChatNotification(1,
@@ -778,12 +763,12 @@ public class ChatHelper {
         WDLog.info("ChatHelper", "receive message : " + getSenderAndDigest(message, WadoApplication.getInstance()));
 
         // 如果在聊天画面
-        if(ChatFragment.isActive) {
+        if(ChatFragment.resumed) {
             refreshChatFragment();
 
             // 消息属于当前打开的会话时只做会话内提示
             if (message.getChatType() == EMMessage.ChatType.GroupChat) {
-                if (message.getTo().equals(ChatFragment.instance.getChatTargetId()) && ChatFragment.isActive) {
+                if (message.getTo().equals(ChatFragment.instance.getChatId()) && ChatFragment.resumed) {
                     WDLog.info("ChatHelper", "chat groupchat notify.");
 
                     NotificationHelper.getInstance(WadoApplication.getInstance()).publishChatNotification(2,
@@ -793,7 +778,7 @@ public class ChatHelper {
                     return;
                 }
             }else {
-                if (addressFrom.equals(ChatFragment.instance.getChatTargetId()) && ChatFragment.isActive) {
+                if (addressFrom.equals(ChatFragment.instance.getChatId()) && ChatFragment.resumed) {
                     WDLog.info("ChatHelper", "single chat notify");
 
                     NotificationHelper.getInstance(WadoApplication.getInstance()).publishChatNotification(2,

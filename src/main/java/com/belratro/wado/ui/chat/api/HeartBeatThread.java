@@ -36,9 +36,9 @@ public class HeartBeatThread extends Thread {
 			AppLogger.verbose( logTag, "monitor heartbeat count." );
 			
 			if (running) {
-				boolean status2 = ChatHelper.isLoggedIn2();
+				boolean status2 = ChatHelper.isHuanxinConnected();
 				
-				boolean isConnected2 = ChatHelper.isConnected2();
+				boolean isConnected2 = ChatHelper.isConnectedWithLog();
 				
 				if( status2 && isConnected2 ) { //在线
 					keepAliveStrategy.resetNotLoginCount();

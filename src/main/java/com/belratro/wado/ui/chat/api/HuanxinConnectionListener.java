@@ -12,14 +12,14 @@ import com.belratro.wado.common.logger.AppLogger;
 import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.model.cache.BeanCache;
 import com.belratro.wado.model.dao.WadoSharePreferencesHelper;
-import com.belratro.wado.ui.BaseActivity.MainActivity;
+import com.belratro.wado.ui.BaseActivity$MainActivity;
 
 class HuanxinConnectionListener implements EMConnectionListener {
 
 	@Override
 	public void onConnected() {
-		if(MainActivity.getInstance() != null) {
-			MainActivity.getInstance().runOnUiThread(new Runnable() {
+		if(BaseActivity$MainActivity.getInstance() != null) {
+			BaseActivity$MainActivity.getInstance().runOnUiThread(new Runnable() {
 
 				@Override
 				public void run() {
@@ -27,7 +27,7 @@ class HuanxinConnectionListener implements EMConnectionListener {
 					WadoApplication.huanxinConnected = true;
 					try{
 						BusProvider.getMainBus().post( new CountChangedEvent(1) );
-						MainActivity.getInstance().resetUnreadBadge();
+						BaseActivity$MainActivity.getInstance().resetUnreadBadge();
 					}
 					catch(Exception exp) {
 						exp.printStackTrace();
@@ -56,21 +56,21 @@ class HuanxinConnectionListener implements EMConnectionListener {
 			BeanCache.putEncodedPassword("");
 			WadoApplication.getInstance().logout((EMCallBack)null);
 			
-			ChatHelper.status = 20;
-			WadoSharePreferencesHelper.getInstance( WadoApplication.appContext ).setIsLoginConfict( true, UserSession.getCurrentUser().getUserInfoId() );
+			ChatHelper.loginFailCount = 20;
+			WadoSharePreferencesHelper.getInstance( WadoApplication.appContext ).setIsLoginConfict( true, UserSession.getUserInfo().getUserInfoId() );
 			
-			if (MainActivity.getInstance() != null) {
-				MainActivity.getInstance().runOnUiThread(new Runnable() {
+			if (BaseActivity$MainActivity.getInstance() != null) {
+				BaseActivity$MainActivity.getInstance().runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						MainActivity.getInstance().postUnreadCount(errorNo);
-						if(EasyUtils.isAppRunningForeground(MainActivity.getInstance())) {
-							UserSession.forceLogout( WadoApplication.getInstance().getResources().getString(R.string.here_login) );
+						BaseActivity$MainActivity.getInstance().postUnreadCount(errorNo);
+						if(EasyUtils.isAppRunningForeground(BaseActivity$MainActivity.getInstance())) {
+							UserSession.logout( WadoApplication.getInstance().getResources().getString(R.string.here_login) );
 						}
 						else {
 							AppLogger.error("ChatHelper", "user change device, and app is running background." );
 
-							MainActivity.getInstance().finish();
+							BaseActivity$MainActivity.getInstance().finish();
 						}
 					}
 				});

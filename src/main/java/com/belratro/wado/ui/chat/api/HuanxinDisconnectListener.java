@@ -28,7 +28,7 @@ class HuanxinDisconnectListener implements EMConnectionListener {
 		if (errorNo == -1014) { 
 			AppLogger.reportErrorMessage( WadoApplication.getInstance().getApplicationContext(), "report from service. " + ConstellationUtils.buildReceiveErrorMessage(errorNo) );
 			
-			WadoSharePreferencesHelper.getInstance( WadoApplication.appContext ).setIsLoginConfict( true, UserSession.getCurrentUser().getUserInfoId() ); 
+			WadoSharePreferencesHelper.getInstance( WadoApplication.appContext ).setIsLoginConfict( true, UserSession.getUserInfo().getUserInfoId() ); 
 			BeanCache.putChatId("");
 			
 			messageService.releaseResources();

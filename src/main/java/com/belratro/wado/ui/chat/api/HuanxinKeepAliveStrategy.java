@@ -39,7 +39,7 @@ public class HuanxinKeepAliveStrategy implements KeepAliveStrategy {
 		AppLogger.info( "HuanxinKeepAliveStrategy", "relogin" );
 		
 		try {
-			ChatHelper.reLogin();
+			ChatHelper.reloginHuanxin();
 		} catch (Exception e) { 
 			
 		}

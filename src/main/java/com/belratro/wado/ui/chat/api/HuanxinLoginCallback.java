@@ -9,7 +9,7 @@ import com.belratro.wado.R;
 import com.belratro.wado.UserSession;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.logger.AppLogger;
-import com.belratro.wado.ui.BaseActivity.MainActivity;
+import com.belratro.wado.ui.BaseActivity$MainActivity;
 import com.belratro.wado.ui.widget.CustomToast;
 
 final class HuanxinLoginCallback implements EMCallBack {
@@ -25,35 +25,35 @@ final class HuanxinLoginCallback implements EMCallBack {
 	@Override
 	public void onError(final int code, final String message) {
 		AppLogger.info("ChatHelper", "login to huanxin failed, error message :" + message + ", error code:" + code);
-		ChatHelper.status ++;
+		ChatHelper.loginFailCount ++;
 		
-		if( ChatHelper.status < 20 ) { //重连
+		if( ChatHelper.loginFailCount < 20 ) { //重连
 			try {
 				Thread.sleep(5000);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			ChatHelper.logoutAndRelogin();
+			ChatHelper.checkConnectionAndLogin();
 		}
 		else {
-			if (MainActivity.getInstance() != null) {
-				MainActivity.getInstance().runOnUiThread(new Runnable() {
+			if (BaseActivity$MainActivity.getInstance() != null) {
+				BaseActivity$MainActivity.getInstance().runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						AppLogger.info("ChatHelper", "fail to login to huanxin, error message is :" + message + ", error code:" + code);
 						try{
-							AppLogger.reportErrorMessage( WadoApplication.getInstance(), "fail to login to huanxin, error message is :" + message + ", errorCode is : " + code + ", chatId : " + chatId + ", userInfoId : " + UserSession.getCurrentUser().getUserInfoId() + ", userName : " + UserSession.getCurrentUser().getUserName() );
+							AppLogger.reportErrorMessage( WadoApplication.getInstance(), "fail to login to huanxin, error message is :" + message + ", errorCode is : " + code + ", chatId : " + chatId + ", userInfoId : " + UserSession.getUserInfo().getUserInfoId() + ", userName : " + UserSession.getUserInfo().getUserName() );
 						}
 						catch(Exception exp) {
 							
 						}
-						if(EasyUtils.isAppRunningForeground(MainActivity.getInstance()) && ChatHelper.status == 20) {
+						if(EasyUtils.isAppRunningForeground(BaseActivity$MainActivity.getInstance()) && ChatHelper.loginFailCount == 20) {
 							if( UserSession.getSessionToken() != null && !UserSession.getSessionToken().equals("")) {
                             	CustomToast.makeText(WadoApplication.getInstance(), R.string.invalid_network, Toast.LENGTH_SHORT).show();
 							}
 						}
-						if(MainActivity.getInstance() != null) {
-							MainActivity.getInstance().hideUnreadBadge();
+						if(BaseActivity$MainActivity.getInstance() != null) {
+							BaseActivity$MainActivity.getInstance().hideUnreadBadge();
 						}
 						WadoApplication.huanxinConnected = false;
 					}
@@ -73,14 +73,14 @@ final class HuanxinLoginCallback implements EMCallBack {
 		AppLogger.info("ChatHelper", "login to huanxin success.");
 		
 		WadoApplication.getInstance().setChatId(chatId); //存储环信的chatId
-		WadoApplication.getInstance().setPassword(password);
+		WadoApplication.getInstance().setChatPassword(password);
 		
-		if (MainActivity.getInstance() != null) {
-			MainActivity.getInstance().runOnUiThread(new Runnable() {
+		if (BaseActivity$MainActivity.getInstance() != null) {
+			BaseActivity$MainActivity.getInstance().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					try {
-						MainActivity.getInstance().resetUnreadBadge();
+						BaseActivity$MainActivity.getInstance().resetUnreadBadge();
 					} catch (Exception e) {
 						
 					}
@@ -88,10 +88,10 @@ final class HuanxinLoginCallback implements EMCallBack {
 			});
 		}
 
-		ChatHelper.loadConversations();
+		ChatHelper.loadAllConversations();
 		
 		try{
-			EMChatManager.getInstance().updateCurrentUserNick( UserSession.getCurrentUser().getUserName() );
+			EMChatManager.getInstance().updateCurrentUserNick( UserSession.getUserInfo().getUserName() );
 		}catch(Exception exp)
 		{
 			

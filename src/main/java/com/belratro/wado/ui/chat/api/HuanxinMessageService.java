@@ -13,7 +13,7 @@ import com.easemob.chat.EMMessage;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.logger.AppLogger;
 import com.belratro.wado.common.push.NotificationHelper;
-import com.belratro.wado.ui.BaseActivity.MainActivity;
+import com.belratro.wado.ui.BaseActivity$MainActivity;
 
 /**
  * 环信后台服务。用于维持与网络的连接，及时获取新消息推送。
@@ -63,9 +63,9 @@ public class HuanxinMessageService extends Service {
 		
 
 		// 检查JPush的状态，如果已停止，则恢复
-		if (JPushInterface.isPushStopped(WadoApplication.a())) {
+		if (JPushInterface.isPushStopped(WadoApplication.getAppContext())) {
 			AppLogger.error(logTag, "jpush service is stopped. resume it.");
-			JPushInterface.resumePush(WadoApplication.a());
+			JPushInterface.resumePush(WadoApplication.getAppContext());
 		}
 	}
 
@@ -75,17 +75,17 @@ public class HuanxinMessageService extends Service {
 	final void handleNewMessage(final EMMessage message) {
 		AppLogger.verbose(logTag,"receive new message.");
 		if (message != null) {
-			AppLogger.verbose(logTag, "receive message : " + ChatHelper.getNotifyText(message, this));
+			AppLogger.verbose(logTag, "receive message : " + ChatHelper.getSenderAndDigest(message, this));
 
-			if (MainActivity.hideSoftInput() == null) {
+			if (BaseActivity$MainActivity.getInstance() == null) {
 				AppLogger.warn(logTag,"app is running background and the activity is killed");
 				// app is running background. publish notification to notify user that he receive new message
 				try {
 					
 					NotificationHelper.getInstance(this).publishChatNotification(
 							1,
-							"您有" + ChatHelper.getUnreadCount() + "条未读消息",
-							ChatHelper.getNotifyText(message, this),
+							"您有" + ChatHelper.getUnreadTotal() + "条未读消息",
+							ChatHelper.getSenderAndDigest(message, this),
 							ChatHelper.getNotifyPromptType(message));
 				} catch (Exception e) {
 					AppLogger.warn(logTag,"handle new message fail.", e);

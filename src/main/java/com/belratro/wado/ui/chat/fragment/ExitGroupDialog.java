@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.belratro.wado.ui.BaseActivity;
+
 public class ExitGroupDialog
   extends BaseActivity
 {

@@ -14,7 +14,7 @@ import com.belratro.wado.common.view.DensityUtil;
 import com.belratro.wado.common.view.ViewHelper;
 import com.belratro.wado.model.rest.restapi.RestHelper;
 import com.belratro.wado.model.rest.service.GetUserDetailsService;
-import com.belratro.wado.ui.chat.api.ChatAPI;
+import com.belratro.wado.ui.chat.api.ChatApi;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -56,7 +56,7 @@ class GroupDetailsFragment$GridAdapter
       ViewHelper.loadImage(avatar, GlobalUserInfo.getUserInfo().getAvatarUrl(), DensityUtil.dip2px(55.0F), DensityUtil.dip2px(55.0F), false);
     }
     else {
-      this.pendingMembers.add(new GroupDetailsFragment$GridAdapter$MemberInfoToFill(this, memberChatId, ChatAPI.getUserInfoId2(this.outerFragment.getActivity(), memberChatId, null), avatar));
+      this.pendingMembers.add(new GroupDetailsFragment$GridAdapter$MemberInfoToFill(this, memberChatId, ChatApi.getUserInfoId2(this.outerFragment.getActivity(), memberChatId, null), avatar));
     }
 
     convertView.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ import com.belratro.wado.model.rest.restapi.RestHelper;
 import com.belratro.wado.model.rest.service.CancelGroupUserService;
 import com.belratro.wado.ui.BaseFragment;
 import com.belratro.wado.ui.TopBar;
-import com.belratro.wado.ui.chat.api.ChatAPI;
+import com.belratro.wado.ui.chat.api.ChatApi;
 import com.belratro.wado.ui.chat.easemob.widget.ExpandGridView;
 import com.belratro.wado.ui.main.people.PeopleDetailsFragment;
 import com.belratro.wado.ui.widget.AppTip;
@@ -87,7 +87,7 @@ public class GroupDetailsFragment extends BaseFragment implements View.OnClickLi
     private void jumpToPeopleDetail(String chatId) {
         WDLog.log(TAG, "jump to people detail page. chatId:" + chatId);
         if (!chatId.equalsIgnoreCase(GlobalUserInfo.getChatId())) {
-            long userInfoId = ChatAPI.getUserInfoId2(getActivity(), chatId, null);
+            long userInfoId = ChatApi.getUserInfoId2(getActivity(), chatId, null);
             if (userInfoId == -1) {
                 WDLog.log(TAG, "search userInfoId by chatId from local DB fail.");
                 showTip(R.string.click_wrong);
@@ -104,7 +104,7 @@ public class GroupDetailsFragment extends BaseFragment implements View.OnClickLi
         try {
             EMChatManager.getInstance().clearConversation(group.getGroupId());
             progressDialog.dismiss();
-            BusProvider.getDefaultBus().post(new ChatMessageModifyEvent());
+            BusProvider.getMainBus().post(new ChatMessageModifyEvent());
         } catch (Exception e) {
             e.printStackTrace();
             WDLog.log(TAG, e.toString());
@@ -232,7 +232,7 @@ public class GroupDetailsFragment extends BaseFragment implements View.OnClickLi
 
     public void back(View view) {
         getActivity().setResult(Activity.RESULT_OK);
-        getFragmentManager().c();
+        getFragmentManager().popBackStack();
     }
 
     @Override
@@ -256,7 +256,7 @@ public class GroupDetailsFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onBackClick() {
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
             }
         });
         groupNameDisplay.setText("群名称：" + group.getGroupName() + "(" + group.getAffiliationsCount() + "人)");
@@ -387,8 +387,8 @@ public class GroupDetailsFragment extends BaseFragment implements View.OnClickLi
 
                         public void run() {
                             progressDialog.dismiss();
-                            BusProvider.getDefaultBus().post(new ExitGroupEvent());
-                            getFragmentManager().c();
+                            BusProvider.getMainBus().post(new ExitGroupEvent());
+                            getFragmentManager().popBackStack();
                         }
                     });
                 } catch (final Exception e) {

@@ -72,7 +72,7 @@ public class ShowBigImageFragment extends BaseFragment {
     }
 
     public void initOverlayParams() {
-        getFragmentManager().c();
+        getFragmentManager().popBackStack();
     }
 
     /**

@@ -89,7 +89,7 @@ public class VideoAuthenticationPhotoFragment extends BaseFragment implements Vi
 
             @Override
             public void onLeftClick() {
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
             }
         });
         View rootView = this.rootView.findViewById(R.id.videoAuthBg);
@@ -120,7 +120,7 @@ public class VideoAuthenticationPhotoFragment extends BaseFragment implements Vi
         BusProvider.getMainBus().post(new LogoutEvent());
         // 296 requests the push-left-out animation on the next transition
         WadoApplication.getInstance().animType = 296;
-        getFragmentManager().c();
+        getFragmentManager().popBackStack();
         FragmentNavigator.jumpToFragmentDefaultAnim(getFragmentManager(), 2131558528,videoAuthenticationResultFragment,this,"",0);
     }
 
@@ -164,7 +164,7 @@ public class VideoAuthenticationPhotoFragment extends BaseFragment implements Vi
     public void onDestroyView() {
         super.onDestroyView();
         if (presenter!=null){
-            presenter.release();
+            presenter.detach();
         }
     }
 

@@ -108,9 +108,9 @@ public class VideoAuthenticationResultFragment extends BaseFragment implements V
         }else if (authResultCode.equals(Integer.toString(16))){
             AppLogger.info("VideoAuthenticationResultFragment","视频认证中");
         }
-        AppLogger.info("VideoAuthenticationResultFragment","photoAuthurl:"+UserSession.getInstance().getPhotoAuthUrl());
+        AppLogger.info("VideoAuthenticationResultFragment","photoAuthurl:"+UserSession.getUserInfo().getPhotoAuthUrl());
         ThumbnailLoader
-                .create(authPhoto, UserSession.getInstance().getPhotoAuthUrl())
+                .create(authPhoto, UserSession.getUserInfo().getPhotoAuthUrl())
                 .setRequestSize(DensityUtils.dpToPx(120.0F),DensityUtils.dpToPx(120.0F))
                 .start();
 
@@ -142,27 +142,27 @@ public class VideoAuthenticationResultFragment extends BaseFragment implements V
 
             @Override
             public void onLeftClick() {
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
             }
         });
     }
 
     public void addOverlay(){
         ArrayList<String> photoList = new ArrayList<>();
-        photoList.add(UserSession.getInstance().getPhotoAuthUrl());
+        photoList.add(UserSession.getUserInfo().getPhotoAuthUrl());
         getFragmentManager()
-                .a()
-                .a(R.anim.fade_in,R.anim.fade_out,R.anim.fade_in,R.anim.fade_out)
-                .a(android.R.id.content, PhotoShowFragment.newInstance(photoList,0,true))
-                .b(this)
-                .a((String) null)
-                .c();
+                .beginTransaction()
+                .setCustomAnimations(R.anim.fade_in,R.anim.fade_out,R.anim.fade_in,R.anim.fade_out)
+                .add(android.R.id.content, PhotoShowFragment.newInstance(photoList,0,true))
+                .hide(this)
+                .addToBackStack((String) null)
+                .commitAllowingStateLoss();
     }
     private void reuploadVideo(){
         Fragment videoAuthenticationStartingFragment = new VideoAuthenticationStartingFragment();
         // 296 requests the push-left-out animation on the next transition
         WadoApplication.getInstance().animType = 296;
-        getFragmentManager().c();
+        getFragmentManager().popBackStack();
         FragmentNavigator.jumpToFragmentDefaultAnim(getFragmentManager(),2131558528,videoAuthenticationStartingFragment,this,"",0);
     }
 
@@ -173,7 +173,7 @@ public class VideoAuthenticationResultFragment extends BaseFragment implements V
                 .setPositiveButton(R.string.videoAuthenticationResultDialogTitle, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        presenter.deleteVideo(UserSession.getInstance().getUserInfoId());
+                        presenter.deleteVideo(UserSession.getUserInfo().getUserInfoId());
                     }
                 })
                 .create().show();
@@ -199,7 +199,7 @@ public class VideoAuthenticationResultFragment extends BaseFragment implements V
                 addOverlay();
                 break;
             case R.id.back:
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
                 break;
 
 
@@ -208,10 +208,10 @@ public class VideoAuthenticationResultFragment extends BaseFragment implements V
 
     private void playAuthVideo(){
         AppLogger.info("VideoAuthenticationResultFragment","play authenticated video.");
-        if (UserSession.getInstance().getVideoAuthUrl()==null||UserSession.getInstance().getVideoAuthUrl().equals("")||UserSession.getInstance().getVideoAuthUrl().equals("null")) {
+        if (UserSession.getUserInfo().getVideoAuthUrl()==null||UserSession.getUserInfo().getVideoAuthUrl().equals("")||UserSession.getUserInfo().getVideoAuthUrl().equals("null")) {
             CustomToast.makeText(getActivity(),R.string.notFoundVideo,Toast.LENGTH_SHORT).show();
         }else {
-            String url = UserSession.getInstance().getVideoAuthUrl();
+            String url = UserSession.getUserInfo().getVideoAuthUrl();
             Fragment videoPlayFragment = new VideoPlayFragment();
             String newUrl = "";
             if(url.contains("?")){
@@ -230,7 +230,7 @@ public class VideoAuthenticationResultFragment extends BaseFragment implements V
     public void onDestroy() {
         super.onDestroy();
         if (presenter!=null){
-            presenter.destroy();
+            presenter.detach();
         }
     }
 
@@ -238,7 +238,7 @@ public class VideoAuthenticationResultFragment extends BaseFragment implements V
     public void removeOverlay() {
         AppLogger.info("VideoAuthenticationResultFragment","delete video and photo success.");
 
-        getFragmentManager().c();
+        getFragmentManager().popBackStack();
     }
 
     @Override

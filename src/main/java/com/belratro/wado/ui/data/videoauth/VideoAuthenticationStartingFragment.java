@@ -140,7 +140,7 @@ public class VideoAuthenticationStartingFragment extends BaseFragment implements
         mTopBar.setTopBarClickListener(new TopBarClickListener() {
             @Override
             public void onLeftClick() {
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
             }
 
             @Override
@@ -159,11 +159,11 @@ public class VideoAuthenticationStartingFragment extends BaseFragment implements
     public void showValue(String value) {
         try {
             AppLogger.info("VideoAuthenticationStarting","upload video success, server url is : "+value);
-            UserSession.getInstance().setVideoAuthUrl(value);
+            UserSession.getUserInfo().setVideoAuthUrl(value);
             AppLogger.info("VideoAuthenticationStarting","start to upload photo.");
             VideoAuthenticationPhotoFragment fragment = new VideoAuthenticationPhotoFragment();
             WadoApplication.getInstance().pendingAnimation = 296;
-            getFragmentManager().c();
+            getFragmentManager().popBackStack();
             FragmentNavigator.jumpToFragmentDefaultAnim(getFragmentManager(), R.id.content_container, fragment, this, "", 0);
         } catch (Exception e) {
             AppLogger.warn("VideoAuthenticationStarting","fail to get video url from upload json result.",e);
@@ -212,7 +212,7 @@ public class VideoAuthenticationStartingFragment extends BaseFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         if (this.presenter!=null){
-            this.presenter.detachView();
+            this.presenter.detach();
         }
     }
 

@@ -38,7 +38,7 @@ public class VideoPlayFragment extends BaseFragment {
             mVideoView.requestFocus();
         }else {
             CustomToast.makeText(getActivity(),R.string.video_auth_result_video_error,Toast.LENGTH_SHORT).show();
-            getFragmentManager().c();
+            getFragmentManager().popBackStack();
         }
 
         mVideoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -48,7 +48,7 @@ public class VideoPlayFragment extends BaseFragment {
                     @Override
                     public void run() {
                         if (isAdded()){
-                            getFragmentManager().c();
+                            getFragmentManager().popBackStack();
                         }
                     }
                 },500);

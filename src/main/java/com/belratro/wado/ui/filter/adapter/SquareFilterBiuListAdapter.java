@@ -9,12 +9,12 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.belratro.wado.R;
 import com.belratro.wado.WadoApplication;
-import com.belratro.wado.common.utils.Utils;
+import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.common.view.DensityUtil;
 import com.belratro.wado.common.view.ViewHelper;
 import com.belratro.wado.model.models.BiuBean;
@@ -77,7 +77,7 @@ public class SquareFilterBiuListAdapter extends BaseAdapter {
 
         ViewHelper.loadImage(holder.topicImage, biuList.get(position).getTopic().getImageUrl(), DensityUtil.dpToPx(43), DensityUtil.dpToPx(43), false);
         holder.topicText.setText(biuList.get(position).getTopic().getText());
-        int i = Utils.countFittingChars(holder.topicText, biuList.get(position).getTopic().getText(), WadoApplication.screenWidth - DensityUtil.dpToPx(98));
+        int i = ConstellationUtils.getMaxCharsFitting(holder.topicText, biuList.get(position).getTopic().getText(), WadoApplication.screenWidth - DensityUtil.dpToPx(98));
         applyHighlight(holder.topicText, biuList.get(position).getHighlight(), i);
 
         return convertView;
@@ -163,13 +163,13 @@ public class SquareFilterBiuListAdapter extends BaseAdapter {
 
 
     public class ViewHolder {
-        @InjectView(R.id.square_filter_topic_image)
+        @BindView(R.id.square_filter_topic_image)
         SimpleDraweeView topicImage;
-        @InjectView(R.id.square_filter_topic_text)
+        @BindView(R.id.square_filter_topic_text)
         TextView topicText;
 
         public ViewHolder(View view) {
-            ButterKnife.inject(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.belratro.wado.R;
 import com.belratro.wado.common.view.DensityUtil;
@@ -83,13 +83,13 @@ public class SquareFilterCategoryListAdapter extends BaseAdapter {
     }
 
     public class ViewHolder {
-        @InjectView(R.id.item_category_text)
+        @BindView(R.id.item_category_text)
         TextView categoryTitle;
-        @InjectView(R.id.item_category_name)
+        @BindView(R.id.item_category_name)
         TextView categoryName;
 
         public ViewHolder(View view) {
-            ButterKnife.inject(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

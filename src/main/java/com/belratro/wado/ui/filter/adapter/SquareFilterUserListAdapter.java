@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.belratro.wado.R;
@@ -93,15 +93,15 @@ public class SquareFilterUserListAdapter extends BaseAdapter {
     }
 
     public class ViewHolder {
-        @InjectView(R.id.item_square_filter_user_avatar)
+        @BindView(R.id.item_square_filter_user_avatar)
         SimpleDraweeView userAvatar;
-        @InjectView(R.id.item_square_filter_user_name)
+        @BindView(R.id.item_square_filter_user_name)
         TextView userName;
-        @InjectView(R.id.item_square_filter_user_signature)
+        @BindView(R.id.item_square_filter_user_signature)
         TextView userSignature;
 
         public ViewHolder(View view) {
-            ButterKnife.inject(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -65,9 +65,9 @@ class AdvertisementPagerAdapter extends PagerAdapter {
                 .setResizeOptions(new ResizeOptions(800, 600))
                 .build();
         view.setController(Fresco.newDraweeControllerBuilder()
-                .b(request)
+                .setImageRequest(request)
                 .setOldController(view.getController())
-                .a(true)
+                .setAutoPlayAnimations(true)
                 .build());
         view.setOnClickListener(new AdvertisementPagerClickListener(this, position));
         container.addView(view);

@@ -20,7 +20,7 @@ import com.belratro.wado.ui.BaseFragment;
 import com.belratro.wado.ui.widget.FixedDurationScroller;
 import com.belratro.wado.ui.widget.HackyViewPager;
 import com.belratro.wado.ui.widget.PageChangeListener;
-import com.squareup.a.i;
+import com.squareup.otto.Subscribe;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class AdvertisementShowFragment extends BaseFragment {
         initOverlayParams();
     }
 
-    @i
+    @Subscribe
     public void onAddingAds(AdListEvent event) {
         try {
             if (this.adType == event.count) {

@@ -178,7 +178,7 @@ public class WebAdvertisementFragment$WadoJavaScriptInterface {
         json.put("Wado-Version", "1088");
         json.put("Platform", "android-" + Build.VERSION.RELEASE);
         json.put("Device-Name", Build.MODEL);
-        json.put("Device-Id", WadoApplication.getInstance().getDeviceId());
+        json.put("Device-Id", WadoApplication.getInstance().getAndroidId());
         json.put("App-Version", "android-" + ApiConstants.appChannel);
         result.put("result", json);
         return result;
@@ -262,10 +262,10 @@ public class WebAdvertisementFragment$WadoJavaScriptInterface {
     public JSONObject jumpToPersonalInfoEdit() throws JSONException {
         JSONObject result = new JSONObject();
         Fragment fragment = new PersonalDetailDataFragment();
-        this.baseFragment.getFragmentManager().a().a(R.anim.fragment_enter, R.anim.fragment_exit,
-                R.anim.fragment_pop_enter, R.anim.fragment_pop_exit).a(
-                R.id.fragment_container,fragment).b(this.baseFragment).a((String) null)
-                .b();
+        this.baseFragment.getFragmentManager().beginTransaction().setCustomAnimations(R.anim.fragment_enter, R.anim.fragment_exit,
+                R.anim.fragment_pop_enter, R.anim.fragment_pop_exit).add(
+                R.id.fragment_container,fragment).hide(this.baseFragment).addToBackStack((String) null)
+                .commit();
         result.put("Errno", "0");
         return result;
     }
@@ -274,10 +274,10 @@ public class WebAdvertisementFragment$WadoJavaScriptInterface {
         JSONObject result = new JSONObject();
         Fragment fragment = SystemSettingFragment.newInstance(
                 UserSession.getUserInfo().getUserInfoId());
-        this.baseFragment.getFragmentManager().a().a(R.anim.fragment_enter, R.anim.fragment_exit,
-                R.anim.fragment_pop_enter, R.anim.fragment_pop_exit).a(
-                R.id.fragment_container,fragment).b(this.baseFragment).a((String) null)
-                .b();
+        this.baseFragment.getFragmentManager().beginTransaction().setCustomAnimations(R.anim.fragment_enter, R.anim.fragment_exit,
+                R.anim.fragment_pop_enter, R.anim.fragment_pop_exit).add(
+                R.id.fragment_container,fragment).hide(this.baseFragment).addToBackStack((String) null)
+                .commit();
         result.put("Errno", "0");
         return result;
     }
@@ -384,7 +384,7 @@ public class WebAdvertisementFragment$WadoJavaScriptInterface {
 
     public JSONObject webBack() throws JSONException {
         JSONObject result = new JSONObject();
-        this.baseFragment.getFragmentManager().c();
+        this.baseFragment.getFragmentManager().popBackStack();
         result.put("Errno", "0");
         return result;
     }

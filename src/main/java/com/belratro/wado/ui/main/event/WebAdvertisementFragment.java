@@ -122,7 +122,7 @@ public class WebAdvertisementFragment extends BaseFragment implements View.OnCli
         mTopBar.setTopBarClickListener(new TopBarClickListener() {
             @Override
             public void onLeftClick() {
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
             }
 
             @Override
@@ -143,23 +143,23 @@ public class WebAdvertisementFragment extends BaseFragment implements View.OnCli
         if (adBean == null) {
             return "";
         }
-        String city = UserSession.getPreference(getString(2131100422));
+        String city = UserSession.getCity(getString(2131100422));
 
         StringBuilder url = new StringBuilder(adBean.getValue().trim());
         String channel = ConstellationUtils.getUmengChannel();
         url.append("?token=")
                 .append(ConstellationUtils.encodeMd5Lower(BeanCache.getToken()))
                 .append("&userInfoId=")
-                .append(UserSession.getUser().getUserInfoId())
+                .append(UserSession.getUserInfo().getUserInfoId())
                 .append("&city=")
                 .append(city)
                 .append("&channel=")
                 .append(ConstellationUtils.encodeMd5Lower(channel))
                 .append("&phoneNo=")
-                .append(ConstellationUtils.encodeMd5Lower(UserSession.getPhoneNo()));
+                .append(ConstellationUtils.encodeMd5Lower(UserSession.getPhoneNum()));
         try {
             url.append("&registerTime=")
-                    .append(URLEncoder.encode(UserSession.getRegisterTime(), "UTF-8"))
+                    .append(URLEncoder.encode(UserSession.getCreateDate(), "UTF-8"))
                     .append("&version=")
                     .append(URLEncoder.encode(ApiConstants.appChannel, "UTF-8"));
         } catch (UnsupportedEncodingException e) {

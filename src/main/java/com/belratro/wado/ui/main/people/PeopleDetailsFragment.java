@@ -20,8 +20,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.belratro.observablescrollview.ObservableScrollViewCallbacks;
-import com.belratro.observablescrollview.ScrollState;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import com.belratro.wado.R;
 import com.belratro.wado.UserSession;
 import com.belratro.wado.WadoApplication;
@@ -184,13 +184,13 @@ public class PeopleDetailsFragment extends BaseFragment implements View.OnClickL
         topicActionHelper = new BiuLikePresenterImpl(this, getClass()
                 .getSimpleName());
 
-        if (userBean.getUserInfoId() == UserSession.getInstance()
+        if (userBean.getUserInfoId() == UserSession.getUserInfo()
                 .getUserInfoId()) {
             mReport.setVisibility(View.INVISIBLE);
             mFollow.setVisibility(View.INVISIBLE);
         }
 
-        ViewCompat.f(mHeader, DensityUtils.dpToPx(getActivity(), 4));
+        ViewCompat.setElevation(mHeader, DensityUtils.dpToPx(getActivity(), 4));
 
         boolean isMale = userBean.getGender() == 1;
         followState = String.valueOf(userBean.getIsFollowing());
@@ -219,7 +219,7 @@ public class PeopleDetailsFragment extends BaseFragment implements View.OnClickL
 
         updateTags();
 
-        if (userBean.getUserInfoId() == UserSession.getInstance()
+        if (userBean.getUserInfoId() == UserSession.getUserInfo()
                 .getUserInfoId()) {
             mListEmptyView.setText(R.string.people_detail_user_empty);
         }
@@ -234,7 +234,7 @@ public class PeopleDetailsFragment extends BaseFragment implements View.OnClickL
         mFollow.setOnClickListener(this);
 
         if (userBean.getUserInfoId()
-                == UserSession.getInstance().getUserInfoId()) {
+                == UserSession.getUserInfo().getUserInfoId()) {
             mBottomRipple.setVisibility(View.GONE);
         }
 
@@ -268,7 +268,7 @@ public class PeopleDetailsFragment extends BaseFragment implements View.OnClickL
     }
 
     private void toggleFollow(boolean isFollow) {
-        if (userBean.getUserInfoId() == UserSession.getInstance().getUserInfoId()) {
+        if (userBean.getUserInfoId() == UserSession.getUserInfo().getUserInfoId()) {
             CustomToast.makeText(getActivity(), R.string.people_detail_follow_your_self,
                     Toast.LENGTH_LONG).show();
         } else if (isFollow) {
@@ -387,25 +387,25 @@ public class PeopleDetailsFragment extends BaseFragment implements View.OnClickL
         thumbnails.add(userBean.getAvatarUrl());
 
         getFragmentManager()
-                .a()
-                .a(R.anim.push_up_in, R.anim.push_up_out, R.anim.push_up_in,
+                .beginTransaction()
+                .setCustomAnimations(R.anim.push_up_in, R.anim.push_up_out, R.anim.push_up_in,
                         R.anim.push_up_out)
-                .a(android.R.id.content, PhotoShowFragment.newInstance(thumbnails, 0, true))
-                .b(this).a((String) null).b();
+                .add(android.R.id.content, PhotoShowFragment.newInstance(thumbnails, 0, true))
+                .hide(this).addToBackStack((String) null).commit();
     }
 
     private void sayHello() {
         AppLogger.info(TAG, "say hello to people, jump to chatting web.");
-        if (!WadoApplication.isLoggedIn) {
+        if (!UserSession.isLoggedIn()) {
             CustomToast.makeText(getActivity(), R.string.message_you_are_not_logged_in,
                     Toast.LENGTH_SHORT).show();
             return;
         }
         AppLogger.info(TAG,
-                "local username is " + UserSession.getInstance().getUserName()
+                "local username is " + UserSession.getUserInfo().getUserName()
                         + ", want to talk with " + userBean.getUserName());
         if (userBean.getUserName().equalsIgnoreCase(
-                UserSession.getInstance().getUserName())) {
+                UserSession.getUserInfo().getUserName())) {
             CustomToast.makeText(getActivity(),
                     R.string.Chat_Message_Channel_Talk_With_UserName_Same,
                     Toast.LENGTH_SHORT).show();
@@ -606,7 +606,7 @@ public class PeopleDetailsFragment extends BaseFragment implements View.OnClickL
         long thisPeopleUserId = userBean.getUserInfoId();
         if (ChatFragment.instance != null
                 && ChatFragment.instance.getSessionId().equals(chatId)) {
-            getFragmentManager().c();
+            getFragmentManager().popBackStack();
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("userId", thisPeopleName);
@@ -837,7 +837,7 @@ public class PeopleDetailsFragment extends BaseFragment implements View.OnClickL
                 if (ConstellationUtils.isRapidDuplicateTap(v.getId())) {
                     break;
                 }
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
                 break;
             case R.id.detail_top_bar:
                 if (ConstellationUtils.isRapidDuplicateTap(v.getId())) {
@@ -874,9 +874,9 @@ public class PeopleDetailsFragment extends BaseFragment implements View.OnClickL
 
         if (initialFollowersCount != userBean.getFollowersCount()) {
             BusProvider.getMainBus()
-                    .c(new PositionEvent(1, initialUserInfoId,
+                    .post(new PositionEvent(1, initialUserInfoId,
                             userBean.getIsFollowing() == 1));
-            BusProvider.getMainBus().c(
+            BusProvider.getMainBus().post(
                     new CountEvent(userBean.getUserInfoId(), userBean
                             .getFollowersCount()));
         }

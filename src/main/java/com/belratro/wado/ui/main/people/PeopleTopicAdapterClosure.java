@@ -30,7 +30,7 @@ class PeopleTopicAdapterClosure implements View.OnClickListener {
             } else {
                 EventTracker.track("clickCountFormal", "clickPlace", this.adapter.title.concat("_\u53d6\u6d88\u70b9\u8d5e"));
                 PeopleTopicAdapter.access$6400(this.adapter, this.holder, this.adapter.biuList.get(this.position));
-                this.adapter.presenter.unlike(UserSession.getInstance().getUserInfoId(), this.adapter.biuList.get(this.position).getBiuId());
+                this.adapter.presenter.unlike(UserSession.getUserInfo().getUserInfoId(), this.adapter.biuList.get(this.position).getBiuId());
             }
         }
     }

@@ -16,7 +16,7 @@ public class TopicApprovedUserFragment$TopicApprovedUserAdapter$ViewHolder$$View
     return unbinder;
   }
 
-  protected ViewHolderUnbinder<T> createUnbinder(T target) {
-    return new ViewHolderUnbinder<T>(target);
+  protected TopicApprovedUserUnbinder<T> createUnbinder(T target) {
+    return new TopicApprovedUserUnbinder<T>(target);
   }
 }

@@ -75,7 +75,7 @@ public class TopicApprovedUserFragment extends BaseFragment implements UserListC
         mBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
             }
         });
 

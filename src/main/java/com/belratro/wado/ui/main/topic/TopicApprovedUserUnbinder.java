@@ -2,7 +2,7 @@ package com.belratro.wado.ui.main.topic;
 
 import butterknife.Unbinder;
 
-public class TopicApprovedUserUnbinder<T extends TopicDetailFragment$TopicApprovedUserAdapter$ViewHolder> implements Unbinder {
+public class TopicApprovedUserUnbinder<T extends TopicApprovedUserFragment$TopicApprovedUserAdapter$ViewHolder> implements Unbinder {
     private T target;
 
     protected TopicApprovedUserUnbinder(T target) {
@@ -17,7 +17,6 @@ public class TopicApprovedUserUnbinder<T extends TopicDetailFragment$TopicApprov
     }
 
     protected void clearViews(T target) {
-        target.mApproveUsetItem = null;
         target.mAvatar = null;
     }
 }

@@ -81,7 +81,7 @@ public class SystemSettingChangePasswordFragment extends BaseFragment implements
 
       @Override
       public void onLeftClick() {
-        getFragmentManager().c();
+        getFragmentManager().popBackStack();
       }
     });
 
@@ -94,7 +94,7 @@ public class SystemSettingChangePasswordFragment extends BaseFragment implements
     submitChangePassword.setOnRippleCompleteListener(new OnRippleCompleteListener() {
       @Override
       public void onComplete(RippleView rippleView) {
-        presenter.changePassword(UserSession.getInstance().getUserInfoId(), changePasswordOld.getText().toString(), changePasswordNew.getText().toString());
+        presenter.changePassword(UserSession.getUserInfo().getUserInfoId(), changePasswordOld.getText().toString(), changePasswordNew.getText().toString());
       }
     });
 
@@ -137,7 +137,7 @@ public class SystemSettingChangePasswordFragment extends BaseFragment implements
   public void initOverlayParams() {
     changePasswordNew.setText("");
     changePasswordOld.setText("");
-    getFragmentManager().c();
+    getFragmentManager().popBackStack();
   }
 
   @Override
@@ -191,7 +191,7 @@ public class SystemSettingChangePasswordFragment extends BaseFragment implements
     }
     switch (view.getId()) {
       case 2131559163:
-        presenter.changePassword(UserSession.getInstance().getUserInfoId(), changePasswordOld.getText().toString(), changePasswordNew.getText().toString());
+        presenter.changePassword(UserSession.getUserInfo().getUserInfoId(), changePasswordOld.getText().toString(), changePasswordNew.getText().toString());
         break;
     }
   }

@@ -105,7 +105,7 @@ public class SystemSettingFragment extends BaseFragment implements ItemToggleVie
         setItemSecond(WadoSharePreferencesHelper.getInstance(getActivity()).getChatMessage());
         setItemThird(WadoSharePreferencesHelper.getInstance(getActivity()).getUpdateVersionInWifiToggle());
         //用户名下是否有绑定手机
-        String phoneNum = UserSession.getInstance().getPhoneNum();
+        String phoneNum = UserSession.getUserInfo().getPhoneNum();
         if (phoneNum == null || phoneNum.equals("") || phoneNum.equals("null")) {
             mChangePassword.setVisibility(View.GONE);
             mDeleteCacheLine.setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public class SystemSettingFragment extends BaseFragment implements ItemToggleVie
         mTopBar.setTopBarClickListener(new TopBarClickListener() {
             @Override
             public void onLeftClick() {
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
             }
 
             @Override
@@ -199,7 +199,7 @@ public class SystemSettingFragment extends BaseFragment implements ItemToggleVie
                     }
                 })
                 .create();
-        logoutDialog.showAtLocation(getActivity().findViewById(R.id.sys_setting_bg), Gravity.CENTER, 0, 0);
+        logoutDialog.showAtLocation((View) getActivity().findViewById(R.id.sys_setting_bg), Gravity.CENTER, 0, 0);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class SystemSettingFragment extends BaseFragment implements ItemToggleVie
         };
         new ShareDialog(getActivity().getApplicationContext(), true, callback)
                 .showSharePopup(getString(R.string.menu_share_tip), true)
-                .showAtLocation(getActivity().findViewById(R.id.sys_setting_bg), Gravity.CENTER, 0, 0);
+                .showAtLocation((View) getActivity().findViewById(R.id.sys_setting_bg), Gravity.CENTER, 0, 0);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class SystemSettingsCommunityFragment extends BaseFragment {
         mTopBar.setTopBarClickListener(new TopBarClickListener() {
             @Override
             public void onLeftClick() {
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
             }
 
             @Override

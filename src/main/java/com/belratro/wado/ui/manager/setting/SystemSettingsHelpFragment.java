@@ -6,7 +6,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.belratro.wado.R;
-import com.belratro.wado.WadoApplication;
+import com.belratro.wado.UserSession;
 import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.common.view.FragmentNavigator;
 import com.belratro.wado.ui.BaseFragment;
@@ -32,7 +32,7 @@ public class SystemSettingsHelpFragment extends BaseFragment implements ItemList
         mTopBar.setTopBarClickListener(new TopBarClickListener() {
             @Override
             public void onLeftClick() {
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
             }
 
             @Override
@@ -48,7 +48,7 @@ public class SystemSettingsHelpFragment extends BaseFragment implements ItemList
             @Override
             public void onComplete(RippleView rippleView) {
                 if (!ConstellationUtils.isRapidDuplicateTap(rippleView.getId())) {
-                    if (WadoApplication.loggedIn) {
+                    if (UserSession.isLoggedIn()) {
                         //打开与客服账号的聊天
                         String chatId = ChatApi.encodeUserInfoId(getActivity(), KEFU_USER_ID);
                         openChat(chatId);

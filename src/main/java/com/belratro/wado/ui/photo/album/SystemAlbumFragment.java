@@ -90,7 +90,7 @@ public class SystemAlbumFragment extends BaseFragment implements View.OnClickLis
 
     private void setMaskAlpha(int alpha) {
         try {
-            com.b.c.c.a(mPopupMask).a((float) alpha).a(500L).a();
+            com.nineoldandroids.view.ViewPropertyAnimator.animate(mPopupMask).alpha((float) alpha).setDuration(500L).start();
         } catch (NullPointerException e) {
 
         }
@@ -187,7 +187,7 @@ public class SystemAlbumFragment extends BaseFragment implements View.OnClickLis
             List<String> images = new ArrayList<>();
             images.add(imageList.get(position).path);
             photoAdapter.clearGridImages(mPhotoGridView);
-            BusProvider.getInstance().post(new TagsEvent(images, fromClass));
+            BusProvider.getMainBus().post(new TagsEvent(images, fromClass));
         }
     }
 
@@ -233,7 +233,7 @@ public class SystemAlbumFragment extends BaseFragment implements View.OnClickLis
                     setMaskAlpha(1);
                     break;
                 case R.id.back:
-                    getFragmentManager().c();
+                    getFragmentManager().popBackStack();
                     break;
             }
         }
@@ -274,7 +274,7 @@ public class SystemAlbumFragment extends BaseFragment implements View.OnClickLis
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            getFragmentManager().c();
+                            getFragmentManager().popBackStack();
                         }
                     }, 500L);
                 }

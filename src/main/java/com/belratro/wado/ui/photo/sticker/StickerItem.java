@@ -75,8 +75,8 @@ public class StickerItem {
             float bh = bitmap.getHeight() + by;
             bounds.set(bx, by, bw, bh);
 
-            if (WadoApplication.c > 0 && WadoApplication.c < 1080) {
-                float mxa = WadoApplication.c / 1080f;
+            if (WadoApplication.screenWidth > 0 && WadoApplication.screenWidth < 1080) {
+                float mxa = WadoApplication.screenWidth / 1080f;
                 float dxa = (bounds.width() * (1 - mxa))/2;
                 float dya = (bounds.height() * (1 - mxa))/2;
                 bounds.inset(dxa, dya);

@@ -169,7 +169,7 @@ public class SearchBiuListAdapter extends BaseAdapter {
         holder.mItemRipple.setOnRippleCompleteListener(new OnRippleCompleteListener() {
             @Override
             public void onComplete(RippleView rippleView) {
-                clickListener.onItemClick(rippleView,position,3);
+                clickListener.onItemAction(rippleView,position,3);
             }
         });
         return convertView;

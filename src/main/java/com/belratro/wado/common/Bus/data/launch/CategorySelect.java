@@ -10,6 +10,8 @@ public class CategorySelect extends BusEvent{
     public REQUEST_TYPE requestType = REQUEST_TYPE.NONE;
     public List<CategorySearchBean> categories;
     public boolean multiSelect;
+    public List<String> options;
+    public boolean hasMore;
 
     public static enum REQUEST_TYPE{
         NONE,
@@ -24,6 +26,13 @@ public class CategorySelect extends BusEvent{
     public CategorySelect requestCategories(List<CategorySearchBean> categories, boolean multiSelect){
         this.categories = categories;
         this.multiSelect = multiSelect;
+        requestType = REQUEST_TYPE.REQUEST_CATEGORY;
+        return this;
+    }
+
+    public CategorySelect setData(List<String> options, boolean hasMore){
+        this.options = options;
+        this.hasMore = hasMore;
         requestType = REQUEST_TYPE.REQUEST_CATEGORY;
         return this;
     }

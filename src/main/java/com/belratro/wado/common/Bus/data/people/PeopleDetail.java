@@ -15,6 +15,8 @@ public class PeopleDetail extends BusEvent {
         REQUEST_DE_FOLLOW,
         REQUEST_CHAT_ID,
         REQUEST_TOPIC_LIST,
+        REQUEST_APPROVE_TOPIC,
+        REQUEST_CANCEL_APPROVE_TOPIC,
     }
 
     private long userId;
@@ -22,6 +24,7 @@ public class PeopleDetail extends BusEvent {
     private UserBean user;
     private String chatId;
     private List<BiuBean> topics;
+    private long biuId;
 
     public PeopleDetail(long userId){
         this.userId = userId;
@@ -59,6 +62,18 @@ public class PeopleDetail extends BusEvent {
         return this;
     }
 
+    public PeopleDetail setCollectedBiuId(long biuId){
+        this.biuId = biuId;
+        requestType = REQUEST_TYPE.REQUEST_APPROVE_TOPIC;
+        return this;
+    }
+
+    public PeopleDetail setCanceledBiuId(long biuId){
+        this.biuId = biuId;
+        requestType = REQUEST_TYPE.REQUEST_CANCEL_APPROVE_TOPIC;
+        return this;
+    }
+
     public REQUEST_TYPE getRequestType() {
         return requestType;
     }
@@ -73,5 +88,13 @@ public class PeopleDetail extends BusEvent {
 
     public List<BiuBean> getTopics() {
         return topics;
+    }
+
+    public long getApproveResult() {
+        return biuId;
+    }
+
+    public long getCancelApproveResult() {
+        return biuId;
     }
 }

@@ -14,6 +14,7 @@ public class CounterEvent extends BusEvent {
         this.startTime = startTime;
         this.endTime = endTime;
         this.position = position;
+        this.count = count;
         this.error = error;
     }
 }

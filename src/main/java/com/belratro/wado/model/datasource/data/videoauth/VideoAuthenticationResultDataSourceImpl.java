@@ -17,12 +17,12 @@ public class VideoAuthenticationResultDataSourceImpl implements VideoAuthenticat
         service.cancel(id, new Callback<Object>() {
             @Override
             public void success(Object o, Response response) {
-                BusProvider.getDefaultBus().c(new VideoAuthenticationResult().setAuthenticated(true));
+                BusProvider.getMainBus().post(new VideoAuthenticationResult().setAuthenticated(true));
             }
 
             @Override
             public void failure(RetrofitError error) {
-                BusProvider.getDefaultBus().c(new VideoAuthenticationResult().setError(error));
+                BusProvider.getMainBus().post(new VideoAuthenticationResult().setError(error));
             }
         });
     }

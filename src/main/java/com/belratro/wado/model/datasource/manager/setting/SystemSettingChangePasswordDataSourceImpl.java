@@ -24,12 +24,12 @@ public class SystemSettingChangePasswordDataSourceImpl implements SystemSettingC
         Callback<Object> callback = new Callback<Object>() {
             @Override
             public void failure(RetrofitError retrofitError) {
-                BusProvider.getDefaultBus().post(new SystemSettingChangePassword().setError(retrofitError));
+                BusProvider.getMainBus().post(new SystemSettingChangePassword().setError(retrofitError));
             }
 
             @Override
             public void success(Object o, Response response) {
-                BusProvider.getDefaultBus().post(new SystemSettingChangePassword().setPasswordChanged(true).setPassword(newPassword));
+                BusProvider.getMainBus().post(new SystemSettingChangePassword().setPasswordChanged(true).setPassword(newPassword));
             }
         };
 

@@ -3,7 +3,7 @@ package com.belratro.wado.model.datasource.manager.setting;
 import android.content.Context;
 
 import com.belratro.wado.common.logger.WDLog;
-import com.belratro.wado.common.utils.Utils;
+import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.model.cache.BeanCacheHelper;
 import com.belratro.wado.model.models.ShareResultBean;
 import com.belratro.wado.model.rest.restapi.RestHelper;
@@ -20,7 +20,7 @@ public class SystemSettingDataSourceImpl implements SystemSettingDataSource {
     public void uploadShareResult(String channel) {
         ShareResultBean shareResultBean = new ShareResultBean();
         shareResultBean.setTargetType(4);
-        shareResultBean.setShareType(Utils.getShareChannelId(channel));
+        shareResultBean.setShareType(ConstellationUtils.getSharePlatformCode(channel));
         shareResultBean.setTargetId("0");
         shareResultBean.setSupplement("");
 

@@ -117,13 +117,13 @@ class AlbumLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
                     dataSource.folders.add(0, folderBean);
                     Collections.sort(dataSource.folders, new SortComparator(dataSource));
                     dataSource.images.addAll(all);
-                    BusProvider.getDefaultBus().post(
+                    BusProvider.getMainBus().post(
                             new SystemAlbum().setData(dataSource.folders, dataSource.images, dataSource.thumbnailPaths)
                     );
                 }
             }
         } catch (Exception e) {
-            BusProvider.getDefaultBus().post(new SystemAlbum().markLoaded());
+            BusProvider.getMainBus().post(new SystemAlbum().markLoaded());
         }
     }
 }

@@ -40,7 +40,7 @@ class ImageAsyncTask extends AsyncTask<Void, Void, Object> {
                 thumbnailCursor.close();
             }
         } catch (Exception e) {
-            BusProvider.getDefaultBus().post(new SystemAlbum().markLoaded());
+            BusProvider.getMainBus().post(new SystemAlbum().markLoaded());
         } finally {
             if (thumbnailCursor != null) {
                 try {
@@ -58,7 +58,7 @@ class ImageAsyncTask extends AsyncTask<Void, Void, Object> {
         try {
             dataSource.activity.getSupportLoaderManager().initLoader(0, null, dataSource.loaderCallbacks);
         } catch (NullPointerException e) {
-            BusProvider.getDefaultBus().post(new SystemAlbum().markLoaded());
+            BusProvider.getMainBus().post(new SystemAlbum().markLoaded());
         }
     }
 }

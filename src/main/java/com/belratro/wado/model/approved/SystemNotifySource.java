@@ -1,0 +1,7 @@
+package com.belratro.wado.model.approved;
+
+public interface SystemNotifySource {
+
+    void loadSystemNotifyPage(long userId, int page, int pageSize);
+
+}

@@ -1,0 +1,4 @@
+package com.belratro.wado.model.models;
+
+public class CancelApplicationBean {
+}

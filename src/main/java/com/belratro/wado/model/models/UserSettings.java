@@ -1,0 +1,10 @@
+package com.belratro.wado.model.models;
+
+public class UserSettings {
+
+    private String version;
+
+    public String getVersion() {
+        return version;
+    }
+}

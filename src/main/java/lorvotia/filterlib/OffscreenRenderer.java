@@ -1,0 +1,78 @@
+package lorvotia.filterlib;
+
+import android.graphics.Bitmap;
+import android.opengl.GLES20;
+import android.opengl.GLSurfaceView;
+
+import java.nio.IntBuffer;
+
+import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.egl.EGLContext;
+import javax.microedition.khronos.egl.EGLDisplay;
+import javax.microedition.khronos.egl.EGLSurface;
+import javax.microedition.khronos.opengles.GL10;
+
+/** Runs a renderer on a pbuffer in the calling thread and reads the frame back as a bitmap. */
+public class OffscreenRenderer {
+    private static final int EGL_CONTEXT_CLIENT_VERSION = 0x3098;
+    private static final int EGL_OPENGL_ES2_BIT = 4;
+
+    private final int width;
+    private final int height;
+    private final EGL10 egl;
+    private final EGLDisplay display;
+    private final EGLConfig config;
+    private final EGLContext context;
+    private final EGLSurface surface;
+    private final GL10 gl;
+    private GLSurfaceView.Renderer renderer;
+
+    public OffscreenRenderer(int width, int height) {
+        this.width = width;
+        this.height = height;
+        egl = (EGL10) EGLContext.getEGL();
+        display = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
+        egl.eglInitialize(display, new int[2]);
+        int[] configAttribs = {
+                EGL10.EGL_RED_SIZE, 8, EGL10.EGL_GREEN_SIZE, 8, EGL10.EGL_BLUE_SIZE, 8, EGL10.EGL_ALPHA_SIZE, 8,
+                EGL10.EGL_DEPTH_SIZE, 0, EGL10.EGL_STENCIL_SIZE, 0,
+                EGL10.EGL_RENDERABLE_TYPE, EGL_OPENGL_ES2_BIT, EGL10.EGL_NONE};
+        EGLConfig[] configs = new EGLConfig[1];
+        egl.eglChooseConfig(display, configAttribs, configs, 1, new int[1]);
+        config = configs[0];
+        context = egl.eglCreateContext(display, config, EGL10.EGL_NO_CONTEXT,
+                new int[]{EGL_CONTEXT_CLIENT_VERSION, 2, EGL10.EGL_NONE});
+        surface = egl.eglCreatePbufferSurface(display, config,
+                new int[]{EGL10.EGL_WIDTH, width, EGL10.EGL_HEIGHT, height, EGL10.EGL_NONE});
+        egl.eglMakeCurrent(display, surface, surface, context);
+        gl = (GL10) context.getGL();
+    }
+
+    public void attachRenderer(GLSurfaceView.Renderer renderer) {
+        this.renderer = renderer;
+        renderer.onSurfaceCreated(gl, config);
+        renderer.onSurfaceChanged(gl, width, height);
+    }
+
+    /** Draws one frame and returns it; GL's rows start at the bottom, so they are flipped. */
+    public Bitmap getBitmap() {
+        renderer.onDrawFrame(gl);
+        IntBuffer frame = IntBuffer.allocate(width * height);
+        GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, frame);
+        int[] pixels = frame.array();
+        int[] flipped = new int[pixels.length];
+        for (int row = 0; row < height; row++) {
+            System.arraycopy(pixels, row * width, flipped, (height - 1 - row) * width, width);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.copyPixelsFromBuffer(IntBuffer.wrap(flipped));
+        return bitmap;
+    }
+
+    public void release() {
+        egl.eglMakeCurrent(display, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
+        egl.eglDestroySurface(display, surface);
+        egl.eglDestroyContext(display, context);
+    }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for ShareSDK (no registry serves it): reported when the WeChat app is not installed. */
+package cn.sharesdk.wechat.utils;
+
+public class WechatClientNotExistException extends Exception {
+
+    public WechatClientNotExistException() {
+        super("WeChat client is not installed");
+    }
+}

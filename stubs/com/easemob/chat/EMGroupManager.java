@@ -1,0 +1,96 @@
+/* Stand-in for the Easemob chat SDK 2.x (no registry serves it): in-memory group store. There is no separate server,
+   so "from server" reads the same store; blocking and leaving act on it as the logged-in user. */
+package com.easemob.chat;
+
+import com.easemob.exceptions.EaseMobException;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class EMGroupManager {
+
+    private static final EMGroupManager INSTANCE = new EMGroupManager();
+
+    private final Map<String, EMGroup> groups = new HashMap<String, EMGroup>();
+    private final List<GroupReomveListener> groupChangeListeners = new ArrayList<GroupReomveListener>();
+
+    private EMGroupManager() {
+    }
+
+    public static EMGroupManager getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized EMGroup getGroup(String groupId) {
+        return groups.get(groupId);
+    }
+
+    public synchronized EMGroup getGroupFromServer(String groupId) throws EaseMobException {
+        return requireGroup(groupId);
+    }
+
+    public synchronized void createOrUpdateLocalGroup(EMGroup group) {
+        groups.put(group.getGroupId(), group);
+    }
+
+    public void blockGroupMessage(String groupId) throws EaseMobException {
+        setBlocked(groupId, true);
+    }
+
+    public void unblockGroupMessage(String groupId) throws EaseMobException {
+        setBlocked(groupId, false);
+    }
+
+    /** The logged-in user leaves the group; the group and its conversation are dropped from this device. */
+    public void exitFromGroup(String groupId) throws EaseMobException {
+        String me = requireUser();
+        synchronized (this) {
+            EMGroup group = requireGroup(groupId);
+            if (me.equals(group.getOwner())) {
+                throw new EaseMobException("the owner cannot leave group " + groupId);
+            }
+            group.removeMember(me);
+            groups.remove(groupId);
+        }
+        EMChatManager.getInstance().deleteConversation(groupId, true);
+    }
+
+    public synchronized void addGroupChangeListener(GroupReomveListener listener) {
+        if (!groupChangeListeners.contains(listener)) {
+            groupChangeListeners.add(listener);
+        }
+    }
+
+    public synchronized void removeGroupChangeListener(GroupReomveListener listener) {
+        groupChangeListeners.remove(listener);
+    }
+
+    private void setBlocked(String groupId, boolean blocked) throws EaseMobException {
+        String me = requireUser();
+        synchronized (this) {
+            EMGroup group = requireGroup(groupId);
+            if (blocked && me.equals(group.getOwner())) {
+                throw new EaseMobException("the owner cannot block group " + groupId);
+            }
+            group.setMsgBlocked(blocked);
+        }
+    }
+
+    private EMGroup requireGroup(String groupId) throws EaseMobException {
+        EMGroup group = groups.get(groupId);
+        if (group == null) {
+            throw new EaseMobException("no group " + groupId);
+        }
+        return group;
+    }
+
+    private static String requireUser() throws EaseMobException {
+        String me = EMChatManager.getInstance().currentUser();
+        if (me == null) {
+            throw new EaseMobException("not logged in");
+        }
+        return me;
+    }
+}

@@ -1,0 +1,19 @@
+/* Stand-in for the Easemob chat SDK 2.x (no registry serves it): body of a location message: an address and its coordinates. */
+package com.easemob.chat;
+
+public class LocationMessageBody extends MessageBody {
+
+    private final String address;
+    private final double latitude;
+    private final double longitude;
+
+    public LocationMessageBody(String address, double latitude, double longitude) {
+        this.address = address;
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+}

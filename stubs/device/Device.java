@@ -1,0 +1,195 @@
+/*
+ * Start runner (stand-in for a device): drives the app inside Robolectric from its launcher,
+ * under the app's own Application class. It follows every activity the app starts, types,
+ * clicks, goes back and waits as a user would, prints each screen's visible texts and saves it
+ * as a PNG.
+ */
+package device;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class Device {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final File screens;
+    private int shots = 0;
+
+    public Device(File screens) {
+        this.screens = screens;
+        screens.mkdirs();
+    }
+
+    /** Starts the launcher activity, as the home screen would. */
+    public Activity launch() throws ClassNotFoundException {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        start(intent);
+        return current();
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        stack.add(controller);
+        controller.setup();
+    }
+
+    /** Runs the main looper for ms of app time, letting the network answer meanwhile. */
+    public void waitMs(long ms) throws Exception {
+        for (long t = 0; t < ms; t += 50) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            follow();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+    }
+
+    /** Starts what the current activity started; drops finished activities. */
+    private void follow() throws ClassNotFoundException {
+        Activity activity = current();
+        if (activity == null) {
+            return;
+        }
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next != null) {
+            start(next);
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            if (controller.get().isFinishing() && stack.size() > 1) {
+                stack.remove(i);
+                controller.pause().stop().destroy();
+                if (i == stack.size()) {
+                    stack.get(stack.size() - 1).restart().resume();
+                }
+            }
+        }
+    }
+
+    public View find(String idName) {
+        Activity activity = current();
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        View view = null;
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            view = dialog.findViewById(id);
+        }
+        if (view == null) {
+            view = activity.findViewById(id);
+        }
+        if (view == null) {
+            throw new IllegalStateException("no view " + idName + " on " + activity.getClass().getSimpleName());
+        }
+        return view;
+    }
+
+    public void type(String idName, String text) throws Exception {
+        ((EditText) find(idName)).setText(text);
+        waitMs(50);
+    }
+
+    public void click(String idName) throws Exception {
+        find(idName).performClick();
+        waitMs(500);
+    }
+
+    public void back() throws Exception {
+        current().onBackPressed();
+        waitMs(500);
+    }
+
+    /** The visible texts of the current screen, its dialog and its last toast. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        collect(current().getWindow().getDecorView(), texts);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null) {
+            String text = ShadowToast.getTextOfLatestToast();
+            if (text != null) {
+                texts.add("toast: " + text);
+            } else if (toast.getView() != null) {
+                List<String> toastTexts = new ArrayList<>();
+                collect(toast.getView(), toastTexts);
+                texts.add("toast: " + String.join(" ", toastTexts));
+            }
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            String text = textView.getText().toString();
+            if (text.isEmpty() && textView.getHint() != null) {
+                text = "(" + textView.getHint() + ")";
+            }
+            if (!text.isEmpty()) {
+                texts.add(text);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Prints the screen's texts and saves it as target/screens/NN-name.png. */
+    public File shot(String name) throws IOException {
+        Activity activity = current();
+        View root = activity.getWindow().getDecorView();
+        int width = Math.max(root.getWidth(), 1);
+        int height = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File(screens, String.format("%02d-%s.png", ++shots, name));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== " + name + ": " + activity.getClass().getSimpleName() + " (" + file.getName() + ")");
+        for (String text : texts()) {
+            System.out.println("   " + text);
+        }
+        return file;
+    }
+}
