@@ -83,8 +83,14 @@ public class Device {
             return;
         }
         Intent next = shadowOf(activity).getNextStartedActivity();
-        if (next != null) {
+        if (next != null && next.getComponent() == null) {
+            next.setComponent(next.resolveActivity(activity.getPackageManager()));
+        }
+        if (next != null && next.getComponent() != null
+                && next.getComponent().getPackageName().equals(activity.getPackageName())) {
             start(next);
+        } else if (next != null) {
+            System.out.println("   (outside the app: " + next + ")");
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> controller = stack.get(i);

@@ -2,7 +2,7 @@ package com.belratro.wado;
 
 import android.app.Activity;
 
-import com.belratro.wado.model.cache.BeanCacheHelper;
+import com.belratro.wado.model.cache.BeanCache;
 import com.belratro.wado.model.dao.WadoSharePreferencesHelper;
 import com.belratro.wado.model.models.UserBean;
 
@@ -110,7 +110,7 @@ public class GlobalUserInfo {
 
     public static UserBean getUserInfo() {
         if (userInfo == null) {
-            userInfo = BeanCacheHelper.getBean("bean_personal_info", UserBean.class);
+            userInfo = BeanCache.getBean("bean_personal_info", UserBean.class);
             if (userInfo == null) {
                 userInfo = new UserBean();
             }
@@ -128,7 +128,7 @@ public class GlobalUserInfo {
 
     public static String getChatId() {
         if (chatId == null) {
-            chatId = BeanCacheHelper.getChatId();
+            chatId = BeanCache.getChatId();
         }
         return chatId;
     }
@@ -139,7 +139,7 @@ public class GlobalUserInfo {
 
     public static String getPhoneNum() {
         if (userInfo == null) {
-            userInfo = BeanCacheHelper.getBean("bean_personal_info", UserBean.class);
+            userInfo = BeanCache.getBean("bean_personal_info", UserBean.class);
             if (userInfo == null) {
                 userInfo = new UserBean();
             }
@@ -159,7 +159,7 @@ public class GlobalUserInfo {
 
     public static String getCreateDate() {
         if (userInfo == null) {
-            userInfo = BeanCacheHelper.getBean("bean_personal_info", UserBean.class);
+            userInfo = BeanCache.getBean("bean_personal_info", UserBean.class);
             if (userInfo == null) {
                 userInfo = new UserBean();
             }
@@ -172,7 +172,7 @@ public class GlobalUserInfo {
 
     public static String getEncodedPassword() {
         if (encodedPassword == null) {
-            encodedPassword = BeanCacheHelper.getEncodedPassword();
+            encodedPassword = BeanCache.getEncodedPassword();
         }
         return encodedPassword;
     }
@@ -199,7 +199,7 @@ public class GlobalUserInfo {
 
     public static String getSessionToken() {
         if (token == null) {
-            token = BeanCacheHelper.getToken();
+            token = BeanCache.getToken();
         }
         return token;
     }
@@ -214,7 +214,7 @@ public class GlobalUserInfo {
         if ("token".equals(key)) {
             return getSessionToken();
         }
-        return BeanCacheHelper.getBean(key, String.class);
+        return BeanCache.getBean(key, String.class);
     }
 
     public static String getAddress() {

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.belratro.wado.common.push.JpushUtil;
-import com.belratro.wado.model.cache.BeanCacheHelper;
+import com.belratro.wado.model.cache.BeanCache;
 import com.belratro.wado.model.rest.restapi.RestHelper;
 import com.belratro.wado.ui.BaseActivity;
 import com.belratro.wado.ui.BaseActivity$MainActivity;
@@ -27,11 +27,11 @@ class LogoutConfirmListener
     public void onClick(DialogInterface dialoginterface, int i)
     {
         RestHelper.reset();
-        BeanCacheHelper.saveToken("");
+        BeanCache.putToken("");
         WadoApplication.getInstance().setToken("");
-        BeanCacheHelper.removeBean("bean_personal_info");
-        BeanCacheHelper.saveChatId("");
-        BeanCacheHelper.saveEncodedPassword("");
+        BeanCache.remove("bean_personal_info");
+        BeanCache.putChatId("");
+        BeanCache.putEncodedPassword("");
         if (GlobalUserInfo.currentActivity != null && !(GlobalUserInfo.currentActivity instanceof LoginActivity))
         {
             Intent intent = new Intent(GlobalUserInfo.currentActivity, com.belratro.wado.ui.login.LoginActivity.class);

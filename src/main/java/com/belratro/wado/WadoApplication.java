@@ -16,6 +16,8 @@ import com.belratro.wado.model.cache.BeanCacheHelper;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.squareup.leakcanary.LeakCanary;
+import com.squareup.leakcanary.RefWatcher;
 import com.umeng.analytics.AnalyticsConfig;
 
 import java.util.ArrayList;
@@ -41,6 +43,7 @@ public class WadoApplication extends Application {
     public static boolean huanxinConnected = false;
 
     private static final List<Activity> activities = new ArrayList<>();
+    private static RefWatcher refWatcher;
 
     /** 页面切换动画、应用状态标记 */
     public int animType;
@@ -51,6 +54,10 @@ public class WadoApplication extends Application {
 
     public static WadoApplication getInstance() {
         return instance;
+    }
+
+    public static RefWatcher getRefWatcher() {
+        return refWatcher;
     }
 
     public static Context getContext() {
@@ -143,6 +150,7 @@ public class WadoApplication extends Application {
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
 
+        refWatcher = LeakCanary.install(this);
         Fresco.initialize(this);
         BeanCache.init(this);
         BeanCacheHelper.init(this);

@@ -21,7 +21,7 @@ public class PersonalDetailsPresenter implements PersonalDetailsContract {
     }
 
     @Override
-    public void detachView() {
+    public void detach() {
         this.mOssUploadView = null;
         BusProvider.getMainBus().unregister(this);
     }

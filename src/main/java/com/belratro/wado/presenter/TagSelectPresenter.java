@@ -27,7 +27,7 @@ public class TagSelectPresenter implements PlatformIconPresenter {
     }
 
     @Override
-    public void detachView() {
+    public void detach() {
         this.view = null;
         BusProvider.getMainBus().unregister(this);
     }

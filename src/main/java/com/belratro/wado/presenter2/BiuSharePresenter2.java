@@ -46,7 +46,7 @@ public class BiuSharePresenter2 implements BiuSharePresenter {
         shareModel.onShareResult(result);
     }
     @Override
-    public void release() {
+    public void detach() {
         if (animCache != null) {
             animCache.clear();
         }

@@ -423,7 +423,7 @@ public class BaseActivity$MainActivity extends BaseActivity
 
     public void handleNewReply()
     {
-        if (MyReplyTopicFragment.isShowing)
+        if (MyReplyTopicFragment.visible)
         {
             BusProvider.getMainBus().post(new NewReplyEvent(0L, 0L));
         } else
@@ -752,7 +752,7 @@ public class BaseActivity$MainActivity extends BaseActivity
             deleteChatAlias();
         checkFirstLaunchFlow();
         instance = this;
-        ChatHelper.init();
+        ChatHelper.startChatService();
         (new Handler()).postDelayed(new Runnable() {
 
             public void run()

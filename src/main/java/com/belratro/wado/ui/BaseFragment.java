@@ -98,6 +98,19 @@ public abstract class BaseFragment extends Fragment {
     //for overriding user visible
     protected void onUserInvisible() {}
 
+    //显示或隐藏时调用：可见、隐藏、暂停、切换页面
+    protected void onVisibilityChanged(boolean isVisibleToUser) {}
+
+    protected void refresh() {}
+
+    public void showLoading2() {
+        showOverlay();
+    }
+
+    public void hideLoading2() {
+        hideOverlay();
+    }
+
     /**
      * Invoked after the animation ended, if the fragment is still added.
      */
@@ -204,7 +217,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        onVisibilityChanged(!hidden && getUserVisibleHint());
+    }
+
+    @Override
     public void onPause() {
+        onVisibilityChanged(false);
         MobclickAgent.onPageEnd(getClass().getSimpleName());
         BusProvider.getMainBus().unregister(this);
         hideOverlay();
@@ -216,6 +236,9 @@ public abstract class BaseFragment extends Fragment {
         super.onResume();
         MobclickAgent.onPageStart(getClass().getSimpleName());
         BusProvider.getMainBus().register(this);
+        if (!isHidden() && getUserVisibleHint()) {
+            onVisibilityChanged(true);
+        }
     }
 
     @Override
@@ -233,6 +256,9 @@ public abstract class BaseFragment extends Fragment {
         } else {
             userVisible = false;
             onUserInvisible();
+        }
+        if (isResumed()) {
+            onVisibilityChanged(isVisibleToUser);
         }
     }
 }

@@ -50,10 +50,10 @@ public class CameraPresenterImpl implements CameraPresenter {
                 == PackageManager.PERMISSION_GRANTED) {
             switch (pendingAction) {
                 case 2:
-                    view.openRestrictedCamera();
+                    view.hidePuzzleEmpty();
                     break;
                 default:
-                    view.openCamera();
+                    view.removeOverlay();
                     break;
             }
         } else {
@@ -72,7 +72,7 @@ public class CameraPresenterImpl implements CameraPresenter {
                 == PackageManager.PERMISSION_GRANTED && android.support.v4.app.ActivityCompat.checkSelfPermission((Context) view.getHostActivity(),
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
-            view.onAlbumAccessGranted();
+            view.addOverlay();
             loadAlbumFolders();
         } else {
             if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(view.getHostActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -147,7 +147,7 @@ public class CameraPresenterImpl implements CameraPresenter {
     }
 
     @Override
-    public void detachView() {
+    public void detach() {
         albumLoader = null;
         BusProvider.getMainBus().unregister(this);
     }
@@ -158,10 +158,10 @@ public class CameraPresenterImpl implements CameraPresenter {
             if (granted) { // will continue capture
                 switch (pendingAction) {
                     case 2:
-                        view.openRestrictedCamera();
+                        view.hidePuzzleEmpty();
                         break;
                     default:
-                        view.openCamera();
+                        view.removeOverlay();
                         break;
                 }
             } else { // cancel launch camera
@@ -170,7 +170,7 @@ public class CameraPresenterImpl implements CameraPresenter {
             }
         } else if (requestCode == 13) { // storage
             if (granted) { // will continue try to scan album
-                view.onAlbumAccessGranted();
+                view.addOverlay();
                 loadAlbumFolders();
             } else { // cancel scan album
                 // notify user

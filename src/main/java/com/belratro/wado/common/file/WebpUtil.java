@@ -10,6 +10,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.Observable;
 
@@ -30,6 +31,42 @@ public class WebpUtil {
     static native int[] getMuxSize(String inputFile);
 
     private static final String TAG = WebpUtil.class.getSimpleName();
+
+    private WebpUtil$Callback<String> callback;
+
+    public WebpUtil(WebpUtil$Callback<String> callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Muxes the frames into one animated webp in the background; the callback hears its path.
+     */
+    public void loadImages(List<String> frames) {
+        deliver(muxFrames(frames));
+    }
+
+    /**
+     * Turns the animated webp into a gif in the background; the callback hears the gif path.
+     */
+    public void convert(String path) {
+        deliver(scaleToFit(path));
+    }
+
+    private void deliver(Observable<String> task) {
+        task.subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<String>() {
+                    @Override
+                    public void call(String path) {
+                        callback.onSuccess(path);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        callback.onError(e.getMessage());
+                    }
+                });
+    }
 
     public static Observable<String> toGif(final String path, final int maxWidth, final int maxHeight) {
         final List<Integer> delays = new ArrayList<>();

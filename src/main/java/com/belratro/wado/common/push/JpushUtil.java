@@ -45,7 +45,7 @@ public class JpushUtil {
                         case 6007:
                         case 6008:
                         case 6011:
-                            WDLog.debug(context, "set jpush alias fail. errorNo[" + errorNo + "], new alias[" + alias + "], old alias["
+                            WDLog.record(context, "set jpush alias fail. errorNo[" + errorNo + "], new alias[" + alias + "], old alias["
                                     + oldAlias + "], userInfoId[" + GlobalUserInfo.getUserInfo().getUserInfoId() + "], userName["
                                     + GlobalUserInfo.getUserInfo().getUserName() + "]");
                             break;
@@ -99,7 +99,7 @@ public class JpushUtil {
                         case 6007:
                         case 6008:
                         case 6011:
-                            WDLog.debug(context, "set jpush tag fail. errorNo[" + errorNo + "], new tag[" + tag + "], old tag[" + oldTag
+                            WDLog.record(context, "set jpush tag fail. errorNo[" + errorNo + "], new tag[" + tag + "], old tag[" + oldTag
                                     + "], userInfoId[" + GlobalUserInfo.getUserInfo().getUserInfoId() + "], userName["
                                     + GlobalUserInfo.getUserInfo().getUserName() + "]");
                             break;

@@ -239,7 +239,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             BaseActivity$MainActivity.getInstance().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    BaseActivity$MainActivity.getInstance().handleReplyNotification();
+                    BaseActivity$MainActivity.getInstance().handleNewReply();
                 }
             });
         } else {

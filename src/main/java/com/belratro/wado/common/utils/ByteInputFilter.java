@@ -15,8 +15,8 @@ public class ByteInputFilter extends InputFilter.LengthFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        int keep = StringUtils.getByteLength(dest.toString()) - StringUtils.getByteLength(dest.subSequence(dstart, dend).toString());
-        int add = StringUtils.getByteLength(source.subSequence(start, end).toString());
+        int keep = StringUtils.getDisplayWidth(dest.toString()) - StringUtils.getDisplayWidth(dest.subSequence(dstart, dend).toString());
+        int add = StringUtils.getDisplayWidth(source.subSequence(start, end).toString());
         int keepCount = maxBytes - keep;
 
 
@@ -26,7 +26,7 @@ public class ByteInputFilter extends InputFilter.LengthFilter {
             return null; // keep original
         } else {
             int keepEnd = keepCount < end ? keepCount : end;
-            while (keepCount < StringUtils.getByteLength(source.subSequence(start, keepEnd).toString())) {
+            while (keepCount < StringUtils.getDisplayWidth(source.subSequence(start, keepEnd).toString())) {
                 keepEnd--;
             }
             return source.subSequence(start, keepEnd);

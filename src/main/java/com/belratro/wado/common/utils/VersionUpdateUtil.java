@@ -8,7 +8,7 @@ import com.belratro.wado.R;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.logger.WDLog;
 import com.belratro.wado.model.dao.WadoSharePreferencesHelper;
-import com.belratro.wado.ui.widget.CustomDialog;
+import com.belratro.wado.ui.widget.CustomDialog$Builder;
 import com.umeng.update.UmengDownloadListener;
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UmengUpdateListener;
@@ -147,7 +147,7 @@ public class VersionUpdateUtil {
                     if(result == 1) { // download success
                         if(file != null && !file.equals("")) {
                             try {
-                                Dialog dlg = new CustomDialog.Builder(GlobalUserInfo.currentActivity).setMessage(R.string.check_update_success)
+                                Dialog dlg = new CustomDialog$Builder(GlobalUserInfo.currentActivity).setMessage(R.string.check_update_success)
                                         .setTitle(message)
                                         .setPositiveButton(R.string.update_ok, new DialogInterface.OnClickListener() {
 
@@ -182,7 +182,7 @@ public class VersionUpdateUtil {
             WDLog.info(logTag, "new version is downloaded.");
 
             try {
-                Dialog dlg = new CustomDialog.Builder(GlobalUserInfo.currentActivity).setMessage(R.string.check_update_success)
+                Dialog dlg = new CustomDialog$Builder(GlobalUserInfo.currentActivity).setMessage(R.string.check_update_success)
                         .setTitle(message)
                         .setPositiveButton(R.string.update_ok, new DialogInterface.OnClickListener() {
 
@@ -229,7 +229,7 @@ public class VersionUpdateUtil {
         WDLog.info(logTag, "download file : " + downloadFile);
         if(downloadFile == null) {
             // new version is not download, show update tips and navigate to download page
-            new CustomDialog.Builder(GlobalUserInfo.currentActivity).setMessage(R.string.check_update_success)
+            new CustomDialog$Builder(GlobalUserInfo.currentActivity).setMessage(R.string.check_update_success)
                     .setTitle(message)
                     .setPositiveButton(R.string.update_ok, new DialogInterface.OnClickListener() {
 
@@ -257,7 +257,7 @@ public class VersionUpdateUtil {
             WDLog.info(logTag, "new version is downloaded.");
 
             try {
-                Dialog dlg = new CustomDialog.Builder(GlobalUserInfo.currentActivity).setMessage(R.string.check_update_success)
+                Dialog dlg = new CustomDialog$Builder(GlobalUserInfo.currentActivity).setMessage(R.string.check_update_success)
                         .setTitle(message)
                         .setPositiveButton(R.string.update_ok, new DialogInterface.OnClickListener() {
 

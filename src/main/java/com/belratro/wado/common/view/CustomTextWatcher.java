@@ -73,7 +73,7 @@ public class CustomTextWatcher implements TextWatcher {
                 editable.append(s);
             }
         } else {
-            int len = StringUtils.getByteLength(editable.toString());
+            int len = StringUtils.getDisplayWidth(editable.toString());
             if (len > maxLength) { // 超过最长输入长度的情况下
                 int selEndIndex = editable.length();
                 if (len > maxLength) {
@@ -83,7 +83,7 @@ public class CustomTextWatcher implements TextWatcher {
                     }
                     editable.delete(selEndIndex - newLen, selEndIndex);
                     // 更新长度
-                    len = StringUtils.getByteLength(editable.toString());
+                    len = StringUtils.getDisplayWidth(editable.toString());
                     selEndIndex = editable.length();
                 }
 
@@ -94,7 +94,7 @@ public class CustomTextWatcher implements TextWatcher {
                         newLen = 1;
                     }
                     editable.delete(selEndIndex - newLen, selEndIndex);
-                    len = StringUtils.getByteLength(editable.toString());
+                    len = StringUtils.getDisplayWidth(editable.toString());
                     selEndIndex--;
                 }
             }

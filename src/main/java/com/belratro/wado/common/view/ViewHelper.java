@@ -23,6 +23,8 @@ import com.belratro.wado.R;
 import com.belratro.wado.UserSession;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.image.ThumbnailLoader;
+import com.belratro.wado.common.utils.ConstellationUtils;
+import com.belratro.wado.common.utils.DateUtils;
 import com.belratro.wado.model.cache.BeanCache;
 import com.belratro.wado.model.models.BiuBean;
 import com.belratro.wado.model.models.UserBean;
@@ -195,6 +197,34 @@ public class ViewHelper {
      * @param iconView
      * @param is_collecting
      */
+
+    /**
+     * 创建时间 "yyyy-MM-dd HH:mm:ss" 分成日期和时分两段显示
+     */
+    public static void setBirthdayTexts(TextView dateView, TextView hourView, String createTime) {
+        String[] parts = createTime == null ? new String[0] : createTime.trim().split(" ");
+        dateView.setText(parts.length > 0 ? parts[0] : "");
+        hourView.setText(parts.length > 1 && parts[1].length() >= 5 ? parts[1].substring(0, 5) : "");
+    }
+
+    public static void setGenderIcon(ImageView genderView, boolean isMale) {
+        genderView.setImageResource(isMale ? R.drawable.people_gender_male : R.drawable.people_gender_female);
+    }
+
+    public static void setAge(TextView ageView, String birthday) {
+        ageView.setText(birthday == null || birthday.length() < 4 ? "" : ConstellationUtils.getAgeText(birthday));
+    }
+
+    /**
+     * 距离：1公里以内显示米，否则显示公里
+     */
+    public static void setDistance(TextView distanceView, double meters) {
+        distanceView.setText(meters < 1000 ? (int) meters + "m" : String.format(java.util.Locale.US, "%.1fkm", meters / 1000));
+    }
+
+    public static void setLastLoginTime(TextView timeView, long seconds) {
+        timeView.setText(DateUtils.getTimestampString(new java.util.Date(seconds * 1000L)));
+    }
 
     public static void setFavoriteIcon(ImageView iconView, boolean is_collecting) {
 

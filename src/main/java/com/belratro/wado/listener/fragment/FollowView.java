@@ -64,6 +64,14 @@ public interface FollowView extends BaseView {
     void setFollowed(long id, boolean result);
 
     /**
+     * 打开话题详情
+     *
+     * @param id id
+     * @param flag 是否定位到评论
+     */
+    void setFollowed2(long id, boolean flag);
+
+    /**
      * 显示更多信息
      * @param text 信息
      */

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.logger.AppLogger;
 import com.belratro.wado.model.models.CategorySearchBean;
 import com.belratro.wado.model.models.JoinedPhoneListBean;
@@ -35,6 +36,18 @@ public class BeanCache {
     public static void init(Context context){
         gson = new Gson();
         infoCache = new InfoCache(context, cacheName, 25, 104857600);
+    }
+
+    /**
+     * 启动时注册文件缓存：尚未初始化则打开，clear 为 true 时清空
+     */
+    public static void registerFilesystemCache(boolean clear){
+        if (infoCache == null) {
+            init(WadoApplication.getAppContext());
+        }
+        if (clear) {
+            clear();
+        }
     }
 
     public static void putBean(Object bean, String key, long saveTime){

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.android.volley.toolbox.ImageLoader;
 import com.belratro.wado.common.file.FileUtil;
 import com.belratro.wado.common.logger.AppLogger;
 import com.belratro.wado.common.utils.EncodeUtils;
@@ -16,6 +17,22 @@ import java.io.OutputStream;
 public class BitmapCache {
     private static com.jakewharton.disklrucache.DiskLruCache diskCache;
     private static final String TAG = BitmapCache.class.getSimpleName();
+
+    private static final ImageLoader.ImageCache imageCache = new ImageLoader.ImageCache() {
+        @Override
+        public Bitmap getBitmap(String url) {
+            return BitmapCache.getBitmap(url);
+        }
+
+        @Override
+        public void putBitmap(String url, Bitmap bitmap) {
+            BitmapCache.putBitmap(url, bitmap);
+        }
+    };
+
+    public static ImageLoader.ImageCache getInstance(){
+        return imageCache;
+    }
 
     public static void init(Context context){
         try{

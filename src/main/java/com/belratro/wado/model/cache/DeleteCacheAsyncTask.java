@@ -9,6 +9,7 @@ import com.belratro.wado.R;
 import com.belratro.wado.common.file.FileUtil;
 import com.belratro.wado.common.logger.WDLog;
 import com.belratro.wado.ui.widget.CustomDialog;
+import com.belratro.wado.ui.widget.CustomDialog$Builder;
 
 import java.io.File;
 
@@ -31,7 +32,7 @@ public class DeleteCacheAsyncTask extends AsyncTask<Integer, Integer, Integer> {
 		int percentage = 0;
 		try {
 			WDLog.warn(tag, "start to delete cache.");
-			BitmapCache.getInstance().clear();
+			CacheManager.getInstance().clear();
 
 // 删除用户相关缓存
             /*活动搜索列表*/
@@ -76,7 +77,7 @@ public class DeleteCacheAsyncTask extends AsyncTask<Integer, Integer, Integer> {
 			}
 
 			WDLog.info(tag, "delete cache success");
-			percentage = 100 - BitmapCache.getInstance().getUsedPercent();
+			percentage = 100 - CacheManager.getInstance().getUsedPercent();
 		} catch (Exception e) {
 			WDLog.error(tag, e.getMessage());
 		}
@@ -85,7 +86,7 @@ public class DeleteCacheAsyncTask extends AsyncTask<Integer, Integer, Integer> {
 
 	protected void showResult(Integer percentage) {
 		if (!this.cancelled) {
-			new CustomDialog.Builder(this.context)
+			new CustomDialog$Builder(this.context)
 					.setMessage(R.string.sl_dialog_message_delete_cache_compelete)
 					.create().show();
 		}
@@ -104,7 +105,7 @@ public class DeleteCacheAsyncTask extends AsyncTask<Integer, Integer, Integer> {
 
 	@Override
 	protected void onPreExecute() {
-		this.dialog = new CustomDialog.Builder(context)
+		this.dialog = new CustomDialog$Builder(context)
 				.setMessage(R.string.sl_dialog_message_delete_cache_process)
 				.setTitle(R.string.sl_dialog_title_delete_cache_process)
 				.setNegativeButton(R.string.sl_dialog_button_text_cancel,

@@ -142,6 +142,11 @@ public class WadoSharePreferencesHelper {
         putBoolean(PERSONAL_DATA_MODIFIED, modified);
     }
 
+    /** 发布话题的引导是否已看过 */
+    public boolean getFirstLaunchTopicFinish() {
+        return getBoolean(FIRST_LAUNCH_TOPIC_FINISH, false);
+    }
+
     public void setFirstLaunchTopicFinish(boolean finish) {
         putBoolean(FIRST_LAUNCH_TOPIC_FINISH, finish);
     }

@@ -158,7 +158,7 @@ public class PeopleDetailPresenterImpl implements PeopleDetailPresenter, TopicIm
             if (event.message != null) {
                 view.showToast(event.message);
             }
-            detachView();
+            detach();
             return;
         }
 

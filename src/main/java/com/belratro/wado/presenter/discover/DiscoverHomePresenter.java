@@ -28,7 +28,7 @@ public class DiscoverHomePresenter implements DiscoverHomeContract {
     }
 
     @Override
-    public void detachView() {
+    public void detach() {
         this.view = null;
         BusProvider.getMainBus().unregister(this);
     }

@@ -24,7 +24,7 @@ public class SpecialEventPresenter implements SpecialEventContract {
     }
 
     @Override
-    public void detachView() {
+    public void detach() {
         this.view = null;
         BusProvider.getMainBus().unregister(this);
     }

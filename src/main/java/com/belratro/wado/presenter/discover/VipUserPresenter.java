@@ -25,7 +25,7 @@ public class VipUserPresenter implements VipUserContract {
     }
 
     @Override
-    public void detachView() {
+    public void detach() {
         this.view = null;
         BusProvider.getMainBus().unregister(this);
     }

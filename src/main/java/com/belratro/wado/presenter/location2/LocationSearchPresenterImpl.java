@@ -99,7 +99,7 @@ public class LocationSearchPresenterImpl implements GeocodeSearch.OnGeocodeSearc
     }
 
     @Override
-    public void detachView() {
+    public void detach() {
         this.view = null;
     }
 

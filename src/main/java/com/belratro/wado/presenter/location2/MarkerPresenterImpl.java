@@ -29,7 +29,7 @@ public class MarkerPresenterImpl implements MarkerPresenter {
     }
 
     @Override
-    public void detachView() {
+    public void detach() {
         this.view = null;
     }
 

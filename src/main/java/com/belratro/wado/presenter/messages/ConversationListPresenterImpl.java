@@ -88,7 +88,7 @@ public class ConversationListPresenterImpl implements ConversationListPresenter 
             EMConversation username = (EMConversation) enumeration.nextElement();
             if (username.getUserName() != null
                 && username.getUserName().equalsIgnoreCase(
-                ChatApi.toEaseMobId(WadoApplication.appContext, UserSession.ADMIN_USER_ID))) {
+                ChatApi.encodeUserInfoId(WadoApplication.appContext, UserSession.ADMIN_USER_ID))) {
                 systemConversion = username;
             } else if (username.getAllMessages().size() != 0) {
                 conversationList.add(username);
@@ -102,7 +102,7 @@ public class ConversationListPresenterImpl implements ConversationListPresenter 
             conversationList.add(2, new EMConversation(UserSession.APPROVED_CONVERSATION));
             conversationList.add(3, new EMConversation(UserSession.COMMENT_CONVERSATION));
             conversationList.add(4, systemConversion == null
-                    ? new EMConversation(ChatApi.toEaseMobId(WadoApplication.appContext, UserSession.ADMIN_USER_ID))
+                    ? new EMConversation(ChatApi.encodeUserInfoId(WadoApplication.appContext, UserSession.ADMIN_USER_ID))
                     : systemConversion);
         } catch (Exception e) {
             view.showConversations(null);

@@ -41,7 +41,7 @@ public class SystemNotifyPresenterImpl implements SystemNotifyPresenter {
 
             if (oldCount <= 0) {
                 view.hideLoading();
-                view.clearList();
+                view.initOverlayParams();
             } else {
                 int limit = pageSize;
                 int offset = oldCount - pageSize;

@@ -25,7 +25,7 @@ public class ClipImagePresenterImpl implements ClipImagePresenter{
     }
 
     @Override
-    public void detachView() {
+    public void detach() {
         BusProvider.getMainBus().unregister(this);
         view = null;
         if (tempFilePath != null && !tempFilePath.equals("")) {

@@ -132,7 +132,7 @@ public class ImageSavePresenterImpl implements ImageSavePresenter {
     }
 
     @Override
-    public void detachView() {
+    public void detach() {
         BusProvider.getMainBus().unregister(this);
         view = null;
         imageUrls = null;

@@ -22,7 +22,7 @@ public class StickerPresenterImpl implements StickerPresenter{
     }
 
     @Override
-    public void detachView() {
+    public void detach() {
         BusProvider.getMainBus().unregister(this);
     }
 

@@ -29,7 +29,7 @@ import com.belratro.wado.model.datasource.camera.CameraDataSourceRestImpl;
 import com.belratro.wado.model.models.PuzzleTemplateBean;
 import com.belratro.wado.model.models.SystemAlbumFolderBean;
 import com.belratro.wado.model.models.SystemAlbumImageBean;
-import com.belratro.wado.ui.widget.CustomDialog;
+import com.belratro.wado.ui.widget.CustomDialog$Builder;
 import com.belratro.wado.views.camera.CameraView;
 import com.squareup.otto.Subscribe;
 
@@ -69,12 +69,12 @@ public class CameraPresenterImpl implements CameraPresenter {
     private void requestCameraPermission() {
         if (ActivityCompat.checkSelfPermission((Context) this.view.getActivity2(), "android.permission.CAMERA") == 0) {
             if (this.permissionMode == 2) {
-                this.view.openAlternateCamera();
+                this.view.hidePreview();
             } else {
-                this.view.openCamera();
+                this.view.showPreview();
             }
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(this.view.getActivity2(), "android.permission.CAMERA")) {
-            new CustomDialog.Builder(this.view.getActivity2()).setMessage(R.string.permission_reminds_description_camera).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+            new CustomDialog$Builder(this.view.getActivity2()).setMessage(R.string.permission_reminds_description_camera).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     CameraPresenterImpl.this.view.requestPermissions(new String[]{"android.permission.CAMERA"}, 1);
@@ -87,10 +87,10 @@ public class CameraPresenterImpl implements CameraPresenter {
 
     private void requestStoragePermission() {
         if (ActivityCompat.checkSelfPermission((Context) this.view.getActivity2(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ActivityCompat.checkSelfPermission((Context) this.view.getActivity2(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
-            this.view.onStoragePermissionGranted();
+            this.view.onShutter();
             loadImages();
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(this.view.getActivity2(), "android.permission.WRITE_EXTERNAL_STORAGE") || ActivityCompat.shouldShowRequestPermissionRationale(this.view.getActivity2(), "android.permission.READ_EXTERNAL_STORAGE")) {
-            new CustomDialog.Builder(this.view.getActivity2()).setMessage(R.string.permission_reminds_description_storage).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+            new CustomDialog$Builder(this.view.getActivity2()).setMessage(R.string.permission_reminds_description_storage).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     CameraPresenterImpl.this.view.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 13);
@@ -193,16 +193,16 @@ public class CameraPresenterImpl implements CameraPresenter {
         if (requestCode == 1) {
             if (result) {
                 if (this.permissionMode == 2) {
-                    this.view.openAlternateCamera();
+                    this.view.hidePreview();
                 } else {
-                    this.view.openCamera();
+                    this.view.showPreview();
                 }
             } else {
                 this.view.showError(WadoApplication.getInstance().getString(R.string.permission_guide_camera));
             }
         } else if (requestCode == 13) {
             if (result) {
-                this.view.onStoragePermissionGranted();
+                this.view.onShutter();
                 loadImages();
                 return;
             }
@@ -410,7 +410,7 @@ public class CameraPresenterImpl implements CameraPresenter {
         if (this.view != null && (this.view.isActive() || result.requestType == REQUEST_TYPE.REQUEST_RESTRICTIONS)) {
             this.view.hideLoading();
             if (result.error != null) {
-                this.view.showError(result.error);
+                this.view.showError(result.error.getMessage());
                 return;
             }
             switch (result.requestType) {

@@ -156,9 +156,9 @@ public class ConversationListPresenterImpl implements ConversationListPresenter 
 	public void onMyReplyTopicReceive(MyReplyTopic replyTopic){
 		if(replyTopic != null && replyTopic.count == 0 && view != null){
 			if(replyTopic.error == null && replyTopic.reply != null
-					&& (replyTopic.reply.getBius() == null || replyTopic.reply.getBius().size() <= 1)){
-				if(replyTopic.reply.getBius() != null && replyTopic.reply.getBius().size() != 0){
-					view.showReply((ReplyBiuBean) replyTopic.reply.getBius().get(0));
+					&& (replyTopic.reply.getList() == null || replyTopic.reply.getList().size() <= 1)){
+				if(replyTopic.reply.getList() != null && replyTopic.reply.getList().size() != 0){
+					view.showReply((ReplyBiuBean) replyTopic.reply.getList().get(0));
 				}else{
 					view.showReply(null);
 				}

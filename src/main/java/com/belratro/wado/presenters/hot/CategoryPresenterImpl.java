@@ -66,7 +66,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     public void onTopicCategoryReceived(TopicCategory result) {
         if (result == null) {
             if (fragment != null) {
-                fragment.dismissLoading();
+                fragment.hideOverlay();
             }
             detach();
             return;
@@ -74,14 +74,14 @@ public class CategoryPresenterImpl implements CategoryPresenter {
         // results for another index or another category are dropped
         if (result.index > 0 && result.index != categoryId) {
             if (fragment != null) {
-                fragment.dismissLoading();
+                fragment.hideOverlay();
             }
             detach();
             return;
         }
         if (result.title != null && (result.title.equals("") || !result.title.equals(categoryName))) {
             if (fragment != null) {
-                fragment.dismissLoading();
+                fragment.hideOverlay();
             }
             detach();
             return;
@@ -89,7 +89,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
 
         if (fragmentManager == null || fragment == null) {
             if (fragment != null) {
-                fragment.dismissLoading();
+                fragment.hideOverlay();
             }
             detach();
             return;
@@ -106,8 +106,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
             }
             else {
                 FragmentUtils.replaceFragmentDefault(fragmentManager,
-                        R.id.layout_top, TopicCategoryHomeFragment.newInstance(result.category.getTitle(),
-                                result.category.getType(), result.category.getCity()), fragment,
+                        R.id.layout_top, TopicCategoryHomeFragment.newInstance(result.category), fragment,
                         result.category.getTitle(), 0);
             }
         }
@@ -125,7 +124,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
         }
 
         if (fragment != null) {
-            fragment.dismissLoading();
+            fragment.hideOverlay();
         }
         detach();
     }

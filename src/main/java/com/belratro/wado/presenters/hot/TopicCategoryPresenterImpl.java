@@ -165,14 +165,14 @@ public class TopicCategoryPresenterImpl implements TopicImageSizeCallback,
 
         if (view == null || !view.isActive()) {
             if (view != null && result.kind == 3) {
-                view.onLoadIgnored();
+                view.showTopicEmpty();
             }
             return;
         }
 
         if (result.index > 0 && result.index != page) {
             if (result.kind == 3) {
-                view.onLoadIgnored();
+                view.showTopicEmpty();
             }
             return;
         }
@@ -181,7 +181,7 @@ public class TopicCategoryPresenterImpl implements TopicImageSizeCallback,
         if (result.title != null && (result.title.equals("") ||
                 !result.title.equals(categoryTag))) {
             if (result.kind == 3) {
-                view.onLoadIgnored();
+                view.showTopicEmpty();
             }
             return;
         }

@@ -10,7 +10,7 @@ import com.belratro.wado.model.datasource.manager.ApplyVipDataSource;
 import com.belratro.wado.model.datasource.manager.ApplyVipDataSourceImpl;
 import com.belratro.wado.model.models.ApplicationBean;
 import com.belratro.wado.model.models.UserBean;
-import com.belratro.wado.ui.widget.CustomDialog;
+import com.belratro.wado.ui.widget.CustomDialog$Builder;
 import com.belratro.wado.views.manager.ApplyVipView;
 import com.squareup.otto.Subscribe;
 
@@ -39,7 +39,7 @@ public class ApplyVipPresenterImpl implements ApplyVipPresenter {
     @Override
     public void applyVip(UserBean user) {
         if (state == 0L) {
-            new CustomDialog.Builder(view.getContext())
+            new CustomDialog$Builder(view.getContext())
                 .setMessage(2131099723)
                 .setPositiveButton(2131099720, null)
                 .create()
@@ -47,20 +47,20 @@ public class ApplyVipPresenterImpl implements ApplyVipPresenter {
         } else if (state == 2L) {
             message =
                 message != null && !message.equals("") ? message : WadoApplication.getInstance().getString(2131099721);
-            new CustomDialog.Builder(view.getContext())
+            new CustomDialog$Builder(view.getContext())
                 .setMessage(message)
                 .setPositiveButton(2131099719, null)
                 .create()
                 .show();
         } else if (isVip || state == 1L) {
-            new CustomDialog.Builder(view.getContext())
+            new CustomDialog$Builder(view.getContext())
                 .setMessage(2131099725)
                 .setPositiveButton(2131099718, null)
                 .create()
                 .show();
         } else {
             if (user.getExperience() < 450) {
-                new CustomDialog.Builder(view.getContext()).setMessage(
+                new CustomDialog$Builder(view.getContext()).setMessage(
                     2131099717)
                     .setNegativeButton(2131099719, null)
                     .setPositiveButton(2131099716,
@@ -76,7 +76,7 @@ public class ApplyVipPresenterImpl implements ApplyVipPresenter {
                 if (isBlankString(user.getBirthday()) || isBlankString(user.getTags())
                     || isBlankString(user.getCity()) || isBlankString(user.getSignature())
                     || isBlankString(user.getJob())) {
-                    new CustomDialog.Builder(view.getContext()).setMessage(
+                    new CustomDialog$Builder(view.getContext()).setMessage(
                         2131099715)
                         .setNegativeButton(2131099724, null)
                         .setPositiveButton(2131099714,
@@ -117,7 +117,7 @@ public class ApplyVipPresenterImpl implements ApplyVipPresenter {
             if (applyVip.error != null) {
                 if (applyVip.error.getMessage()
                     .equals(WadoApplication.getInstance().getString(2131099796))) {
-                    new CustomDialog.Builder(view.getContext()).setMessage(
+                    new CustomDialog$Builder(view.getContext()).setMessage(
                         2131099723)
                         .setPositiveButton(2131099720, null)
                         .create()
@@ -127,7 +127,7 @@ public class ApplyVipPresenterImpl implements ApplyVipPresenter {
                 }
             } else {
                 if (applyVip.application != null && applyVip.submitted) {
-                    new CustomDialog.Builder(view.getContext()).setMessage(
+                    new CustomDialog$Builder(view.getContext()).setMessage(
                         2131099722)
                         .setPositiveButton(2131099718,
                             null)

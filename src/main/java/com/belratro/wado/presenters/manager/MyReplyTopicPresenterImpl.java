@@ -65,11 +65,11 @@ public class MyReplyTopicPresenterImpl implements MyReplyTopicPresenter {
                     if (replyTopic.reply == null) {
                         view.onDetach();
                     } else {
-                        List<ReplyBiuBean> replyBius = filterValidReplies(replyTopic.reply.getBius());
+                        List<ReplyBiuBean> replyBius = filterValidReplies(replyTopic.reply.getList());
                         if (replyBius == null || replyBius.size() == 0) {
                             view.onDetach();
                         } else if (replyTopic.count <= 0){
-                            view.showReplyTopics(filterValidReplies(replyTopic.reply.getBius()));
+                            view.showReplyTopics(filterValidReplies(replyTopic.reply.getList()));
                         } else {
                             view.showMoreReplyTopics(replyBius);
                         }

@@ -48,7 +48,6 @@ public class PeopleDetailPresenterImpl implements PeopleDetailPresenter, TopicIm
         }
     }
 
-    @Override
     public void attachView(PeopleDetailView view) {
         this.view = view;
         try {
@@ -63,7 +62,7 @@ public class PeopleDetailPresenterImpl implements PeopleDetailPresenter, TopicIm
         // only one topic request at a time; reset once all image sizes arrive
         if(requestPage < 0) {
             requestPage = page;
-            dataSource.loadTopics(page);
+            dataSource.loadUserTopics(page);
         }
     }
 
@@ -90,7 +89,7 @@ public class PeopleDetailPresenterImpl implements PeopleDetailPresenter, TopicIm
         if(view.isActive() || event.getRequestType() == PeopleDetail.REQUEST_TYPE.REQUEST_PEOPLE_DETAIL) {
             if (event.message != null) {
                 if(event.getRequestType() == PeopleDetail.REQUEST_TYPE.REQUEST_TOPIC_LIST) {
-                    view.setLoadError(true);
+                    view.setBlockState(true);
                     view.stopRefreshing();
                 }
                 view.showError(event.message);
@@ -100,13 +99,13 @@ public class PeopleDetailPresenterImpl implements PeopleDetailPresenter, TopicIm
             switch (event.getRequestType()) {
                 case REQUEST_PEOPLE_DETAIL:
                     if(event.getUser() != null && !view.isActive())
-                        view.showPeopleDetail(event.getUser());
+                        view.showUserInfo(event.getUser());
                     break;
                 case REQUEST_CHAT_ID:
                     if(event.getChatId().equals("")){
                         view.showMessage(view.getContext().getString(R.string.failed_chat_user));
                     }else{
-                        view.startChat(event.getChatId());
+                        view.showUserDescription(event.getChatId());
                     }
                     break;
                 case REQUEST_TOPIC_LIST:
@@ -136,10 +135,10 @@ public class PeopleDetailPresenterImpl implements PeopleDetailPresenter, TopicIm
                     }
                     break;
                 case REQUEST_APPROVE_TOPIC:
-                    view.onApproveTopicResult(event.getApproveResult());
+                    view.showBiuCount(event.getApproveResult());
                     break;
                 case REQUEST_CANCEL_APPROVE_TOPIC:
-                    view.onCancelApproveTopicResult(event.getCancelApproveResult());
+                    view.showFansCount(event.getCancelApproveResult());
                     break;
             }
         } else if(event.getRequestType() == PeopleDetail.REQUEST_TYPE.REQUEST_TOPIC_LIST) {
@@ -152,7 +151,7 @@ public class PeopleDetailPresenterImpl implements PeopleDetailPresenter, TopicIm
         if(view == null)
             return;
 
-        view.setReplyState(biuId, isReplied);
+        view.setFollowState(biuId, isReplied);
     }
 
     @Override
@@ -164,7 +163,7 @@ public class PeopleDetailPresenterImpl implements PeopleDetailPresenter, TopicIm
         pendingImageIds.remove(topicImageSizes.keySet().iterator().next());
 
         if(pendingImageIds.size() == 0){
-            view.showTopics(requestPage, topics, this.topicImageSizes);
+            view.showBiuList(requestPage, topics, this.topicImageSizes);
             view.stopRefreshing();
             requestPage = -1;
         }
@@ -173,23 +172,23 @@ public class PeopleDetailPresenterImpl implements PeopleDetailPresenter, TopicIm
     @Override
     public void approveTopic(long biu_id, boolean isApproved) {
         if(isApproved){
-            dataSource.approveTopic(biu_id);
+            dataSource.collectBiu(biu_id);
         }else{
-            dataSource.cancelApproveTopic(biu_id);
+            dataSource.cancelCollectBiu(biu_id);
         }
     }
 
     @Subscribe
     public void setApproveState(MyCollectTopicNumberRefreshEvent event) {
         if(view.isActive()){
-            view.setApproveState(event.userId, event.forced, event.count);
+            view.setFollowStateWithCount(event.userId, event.forced, event.count);
         }
     }
 
     @Subscribe
     public void setReplyState(MyRepiedTopicNumberRefreshEvent event) {
         if(view.isActive()){
-            view.setReplyState(event.userId, event.count);
+            view.updateFollowCount(event.userId, event.count);
         }
     }
 
@@ -207,23 +206,23 @@ public class PeopleDetailPresenterImpl implements PeopleDetailPresenter, TopicIm
         if(firstCategory == null || firstCategory.equals(""))
             return;
 
-        view.openCategory(firstCategory);
+        view.showTopicTitle(firstCategory);
     }
 
     @Override
     public void refresh() {
         view.showLoading();
-        dataSource.loadPeopleDetail();
+        dataSource.loadUserDetails();
     }
 
     @Override
     public void openChat() {
         String chatUserInfoId = ChatApi.encodeUserInfoId(view.getContext(), peopleId);
         if(!chatUserInfoId.equals("")){
-            view.startChat(chatUserInfoId);
+            view.showUserDescription(chatUserInfoId);
         }else{
             view.showLoading();
-            dataSource.requestChatId();
+            dataSource.loadChatId();
         }
     }
 }

@@ -31,7 +31,6 @@ public class PeopleFollowPresenterImpl implements PeopleFollowPresenter{
         BusProvider.getMainBus().unregister(this);
     }
 
-    @Override
     public void attachView(PeopleFollowView view) {
         this.view = view;
         BusProvider.getMainBus().register(this);
@@ -44,7 +43,7 @@ public class PeopleFollowPresenterImpl implements PeopleFollowPresenter{
             return ;
         }
 
-        dataSource.follow(follow_id, position, source);
+        dataSource.follow2(follow_id, position, source);
     }
 
     @Override
@@ -64,7 +63,7 @@ public class PeopleFollowPresenterImpl implements PeopleFollowPresenter{
             boolean isFollowed = false;
             // type 2: unfollowed, type 1: followed
             if (peopleFollow.type == 2) {
-                view.onUnfollowed(peopleFollow.userId, peopleFollow.position);
+                view.onFollowListAppended(peopleFollow.userId, peopleFollow.position);
                 UserBean user = BeanCacheHelper.getUser(peopleFollow.userId);
                 if(user != null) {
                     user.setIsFollowing(0);
@@ -72,7 +71,7 @@ public class PeopleFollowPresenterImpl implements PeopleFollowPresenter{
                     BeanCacheHelper.putUser(peopleFollow.userId, user);
                 }
             } else if (peopleFollow.type == 1) {
-                view.onFollowed(peopleFollow.userId, peopleFollow.position);
+                view.onFollowListLoaded(peopleFollow.userId, peopleFollow.position);
                 UserBean user = BeanCacheHelper.getUser(peopleFollow.userId);
                 if(user != null) {
                     user.setIsFollowing(1);

@@ -9,4 +9,5 @@ import com.belratro.wado.views.photo.PhotoClipView;
 public interface PhotoClipPresenter extends Presenter<PhotoClipView> {
     public void clip(ClipZoomImageView clipZoomImageView, FragmentActivity activity, String extraPath);
     public void loadImage(String imagePath);
+    public void attachView(PhotoClipView view);
 }

@@ -69,7 +69,7 @@ public class PhotoClipPresenterImpl implements PhotoClipPresenter {
             }
 
             if(result.bitmap != null){
-                view.showImage(result.bitmap);
+                view.showClippedImage(result.bitmap);
             }
 
             if(result.targetPath != null) {
@@ -80,7 +80,7 @@ public class PhotoClipPresenterImpl implements PhotoClipPresenter {
                     BusProvider.getMainBus().post(new GetClipImageEvent(result.targetPath, result.sourcePath));
                 }
                 view.hideLoading();
-                view.close();
+                view.showClipLoading();
             }
         }
     }

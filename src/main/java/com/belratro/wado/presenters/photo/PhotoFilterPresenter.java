@@ -6,4 +6,5 @@ import com.belratro.wado.views.photo.PhotoFilterView;
 public interface PhotoFilterPresenter extends Presenter<PhotoFilterView> {
     public void loadStickers(long gid);
     public void loadStickerGroups();
+    public void attachView(PhotoFilterView view);
 }

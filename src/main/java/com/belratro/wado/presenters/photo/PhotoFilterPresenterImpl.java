@@ -44,7 +44,7 @@ public class PhotoFilterPresenterImpl implements PhotoFilterPresenter {
 
         switch (photoFilter.requestType) {
             case REQUEST_STICKER:
-                view.showStickers(photoFilter.groupId, photoFilter.stickers);
+                view.showStickersForGroup(photoFilter.groupId, photoFilter.stickers);
                 break;
             case REQUEST_STICKER_GROUP:
                 view.showStickerGroups(photoFilter.stickerGroups);
@@ -56,9 +56,9 @@ public class PhotoFilterPresenterImpl implements PhotoFilterPresenter {
         // show cached stickers first, then refresh from the server
         List<StickerBean> stickers = BeanCacheHelper.getStickers(gid);
         if(stickers != null) {
-            view.showStickers(gid, stickers);
+            view.showStickersForGroup(gid, stickers);
         }
-        dataSource.loadStickers(gid);
+        dataSource.loadStickerList(gid);
     }
 
     @Override

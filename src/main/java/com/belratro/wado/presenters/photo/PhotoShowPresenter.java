@@ -16,4 +16,5 @@ public interface PhotoShowPresenter extends Presenter<PhotoShowView> {
     public void onBitmapsLoaded(Map<Integer, Bitmap> bitmaps);
     public boolean isPhotoCached(String photoPath);
     public String getPhotoPath(String filename);
+    public void attachView(PhotoShowView view);
 }

@@ -20,6 +20,7 @@ import com.belratro.wado.common.Bus.data.photo.PhotoShow;
 import com.belratro.wado.common.Bus.event.AlbumChangedEvent;
 import com.belratro.wado.common.file.FileUtil;
 import com.belratro.wado.common.file.WebpUtil;
+import com.belratro.wado.common.file.WebpUtil$Callback;
 import com.belratro.wado.common.logger.WDLog;
 import com.belratro.wado.common.network.ImageFetchUrlBuilder;
 import com.belratro.wado.common.image.FileDownloader;
@@ -188,9 +189,9 @@ public class PhotoShowPresenterImpl implements PhotoShowPresenter {
     }
 
     private void convertWebp(final File file, final Context context) {
-        WebpUtil webpUtil = new WebpUtil(new WebpUtil.Callback<String>() {
+        WebpUtil webpUtil = new WebpUtil(new WebpUtil$Callback<String>() {
             @Override
-            public void onConverted(String s) {
+            public void onSuccess(String s) {
                 uploadImage(s, context);
                 ConstellationUtils.deleteFileIfExists(file.getPath());
             }

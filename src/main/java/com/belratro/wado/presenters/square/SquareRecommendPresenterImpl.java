@@ -146,9 +146,9 @@ public class SquareRecommendPresenterImpl implements SquareRecommendPresenter {
                 view.showError(data.error.getMessage());
                 if (data.url != null) {
                     if (data.url.equals("request_recommend_biu")) {
-                        view.showLoading7();
+                        view.showLoading();
                     } else if (data.url.equals("request_recommend_banner")) {
-                        view.hideLoading6();
+                        view.hideLoading();
                     } else if (data.url.equals("request_recommend_vip")) {
                         view.showRecommendItems(listItems, imageSizeMap);
                     }
@@ -156,7 +156,7 @@ public class SquareRecommendPresenterImpl implements SquareRecommendPresenter {
                 return;
             }
             if (data.ads != null) {
-                view.showAdvertisement(data.ads);
+                view.showAdvertisements(data.ads);
             }
             if (data.hasMore) {
                 view.hideLoading();

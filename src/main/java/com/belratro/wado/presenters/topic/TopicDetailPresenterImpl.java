@@ -211,7 +211,7 @@ public class TopicDetailPresenterImpl
               }
           }
       } else if ((this.view != null) && (detail != null) && (detail.type == 1)) {
-          this.view.showLoading8();
+          this.view.showLoading();
       }
   }
 }

@@ -42,8 +42,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.ksoichiro.android.observablescrollview.TouchInterceptionFrameLayout;
@@ -92,75 +91,75 @@ public class CameraFragment extends BaseFragment
 
     static final String TAG = CameraFragment.class.getSimpleName();
     BaseFragment parentFragment;
-    @InjectView(R.id.main_layout)
+    @BindView(R.id.main_layout)
     ResizeListenFrameLayout mMainLayout;
-    @InjectView(R.id.sv_preview)
+    @BindView(R.id.sv_preview)
     SurfaceView mSurfaceView;
-    @InjectView(R.id.top_bar_view)
+    @BindView(R.id.top_bar_view)
     View mTopBarView;
-    @InjectView(R.id.block_layout)
+    @BindView(R.id.block_layout)
     View mBlockLayout;
-    @InjectView(R.id.block_type_one_btn)
+    @BindView(R.id.block_type_one_btn)
     ImageButton mBlockTypeOne;
-    @InjectView(R.id.block_type_two_btn)
+    @BindView(R.id.block_type_two_btn)
     ImageButton mBlockTypeTwo;
-    @InjectView(R.id.block_type_four_btn)
+    @BindView(R.id.block_type_four_btn)
     ImageButton mBlockTypeFour;
-    @InjectView(R.id.camera_layout)
+    @BindView(R.id.camera_layout)
     RelativeLayout mCameraLayout;
-    @InjectView(R.id.camera_overlay_view)
+    @BindView(R.id.camera_overlay_view)
     CameraOverlayView mCameraOverlayView;
-    @InjectView(R.id.change_text)
+    @BindView(R.id.change_text)
     ImageButton mChangeText;
-    @InjectView(R.id.camera_container_header_layout)
+    @BindView(R.id.camera_container_header_layout)
     View mCameraContainerHeaderLayout;
-    @InjectView(R.id.album_list)
+    @BindView(R.id.album_list)
     CustomRecyclerView mAlbumList;
-    @InjectView(R.id.interceptionLayout)
+    @BindView(R.id.interceptionLayout)
     TouchInterceptionFrameLayout mInterceptionLayout;
     Camera camera;
     int cameraCount;
-    @InjectView(R.id.cancel)
+    @BindView(R.id.cancel)
     ImageButton mCancel;
-    @InjectView(R.id.next)
+    @BindView(R.id.next)
     ImageButton mNext;
-    @InjectView(R.id.top_bar_title)
+    @BindView(R.id.top_bar_title)
     TextView mTopBarTitle;
-    @InjectView(R.id.album_folder_icon)
+    @BindView(R.id.album_folder_icon)
     ImageView mAlbumFolderIcon;
     PopupWindow albumFolderPopup;
     CameraAlbumFolderAdapter folderAdapter;
     PopupWindow previewPopup;
     private View previewPopupContent;
     SimpleDraweeView focusView;
-    @InjectView(R.id.switch_lens)
+    @BindView(R.id.switch_lens)
     ImageButton mSwitchLens;
     private SurfaceHolder surfaceHolder;
     CameraAlbumAdapter albumAdapter;
-    @InjectView(R.id.take_photo_layout)
+    @BindView(R.id.take_photo_layout)
     View mTakePhotoLayout;
-    @InjectView(R.id.frame_choose_layout)
+    @BindView(R.id.frame_choose_layout)
     RelativeLayout mFrameChooseLayout;
-    @InjectView(R.id.frame_choose)
+    @BindView(R.id.frame_choose)
     TextView mFrameChoose;
-    @InjectView(R.id.frame_choose_tip)
+    @BindView(R.id.frame_choose_tip)
     TextView mFrameChooseTip;
     private PopupWindow framePopup;
-    @InjectView(R.id.photograph)
+    @BindView(R.id.photograph)
     ImageButton mPhotograph;
-    @InjectView(R.id.cus_word_view)
+    @BindView(R.id.cus_word_view)
     View mCustomWordView;
-    @InjectView(R.id.album_btn)
+    @BindView(R.id.album_btn)
     View mAlbumBtn;
-    @InjectView(R.id.album_btn_selected)
+    @BindView(R.id.album_btn_selected)
     View mAlbumBtnSelected;
-    @InjectView(R.id.photo_btn)
+    @BindView(R.id.photo_btn)
     View mPhotoBtn;
-    @InjectView(R.id.photo_btn_selected)
+    @BindView(R.id.photo_btn_selected)
     View mPhotoBtnSelected;
-    @InjectView(R.id.gif_btn)
+    @BindView(R.id.gif_btn)
     View mGifBtn;
-    @InjectView(R.id.gif_btn_selected)
+    @BindView(R.id.gif_btn_selected)
     View mGifBtnSelected;
     int focusSize;
     private int previewWidth = 1;
@@ -203,18 +202,18 @@ public class CameraFragment extends BaseFragment
     int editingPosition = -1;
     String originalWord;
     private InputMethodManager inputMethodManager;
-    @InjectView(R.id.word_input_container)
+    @BindView(R.id.word_input_container)
     LinearLayout mWordInputContainer;
-    @InjectView(R.id.word_input)
+    @BindView(R.id.word_input)
     EditText mWordInput;
 
     private String defaultTag;
 
-    @InjectView(R.id.clean_word)
+    @BindView(R.id.clean_word)
     ImageView mCleanWord;
-    @InjectView(R.id.edit_finish)
+    @BindView(R.id.edit_finish)
     Button mEditFinish;
-    @InjectView(R.id.word_edit_mask)
+    @BindView(R.id.word_edit_mask)
     View mWordEditMask;
     private boolean collectingFrames;
     private long lastFrameTime;
@@ -247,16 +246,23 @@ public class CameraFragment extends BaseFragment
                 .hide(this.parentFragment)
                 .addToBackStack(TAG).commitAllowingStateLoss();
 
-        presenter.start();
+        presenter.takePicture();
     }
 
     private void initPresenter() {
         templatesBySceneId = new HashMap<>();
-        presenter.loadPuzzleTemplates(1L);
-        presenter.loadPuzzleTemplates(2L);
+        presenter.setTimer(1L);
+        presenter.setTimer(2L);
     }
 
-    private void initViews() {
+    @Override
+    protected int getLayoutId() {
+        return R.layout.frag_camera;
+    }
+
+    @Override
+    protected void initViews() {
+        initDimensions(getActivity());
 
         if (getArguments() != null) {
             category = getArguments().getString("category");
@@ -281,7 +287,7 @@ public class CameraFragment extends BaseFragment
         surfaceHolder = mSurfaceView.getHolder();
         surfaceHolder.addCallback(this);
 
-        flashEnabled = presenter.isFlashSupported();
+        flashEnabled = presenter.isRecording();
 
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 4);
         mAlbumList.setLayoutManager(layoutManager);
@@ -518,12 +524,12 @@ public class CameraFragment extends BaseFragment
                 parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
             }
 
-            Camera.Size pictureSize = presenter.getBestPictureSize(parameters.getSupportedPictureSizes(),
+            Camera.Size pictureSize = presenter.choosePictureSize(parameters.getSupportedPictureSizes(),
                     pictureWidth, pictureHeight);
             parameters.setPictureSize(pictureSize.width, pictureSize.height);
 
             //根据选出的PictureSize，确定最优预览尺寸
-            Camera.Size previewSize = presenter.getBestPreviewSize(parameters.getSupportedPreviewSizes(),
+            Camera.Size previewSize = presenter.choosePreviewSize(parameters.getSupportedPreviewSizes(),
                     pictureSize.width, pictureSize.height);
             if (previewSize != null) {
                 parameters.setPreviewSize(previewSize.width, previewSize.height);
@@ -802,7 +808,7 @@ public class CameraFragment extends BaseFragment
         }
         for (int i = 0; i < 4; i++) {
             if (i >= imageCount) {
-                int folderPosition = presenter.indexOfImage(images, selectedImages.get(i));
+                int folderPosition = presenter.findImageIndex(images, selectedImages.get(i));
                 selectedImages.remove(i);
                 if (folderPosition >= 0) {
                     albumAdapter.notifyItemChanged(folderPosition);
@@ -869,7 +875,7 @@ public class CameraFragment extends BaseFragment
         bundle.putBoolean("isFromCamera", deviceFront);
         bundle.putString("imageUrl", path);
         photoFilterFragment.setArguments(bundle);
-        FragmentUtils.addFragment(getFragmentManager(), R.id.container, photoFilterFragment, this, "", 0);
+        FragmentUtils.replaceFragmentDefault(getFragmentManager(), R.id.container, photoFilterFragment, this, "", 0);
         hideLoading2();
     }
 
@@ -925,7 +931,7 @@ public class CameraFragment extends BaseFragment
     }
 
     private void onFrameCaptured(Bitmap bitmap, int position) {
-        Bitmap completedBitmap = mCameraOverlayView.cropCapture(bitmap, cameraFacing != Camera.CameraInfo.CAMERA_FACING_BACK, 90);
+        Bitmap completedBitmap = mCameraOverlayView.cropBitmap(bitmap, cameraFacing != Camera.CameraInfo.CAMERA_FACING_BACK, 90);
         capturedBitmaps.set(position, completedBitmap);
 
         if (!mBlockTypeOne.isSelected()) {
@@ -982,7 +988,7 @@ public class CameraFragment extends BaseFragment
     }
 
     @Override
-    public void showShutter() {
+    public void onShutter() {
         topicMode = 1;
         initAlbumPopup();
         resetModeButtons();
@@ -1233,11 +1239,11 @@ public class CameraFragment extends BaseFragment
     private void switchMode(int mode) {
         animateHeader(0);
         if (mode == 1) {
-            presenter.switchToAlbumMode();
+            presenter.switchCamera();
         } else if (mode == 2) {
-            presenter.switchToGifMode();
+            presenter.stopPreview();
         } else {
-            presenter.switchToPhotoMode();
+            presenter.startPreview();
         }
     }
 
@@ -1245,10 +1251,6 @@ public class CameraFragment extends BaseFragment
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View rootView = inflater.inflate(R.layout.frag_camera, container, false);
-        ButterKnife.inject(this, rootView);
-        initDimensions(getActivity());
-        initViews();
         return rootView;
     }
 
@@ -1262,7 +1264,7 @@ public class CameraFragment extends BaseFragment
         super.onDestroy();
         surfaceHolder = null;
         if (presenter != null) {
-            presenter.destroy();
+            presenter.detach();
         }
         if (capturedBitmaps != null) {
             for (Bitmap bitmap : capturedBitmaps) {
@@ -1407,12 +1409,12 @@ public class CameraFragment extends BaseFragment
         if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             granted = true;
         }
-        presenter.onPermissionResult(requestCode, granted);
+        presenter.setCameraOption(requestCode, granted);
         if (!granted && firstShow) {
             if (requestCode == 1 && topicMode != 1) {
-                presenter.switchToAlbumMode();
+                presenter.switchCamera();
             } else if (requestCode != 1 && topicMode == 1) {
-                presenter.switchToPhotoMode();
+                presenter.startPreview();
             } else {
                 new Handler().postDelayed(new CameraFragmentClosure6(this), 1000L);
             }

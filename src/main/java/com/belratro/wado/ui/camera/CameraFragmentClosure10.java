@@ -9,7 +9,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-class CameraFragmentClosure10 implements OnPreViewChangedListener {
+class CameraFragmentClosure10 implements OverlayListener {
     final CameraFragment fragment;
 
     CameraFragmentClosure10(CameraFragment cameraFragment) {
@@ -37,11 +37,11 @@ class CameraFragmentClosure10 implements OnPreViewChangedListener {
             }
             return;
         }
-        CameraFragment.access$7100(this.fragment, "", false);
+        new CameraFragmentClosure21(this.fragment).execute(new Void[0]);
     }
 
     @Override
-    public void onPreviewResumed() {
+    public void onChanged() {
         this.fragment.mNext.setVisibility(View.GONE);
         if (!this.fragment.mAlbumBtn.isSelected()) {
             this.fragment.mSurfaceView.setVisibility(View.VISIBLE);
@@ -78,7 +78,7 @@ class CameraFragmentClosure10 implements OnPreViewChangedListener {
     }
 
     @Override
-    public void onWordClick(int index, String text) {
+    public void onTextClick(int index, String text) {
         this.fragment.editingPosition = index;
         this.fragment.originalWord = text;
         this.fragment.mWordInput.setText(text);
@@ -87,11 +87,11 @@ class CameraFragmentClosure10 implements OnPreViewChangedListener {
     }
 
     @Override
-    public void onImageRemoved(int index) {
+    public void onRectSelected(int index) {
         if (this.fragment.mAlbumBtn.isSelected()) {
             String image = (String) this.fragment.selectedImages.get(index);
             if (image != null) {
-                int updatingPosition = this.fragment.presenter.findImagePosition(this.fragment.images, image);
+                int updatingPosition = this.fragment.presenter.findImageIndex(this.fragment.images, image);
                 this.fragment.selectedImages.remove(Integer.valueOf(index));
                 if (updatingPosition >= 0) {
                     this.fragment.albumAdapter.notifyItemChanged(updatingPosition);
@@ -101,7 +101,7 @@ class CameraFragmentClosure10 implements OnPreViewChangedListener {
     }
 
     @Override
-    public void onTouchFocus(float x, float y) {
+    public void onTap(float x, float y) {
         if (!this.fragment.mAlbumBtn.isSelected()) {
             CameraFragment.access$6800(this.fragment, x, y + ((float) this.fragment.mTopBarView.getHeight()));
             if (this.fragment.camera != null) {

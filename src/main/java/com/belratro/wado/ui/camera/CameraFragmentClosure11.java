@@ -38,7 +38,7 @@ class CameraFragmentClosure11 implements OnRecyclerViewItemClickListener {
                         if (path.equals(this.fragment.selectedImages.get(i))) {
                             this.fragment.selectedImages.remove(Integer.valueOf(i));
                             this.fragment.albumAdapter.notifyItemChanged(position);
-                            this.fragment.mCameraOverlayView.removeImage(i);
+                            this.fragment.mCameraOverlayView.selectRect(i);
                             return;
                         }
                     }
@@ -56,7 +56,7 @@ class CameraFragmentClosure11 implements OnRecyclerViewItemClickListener {
                     }
                 }
                 if (sourceTarget != null) {
-                    int sourcePosition = this.fragment.presenter.findImagePosition(this.fragment.images, sourceTarget);
+                    int sourcePosition = this.fragment.presenter.findImageIndex(this.fragment.images, sourceTarget);
                     if (!(sourcePosition == -1 || sourcePosition == position)) {
                         this.fragment.albumAdapter.notifyItemChanged(sourcePosition);
                     }

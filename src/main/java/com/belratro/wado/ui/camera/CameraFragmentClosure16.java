@@ -12,6 +12,6 @@ class CameraFragmentClosure16 implements Runnable {
         this.fragment.mCameraOverlayView.setImages(this.fragment.imagePaths, this.fragment.capturedBitmaps);
         this.fragment.mCameraOverlayView.setLoading(false);
         this.fragment.mPhotograph.setEnabled(true);
-        this.fragment.onImagesLoaded();
+        this.fragment.onLoadFinished();
     }
 }

@@ -16,6 +16,6 @@ class CameraFragmentClosure9
   public void onGlobalLayout()
   {
     this.fragment.focusView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-    this.fragment.focusViewWidth = this.fragment.focusView.getWidth();
+    this.fragment.focusSize = this.fragment.focusView.getWidth();
   }
 }

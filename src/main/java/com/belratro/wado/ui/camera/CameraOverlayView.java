@@ -5,7 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.text.Layout;
@@ -340,6 +342,167 @@ public class CameraOverlayView extends View {
         return currentIndex;
     }
 
+    /**
+     * Puts the images into the current region, then moves on to the next empty one;
+     * once none is left the listener hears that the preview is captured.
+     */
+    public void setImages(List<String> paths, List<Bitmap> bitmaps) {
+        if (currentIndex >= rects.size()) {
+            currentIndex = rects.size() - 1;
+        }
+        OverlayRect rect = rects.get(currentIndex);
+        releaseRect(rect);
+        rect.imagePaths = paths;
+        rect.bitmaps = bitmaps;
+        Bitmap first = bitmaps.size() > 0 ? bitmaps.get(0) : null;
+        if (first != null) {
+            rect.bitmapWidth = first.getWidth();
+            rect.bitmapHeight = first.getHeight();
+        } else if (paths.size() > 0 && paths.get(0) != null) {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(paths.get(0), options);
+            rect.bitmapWidth = options.outWidth;
+            rect.bitmapHeight = options.outHeight;
+        }
+        if (imageChangeable) {
+            rect.cropRect = new Rect(0, 0, rect.bitmapWidth, rect.bitmapHeight);
+            rect.destRect = new RectF(rect.rect);
+            if (overlayType == OverlayType.ONE_RECT) {
+                if (rect.bitmapWidth > rect.bitmapHeight) {
+                    float h = rect.rect.width() * rect.bitmapHeight / rect.bitmapWidth;
+                    rect.destRect.inset(0, (rect.rect.height() - h) / 2);
+                } else if (rect.bitmapWidth < rect.bitmapHeight) {
+                    float w = rect.rect.height() * rect.bitmapWidth / rect.bitmapHeight;
+                    rect.destRect.inset((rect.rect.width() - w) / 2, 0);
+                }
+                computeTextRect(rect);
+            } else if (rect.bitmapWidth > rect.bitmapHeight) {
+                rect.cropRect.inset((rect.bitmapWidth - rect.bitmapHeight) / 2, 0);
+            } else {
+                rect.cropRect.inset(0, (rect.bitmapHeight - rect.bitmapWidth) / 2);
+            }
+        }
+
+        progress = 0;
+        int next = 0;
+        while (next < rects.size() && rects.get(next).imagePaths != null && rects.get(next).imagePaths.size() > 0) {
+            next++;
+        }
+        currentIndex = next;
+        invalidate();
+        if (currentIndex >= rects.size()) {
+            if (listener != null) {
+                listener.onPreviewCaptured();
+            }
+        } else {
+            notifyChanged();
+        }
+    }
+
+    public void setImages(List<String> paths, List<Bitmap> bitmaps, int position) {
+        currentIndex = position;
+        setImages(paths, bitmaps);
+    }
+
+    /** Whether every region holds its images. */
+    public boolean hasImage() {
+        return rects.size() > 0 && currentIndex >= rects.size();
+    }
+
+    /** Empties every region again, keeping the layout and the words. */
+    public void reset() {
+        layoutRects();
+    }
+
+    /**
+     * Cuts from a shot what the current region shows: turned by the degrees, mirrored for the front lens,
+     * the region's shape taken from the top (the preview is aligned there), no larger than needed.
+     */
+    public Bitmap cropBitmap(Bitmap bitmap, boolean mirror, int degrees) {
+        Bitmap turned = bitmap;
+        if (degrees != 0 || mirror) {
+            Matrix matrix = new Matrix();
+            matrix.postRotate(degrees);
+            if (mirror) {
+                matrix.postScale(-1, 1);
+            }
+            turned = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        }
+        int width = turned.getWidth();
+        int height = turned.getHeight();
+        RectF target = getPreViewRect();
+        if (target != null && target.width() > 0 && width * target.height() / target.width() < height) {
+            height = (int) (width * target.height() / target.width());
+        }
+        Matrix scale = new Matrix();
+        float ratio = (float) getMaxImageSize() / Math.max(width, height);
+        if (ratio < 1) {
+            scale.postScale(ratio, ratio);
+        }
+        Bitmap cropped = Bitmap.createBitmap(turned, 0, 0, width, height, scale, true);
+        if (turned != bitmap && turned != cropped) {
+            turned.recycle();
+        }
+        if (bitmap != cropped) {
+            bitmap.recycle();
+        }
+        return cropped;
+    }
+
+    /**
+     * Draws each frame of all regions, with their words, into whole pictures kept in tempBitmaps
+     * for the filter page; runs off the main thread.
+     */
+    public void prepareImages() {
+        tempBitmaps.clear();
+        int size = getMaxImageSize();
+        int bitmapSize = getMaxBitmapSize();
+        if (bitmapSize > 0 && bitmapSize < size) {
+            size = bitmapSize;
+        }
+        RectF area = new RectF(0, 0, getWidth(), getHeight());
+        if (overlayType == OverlayType.TWO_RECT) {
+            area.inset(0, getHeight() / 4);
+        } else if (overlayType == OverlayType.ONE_RECT && rects.size() > 0 && rects.get(0).destRect != null) {
+            area.set(rects.get(0).destRect);
+        }
+        float scale = (overlayType == OverlayType.ONE_RECT ? size : size * 2) / Math.max(area.width(), area.height());
+        for (int frame = 0; frame < imageCount; frame++) {
+            Bitmap picture = Bitmap.createBitmap((int) (area.width() * scale), (int) (area.height() * scale), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(picture);
+            canvas.scale(scale, scale);
+            canvas.translate(-area.left, -area.top);
+            for (OverlayRect rect : rects) {
+                if (rect == null || rect.imagePaths == null || rect.imagePaths.size() <= frame) continue;
+                Bitmap bitmap = rect.bitmaps != null && rect.bitmaps.size() > frame ? rect.bitmaps.get(frame) : null;
+                boolean decoded = bitmap == null || bitmap.isRecycled();
+                if (decoded) {
+                    bitmap = BitmapFactory.decodeFile(rect.imagePaths.get(frame));
+                }
+                if (bitmap != null) {
+                    if (rect.cropRect != null) {
+                        canvas.drawBitmap(bitmap, rect.cropRect, rect.destRect, null);
+                    } else {
+                        canvas.drawBitmap(bitmap, null, rect.rect, null);
+                    }
+                    if (decoded) {
+                        bitmap.recycle();
+                    }
+                }
+                if (rect.text != null) {
+                    RectF textArea = rect.destRect != null ? rect.destRect : rect.rect;
+                    int saveCount = canvas.save();
+                    StaticLayout layout = new StaticLayout(rect.text, textPaint, (int) textArea.width(), Layout.Alignment.ALIGN_CENTER, 1.0F, 0.2f, true);
+                    canvas.translate(textArea.left, textArea.top + textArea.height() - layout.getHeight() * 3 / 2);
+                    layout.draw(canvas);
+                    canvas.restoreToCount(saveCount);
+                }
+            }
+            tempBitmaps.add(picture);
+        }
+    }
+
     public RectF getFirstWordRectF() {
         return rects.size() > 0 ? rects.get(0).textRect : null;
     }
@@ -485,6 +648,32 @@ public class CameraOverlayView extends View {
     public void setImageCount(int count) {
         imageCount = count;
         layoutRects();
+        invalidate();
+    }
+
+    public void setOverlayType(OverlayType type) {
+        if (overlayType == type) {
+            return;
+        }
+        overlayType = type;
+        updateTextSize();
+        layoutRects();
+    }
+
+    public void setWord(int index, String word) {
+        if (index >= 0 && index < rects.size() && rects.get(index) != null) {
+            rects.get(index).text = word;
+            invalidate();
+        }
+    }
+
+    /** Drops the highlight of the word being edited. */
+    public void clearEditing() {
+        for (OverlayRect rect : rects) {
+            if (rect != null) {
+                rect.textClicked = false;
+            }
+        }
         invalidate();
     }
 

@@ -1,6 +1,8 @@
 package com.belratro.wado.ui.camera;
 
 public interface OverlayListener {
+    void onPreviewCaptured();
+
     void onChanged();
 
     void onRectSelected(int index);

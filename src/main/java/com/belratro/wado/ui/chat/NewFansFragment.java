@@ -273,7 +273,7 @@ public class NewFansFragment extends BaseFragment implements UserListView,Follow
             presenter.detach();
 
         if(followPresenter!=null){
-            followPresenter.detachView();
+            followPresenter.detach();
         }
         isFragmentShown = false;
 

@@ -2,7 +2,7 @@ package com.belratro.wado.ui.discover;
 
 import butterknife.Unbinder;
 
-public class DiscoverHomeAdapterViewHolderUnbinder<T extends DiscoverHomeAdapter.ViewHolder> implements Unbinder {
+public class DiscoverHomeAdapterViewHolderUnbinder<T extends DiscoverHomeAdapterViewHolder> implements Unbinder {
   private T target;
 
   protected DiscoverHomeAdapterViewHolderUnbinder(T target) {

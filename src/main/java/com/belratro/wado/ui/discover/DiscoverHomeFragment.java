@@ -278,12 +278,12 @@ public class DiscoverHomeFragment extends BaseFragment implements
 
 	@Override
 	public void showLoading() {
-		this.showLoadingDialog();
+		this.showOverlay();
 	}
 
 	@Override
 	public void hideLoading() {
-		this.hideLoadingDialog();
+		this.hideOverlay();
 	}
 
 	@Override
@@ -316,7 +316,7 @@ public class DiscoverHomeFragment extends BaseFragment implements
 	private void stopRefreshing() {
 		try {
 			mSwipeRefresh.refreshComplete();
-			mDiscoverHomeList.loadMoreComplete();
+			mDiscoverHomeList.resetLoading();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -327,7 +327,7 @@ public class DiscoverHomeFragment extends BaseFragment implements
 	public void onDestroy() {
 		super.onDestroy();
 		if (presenter != null) {
-			presenter.detachView();
+			presenter.detach();
 		}
 
 	}
@@ -371,7 +371,6 @@ public class DiscoverHomeFragment extends BaseFragment implements
 		this.onScrollStateUpdate(scrollState, false);
 	}
 
-	@Override
 	public void onScrollStateUpdate(ScrollState scrollState, boolean force) {
 		if (scrollState == ScrollState.UP) {
 			restoreTopbar(false);
@@ -387,7 +386,6 @@ public class DiscoverHomeFragment extends BaseFragment implements
 			boolean dragging) {
 	}
 
-	@Override
 	public void onScrollAnimation(int scrollY, boolean firstScroll,
 			boolean dragged, boolean toUpper) {
 	}

@@ -375,17 +375,17 @@ public class SpecialEventDetailFragment extends BaseFragment implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fragment_topic_event_toolbar_back_ripple:
-                if (!ConstellationUtils.isFastDoubleClick(v.getId())) {
+                if (!ConstellationUtils.isRapidDuplicateTap(v.getId())) {
                     getFragmentManager().popBackStack();
                 }
                 break;
             case R.id.fragment_topic_event_toolbar_option_ripple:
-                if (!ConstellationUtils.isFastDoubleClick(v.getId())) {
+                if (!ConstellationUtils.isRapidDuplicateTap(v.getId())) {
                     toggleOption();
                 }
                 break;
             case R.id.fragment_topic_event_running_ripple:
-                if (!ConstellationUtils.isFastDoubleClick(v.getId())) {
+                if (!ConstellationUtils.isRapidDuplicateTap(v.getId())) {
                     new PopupMenuBuilder(getActivity()).setFragment(HomeFragment.instance).setTopicTitle(eventBean.getTitle()).build()
                             .showAtLocation(rootView, Gravity.CENTER, 0, 0);
                     EventTracker.track("clickCountFormal", "clickPlace", "发现_专题活动_活动详情_立即参加");

@@ -120,7 +120,7 @@ public class SpecialEventFragment extends BaseFragment implements CategoryView, 
 
 
   @Override
-  public void initOverlayParams() {
+  public void onRefresh() {
     presenter.loadCategories(0);
     mEventListView.setPullLoadEnable(true);
   }
@@ -154,7 +154,7 @@ public class SpecialEventFragment extends BaseFragment implements CategoryView, 
   }
 
   @Override
-  public void addOverlay() {
+  public void onLoadMore() {
     presenter.loadCategories(pageNo);
   }
 
@@ -189,7 +189,7 @@ public class SpecialEventFragment extends BaseFragment implements CategoryView, 
   public void onDestroy() {
     super.onDestroy();
     if (presenter != null) {
-      presenter.detachView();
+      presenter.detach();
     }
   }
 

@@ -172,7 +172,7 @@ public class VipUserFragment extends BaseFragment implements UserGridView, Follo
   }
 
   @Override
-  public void addOverlay() {
+  public void onLoadMore() {
     presenter.loadVipUsers(pageNo, 20);
   }
 
@@ -205,7 +205,7 @@ public class VipUserFragment extends BaseFragment implements UserGridView, Follo
   }
 
   @Override
-  public void initOverlayParams() {
+  public void onRefresh() {
     if (presenter == null || mUserListView == null) {
       return;
     }
@@ -227,10 +227,10 @@ public class VipUserFragment extends BaseFragment implements UserGridView, Follo
   public void onDestroy() {
     super.onDestroy();
     if (presenter != null) {
-      presenter.detachView();
+      presenter.detach();
     }
     if (followPresenter != null)
-      followPresenter.detachView();
+      followPresenter.detach();
   }
 
   @Override

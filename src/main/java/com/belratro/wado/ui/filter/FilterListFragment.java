@@ -83,13 +83,14 @@ public class FilterListFragment extends BaseFragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        super.onCreateView(inflater, container, savedInstanceState);
-        View view = inflater.inflate(R.layout.fragment_filter_tag_people, container, false);
-        ButterKnife.bind(this, view);
-
-        initViews();
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         setListeners();
         return view;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_filter_tag_people;
     }
 
     @Override
@@ -98,7 +99,8 @@ public class FilterListFragment extends BaseFragment implements View.OnClickList
         BusProvider.getMainBus().post(new FilterPeopleLayoutDownEvent());
     }
 
-    private void initViews() {
+    @Override
+    protected void initViews() {
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(
                 Context.INPUT_METHOD_SERVICE);
         getActivity()
@@ -150,7 +152,7 @@ public class FilterListFragment extends BaseFragment implements View.OnClickList
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     //点击搜索的时候隐藏软键盘
                     hideSoftInput();
-                    showLoading();
+                    showOverlay();
                     searchKeyword = mInputWord.getText().toString();
                     loadUsers(0, false);
                 }
@@ -239,7 +241,7 @@ public class FilterListFragment extends BaseFragment implements View.OnClickList
         params.put("mode", "geo");
         params.put("attrs","all");
 
-        RestHelper.create(GetUserByGeoService.class).search(params, new Callback<List<UserBean>>() {
+        RestHelper.createService(GetUserByGeoService.class).search(params, new Callback<List<UserBean>>() {
             @Override
             public void success(List<UserBean> mUserListResult, retrofit.client.Response response) {
 
@@ -259,7 +261,7 @@ public class FilterListFragment extends BaseFragment implements View.OnClickList
                     adapter.notifyDataSetChanged();
 
                     stopListRefresh();
-                    hideLoading();
+                    hideOverlay();
                 } catch (NullPointerException ignore) {
                 }
             }
@@ -274,7 +276,7 @@ public class FilterListFragment extends BaseFragment implements View.OnClickList
                     }
 
                     stopListRefresh();
-                    hideLoading();
+                    hideOverlay();
 
                     AppTip.makeText(getActivity(), error.getMessage(), 0).show();
                 } catch (NullPointerException ignore) {
@@ -284,7 +286,7 @@ public class FilterListFragment extends BaseFragment implements View.OnClickList
     }
 
     private void openUserDetail(int position) {
-        PeopleDetailsFragment.show(this, userList.get(position - 1).getUserInfoId());
+        PeopleDetailsFragment.loadUser(this, userList.get(position - 1).getUserInfoId());
     }
 
     private void hideSoftInput() {

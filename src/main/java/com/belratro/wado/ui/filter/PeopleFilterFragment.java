@@ -78,13 +78,18 @@ public class PeopleFilterFragment extends BaseFragment implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        super.onCreateView(inflater, container, savedInstanceState);
-        View view = inflater.inflate(R.layout.fragment_people_filter, container, false);
-        ButterKnife.bind(this, view);
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
 
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_people_filter;
+    }
+
+    @Override
+    protected void initViews() {
         readArguments();
         setupViews();
-        return view;
     }
 
     @Override

@@ -103,16 +103,19 @@ public class SquareFilterFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreateView(layoutInflater, container, savedInstanceState);
-        View view = layoutInflater.inflate(R.layout.fragment_filter_square, container, false);
-        ButterKnife.bind(this, view);
         this.inflater = layoutInflater;
-        initViews();
+        View view = super.onCreateView(layoutInflater, container, savedInstanceState);
         bindListeners();
         return view;
     }
 
-    private void initViews() {
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_filter_square;
+    }
+
+    @Override
+    protected void initViews() {
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         new Handler().postDelayed(new Runnable() {
@@ -227,13 +230,13 @@ public class SquareFilterFragment extends BaseFragment implements View.OnClickLi
                     performSearch();
                     break;
                 case R.id.square_filter_more_relevant_user:
-                    FragmentUtils.showFragment(getFragmentManager(), R.id.fragment_container, SquareFilterMoreDataFragment.newInstance(relevantUsers, 2,keyword), SquareFilterFragment.this, "", 0);
+                    FragmentUtils.replaceFragmentDefault(getFragmentManager(), R.id.fragment_container, SquareFilterMoreDataFragment.newInstance(relevantUsers, 2,keyword), SquareFilterFragment.this, "", 0);
                     break;
                 case R.id.square_filter_more_relevant_category:
-                    FragmentUtils.showFragment(getFragmentManager(), R.id.fragment_container, SquareFilterMoreDataFragment.newInstance(allCategories, 1,keyword), SquareFilterFragment.this, "", 0);
+                    FragmentUtils.replaceFragmentDefault(getFragmentManager(), R.id.fragment_container, SquareFilterMoreDataFragment.newInstance(allCategories, 1,keyword), SquareFilterFragment.this, "", 0);
                     break;
                 case R.id.square_filter_more_relevant_biu:
-                    FragmentUtils.showFragment(getFragmentManager(), R.id.fragment_container, SquareFilterMoreDataFragment.newInstance(relevantBius, 3,keyword), SquareFilterFragment.this, "", 0);
+                    FragmentUtils.replaceFragmentDefault(getFragmentManager(), R.id.fragment_container, SquareFilterMoreDataFragment.newInstance(relevantBius, 3,keyword), SquareFilterFragment.this, "", 0);
                     break;
             }
         }
@@ -258,7 +261,7 @@ public class SquareFilterFragment extends BaseFragment implements View.OnClickLi
             mNoDataImage.setVisibility(View.GONE);
 
         }else{
-            showLoading();
+            showOverlay();
             loadCategories(20,2);
             searchUsers();
             searchBius();
@@ -310,7 +313,7 @@ public class SquareFilterFragment extends BaseFragment implements View.OnClickLi
                             recommendCategories.clear();
                             recommendCategories.addAll(categoryBeans);
                             recommendAdapter.notifyDataSetChanged();
-                            hideLoading();
+                            hideOverlay();
                         }
                     } else if(type==2){
                         mRelevantCategoryTitle.setVisibility(View.GONE);
@@ -398,15 +401,15 @@ public class SquareFilterFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void failure(RetrofitError error) {
-                hideLoading();
+                hideOverlay();
                 biuEmpty = true;
                 checkNoData();
-                WDLog.d(logTag, "requestCategory failure error:" + RestHelper.getErrorMessage(error));
+                WDLog.d(logTag, "requestCategory failure error:" + RestHelper.describeError(error));
             }
 
             public void onBiusLoaded(List<BiuBean> biuBeen , Response response) {
                 try {
-                    hideLoading();
+                    hideOverlay();
 
                     if (biuBeen != null && biuBeen.size() != 0) {
                         biuEmpty = false;
@@ -445,13 +448,13 @@ public class SquareFilterFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void openCategoryTopic(String categoryName,long categoryId, String city){
-        showLoading();
-        CategoryPresenterImpl.openCategory(getFragmentManager(),SquareFilterFragment.this,categoryName,8);
+        showOverlay();
+        CategoryPresenterImpl.open(getFragmentManager(),SquareFilterFragment.this,categoryName,8);
     }
 
     private void onUserClick (int position) {
         if(position >= 0 && position < relevantUsers.size() && relevantUsers.get(position) != null){
-            PeopleDetailsFragment.open(SquareFilterFragment.this,relevantUsers.get(position).getUserInfoId());
+            PeopleDetailsFragment.loadUser(SquareFilterFragment.this,relevantUsers.get(position).getUserInfoId());
         }
     }
 

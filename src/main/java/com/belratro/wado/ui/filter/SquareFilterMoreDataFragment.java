@@ -79,13 +79,19 @@ public class SquareFilterMoreDataFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreateView(inflater, container, savedInstanceState);
-        View view = inflater.inflate(R.layout.fragment_square_filter_more_data, container, false);
         this.inflater = inflater;
-        ButterKnife.bind(this, view);
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_square_filter_more_data;
+    }
+
+    @Override
+    protected void initViews() {
         initData();
         initListeners();
-        return view;
     }
     
     private void initData() {
@@ -324,7 +330,7 @@ public class SquareFilterMoreDataFragment extends BaseFragment {
                                 TAG,
                                 "requestBiu failure error:"
                                         + RestHelper
-                                                .getErrorMessage(error));
+                                                .describeError(error));
                         finishLoading();
                     }
                 });
@@ -335,8 +341,8 @@ public class SquareFilterMoreDataFragment extends BaseFragment {
      *
      */
     private void openCategory(int position) {
-        beforeNavigate();
-        CategoryPresenterImpl.showCategoryDetail(getFragmentManager(), this, categoryList.get(position).getTitle(), 9);
+        showOverlay();
+        CategoryPresenterImpl.open(getFragmentManager(), this, categoryList.get(position).getTitle(), 9);
     }
     
     /**
@@ -344,7 +350,7 @@ public class SquareFilterMoreDataFragment extends BaseFragment {
      *
      */
     private void openUser(int position) {
-        PeopleDetailsFragment.show(this, userList.get(position).getUserInfoId());
+        PeopleDetailsFragment.loadUser(this, userList.get(position).getUserInfoId());
     }
     
     /**

@@ -2,7 +2,7 @@ package com.belratro.wado.ui.hot;
 
 import butterknife.Unbinder;
 
-public class HotCategoryListViewHolderUnbinder<T extends HotCategoryListAdapter$ViewHolder> implements Unbinder {
+public class HotCategoryListViewHolderUnbinder<T extends HotCategoryListAdapter.ViewHolder> implements Unbinder {
     private T target;
 
     protected HotCategoryListViewHolderUnbinder(T t) {

@@ -255,7 +255,7 @@ public class HotPeopleFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void initOverlayParams() {
+    public void onRefresh() {
         // begin load data
         peoplePresenter.requestUsers(0, 9);
         peoplePresenter.loadUsers(0);
@@ -346,7 +346,7 @@ public class HotPeopleFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void addOverlay() {
+    public void onLoadMore() {
         peoplePresenter.loadUsers(page);
     }
 
@@ -361,7 +361,7 @@ public class HotPeopleFragment extends BaseFragment implements View.OnClickListe
             peoplePresenter.detach();
         }
         if (followPresenter != null) {
-            followPresenter.detachView();
+            followPresenter.detach();
         }
         // 取消listener
         mSwipeRefreshLayout.setOnLoadListener(null);

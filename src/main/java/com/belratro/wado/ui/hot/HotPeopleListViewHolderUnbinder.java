@@ -2,7 +2,7 @@ package com.belratro.wado.ui.hot;
 
 import butterknife.Unbinder;
 
-public class HotPeopleListViewHolderUnbinder<T extends HotPeopleListAdapter$ViewHolder> implements Unbinder {
+public class HotPeopleListViewHolderUnbinder<T extends HotPeopleListAdapter.ViewHolder> implements Unbinder {
     private T target;
 
     protected HotPeopleListViewHolderUnbinder(T t) {

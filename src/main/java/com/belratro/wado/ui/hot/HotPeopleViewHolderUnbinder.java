@@ -2,7 +2,7 @@ package com.belratro.wado.ui.hot;
 
 import butterknife.Unbinder;
 
-public class HotPeopleViewHolderUnbinder<T extends HotPeopleAdapter$ViewHolder> implements Unbinder {
+public class HotPeopleViewHolderUnbinder<T extends HotPeopleAdapter.ViewHolder> implements Unbinder {
     private T target;
 
     protected HotPeopleViewHolderUnbinder(T t) {

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-public class TopicCategoryAdapter$ViewHolder$$ViewBinder<T extends TopicCategoryAdapter$ViewHolder> implements ViewBinder<T> {
+public class TopicCategoryAdapter$ViewHolder$$ViewBinder<T extends TopicCategoryAdapter.ViewHolder> implements ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     return bindViews(finder, target, source);

@@ -280,7 +280,7 @@ public class TopicCategoryAdapter extends RecyclerView.Adapter {
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        private CardView mCardView;
+        CardView mCardView;
         public TextView mUserName;
         public TextView mTopicContent;
         public SimpleDraweeView mAvatar;
@@ -291,11 +291,11 @@ public class TopicCategoryAdapter extends RecyclerView.Adapter {
         public ImageView mApproveIcon;
         public View mApproveCircle;
         public ImageView mApproveThumb;
-        private ImageView mVipIcon;
+        ImageView mVipIcon;
         private View viewForeground;
         public TextView mApproveNum;
-        private RippleView mAvatarRipple;
-        private RippleView mTopicImageLayoutRipple;
+        RippleView mAvatarRipple;
+        RippleView mTopicImageLayoutRipple;
 
         public ViewHolder(View v) {
             super(v);

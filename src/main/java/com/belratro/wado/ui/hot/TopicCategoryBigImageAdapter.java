@@ -160,7 +160,7 @@ public class TopicCategoryBigImageAdapter extends RecyclerView.Adapter<TopicCate
             holder.mReplyNumber.setText(biuItem.getTopic().getReplies() == 0 ? "评论" : String.valueOf(biuItem.getTopic().getReplies()));
 
             // create time
-            holder.mCreateTime.setText(ConstellationUtils.formatTime(biuItem.getCreateTime()));
+            holder.mCreateTime.setText(ConstellationUtils.formatRelativeDate(biuItem.getCreateTime()));
 
             // share text
             holder.mShareCount.setText(biuItem.getShareCount() == 0 ? "分享" : String.valueOf(biuItem.getShareCount()));

@@ -16,7 +16,7 @@ class TopicCategoryBigImageAdapterClosure10 implements OnRippleCompleteListener 
     @Override
     public void onComplete(RippleView view) {
         if (!ConstellationUtils.isRapidTap() && adapter.collectActions != null) {
-            adapter.collectActions.onCollect(adapter.getItem(position), ConstellationUtils.getTargetImageWidth(), true);
+            adapter.collectActions.onBiuStateChanged(adapter.getItem(position), ConstellationUtils.getTargetImageWidth(), true);
         }
     }
 }

@@ -18,7 +18,7 @@ class TopicCategoryBigImageAdapterClosure11 implements OnRippleCompleteListener 
     public void onComplete(RippleView view) {
         if (!ConstellationUtils.isRapidDuplicateTap(view.getId()) && adapter.topicActions != null) {
             EventTracker.onEvent("clickCountFormal", "clickPlace", "\u5206\u7c7b\u8be6\u60c5\u9875_\u8bdd\u9898_\u4ed6\u4eba\u8be6\u60c5");
-            adapter.topicActions.openUserDetail(adapter.getItem(position).getUserInfoId());
+            adapter.topicActions.loadBiuDetail(adapter.getItem(position).getUserInfoId());
         }
     }
 }

@@ -18,7 +18,7 @@ class TopicCategoryBigImageAdapterClosure2 implements OnRippleCompleteListener {
     public void onComplete(RippleView view) {
         if (!ConstellationUtils.isRapidDuplicateTap(view.getId())) {
             if (!adapter.pendingUpdate && adapter.userActions != null) {
-                adapter.userActions.attendUser(adapter.getItem(position).getUserInfoId(), position);
+                adapter.userActions.follow(adapter.getItem(position).getUserInfoId(), position);
                 EventTracker.onEvent("clickCountFormal", "clickPlace", "\u5206\u7c7b\u8be6\u60c5\u9875_\u8bdd\u9898_\u5173\u6ce8");
             }
         }

@@ -25,7 +25,7 @@ class TopicCategoryBigImageAdapterClosure3 implements OnRippleCompleteListener {
             // Horizontal center of the PK button on screen
             location[0] = location[0] + (holder.mRecommendPkRipple.getWidth() / 2);
             EventTracker.onEvent("clickCountFormal", "clickPlace", "\u5e7f\u573a\u9875_\u9891\u9053_\u5206\u7c7b\u8be6\u60c5\u9875_\u8bdd\u9898_pk");
-            adapter.topicActions.onPkClick(adapter.fragment, adapter.getItem(position), location);
+            adapter.topicActions.publishBiu(adapter.fragment, adapter.getItem(position), location);
         }
     }
 }

@@ -18,7 +18,7 @@ class TopicCategoryBigImageAdapterClosure7 implements View.OnClickListener {
     public void onClick(View view) {
         if (!ConstellationUtils.isRapidDuplicateTap(view.getId()) && !adapter.pendingUpdate && adapter.topicActions != null) {
             EventTracker.onEvent("clickCountFormal", "clickPlace", "\u5206\u7c7b\u8be6\u60c5\u9875_\u8bdd\u9898_\u8be6\u60c5");
-            adapter.topicActions.openTopicDetail(adapter.getItem(position).getBiuId(), position, false);
+            adapter.topicActions.setLike(adapter.getItem(position).getBiuId(), position, false);
         }
     }
 }

@@ -19,7 +19,7 @@ class TopicCategoryBigImageAdapterClosure8 implements OnRippleCompleteListener {
         if (!ConstellationUtils.isRapidDuplicateTap(view.getId())) {
             if (!adapter.pendingUpdate && adapter.topicActions != null) {
                 EventTracker.onEvent("clickCountFormal", "clickPlace", "\u5206\u7c7b\u8be6\u60c5\u9875_\u8bdd\u9898_\u8be6\u60c5");
-                adapter.topicActions.openTopicDetail(adapter.getItem(position).getBiuId(), position, true);
+                adapter.topicActions.setLike(adapter.getItem(position).getBiuId(), position, true);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.belratro.wado.ui.hot;
 
 import butterknife.Unbinder;
 
-public class TopicCategoryBigImageViewHolderUnbinder<T extends TopicCategoryBigImageAdapter.ViewHolder> implements Unbinder
+public class TopicCategoryBigImageViewHolderUnbinder<T extends TopicCategoryBigImageAdapter$ViewHolder> implements Unbinder
 {
   private T target;
   

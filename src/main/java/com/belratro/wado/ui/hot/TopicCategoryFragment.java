@@ -515,9 +515,9 @@ public class TopicCategoryFragment extends BaseFragment implements View.OnClickL
             topicPresenter.detach();
         }
         if (logPresenter != null)
-            logPresenter.detachView();
+            logPresenter.detach();
         if (userPresenter != null)
-            userPresenter.release();
+            userPresenter.detach();
         if (replyPresenter != null) {
             replyPresenter.detach();
         }

@@ -21,7 +21,7 @@ class TopicCategoryFragmentClosure6 implements ShareCallback {
         shareResultBean.setTargetId(Long.toString(this.bean.getBiuId()));
         shareResultBean.setShareType(ConstellationUtils.getSharePlatformCode(str));
         shareResultBean.setSupplement("");
-        this.fragment.userPresenter.submitShareResult(shareResultBean);
+        this.fragment.userPresenter.onShareResult(shareResultBean);
     }
 
     @Override

@@ -33,39 +33,39 @@ import java.util.List;
 
 public class TopicCategoryHomeFragment extends BaseFragment implements View.OnClickListener, UserView {
     private static final String TAG;
-    @BindView
+    @BindView(2131559194)
     RippleView mAvatarRipple;
-    @BindView
+    @BindView(2131558589)
     RippleView mBackbtnRipple;
-    @BindView
+    @BindView(2131558591)
     TextView mCategoryTitle;
-    @BindView
+    @BindView(2131559190)
     CoordinatorLayout mContainer;
-    @BindView
+    @BindView(2131559195)
     SimpleDraweeView mCreatorAvatar;
-    @BindView
+    @BindView(2131559196)
     ImageView mCreatorGender;
-    @BindView
+    @BindView(2131559193)
     LinearLayout mCreatorInfoLy;
-    @BindView
+    @BindView(2131559198)
     TextView mCreatorName;
-    @BindView
+    @BindView(2131559197)
     RippleView mCreatorRipple;
-    @BindView
+    @BindView(2131559200)
     TextView mCreatorSignature;
-    @BindView
+    @BindView(2131559199)
     ImageView mCreatorVipIcon;
-    @BindView
+    @BindView(2131558798)
     ViewPager mHotPager;
-    @BindView
+    @BindView(2131558592)
     ImageView mOfficeFlag;
-    @BindView
+    @BindView(2131558594)
     ImageButton mSwitchListBtn;
-    @BindView
+    @BindView(2131558593)
     RippleView mSwitchListBtnRipple;
-    @BindView
+    @BindView(2131559202)
     TabLayout mTabLayout;
-    @BindView
+    @BindView(2131558596)
     ImageButton mToolbarJoin;
     private boolean bigImageMode = false;
     private CategoryCreatorPresenter categoryCreatorPresenter;
@@ -83,6 +83,14 @@ public class TopicCategoryHomeFragment extends BaseFragment implements View.OnCl
         bundle.putParcelable("category", categoryBean);
         topicCategoryHomeFragment.setArguments(bundle);
         return topicCategoryHomeFragment;
+    }
+
+    public static TopicCategoryHomeFragment newInstance(String title, long type, String city) {
+        CategoryBean categoryBean = new CategoryBean();
+        categoryBean.setTitle(title);
+        categoryBean.setType(type);
+        categoryBean.setCity(city);
+        return newInstance(categoryBean);
     }
 
     private void initOverlayParams() {
@@ -121,12 +129,12 @@ public class TopicCategoryHomeFragment extends BaseFragment implements View.OnCl
 
     @Override
     public void showLoading() {
-        showProgressDialog();
+        showOverlay();
     }
 
     @Override
     public void hideLoading() {
-        hideProgressDialog();
+        hideOverlay();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.belratro.wado.ui.hot;
 
 import butterknife.Unbinder;
 
-public class TopicCategoryViewHolderUnbinder<T extends TopicCategoryAdapter$ViewHolder> implements Unbinder {
+public class TopicCategoryViewHolderUnbinder<T extends TopicCategoryAdapter.ViewHolder> implements Unbinder {
     private T target;
 
     protected TopicCategoryViewHolderUnbinder(T t) {

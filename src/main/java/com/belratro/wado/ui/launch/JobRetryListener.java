@@ -23,6 +23,6 @@ class JobRetryListener
   public void onClick(View v)
   {
     this.layout.resetHolder(this.holder);
-    new TopicPublisher(this.job).publish();
+    new TopicPublisher(this.job).start3();
   }
 }

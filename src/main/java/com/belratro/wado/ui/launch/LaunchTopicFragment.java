@@ -30,8 +30,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.amap.api.maps2d.AMapUtils;
 import com.amap.api.maps2d.model.LatLng;
@@ -67,7 +66,7 @@ import com.belratro.wado.presenters.luanch.LaunchTopicPresenterImpl;
 import com.belratro.wado.ui.BaseFragment;
 import com.belratro.wado.ui.photo.PhotoShowFragment;
 import com.belratro.wado.ui.widget.AppTip;
-import com.belratro.wado.ui.widget.CustomDialog;
+import com.belratro.wado.ui.widget.CustomDialog$Builder;
 import com.belratro.wado.ui.widget.SoftKeyboardListenerRelativeLayout;
 import com.belratro.wado.views.launch.LaunchTopicView;
 import com.squareup.otto.Subscribe;
@@ -89,42 +88,41 @@ public class LaunchTopicFragment extends BaseFragment implements View.OnClickLis
 
     static final String TAG = LaunchTopicFragment.class.getSimpleName();
 
-    @InjectView(R.id.cancel_launch)
+    @BindView(R.id.cancel_launch)
     ImageButton mCancelLaunch;
 
-    @InjectView(R.id.launch_topic)
+    @BindView(R.id.launch_topic)
     View mLaunchTopic;
 
-    @InjectView(R.id.topic_image_layout)
+    @BindView(R.id.topic_image_layout)
     RelativeLayout mTopicImageLayout;
 
-    @InjectView(R.id.topic_image)
+    @BindView(R.id.topic_image)
     SimpleDraweeView mTopicImage;
 
-    @InjectView(R.id.category_text)
+    @BindView(R.id.category_text)
     TextView mCategoryText;
 
-    @InjectView(R.id.topic_content_tips)
+    @BindView(R.id.topic_content_tips)
     TextView mContentTips;
 
-    @InjectView(R.id.content)
+    @BindView(R.id.content)
     EditText mContentEdit;
 
-    @InjectView(R.id.add_layout)
+    @BindView(R.id.add_layout)
     LinearLayout mAddLayout;
 
-    @InjectView(R.id.address_btn)
+    @BindView(R.id.address_btn)
     ImageView mAddressIcon;
 
-    @InjectView(R.id.launch_address)
+    @BindView(R.id.launch_address)
     TextView mLaunchAddress;
-    @InjectView(R.id.delete_address)
+    @BindView(R.id.delete_address)
     ImageView mDeleteAddress;
-    @InjectView(R.id.address_delete_divider)
+    @BindView(R.id.address_delete_divider)
     View mDeleteDivider;
 
     int topicMode;
-    private View rootView;
     private int bitmapWidth;
     private int bitmapHeight;
     private boolean isStaticImage;
@@ -170,16 +168,19 @@ public class LaunchTopicFragment extends BaseFragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        rootView = inflater.inflate(R.layout.fragment_launch_topic, container, false);
-        ButterKnife.inject(this, rootView);
-        hasNavBar = applyNavBarLayout(getActivity());
-        initViews();
         initListeners();
         new Handler().postDelayed(new LaunchTopicFragmentClosure(this), 300l);
         return rootView;
     }
 
-    private void initViews() {
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_launch_topic;
+    }
+
+    @Override
+    protected void initViews() {
+        hasNavBar = applyNavBarLayout(getActivity());
         presenter = new LaunchTopicPresenterImpl(this);
         if (getArguments() != null) {
             topicMode = getArguments().getInt("topicMode", 1);
@@ -305,7 +306,7 @@ public class LaunchTopicFragment extends BaseFragment implements View.OnClickLis
 
                 getFragmentManager().beginTransaction().setCustomAnimations(
                         R.anim.push_left_in, R.anim.push_left_out,
-                        R.anim.push_left_in, R.anim.push_left_out).add(android.R.id.content, PhotoShowFragment.newInstance(urls, 0, 5)).addToBackStack(null).commit();
+                        R.anim.push_left_in, R.anim.push_left_out).add(android.R.id.content, PhotoShowFragment.newInstance(urls, 0, false)).addToBackStack(null).commit();
 
                 break;
             }
@@ -398,7 +399,7 @@ public class LaunchTopicFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        hideSoftInput();
+        hideKeyboard();
     }
 
     @Subscribe
@@ -588,7 +589,7 @@ public class LaunchTopicFragment extends BaseFragment implements View.OnClickLis
     }
 
     final void showTopicImages() {
-        hideSoftInput();
+        hideKeyboard();
         mTopicImage.setVisibility(View.VISIBLE);
         String[] imagePaths = uploadImageUrl.split(",");
         WebpUtil webpUtil = new WebpUtil(new LaunchTopicFragmentClosure12(this));
@@ -605,7 +606,7 @@ public class LaunchTopicFragment extends BaseFragment implements View.OnClickLis
             startLocating();
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) ||
                 ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
-            new CustomDialog.Builder(getActivity())
+            new CustomDialog$Builder(getActivity())
                     .setMessage(R.string.apply_for_location_permission)
                     .setPositiveButton(R.string.gridviewwithheaderandfooter_settings,
                             new LaunchTopicFragmentClosure6(this))

@@ -13,8 +13,8 @@ class LaunchTopicFragmentClosure
   @Override
   public void run()
   {
-    this.outerFragment.prepareLocation();
+    this.outerFragment.showTagGuide();
     this.outerFragment.useCachedAddress();
-    this.outerFragment.startLocation();
+    this.outerFragment.requestLocationPermission();
   }
 }

@@ -30,13 +30,13 @@ class LaunchTopicFragmentClosure12
       }
     } catch (NullPointerException ne) {
     }
-    this.outerFragment.dismissProgress();
+    this.outerFragment.hideLoading();
   }
 
   @Override
   public void onError(String error)
   {
-    this.outerFragment.dismissProgress();
+    this.outerFragment.hideLoading();
     AppTip.makeText(WadoApplication.getContext(), 2131099898, 0).show();
   }
 

@@ -14,8 +14,8 @@ class LaunchTopicFragmentClosure2
   public void run()
   {
     try {
-      if (this.outerFragment.imageType == 2)
-        this.outerFragment.encodeAnimation();
+      if (this.outerFragment.topicMode == 2)
+        this.outerFragment.showTopicImages();
       else
         this.outerFragment.showTopicImage(this.outerFragment.uploadImageUrl, false);
     } catch (NullPointerException ne) {

@@ -26,7 +26,7 @@ class LaunchTopicFragmentClosure3
 
   @Override
   public void afterTextChanged(Editable s) {
-    int byteCount = StringUtils.getByteLength(s.toString());
+    int byteCount = StringUtils.getDisplayWidth(s.toString());
     if (this.outerFragment.mContentEdit.getLineCount() > 10)
     {
       // too many lines: drop the character before the cursor, or the last one

@@ -24,7 +24,7 @@ class LaunchTopicFragmentClosure7
   {
     if ((location.getLocType() == 0) || (location.getLocType() == 4) || (location.getLocType() == -3))
     {
-      if (this.outerFragment.isLocationChanged(GlobalUserInfo.latitude, GlobalUserInfo.longitude, location.getLatitude(), location.getLongitude()))
+      if (this.outerFragment.needReverseGeoCode(GlobalUserInfo.latitude, GlobalUserInfo.longitude, location.getLatitude(), location.getLongitude()))
         LaunchTopicFragment.access$6400(this.outerFragment, location);
       else {
         this.outerFragment.useCachedAddress();
@@ -35,7 +35,7 @@ class LaunchTopicFragmentClosure7
         GlobalUserInfo.refreshLatitude = location.getLatitude();
         GlobalUserInfo.refreshLongitude = location.getLongitude();
 
-        BaseActivity$MainActivity.getInstance().onLocationUpdated();
+        BaseActivity$MainActivity.getInstance().updateGeoLocation();
       }
       GlobalUserInfo.latitude = location.getLatitude();
       GlobalUserInfo.longitude = location.getLongitude();

@@ -145,7 +145,7 @@ public class PhotoClipFragment extends BaseFragment implements StickerImageView 
     public void onDestroyView() {
         super.onDestroyView();
         if (presenter != null) {
-            presenter.detachView();
+            presenter.detach();
         }
     }
 }

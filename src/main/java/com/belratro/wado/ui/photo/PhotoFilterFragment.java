@@ -20,8 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.belratro.wado.R;
 import com.belratro.wado.WadoApplication;
@@ -40,7 +39,7 @@ import com.belratro.wado.model.models.StickerBean;
 import com.belratro.wado.model.models.StickerGroupBean;
 import com.belratro.wado.presenters.photo.PhotoFilterPresenter;
 import com.belratro.wado.presenters.photo.PhotoFilterPresenterImpl;
-import com.belratro.wado.ui.BaseActivity;
+import com.belratro.wado.ui.BaseActivity$MainActivity;
 import com.belratro.wado.ui.BaseFragment;
 import com.belratro.wado.ui.camera.CameraOverlayView;
 import com.belratro.wado.ui.photo.filter.FilterSelectListener;
@@ -70,13 +69,13 @@ import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
 public class PhotoFilterFragment extends BaseFragment implements View.OnClickListener, PhotoFilterView {
     static final String TAG = PhotoFilterFragment.class.getSimpleName();
 
-    @InjectView(R.id.confirm_filter) ImageButton mConfirmFilter;
-    @InjectView(R.id.cancel_filter) ImageButton mCancelFilter;
-    @InjectView(R.id.filter_anim) AnimatedOverlayView mFilterAnimation;
-    @InjectView(R.id.filter_list) CustomRecyclerView mFilterListView;
-    @InjectView(R.id.sticker_tag_btn) View mStickerTagBtn;
-    @InjectView(R.id.main_layout) View mMainLayout;
-    @InjectView(R.id.topbar_middle) TextView mTopbarTitle;
+    @BindView(R.id.confirm_filter) ImageButton mConfirmFilter;
+    @BindView(R.id.cancel_filter) ImageButton mCancelFilter;
+    @BindView(R.id.filter_anim) AnimatedOverlayView mFilterAnimation;
+    @BindView(R.id.filter_list) CustomRecyclerView mFilterListView;
+    @BindView(R.id.sticker_tag_btn) View mStickerTagBtn;
+    @BindView(R.id.main_layout) View mMainLayout;
+    @BindView(R.id.topbar_middle) TextView mTopbarTitle;
 
     CustomRecyclerView stickerGroupRecyclerView;
     CustomRecyclerView stickerRecyclerView;
@@ -218,8 +217,8 @@ public class PhotoFilterFragment extends BaseFragment implements View.OnClickLis
     private void loadImageInBackground() {
         (new Thread(new Runnable() {
             @Override public void run() {
-                bitmaps = CameraOverlayView.capturedBitmaps;
-                tempFilePaths = CameraOverlayView.capturedImagePaths;
+                bitmaps = CameraOverlayView.tempBitmaps;
+                tempFilePaths = CameraOverlayView.tempFilePaths;
                 Bitmap bitmap = null;
                 if (imagePath != null && !imagePath.equals("")) {
                     bitmap = decodeSampledBitmap();
@@ -236,7 +235,7 @@ public class PhotoFilterFragment extends BaseFragment implements View.OnClickLis
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 2;
                 fitAnimationToBitmap(bitmap);
-                BaseActivity.MainActivity.getInstance().runOnUiThread(new Runnable() {
+                BaseActivity$MainActivity.getInstance().runOnUiThread(new Runnable() {
                     @Override public void run() {
                         if (isAdded()) {
                             mFilterAnimation.requestLayout();
@@ -251,7 +250,11 @@ public class PhotoFilterFragment extends BaseFragment implements View.OnClickLis
         })).start();
     }
 
-    private void initData() {
+    @Override protected int getLayoutId() {
+        return R.layout.fragment_camera_main;
+    }
+
+    @Override protected void initViews() {
 
         presenter = new PhotoFilterPresenterImpl(this);
 
@@ -401,7 +404,7 @@ public class PhotoFilterFragment extends BaseFragment implements View.OnClickLis
             @Override public void onDismiss() {
                 if (isAdded()) {
                     mTopbarTitle.setText(R.string.photo_filter);
-                    stickerAdapter.resetViews(stickerRecyclerView);
+                    stickerAdapter.clearRecycledImages(stickerRecyclerView);
                 }
             }
         });
@@ -457,11 +460,7 @@ public class PhotoFilterFragment extends BaseFragment implements View.OnClickLis
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        super.onCreateView(inflater, container, savedInstanceState);
-        View view = inflater.inflate(R.layout.fragment_camera_main, container, false);
-        ButterKnife.inject(this, view);
-        initData();
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override public void onDestroy() {
@@ -521,7 +520,7 @@ public class PhotoFilterFragment extends BaseFragment implements View.OnClickLis
 
     @Override public void hideLoading2() {
         if (isAdded() && waitingDialog != null) {
-            BaseActivity.MainActivity.getInstance().runOnUiThread(new PhotoFilterFragmentClosure7(this));
+            BaseActivity$MainActivity.getInstance().runOnUiThread(new PhotoFilterFragmentClosure7(this));
         }
     }
 

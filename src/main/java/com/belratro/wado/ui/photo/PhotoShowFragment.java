@@ -169,7 +169,7 @@ public class PhotoShowFragment extends BaseFragment implements StickerActionView
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.detachView();
+            presenter.detach();
         }
         if (tourGuide != null) {
             tourGuide.a();

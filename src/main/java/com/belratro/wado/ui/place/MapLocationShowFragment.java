@@ -221,13 +221,13 @@ public class MapLocationShowFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showLocation(double latitude, double longitude) {
-        this.latitude = longitude;
+    public void setMarkerLocation(double latitude, double longitude) {
+        this.latitude = latitude;
         this.longitude = longitude;
     }
 
     @Override
-    public void showLatLng(LatLng latLng) {
+    public void setMarkerPosition(LatLng latLng) {
         programmaticMove = true;
         try {
             map.moveCamera(CameraUpdateFactory.changeLatLng(latLng));

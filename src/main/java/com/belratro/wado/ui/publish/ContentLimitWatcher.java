@@ -35,7 +35,7 @@ class ContentLimitWatcher implements TextWatcher {
                 }
                 fragment.publishPhotoContentEdit.setText(newText);
                 fragment.publishPhotoContentEdit.setSelection(fragment.publishPhotoContentEdit.getText().length());
-                PhotoPublishFragment.showSnackbar(fragment, R.string.publish_content_limited);
+                PhotoPublishFragment.access$4800(fragment, R.string.publish_content_limited);
             }
         }
     }

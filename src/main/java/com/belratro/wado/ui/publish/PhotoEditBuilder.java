@@ -50,6 +50,6 @@ public class PhotoEditBuilder {
                 return;
             }
         }
-        PhotoEditFragment.attachHostFragment(fragment, host);
+        PhotoEditFragment.access$7300(fragment, host);
     }
 }

@@ -329,8 +329,8 @@ public class PhotoEditFragment extends BaseFragment
      */
     private void prepareSubmit() {
         showOverlay();
-        mCameraOverlayView.prepareSave();
-        mCameraOverlayView.saveImages().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        mCameraOverlayView.computeSizes();
+        mCameraOverlayView.exportAsync().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PhotoEditFragmentClosure13(this), new PhotoEditFragmentClosure14(this));
     }
 
@@ -547,7 +547,7 @@ public class PhotoEditFragment extends BaseFragment
         switch (blockTypeId) {
             case R.id.bt_1:
                 mBlockTypeOne.setSelected(true);
-                mCameraOverlayView.setBlockCount(1);
+                mCameraOverlayView.setLayoutMode(1);
                 selectedSceneId = DEFAULT_SCENE_ID;
                 restoreSelectedImages(1);
                 imageAdapter.setSingleChoice(true);
@@ -557,7 +557,7 @@ public class PhotoEditFragment extends BaseFragment
             case R.id.bt_2:
             case R.id.bt_2_layout:
                 mBlockTypeTwo.setSelected(true);
-                mCameraOverlayView.setBlockCount(2);
+                mCameraOverlayView.setLayoutMode(2);
                 selectedSceneId = 1L;
                 restoreSelectedImages(2);
                 imageAdapter.setSingleChoice(false);
@@ -567,7 +567,7 @@ public class PhotoEditFragment extends BaseFragment
             case R.id.bt_4:
             case R.id.bt_4_layout:
                 mBlockTypeFour.setSelected(true);
-                mCameraOverlayView.setBlockCount(4);
+                mCameraOverlayView.setLayoutMode(4);
                 selectedSceneId = 2L;
                 restoreSelectedImages(4);
                 imageAdapter.setSingleChoice(false);
@@ -966,7 +966,7 @@ public class PhotoEditFragment extends BaseFragment
     }
 
     @Override
-    public FragmentActivity initOverlayParams() {
+    public FragmentActivity getHostActivity() {
         return hostFragment != null ? hostFragment.getActivity() : getActivity();
     }
 
@@ -1059,7 +1059,7 @@ public class PhotoEditFragment extends BaseFragment
         if (isVisible) {
             if (!firstVisit) {
                 if (shootMode != 1
-                        && !mCameraOverlayView.hasImages())
+                        && !mCameraOverlayView.isAllLoaded())
                     cameraController.openCamera();
                 imageAdapter.notifyDataSetChanged();
             }
@@ -1311,7 +1311,7 @@ public class PhotoEditFragment extends BaseFragment
         super.onDestroy();
         cameraController.stopShooting();
         if (presenter != null)
-            presenter.detachView();
+            presenter.detach();
     }
 
     @Override
@@ -1332,8 +1332,8 @@ public class PhotoEditFragment extends BaseFragment
         if (customWordGuide != null) {
             customWordGuide.a();
         }
-        filterDialog.dismiss();
-        stickerDialog.dismiss();
+        filterDialog.release();
+        stickerDialog.release();
         BusProvider.getMainBus().post(new FlagEvent(false));
         clearListeners();
         if (!isEditing())

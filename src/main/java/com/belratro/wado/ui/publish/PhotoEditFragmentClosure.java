@@ -26,11 +26,11 @@ class PhotoEditFragmentClosure implements OffsetChangeListener {
 				fragment.showTopicSwitchGuide();
 				if (fragment.isEditing()) {
 					fragment.showOverlay();
-					fragment.presenter.loadTopicImage(fragment.editingBiu.getTopic().getImageUrl(), fragment.mCameraOverlayView.getMaxImageSize(), fragment.editingBiu.getLayout());
+					fragment.presenter.loadThumbnail(fragment.editingBiu.getTopic().getImageUrl(), fragment.mCameraOverlayView.getMaxImageSize(), fragment.editingBiu.getLayout());
 					fragment.mCameraOverlayView.setWords(fragment.editingBiu.getWords());
 				}
 			} else {
-				if (fragment.shootMode != 1 && (!fragment.mCameraOverlayView.isComplete())) {
+				if (fragment.shootMode != 1 && (!fragment.mCameraOverlayView.isAllLoaded())) {
 					fragment.cameraController.openCamera();
 				}
 				fragment.imageAdapter.notifyDataSetChanged();

@@ -21,7 +21,7 @@ class PhotoEditFragmentClosure16 implements Action1<List<ImageItem>>
 	{
 		if (p0.size() > 0)
 		{
-			fragment.mCameraOverlayView.setImages(p0, position);
+			fragment.mCameraOverlayView.setImagesAt(p0, position);
 		}
 	}
 }

@@ -16,6 +16,6 @@ class PhotoEditFragmentClosure19 implements Func1<String, Bitmap>
 	@Override
 	public Bitmap call(String p0)
 	{
-		return fragment.presenter.loadBitmap(p0, fragment.mBlockTypeOne.isSelected());
+		return fragment.presenter.loadScaledBitmap(p0, fragment.mBlockTypeOne.isSelected());
 	}
 }

@@ -19,7 +19,7 @@ class PhotoEditFragmentClosure2 implements PopupWindow.OnDismissListener {
 		try {
 			fragment.mAlbumFolderIcon.setImageResource(2130837624);
 			fragment.mCancel.setVisibility(0);
-			if (fragment.mCameraOverlayView.isComplete()) {
+			if (fragment.mCameraOverlayView.isAllLoaded()) {
 				if (fragment.isEditing()) {
 					fragment.mPublishPK.setVisibility(0);
 				} else {

@@ -15,7 +15,7 @@ class PhotoEditFragmentClosure21
   @Override
   public Object call(List<ImageItem> images)
   {
-    this.fragment.mCameraOverlayView.setImages(images, 0);
+    this.fragment.mCameraOverlayView.replaceImages(images, 0);
     return null;
   }
 }

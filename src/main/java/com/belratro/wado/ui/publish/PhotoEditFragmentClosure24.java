@@ -15,6 +15,6 @@ class PhotoEditFragmentClosure24
   @Override
   public Bitmap call(String path)
   {
-    return this.fragment.presenter.loadBitmap(path, this.fragment.mBlockTypeOne.isSelected());
+    return this.fragment.presenter.loadScaledBitmap(path, this.fragment.mBlockTypeOne.isSelected());
   }
 }

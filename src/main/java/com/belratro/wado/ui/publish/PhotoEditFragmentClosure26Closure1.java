@@ -17,7 +17,7 @@ class PhotoEditFragmentClosure26Closure1
   @Override
   public Object call(List<ImageItem> images)
   {
-    this.parent.fragment.mCameraOverlayView.setImages(images, this.position.intValue());
+    this.parent.fragment.mCameraOverlayView.replaceImages(images, this.position.intValue());
     return null;
   }
 }

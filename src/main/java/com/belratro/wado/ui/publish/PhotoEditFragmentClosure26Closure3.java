@@ -15,6 +15,6 @@ class PhotoEditFragmentClosure26Closure3
   @Override
   public List<ImageItem> call(Integer position)
   {
-    return this.parent.fragment.mCameraOverlayView.getImages(position.intValue());
+    return this.parent.fragment.mCameraOverlayView.getSubItemsAt(position.intValue());
   }
 }

@@ -16,6 +16,6 @@ class PhotoEditFragmentClosure3
   public void onGlobalLayout()
   {
     this.fragment.previewImage.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-    this.fragment.previewWidth = this.fragment.previewImage.getWidth();
+    this.fragment.previewSize = this.fragment.previewImage.getWidth();
   }
 }

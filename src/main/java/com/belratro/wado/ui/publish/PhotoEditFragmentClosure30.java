@@ -21,7 +21,7 @@ class PhotoEditFragmentClosure30
     if (!ConstellationUtils.isRapidDuplicateTap(view.getId())) {
       try
       {
-        this.fragment.topicSwitchGuideDismiss();
+        this.fragment.dismissTopicSwitchGuide();
         return;
       }
       catch (NullPointerException e)

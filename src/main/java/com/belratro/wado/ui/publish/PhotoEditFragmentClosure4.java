@@ -6,7 +6,7 @@ import com.belratro.wado.common.utils.EventTracker;
 import com.belratro.wado.ui.camera.TextInputDialog;
 
 class PhotoEditFragmentClosure4
-  implements CameraOverlayListener
+  implements PreviewCallback
 {
   final PhotoEditFragment fragment;
   
@@ -16,7 +16,7 @@ class PhotoEditFragmentClosure4
   }
   
   @Override
-  public void onCameraMode()
+  public void onRegionCleared()
   {
     this.fragment.mNext.setVisibility(8);
     this.fragment.mPublishPK.setVisibility(8);
@@ -48,7 +48,7 @@ class PhotoEditFragmentClosure4
   }
   
   @Override
-  public void onFocus(float x, float y)
+  public void onDrag(float x, float y)
   {
     if (this.fragment.shootMode != 1)
     {
@@ -65,14 +65,14 @@ class PhotoEditFragmentClosure4
   }
   
   @Override
-  public void onImageRemoved(int index)
+  public void onItemSelected(int index)
   {
     if (this.fragment.shootMode == 1)
     {
       String path = (String)this.fragment.selectedPaths.get(index);
       if (path != null)
       {
-        int position = this.fragment.presenter.indexOf(this.fragment.albumImages, path);
+        int position = this.fragment.presenter.findImageIndex(this.fragment.albumImages, path);
         this.fragment.selectedPaths.remove(Integer.valueOf(index));
         if (position >= 0) {
           this.fragment.imageAdapter.notifyItemChanged(position);
@@ -82,7 +82,7 @@ class PhotoEditFragmentClosure4
   }
   
   @Override
-  public void onTextEdit(int index, String text)
+  public void onItemAction(int index, String text)
   {
     new TextInputDialog(this.fragment.getActivity(), this.fragment.mMainLayout).setText(text).setCallback(new PhotoEditFragmentClosure4Closure2(this, index)).show();
     this.fragment.dismissCustomWordGuide();
@@ -90,7 +90,7 @@ class PhotoEditFragmentClosure4
   }
   
   @Override
-  public void onEditMode()
+  public void onTap()
   {
     if (this.fragment.isEditing()) {
       this.fragment.mPublishPK.setVisibility(0);

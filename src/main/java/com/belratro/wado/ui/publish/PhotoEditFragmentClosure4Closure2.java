@@ -17,15 +17,15 @@ class PhotoEditFragmentClosure4Closure2
   @Override
   public void onCancel()
   {
-    this.parent.fragment.mCameraOverlayView.clearSelection();
+    this.parent.fragment.mCameraOverlayView.clearClickedItems();
     this.parent.fragment.showPuzzleGuideIfNeeded();
   }
   
   @Override
   public void onConfirm(String text)
   {
-    this.parent.fragment.mCameraOverlayView.setText(this.index, text);
-    this.parent.fragment.mCameraOverlayView.clearSelection();
+    this.parent.fragment.mCameraOverlayView.setItemText(this.index, text);
+    this.parent.fragment.mCameraOverlayView.clearClickedItems();
     this.parent.fragment.showPuzzleGuideIfNeeded();
   }
 }

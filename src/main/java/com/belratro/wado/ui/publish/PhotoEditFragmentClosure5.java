@@ -40,7 +40,7 @@ class PhotoEditFragmentClosure5
             {
               this.fragment.selectedPaths.remove(Integer.valueOf(index));
               this.fragment.imageAdapter.notifyItemChanged(position);
-              this.fragment.mCameraOverlayView.removeImage(index);
+              this.fragment.mCameraOverlayView.selectItem(index);
               return;
             }
           }
@@ -69,7 +69,7 @@ class PhotoEditFragmentClosure5
         }
         if (replacedPath != null)
         {
-          int replacedPosition = this.fragment.presenter.indexOf(this.fragment.albumImages, replacedPath);
+          int replacedPosition = this.fragment.presenter.findImageIndex(this.fragment.albumImages, replacedPath);
           if ((replacedPosition != -1) && (replacedPosition != position)) {
             this.fragment.imageAdapter.notifyItemChanged(replacedPosition);
           }

@@ -20,8 +20,8 @@ class PhotoEditFragmentClosure7
     this.fragment.cameraController.setFilters(firstFilter, secondFilter);
     Observable observable = null;
     if (this.fragment.shootMode == 1) {
-      observable = this.fragment.createCollageObservable();
-    } else if (this.fragment.mCameraOverlayView.hasImages()) {
+      observable = this.fragment.createCompressVideoTask();
+    } else if (this.fragment.mCameraOverlayView.isAllLoaded()) {
       observable = this.fragment.createImageObservable();
     }
     if (observable != null)

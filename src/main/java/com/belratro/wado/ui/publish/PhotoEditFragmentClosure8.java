@@ -15,6 +15,6 @@ class PhotoEditFragmentClosure8
   @Override
   public void onStickerSelected(StickerBean sticker, String path)
   {
-    this.fragment.mCameraOverlayView.addSticker(sticker, path);
+    this.fragment.mCameraOverlayView.loadSticker(sticker, path);
   }
 }

@@ -192,7 +192,7 @@ public class PhotoPublishFragment extends BaseFragment implements PuzzleListener
     }
 
     private void reverseGeoCode(GaodeMapLocationBean bean) {
-        AppLogger.debug(TAG, "reverseGeoCode");
+        AppLogger.info(TAG, "reverseGeoCode");
         if (!AmapLocator.isOutsideChina(bean.getLatitude(), bean.getLongitude())
                 && AmapLocator.isEmptyOrChina(bean.getCountry())) {
             try {
@@ -247,7 +247,7 @@ public class PhotoPublishFragment extends BaseFragment implements PuzzleListener
             try {
                 LatLng upPoint = new LatLng(latitude, longitude);
                 LatLng userPoint = new LatLng(userLatitude, userLongitude);
-                AppLogger.debug(TAG, "login" + upPoint.toString() + ", new :" + userPoint.toString() + ", distance:" + AMapUtils.calculateLineDistance(upPoint, userPoint));
+                AppLogger.info(TAG, "login" + upPoint.toString() + ", new :" + userPoint.toString() + ", distance:" + AMapUtils.calculateLineDistance(upPoint, userPoint));
                 if (AMapUtils.calculateLineDistance(upPoint, userPoint) < 50.0F && UserSession.roughAddress != null && !UserSession.roughAddress.equals("") && UserSession.currentAddress != null && !UserSession.currentAddress.equals("")) {
                     refreshed = false;
                 }

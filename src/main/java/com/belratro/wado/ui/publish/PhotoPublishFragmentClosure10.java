@@ -6,7 +6,7 @@ import com.belratro.wado.common.mapapi.LocationResultListener;
 import com.belratro.wado.common.mapapi.bean.GaodeMapLocationBean;
 import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.model.dao.WadoSharePreferencesHelper;
-import com.belratro.wado.ui.BaseActivity;
+import com.belratro.wado.ui.BaseActivity$MainActivity;
 import com.belratro.wado.ui.widget.CustomToast;
 
 class PhotoPublishFragmentClosure10 implements LocationResultListener {
@@ -44,7 +44,7 @@ class PhotoPublishFragmentClosure10 implements LocationResultListener {
 					UserSession.lastLongitude, location.getLatitude(), location.getLongitude()) > 5.0) {
 				UserSession.lastLatitude = location.getLatitude();
 				UserSession.lastLongitude = location.getLongitude();
-				BaseActivity.MainActivity.hideSoftInput().updateGeoLocation();
+				BaseActivity$MainActivity.getInstance().updateGeoLocation();
 			}
 
 			UserSession.latitude = location.getLatitude();

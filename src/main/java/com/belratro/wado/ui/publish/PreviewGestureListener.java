@@ -15,12 +15,12 @@ public class PreviewGestureListener extends GestureDetector.SimpleOnGestureListe
 
     @Override
     public boolean onDown(MotionEvent e) {
-        overlay.movingIndex = -1;
+        overlay.zoomIndex = -1;
         for (int i = 0; i < overlay.items.size(); i++) {
             PreviewItem item = overlay.items.get(i);
             if (item != null && item.originRect.contains(e.getX(0), e.getY(0))) {
-                if (overlay.itemMovable && item.drawRect != null) {
-                    overlay.movingIndex = i; // Preview which item is moving.
+                if (overlay.imageChangeable && item.drawRect != null) {
+                    overlay.zoomIndex = i; // Preview which item is moving.
                 }
                 break;
             }
@@ -33,8 +33,8 @@ public class PreviewGestureListener extends GestureDetector.SimpleOnGestureListe
      */
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        if (overlay.movingIndex >= 0 && overlay.movingIndex < overlay.items.size() && !overlay.scaling) {
-            PreviewItem item = overlay.items.get(overlay.movingIndex);
+        if (overlay.zoomIndex >= 0 && overlay.zoomIndex < overlay.items.size() && !overlay.pinching) {
+            PreviewItem item = overlay.items.get(overlay.zoomIndex);
 
             if (item.children != null && item.children.size() > 0) {
                 // Shrink deltaX and deltaY for drawRect scrolling.
@@ -66,12 +66,12 @@ public class PreviewGestureListener extends GestureDetector.SimpleOnGestureListe
      */
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
-        int start = overlay.skipFirstItem ? 1 : 0;
+        int start = overlay.pkMode ? 1 : 0;
         // handle preview selected item tap event.
         for (int i = start; i < overlay.items.size(); i++) {
             PreviewItem item = overlay.items.get(i);
             if (item != null) {
-                if (!overlay.skipFirstItem && item.touchRect != null && item.touchRect.contains(e.getX(), e.getY())) {
+                if (!overlay.pkMode && item.touchRect != null && item.touchRect.contains(e.getX(), e.getY())) {
                     // handle tap event for touchRect.
                     if (overlay.callback != null) {
                         item.clicked = true;
@@ -80,24 +80,24 @@ public class PreviewGestureListener extends GestureDetector.SimpleOnGestureListe
                     break;
                 } else if (item.originRect.contains(e.getX(), e.getY())) {
                     // handle tap event.
-                    overlay.previewState = 0;
-                    if (i == overlay.dragIndex) {
+                    overlay.hintCount = 0;
+                    if (i == overlay.currentIndex) {
                         // start the drop & drag.
                         if (overlay.callback != null)
                             overlay.callback.onDrag(e.getX(), e.getY());
 
                         // clear the selected state.
-                        overlay.selectedIndex = -1;
+                        overlay.hintIndex = -1;
                         break;
-                    } else if (overlay.selectedIndex != -1 && overlay.selectedIndex == i || item.children == null || item.children.size() == 0) {
+                    } else if (overlay.hintIndex != -1 && overlay.hintIndex == i || item.children == null || item.children.size() == 0) {
                         // Dismiss Preview.
-                        overlay.dismissPreview(i);
-                        overlay.selectedIndex = -1;
+                        overlay.selectItem(i);
+                        overlay.hintIndex = -1;
                         break;
                     } else {
                         // Trigger Preview.
-                        overlay.selectedIndex = i;
-                        overlay.previewState = 10;
+                        overlay.hintIndex = i;
+                        overlay.hintCount = 10;
                         break;
                     }
                 }

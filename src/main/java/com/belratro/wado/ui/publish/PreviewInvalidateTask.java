@@ -18,16 +18,16 @@ class PreviewInvalidateTask implements Runnable {
             PreviewOverlayView view = viewRef.get();
             if (view != null) {
                 long startTime = System.currentTimeMillis();
-                if (!view.animationStopped) {
+                if (!view.refreshDeferred) {
                     view.frameIndex++;
-                    view.updateFrame();
+                    view.refreshBitmaps();
                     view.invalidate();
 
                     long wasteTime = System.currentTimeMillis() - startTime;
                     if (wasteTime > 150) {
-                        view.post(view.frameTask);
+                        view.post(view.refreshTask);
                     } else {
-                        view.postDelayed(view.frameTask, 150 - wasteTime);
+                        view.postDelayed(view.refreshTask, 150 - wasteTime);
                     }
                 }
             }

@@ -27,6 +27,6 @@ class PreviewItem {
         clicked = false;
         originRect = rect;
         children = new ArrayList<>();
-        PreviewOverlayView.attachItem(overlayView, this);
+        PreviewOverlayView.access$5600(overlayView, this);
     }
 }

@@ -646,6 +646,13 @@ public class PreviewOverlayView extends View {
         refreshScheduled = false;
     }
 
+    /**
+     * Empties every region again, keeping the layout and the words.
+     */
+    public void reset() {
+        rebuildItems();
+    }
+
     Runnable refreshTask = new PreviewInvalidateTask(this);
 
     public void clearClickedItems() {

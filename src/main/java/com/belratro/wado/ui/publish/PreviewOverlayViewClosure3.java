@@ -17,13 +17,13 @@ class PreviewOverlayViewClosure3 implements rx.functions.Func1<Integer, Observab
         return Observable.just(id).observeOn(rx.schedulers.Schedulers.computation()).map(new rx.functions.Func1<Integer, Bitmap>() {
             @Override
             public Bitmap call(Integer id) {
-                Bitmap srcBitmap = Bitmap.createBitmap(overlayView.width, overlayView.height, Bitmap.Config.RGB_565);
+                Bitmap srcBitmap = Bitmap.createBitmap(overlayView.savedWidth, overlayView.savedHeight, Bitmap.Config.RGB_565);
                 Canvas canvas = new Canvas(srcBitmap);
                 canvas.save();
-                if (overlayView.mode == 2) {
-                    canvas.translate(0.0f, -overlayView.getHeight() / 4 * overlayView.scale);
+                if (overlayView.layoutMode == 2) {
+                    canvas.translate(0.0f, -overlayView.getHeight() / 4 * overlayView.scaleRatio);
                 }
-                PreviewOverlayView.access$4800(overlayView, canvas, id, overlayView.scale);
+                PreviewOverlayView.access$4800(overlayView, canvas, id, overlayView.scaleRatio);
                 canvas.restore();
                 return srcBitmap;
             }

@@ -20,7 +20,7 @@ class PreviewOverlayViewClosure3x1 implements Func1<Bitmap, String> {
     public String call(Bitmap bitmap) {
         String path = FileUtil.saveBitmap(bitmap, Bitmap.CompressFormat.WEBP, 85);
         bitmap.recycle();
-        outer.view.exportPaths.set(index, path);
+        outer.overlayView.exportPaths.set(index, path);
         return path;
     }
 }

@@ -16,15 +16,15 @@ public class PreviewScaleListener extends ScaleGestureDetector.SimpleOnScaleGest
     @Override
     public boolean onScale(ScaleGestureDetector detector) {
         float scale = detector.getScaleFactor();
-        if (overlay.movingIndex >= 0 && overlay.movingIndex < overlay.items.size()) {
-            PreviewItem item = overlay.items.get(overlay.movingIndex);
+        if (overlay.zoomIndex >= 0 && overlay.zoomIndex < overlay.items.size()) {
+            PreviewItem item = overlay.items.get(overlay.zoomIndex);
 
             // Shrink deltaWidth and deltaHeight for drawRect scaling.
             int deltaWidth = (int) (item.drawRect.width() * (scale - 1));
             int deltaHeight = (int) (item.drawRect.height() * (scale - 1));
 
             // Handle if drawRect not in the boundary.
-            if (overlay.mode != 1) {
+            if (overlay.layoutMode != 1) {
                 if ((item.drawRect.width() - deltaWidth) > item.boundWidth) {
                     deltaWidth = item.boundWidth - item.drawRect.width();
                     deltaHeight = (int) (deltaWidth * item.originRect.height() / item.originRect.width());
@@ -74,7 +74,7 @@ public class PreviewScaleListener extends ScaleGestureDetector.SimpleOnScaleGest
                 float offset = item.drawRect.width() * item.originRect.height() / item.drawRect.height();
                 item.displayRect.inset((item.originRect.width() - offset) / 2, 0);
             }
-            if (overlay.mode == 1) PreviewOverlayView.attachItem(overlay, item);
+            if (overlay.layoutMode == 1) PreviewOverlayView.access$5600(overlay, item);
             overlay.invalidate();
         } else if (overlay.callback != null) {
             // the callback of zoom for view, including all the images be zoomed.
@@ -86,8 +86,8 @@ public class PreviewScaleListener extends ScaleGestureDetector.SimpleOnScaleGest
 
     @Override
     public void onScaleEnd(ScaleGestureDetector detector) {
-        overlay.scaling = false;
-        overlay.movingIndex = -1;
+        overlay.pinching = false;
+        overlay.zoomIndex = -1;
         super.onScaleEnd(detector);
     }
 }

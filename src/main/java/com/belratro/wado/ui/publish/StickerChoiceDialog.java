@@ -272,7 +272,7 @@ public class StickerChoiceDialog implements StickerListView {
         }
 
         if (presenter != null) {
-            presenter.detachView();
+            presenter.detach();
         }
 
         listener = null;

@@ -52,7 +52,7 @@ public class StickerOverlay {
         init();
     }
 
-    private StickerItem findStickerAt(MotionEvent e) {
+    StickerItem findStickerAt(MotionEvent e) {
         StickerItem newItem = null;
         // all stickers traversal
         for (int i = 0; i < stickers.size(); i++) {
@@ -223,8 +223,8 @@ public class StickerOverlay {
 
         for (int i = 0; i < stickers.size(); i++) {
             StickerItem s = stickers.get(i);
-            if (maxDepth < s.getBitmapCount()) {
-                maxDepth = s.getBitmapCount();
+            if (maxDepth < s.getFrameCount()) {
+                maxDepth = s.getFrameCount();
             }
         }
         return maxDepth;

@@ -35,10 +35,10 @@ class BannerAdapter extends LoopPagerAdapter {
         SimpleDraweeView draweeView = new SimpleDraweeView(WadoApplication.context);
         draweeView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ThumbnailLoader.create(draweeView, recommendFragment.ads.get(position).getCover())
-                .resize(WadoApplication.screenWidth * 2 / 3, WadoApplication.screenWidth * 2 / 3)
-                .autoPlayAnimations(false)
-                .progressiveRendering(true)
-                .load();
+                .setRequestSize(WadoApplication.screenWidth * 2 / 3, WadoApplication.screenWidth * 2 / 3)
+                .setAutoRotate(false)
+                .setAutoSize(true)
+                .start();
         contentView.setOnRippleCompleteListener(new BannerClickListener(this, position));
         contentView.addView(draweeView);
         return contentView;

@@ -33,24 +33,24 @@ class RecommendTopicClickSpan extends ClickableSpan {
 			if (position >= 0 && position < adapter.mItems.size()) {
 				if (adapter.mBiuUserListener != null) {
 					EventTracker.trackEvent("clickCountFormal", "clickPlace", "广场页_推荐页_推荐话题_详情");
-					adapter.mBiuUserListener.openBiuDetail(((RecommendItem) adapter.mItems.get(position)).biu.getBiuId(), position, false);
+					adapter.mBiuUserListener.updateFollowState(((RecommendItem) adapter.mItems.get(position)).biu.getBiuId(), position, false);
 				} else if (adapter.mFollowListener != null) {
 					EventTracker.trackEvent("clickCountFormal", "clickPlace", "广场页_关注页_推荐话题_详情");
-					adapter.mFollowListener.openBiuDetail(((RecommendItem) adapter.mItems.get(position)).biu.getBiuId(), position, false);
+					adapter.mFollowListener.setFollowed(((RecommendItem) adapter.mItems.get(position)).biu.getBiuId(), position, false);
 				} else if (adapter.mSquareListener != null) {
 					EventTracker.trackEvent("clickCountFormal", "clickPlace", "广场页_精华页_推荐话题_详情");
-					adapter.mSquareListener.openBiuDetail(((RecommendItem) adapter.mItems.get(position)).biu.getBiuId(), false);
+					adapter.mSquareListener.updateFollowState(((RecommendItem) adapter.mItems.get(position)).biu.getBiuId(), false);
 				}
 			} else {
 				if (adapter.mBiuUserListener != null) {
 					EventTracker.trackEvent("clickCountFormal", "clickPlace", "广场页_推荐页_推荐话题_话题分类列表");
-					adapter.mBiuUserListener.openTopicList(biu);
+					adapter.mBiuUserListener.openCategory(biu);
 				} else if (adapter.mFollowListener != null) {
 					EventTracker.trackEvent("clickCountFormal", "clickPlace", "广场页_关注页_关注的人话题_话题分类列表");
-					adapter.mFollowListener.openTopicList(biu);
+					adapter.mFollowListener.showCategory(biu);
 				} else if (adapter.mSquareListener != null) {
 					EventTracker.trackEvent("clickCountFormal", "clickPlace", "广场页_精华页_关注的人话题_话题分类列表");
-					adapter.mSquareListener.openTopicList(biu);
+					adapter.mSquareListener.showCategory(biu);
 				}
 			}
 		}

@@ -25,7 +25,7 @@ class ShareCallbackHandler implements ShareCallback {
         result.setTargetId(Long.toString(this.bean.getBiuId()));
         result.setShareType(ConstellationUtils.getSharePlatformCode(platform));
         result.setSupplement("");
-        this.outerFragment.topicPresenter.reportShare(result);
+        this.outerFragment.topicPresenter.onShareResult(result);
     }
 
     @Override

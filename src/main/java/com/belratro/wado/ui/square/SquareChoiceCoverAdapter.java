@@ -102,10 +102,10 @@ public class SquareChoiceCoverAdapter extends BaseAdapter {
         holder.mChoiceCover.setLayoutParams(layoutParams);
 
         ThumbnailLoader.create(holder.mChoiceCover, items.get(i).getImageUrl())
-                .progressive(true)
-                .autoPlay(false)
-                .resize(WadoApplication.screenWidth * 2 / 3, WadoApplication.screenWidth * 127 / 526)
-                .load();
+                .setAutoSize(true)
+                .setAutoRotate(false)
+                .setRequestSize(WadoApplication.screenWidth * 2 / 3, WadoApplication.screenWidth * 127 / 526)
+                .start();
 
         holder.mItemLayout.setOnRippleCompleteListener(new OnRippleCompleteListener() {
             @Override

@@ -19,7 +19,6 @@ import com.belratro.wado.mvp.recommend.MasterpiecePresenterImpl;
 import com.belratro.wado.ui.BaseFragment;
 import com.belratro.wado.ui.TopBar;
 import com.belratro.wado.ui.TopBarClickListener;
-import com.belratro.wado.ui.widget.ActionListener;
 import com.belratro.wado.ui.widget.CustomToast;
 import com.belratro.wado.ui.widget.RefreshAnimationDoujunHeader;
 import com.belratro.wado.ui.widget.XListView;
@@ -31,7 +30,7 @@ import in.srain.cube.views.ptr.PtrHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SquareChoiceCoverFragment extends BaseFragment implements MasterpieceView, ActionListener, PtrHandler {
+public class SquareChoiceCoverFragment extends BaseFragment implements MasterpieceView, XListView.IXListViewListener, PtrHandler {
 
     @BindView(R.id.mSwipeRefreshLayout)
     PtrFrameLayout mSwipeRefreshLayout;
@@ -215,12 +214,12 @@ public class SquareChoiceCoverFragment extends BaseFragment implements Masterpie
 
     @Override
     public void showLoading() {
-        showProgress();
+        showOverlay();
     }
 
     @Override
     public void hideLoading() {
-        hideProgress();
+        hideOverlay();
     }
 
     @Override
@@ -250,7 +249,7 @@ public class SquareChoiceCoverFragment extends BaseFragment implements Masterpie
     public void onDestroyView() {
         super.onDestroyView();
         if (presenter != null) {
-            presenter.detachView();
+            presenter.detach();
         }
     }
 

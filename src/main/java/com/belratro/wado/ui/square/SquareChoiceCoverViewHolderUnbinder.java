@@ -2,7 +2,7 @@ package com.belratro.wado.ui.square;
 
 import butterknife.Unbinder;
 
-public class SquareChoiceCoverViewHolderUnbinder<T extends SquareChoiceCoverAdapter$ViewHolder>
+public class SquareChoiceCoverViewHolderUnbinder<T extends SquareChoiceCoverAdapter.ViewHolder>
     implements
         Unbinder {
    private T target;

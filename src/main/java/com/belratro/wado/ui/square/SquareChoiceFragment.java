@@ -46,7 +46,6 @@ import com.belratro.wado.ui.BaseFragment;
 import com.belratro.wado.ui.main.HomeFragment;
 import com.belratro.wado.ui.main.people.PeopleDetailsFragment;
 import com.belratro.wado.ui.main.topic.TopicDetailFragment;
-import com.belratro.wado.ui.widget.ActionListener;
 import com.belratro.wado.ui.widget.CustomToast;
 import com.belratro.wado.ui.widget.OnRippleCompleteListener;
 import com.belratro.wado.ui.widget.RefreshAnimationDoujunHeader;
@@ -68,7 +67,7 @@ import java.util.List;
  * description：精华
  */
 
-public class SquareChoiceFragment extends BaseFragment implements FollowCountView, TopicImageView, UserStateCallback, BiuCallback, ActionListener, PtrHandler {
+public class SquareChoiceFragment extends BaseFragment implements FollowCountView, TopicImageView, UserStateCallback, BiuCallback, XListView.IXListViewListener, PtrHandler {
     private static final String TAG = SquareChoiceFragment.class.getSimpleName();
     SquareRecommendAdapter adapter;
     ChoicePresenter recommendPresenter;
@@ -115,7 +114,7 @@ public class SquareChoiceFragment extends BaseFragment implements FollowCountVie
         sharePresenter = new BiuSharePresenter2(this);
         attentionPresenter = new PeopleFollowPresenterImpl(this, TAG);
         interactionPresenter = new BiuLikePresenterImpl(this, TAG);
-        adapter = new SquareRecommendAdapter(items, imageSizes, context, recommendPresenter, attentionPresenter, sharePresenter, interactionPresenter, this);
+        adapter = new SquareRecommendAdapter(items, imageSizes, layoutInflater, recommendPresenter, attentionPresenter, sharePresenter, interactionPresenter, this);
         mBiuListView.setAdapter(adapter);
         RefreshAnimationDoujunHeader header = new RefreshAnimationDoujunHeader(getContext());
         header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
@@ -241,7 +240,7 @@ public class SquareChoiceFragment extends BaseFragment implements FollowCountVie
         });
         hideOverlay();
         shareDialog.showSharePopup(getString(R.string.sharePopupTitle), true)
-                .showAtLocation(getActivity().findViewById(R.id.drawer_layout), Gravity.CENTER, 0, 0);
+                .showAtLocation((View) getActivity().findViewById(R.id.drawer_layout), Gravity.CENTER, 0, 0);
     }
 
     @Override
@@ -328,7 +327,7 @@ public class SquareChoiceFragment extends BaseFragment implements FollowCountVie
     }
 
     @Override
-    public void onStart2() {
+    public void onLoadMore() {
         loadingMore = true;
         recommendPresenter.loadChoiceBiu(lastBiuId, 10, true, coverId);
     }
@@ -376,7 +375,7 @@ public class SquareChoiceFragment extends BaseFragment implements FollowCountVie
     }
 
     @Override
-    public void onPullRefresh() {
+    public void onRefresh() {
     }
 
     @com.squareup.otto.Subscribe
@@ -424,13 +423,13 @@ public class SquareChoiceFragment extends BaseFragment implements FollowCountVie
     public void onDestroyView() {
         mBiuListView.setXListViewListener(null);
         if (recommendPresenter != null) {
-            recommendPresenter.destroy();
+            recommendPresenter.detach();
         }
         if (attentionPresenter != null) {
-            attentionPresenter.detachView();
+            attentionPresenter.detach();
         }
         if (sharePresenter != null) {
-            sharePresenter.release();
+            sharePresenter.detach();
         }
         if (interactionPresenter != null) {
             interactionPresenter.detach();
@@ -483,9 +482,9 @@ public class SquareChoiceFragment extends BaseFragment implements FollowCountVie
         }
 
         if (event.index == 4) {
-            adapter.updateApproveView(mBiuListView, event.pkJob, true);
+            adapter.refreshPkState(mBiuListView, event.pkJob, true);
         } else if (event.index == 5) {
-            adapter.updateApproveView(mBiuListView, event.pkJob, false);
+            adapter.refreshPkState(mBiuListView, event.pkJob, false);
         }
     }
 }

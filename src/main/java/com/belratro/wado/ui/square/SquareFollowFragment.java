@@ -61,7 +61,7 @@ import com.belratro.wado.ui.launch.LaunchTopicJobsLayout;
 import com.belratro.wado.ui.main.HomeFragment;
 import com.belratro.wado.ui.main.people.PeopleDetailsFragment;
 import com.belratro.wado.ui.main.topic.TopicDetailFragment;
-import com.belratro.wado.ui.widget.ActionListener;
+import com.belratro.wado.ui.widget.XListView;
 import com.belratro.wado.ui.widget.CustomToast;
 import com.belratro.wado.ui.widget.OnRippleCompleteListener;
 import com.belratro.wado.ui.widget.RefreshAnimationDoujunHeader;
@@ -78,7 +78,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class SquareFollowFragment extends BaseFragment implements FollowCountView, SquareView, UserStateCallback, BiuCallback, ActionListener, PtrHandler {
+public class SquareFollowFragment extends BaseFragment implements FollowCountView, SquareView, UserStateCallback, BiuCallback, XListView.IXListViewListener, PtrHandler {
 
 
     private static final String TAG = SquareFollowFragment.class.getSimpleName();
@@ -465,7 +465,7 @@ public class SquareFollowFragment extends BaseFragment implements FollowCountVie
                 imgPath, topicName, title, biu.getBiuId(), new SquareFollowFragmentClosure7(this, biu));
         hideOverlay();
         dialog.showSharePopup(getString(R.string.share_title_square), true)
-                .showAtLocation(getActivity().findViewById(2131559114), Gravity.CENTER, 0, 0);
+                .showAtLocation((View) getActivity().findViewById(2131559114), Gravity.CENTER, 0, 0);
 
     }
 

@@ -11,46 +11,47 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.belratro.wado.R;
 import com.belratro.wado.ui.widget.RippleView;
 
 public class SquareRecommendAdapter$ViewHolderUser {
-    @BindView
+    @BindView(R.id.square_recommend_user_avatar)
     SimpleDraweeView mAvatar;
-    @BindView
+    @BindView(R.id.avatar_ripple)
     RippleView mAvatarRipple;
-    @BindView
+    @BindView(R.id.follow_ripple)
     RippleView mFollowRipple;
-    @BindView
+    @BindView(R.id.square_recommend_user_gif_icon1)
     ImageView mGifIcon1;
-    @BindView
+    @BindView(R.id.square_recommend_user_gif_icon2)
     ImageView mGifIcon2;
-    @BindView
+    @BindView(R.id.square_recommend_user_gif_icon3)
     ImageView mGifIcon3;
-    @BindView
+    @BindView(R.id.main_cardview)
     CardView mItemCardView;
-    @BindView
+    @BindView(R.id.square_recommend_user_signature)
     TextView mSignature;
-    @BindView
+    @BindView(R.id.user_topic_1)
     SimpleDraweeView mTopicImage1;
-    @BindView
+    @BindView(R.id.user_topic_2)
     SimpleDraweeView mTopicImage2;
-    @BindView
+    @BindView(R.id.user_topic_3)
     SimpleDraweeView mTopicImage3;
-    @BindView
+    @BindView(R.id.user_topic_ly)
     LinearLayout mTopicLayout;
-    @BindView
+    @BindView(R.id.user_topic_ripple)
     RippleView mTopicRipple;
-    @BindView
+    @BindView(R.id.topic_text_1)
     TextView mTopicText1;
-    @BindView
+    @BindView(R.id.topic_text_2)
     TextView mTopicText2;
-    @BindView
+    @BindView(R.id.topic_text_3)
     TextView mTopicText3;
-    @BindView
+    @BindView(R.id.square_recommend_user_layout)
     RelativeLayout mUserLayout;
-    @BindView
+    @BindView(R.id.username)
     TextView mUserName;
-    @BindView
+    @BindView(R.id.vip_flag)
     ImageView mVipIcon;
     final SquareRecommendAdapter adapter;
 

@@ -127,7 +127,7 @@ public class SquareRecommendAdapter extends BaseAdapter {
     /**
      * Bind single Biu item to view holder
      */
-    private void bindBiuItem(final ViewHolderBiu holder, final int position) {
+    private void bindBiuItem(final SquareRecommendAdapter$ViewHolderBiu holder, final int position) {
         try {
 
             setBiuListeners(holder, position);
@@ -314,7 +314,7 @@ public class SquareRecommendAdapter extends BaseAdapter {
 
     }
 
-    private void refreshApproveIcon(final ViewHolderBiu holder, BiuBean biu) {
+    private void refreshApproveIcon(final SquareRecommendAdapter$ViewHolderBiu holder, BiuBean biu) {
 
         // condition for show burst animation
         if (holder.mApproveCircle.isShown()) {
@@ -328,7 +328,7 @@ public class SquareRecommendAdapter extends BaseAdapter {
     /**
      * Bind single user item to view holder
      */
-    private void bindUserItem(ViewHolderUser holder, final int position) {
+    private void bindUserItem(SquareRecommendAdapter$ViewHolderUser holder, final int position) {
 
         List<SimpleDraweeView> drawees = new ArrayList<SimpleDraweeView>();
         List<ImageView> tags = new ArrayList<ImageView>();
@@ -423,7 +423,7 @@ public class SquareRecommendAdapter extends BaseAdapter {
         adapter.reportItemClick(position);
     }
 
-    static void access$5600(SquareRecommendAdapter adapter, ViewHolderBiu holder, BiuBean biu) {
+    static void access$5600(SquareRecommendAdapter adapter, SquareRecommendAdapter$ViewHolderBiu holder, BiuBean biu) {
         adapter.refreshApproveIcon(holder, biu);
     }
 
@@ -492,7 +492,7 @@ public class SquareRecommendAdapter extends BaseAdapter {
         }
     }
 
-    private void setBiuListeners(final ViewHolderBiu holder, final int position) {
+    private void setBiuListeners(final SquareRecommendAdapter$ViewHolderBiu holder, final int position) {
         // approve icon click listener
         holder.mApproveLayout.setOnClickListener(new SquareRecommendAdapterClosure8(this, position, holder));
 
@@ -514,11 +514,11 @@ public class SquareRecommendAdapter extends BaseAdapter {
         holder.mRecommendPkLyRipple.setOnRippleCompleteListener(new SquareRecommendAdapterClosure2(this, holder, position));
     }
 
-    private void updateApproveIcon(ViewHolderBiu holder, BiuBean biu) {
+    private void updateApproveIcon(SquareRecommendAdapter$ViewHolderBiu holder, BiuBean biu) {
         ViewHelper.animateCollectionDecrement(holder.mApproveIcon, holder.mApproveNum, biu);
     }
 
-    private void setUserListeners(final ViewHolderUser holder, final int adapterPosition) {
+    private void setUserListeners(final SquareRecommendAdapter$ViewHolderUser holder, final int adapterPosition) {
         holder.mUserLayout.setOnClickListener(new SquareRecommendAdapterClosure3(this, holder, adapterPosition));
 
         holder.mAvatarRipple.setOnRippleCompleteListener(new SquareRecommendAdapterClosure4(this, adapterPosition));
@@ -529,11 +529,11 @@ public class SquareRecommendAdapter extends BaseAdapter {
         holder.mFollowRipple.setOnRippleCompleteListener(new SquareRecommendAdapterClosure6(this, adapterPosition));
     }
 
-    static void access$6600(SquareRecommendAdapter adapter, ViewHolderBiu holder, BiuBean biu) {
+    static void access$6600(SquareRecommendAdapter adapter, SquareRecommendAdapter$ViewHolderBiu holder, BiuBean biu) {
         adapter.updateApproveIcon(holder, biu);
     }
 
-    final void playFollowAnimation(final ViewHolderUser holder, final int adapterPosition) {
+    final void playFollowAnimation(final SquareRecommendAdapter$ViewHolderUser holder, final int adapterPosition) {
         ConstellationUtils.startElevationAnimation(holder.mItemCardView).start();
         new Handler().postDelayed(new SquareRecommendAdapterClosure7(this, adapterPosition), 400L);
     }
@@ -545,16 +545,16 @@ public class SquareRecommendAdapter extends BaseAdapter {
                 View view = listView.getChildAt(i);
 
                 if (view != null) {
-                    if (view.getTag() instanceof ViewHolderBiu) {
-                        ViewHolderBiu holder = (ViewHolderBiu) view.getTag();
+                    if (view.getTag() instanceof SquareRecommendAdapter$ViewHolderBiu) {
+                        SquareRecommendAdapter$ViewHolderBiu holder = (SquareRecommendAdapter$ViewHolderBiu) view.getTag();
                         if (holder.mAvatar != null && holder.mTopicImage != null) {
                             holder.mTopicImage.setImageURI(Uri.parse(""));
                             holder.mAvatar.setImageURI(Uri.parse(""));
                             holder.mTopicImage.setTag(null);
                             holder.mAvatar.setTag(null);
                         }
-                    } else if (view.getTag() instanceof ViewHolderUser) {
-                        ViewHolderUser holder = (ViewHolderUser) view.getTag();
+                    } else if (view.getTag() instanceof SquareRecommendAdapter$ViewHolderUser) {
+                        SquareRecommendAdapter$ViewHolderUser holder = (SquareRecommendAdapter$ViewHolderUser) view.getTag();
                         if (holder.mAvatar != null && holder.mTopicImage1 != null &&
                                 holder.mTopicImage2 != null && holder.mTopicImage3 != null) {
                             holder.mAvatar.setImageURI(Uri.parse(""));
@@ -605,8 +605,8 @@ public class SquareRecommendAdapter extends BaseAdapter {
                             View view = listView.getChildAt(i - startPosition);
                             if (view == null) return;
 
-                            if (view.getTag() instanceof ViewHolderBiu) {
-                                ViewHolderBiu holder = (ViewHolderBiu) view.getTag();
+                            if (view.getTag() instanceof SquareRecommendAdapter$ViewHolderBiu) {
+                                SquareRecommendAdapter$ViewHolderBiu holder = (SquareRecommendAdapter$ViewHolderBiu) view.getTag();
 
                                 if (holder != null && holder.mReplyNumber != null) {
                                     holder.mShareCount.setText(String.valueOf(mItems.get(position).biu.getShareCount()));
@@ -660,8 +660,8 @@ public class SquareRecommendAdapter extends BaseAdapter {
                             View view = listView.getChildAt(i - startPosition);
                             if (view == null) return;
 
-                            if (view.getTag() instanceof ViewHolderBiu) {
-                                ViewHolderBiu holder = (ViewHolderBiu) view.getTag();
+                            if (view.getTag() instanceof SquareRecommendAdapter$ViewHolderBiu) {
+                                SquareRecommendAdapter$ViewHolderBiu holder = (SquareRecommendAdapter$ViewHolderBiu) view.getTag();
 
                                 if (holder != null && holder.mReplyNumber != null) {
                                     holder.mReplyNumber.setText(mItems.get(position).biu.getTopic().getReplies() == 0 ? "评论" : String
@@ -701,8 +701,8 @@ public class SquareRecommendAdapter extends BaseAdapter {
                         else {
                             View view = listView.getChildAt(i - startPosition);
 
-                            if (view != null && view.getTag() instanceof ViewHolderBiu) {
-                                ViewHolderBiu holder = (ViewHolderBiu) view.getTag();
+                            if (view != null && view.getTag() instanceof SquareRecommendAdapter$ViewHolderBiu) {
+                                SquareRecommendAdapter$ViewHolderBiu holder = (SquareRecommendAdapter$ViewHolderBiu) view.getTag();
 
                                 if (holder != null && holder.mApproveCircle != null && holder.mApproveThumb != null
                                         && holder.mApproveIcon != null && holder.mApproveNum != null) {
@@ -762,8 +762,8 @@ public class SquareRecommendAdapter extends BaseAdapter {
                             BiuBean biu = mItems.get(position).biu;
                             if (view == null) return;
 
-                            if (view.getTag() instanceof ViewHolderBiu) {
-                                ViewHolderBiu holder = (ViewHolderBiu) view.getTag();
+                            if (view.getTag() instanceof SquareRecommendAdapter$ViewHolderBiu) {
+                                SquareRecommendAdapter$ViewHolderBiu holder = (SquareRecommendAdapter$ViewHolderBiu) view.getTag();
 
                                 if (holder != null && holder.mApproveIcon != null &&  holder.mApproveNum != null) {
 
@@ -849,8 +849,8 @@ public class SquareRecommendAdapter extends BaseAdapter {
                             View view = listView.getChildAt(i - startPosition);
                             if (view == null) return;
 
-                            if (view.getTag() instanceof ViewHolderBiu) {
-                                ViewHolderBiu holder = (ViewHolderBiu) view.getTag();
+                            if (view.getTag() instanceof SquareRecommendAdapter$ViewHolderBiu) {
+                                SquareRecommendAdapter$ViewHolderBiu holder = (SquareRecommendAdapter$ViewHolderBiu) view.getTag();
 
                                 if (holder != null && holder.mRecommendPkNum != null) {
                                     holder.mRecommendPkNum.setText(String.valueOf(mItems.get(position).biu.getPkCount()));
@@ -902,8 +902,8 @@ public class SquareRecommendAdapter extends BaseAdapter {
                         else {
                             View view = listView.getChildAt(i - startPosition);
 
-                            if (view != null && view.getTag() instanceof ViewHolderBiu) {
-                                ViewHolderBiu holder = (ViewHolderBiu) view.getTag();
+                            if (view != null && view.getTag() instanceof SquareRecommendAdapter$ViewHolderBiu) {
+                                SquareRecommendAdapter$ViewHolderBiu holder = (SquareRecommendAdapter$ViewHolderBiu) view.getTag();
 
                                 if (holder != null && holder.mApproveCircle != null && holder.mApproveThumb != null
                                         && holder.mApproveIcon != null && holder.mApproveNum != null) {
@@ -966,8 +966,8 @@ public class SquareRecommendAdapter extends BaseAdapter {
 
                             if (mItems.get(position).biu != null && mItems.get(position).biu.getUserInfoId() == userInfoId) {
 
-                                if (view.getTag() instanceof ViewHolderBiu) {
-                                    ViewHolderBiu holder = (ViewHolderBiu) view.getTag();
+                                if (view.getTag() instanceof SquareRecommendAdapter$ViewHolderBiu) {
+                                    SquareRecommendAdapter$ViewHolderBiu holder = (SquareRecommendAdapter$ViewHolderBiu) view.getTag();
 
 
                                     if (holder != null && holder.mAttendRipple != null) {
@@ -976,8 +976,8 @@ public class SquareRecommendAdapter extends BaseAdapter {
                                 }
                             } else if (mItems.get(position).user != null && mItems.get(position).user != null
                                     && mItems.get(position).user.getUserInfoId() == userInfoId
-                                    && view.getTag() instanceof ViewHolderUser) {
-                                ViewHolderUser holder = (ViewHolderUser) view.getTag();
+                                    && view.getTag() instanceof SquareRecommendAdapter$ViewHolderUser) {
+                                SquareRecommendAdapter$ViewHolderUser holder = (SquareRecommendAdapter$ViewHolderUser) view.getTag();
 
                                 if (holder != null && holder.mFollowRipple != null) {
                                     holder.mFollowRipple.setVisibility(mItems.get(position).user.getIsFollowing() == 1 ? View.GONE : View.VISIBLE);
@@ -1030,7 +1030,7 @@ public class SquareRecommendAdapter extends BaseAdapter {
                     // biu item
                     convertView = mInflater.inflate(R.layout.item_recommend_biu,
                             parent, false);
-                    ViewHolderBiu holderBiu = new ViewHolderBiu(this, convertView);
+                    SquareRecommendAdapter$ViewHolderBiu holderBiu = new SquareRecommendAdapter$ViewHolderBiu(this, convertView);
                     convertView.setTag(holderBiu);
 
                     // bind recommend item data
@@ -1041,7 +1041,7 @@ public class SquareRecommendAdapter extends BaseAdapter {
                     // user item
                     convertView = mInflater.inflate(R.layout.item_recommend_user,
                             parent, false);
-                    ViewHolderUser holderUser = new ViewHolderUser(this, convertView);
+                    SquareRecommendAdapter$ViewHolderUser holderUser = new SquareRecommendAdapter$ViewHolderUser(this, convertView);
                     convertView.setTag(holderUser);
 
                     // bind recommend item data
@@ -1053,10 +1053,10 @@ public class SquareRecommendAdapter extends BaseAdapter {
             // rebind recycled view holder
             switch (type) {
                 case 0:
-                    bindBiuItem((ViewHolderBiu) convertView.getTag(), position);
+                    bindBiuItem((SquareRecommendAdapter$ViewHolderBiu) convertView.getTag(), position);
                     break;
                 case 1:
-                    bindUserItem((ViewHolderUser) convertView.getTag(), position);
+                    bindUserItem((SquareRecommendAdapter$ViewHolderUser) convertView.getTag(), position);
                     break;
             }
         }

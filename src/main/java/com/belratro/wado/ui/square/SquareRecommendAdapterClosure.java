@@ -19,7 +19,7 @@ class SquareRecommendAdapterClosure implements OnRippleCompleteListener {
     public void onComplete(RippleView rippleView) {
         if (!ConstellationUtils.isRapidDuplicateTap(rippleView.getId())) {
             EventTracker.trackEvent("clickCountFormal", "clickPlace", "广场页_精华页_推荐话题_详情");
-            this.adapter.mSquareListener.onBiuClick(((RecommendItem) this.adapter.mItems.get(this.position)).biu.getBiuId(), false);
+            this.adapter.mSquareListener.updateFollowState(((RecommendItem) this.adapter.mItems.get(this.position)).biu.getBiuId(), false);
         }
     }
 }

@@ -20,13 +20,13 @@ class SquareRecommendAdapterClosure10 implements View.OnClickListener {
         if (!ConstellationUtils.isRapidDuplicateTap(v.getId())) {
             if (this.adapter.mBiuUserListener != null) {
                 EventTracker.trackEvent("clickCountFormal", "clickPlace", "广场页_推荐页_推荐话题_他人详情");
-                this.adapter.mBiuUserListener.onUserClick(((RecommendItem) this.adapter.mItems.get(this.position)).biu.getUserInfoId());
+                this.adapter.mBiuUserListener.openUser(((RecommendItem) this.adapter.mItems.get(this.position)).biu.getUserInfoId());
             } else if (this.adapter.mFollowListener != null) {
                 EventTracker.trackEvent("clickCountFormal", "clickPlace", "广场页_关注页_关注的人话题_他人详情");
-                this.adapter.mFollowListener.onUserClick(((RecommendItem) this.adapter.mItems.get(this.position)).biu.getUserInfoId());
+                this.adapter.mFollowListener.removeFollow(((RecommendItem) this.adapter.mItems.get(this.position)).biu.getUserInfoId());
             } else if (this.adapter.mSquareListener != null) {
                 EventTracker.trackEvent("clickCountFormal", "clickPlace", "广场页_精华页_关注的人话题_他人详情");
-                this.adapter.mSquareListener.onUserClick(((RecommendItem) this.adapter.mItems.get(this.position)).biu.getUserInfoId());
+                this.adapter.mSquareListener.refreshBiu(((RecommendItem) this.adapter.mItems.get(this.position)).biu.getUserInfoId());
             }
         }
     }

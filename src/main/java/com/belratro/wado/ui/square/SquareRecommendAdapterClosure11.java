@@ -17,7 +17,7 @@ class SquareRecommendAdapterClosure11 implements OnRippleCompleteListener {
     @Override
     public void onComplete(RippleView rippleView) {
         if (!ConstellationUtils.isRapidDuplicateTap(rippleView.getId()) && this.adapter.mRippleListener != null) {
-            this.adapter.mRippleListener.onRippleClick(((RecommendItem) this.adapter.mItems.get(this.position)).biu, ConstellationUtils.getTargetImageWidth(), true);
+            this.adapter.mRippleListener.onBiuStateChanged(((RecommendItem) this.adapter.mItems.get(this.position)).biu, ConstellationUtils.getTargetImageWidth(), true);
         }
     }
 }

@@ -18,7 +18,7 @@ class SquareRecommendAdapterClosure12 implements OnRippleCompleteListener {
     @Override
     public void onComplete(RippleView rippleView) {
         if (!ConstellationUtils.isRapidDuplicateTap(rippleView.getId()) && !this.adapter.mNeedRefresh && this.adapter.mReplyListener != null) {
-            this.adapter.mReplyListener.onReplyClick(((RecommendItem) this.adapter.mItems.get(this.position)).biu.getUserInfoId(), this.position);
+            this.adapter.mReplyListener.follow(((RecommendItem) this.adapter.mItems.get(this.position)).biu.getUserInfoId(), this.position);
             if (this.adapter.mBiuUserListener != null) {
                 EventTracker.trackEvent("clickCountFormal", "clickPlace", "广场页_推荐页_推荐话题_关注");
             } else if (this.adapter.mFollowListener != null) {

@@ -9,10 +9,10 @@ import com.belratro.wado.ui.widget.RippleView;
 
 class SquareRecommendAdapterClosure14 implements OnRippleCompleteListener {
     final SquareRecommendAdapter adapter;
-    final SquareRecommendAdapter.ViewHolderBiu holder;
+    final SquareRecommendAdapter$ViewHolderBiu holder;
     final int position;
 
-    SquareRecommendAdapterClosure14(SquareRecommendAdapter adapter, SquareRecommendAdapter.ViewHolderBiu viewHolderBiu, int i) {
+    SquareRecommendAdapterClosure14(SquareRecommendAdapter adapter, SquareRecommendAdapter$ViewHolderBiu viewHolderBiu, int i) {
         this.adapter = adapter;
         this.holder = viewHolderBiu;
         this.position = i;

@@ -8,10 +8,10 @@ import com.belratro.wado.ui.widget.RippleView;
 
 class SquareRecommendAdapterClosure2 implements OnRippleCompleteListener {
     final SquareRecommendAdapter adapter;
-    final SquareRecommendAdapter.ViewHolderBiu holder;
+    final SquareRecommendAdapter$ViewHolderBiu holder;
     final int position;
 
-    SquareRecommendAdapterClosure2(SquareRecommendAdapter adapter, SquareRecommendAdapter.ViewHolderBiu viewHolderBiu, int i) {
+    SquareRecommendAdapterClosure2(SquareRecommendAdapter adapter, SquareRecommendAdapter$ViewHolderBiu viewHolderBiu, int i) {
         this.adapter = adapter;
         this.holder = viewHolderBiu;
         this.position = i;
@@ -26,13 +26,13 @@ class SquareRecommendAdapterClosure2 implements OnRippleCompleteListener {
             location[0] = location[0] + (this.holder.mRecommendPkLyRipple.getWidth() / 2);
             if (this.adapter.mBiuUserListener != null) {
                 EventTracker.trackEvent("clickCountFormal", "clickPlace", "广场页_推荐页_推荐话题_pk");
-                this.adapter.mBiuUserListener.onPkClick(this.adapter.mFragment, ((RecommendItem) this.adapter.mItems.get(this.position)).biu, location);
+                this.adapter.mBiuUserListener.publishBiu(this.adapter.mFragment, ((RecommendItem) this.adapter.mItems.get(this.position)).biu, location);
             } else if (this.adapter.mFollowListener != null) {
                 EventTracker.trackEvent("clickCountFormal", "clickPlace", "广场页_关注页_关注的人话题_pk");
-                this.adapter.mFollowListener.onPkClick(this.adapter.mFragment, ((RecommendItem) this.adapter.mItems.get(this.position)).biu, location);
+                this.adapter.mFollowListener.publishBiu(this.adapter.mFragment, ((RecommendItem) this.adapter.mItems.get(this.position)).biu, location);
             } else if (this.adapter.mSquareListener != null) {
                 EventTracker.trackEvent("clickCountFormal", "clickPlace", "广场页_精华页_关注的人话题_pk");
-                this.adapter.mSquareListener.onPkClick(this.adapter.mFragment, ((RecommendItem) this.adapter.mItems.get(this.position)).biu, location);
+                this.adapter.mSquareListener.publishBiu(this.adapter.mFragment, ((RecommendItem) this.adapter.mItems.get(this.position)).biu, location);
             }
         }
     }

@@ -18,7 +18,7 @@ class SquareRecommendAdapterClosure4 implements OnRippleCompleteListener {
     @Override
     public void onComplete(RippleView rippleView) {
         if (!ConstellationUtils.isRapidDuplicateTap(rippleView.getId())) {
-            this.adapter.mBiuUserListener.onUserClick(((RecommendItem) this.adapter.mItems.get(this.position)).user.getUserInfoId());
+            this.adapter.mBiuUserListener.openUser(((RecommendItem) this.adapter.mItems.get(this.position)).user.getUserInfoId());
             EventTracker.trackEvent("clickCountFormal", "clickPlace", "广场_关注_用户_用户点击");
         }
     }

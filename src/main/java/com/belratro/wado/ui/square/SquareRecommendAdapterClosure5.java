@@ -10,10 +10,10 @@ import com.belratro.wado.ui.widget.RippleView;
 
 class SquareRecommendAdapterClosure5 implements OnRippleCompleteListener {
     final SquareRecommendAdapter adapter;
-    final SquareRecommendAdapter.ViewHolderUser holder;
+    final SquareRecommendAdapter$ViewHolderUser holder;
     final int position;
 
-    SquareRecommendAdapterClosure5(SquareRecommendAdapter adapter, SquareRecommendAdapter.ViewHolderUser viewHolderUser, int i) {
+    SquareRecommendAdapterClosure5(SquareRecommendAdapter adapter, SquareRecommendAdapter$ViewHolderUser viewHolderUser, int i) {
         this.adapter = adapter;
         this.holder = viewHolderUser;
         this.position = i;
@@ -25,7 +25,7 @@ class SquareRecommendAdapterClosure5 implements OnRippleCompleteListener {
             if (Build.VERSION.SDK_INT >= 21) {
                 this.adapter.playFollowAnimation(this.holder, this.position);
             } else {
-                this.adapter.mBiuUserListener.onUserClick(((RecommendItem) this.adapter.mItems.get(this.position)).user.getUserInfoId());
+                this.adapter.mBiuUserListener.openUser(((RecommendItem) this.adapter.mItems.get(this.position)).user.getUserInfoId());
             }
             EventTracker.trackEvent("clickCountFormal", "clickPlace", "广场_关注_用户_用户点击");
         }

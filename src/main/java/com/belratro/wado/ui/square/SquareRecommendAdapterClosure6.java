@@ -18,7 +18,7 @@ class SquareRecommendAdapterClosure6 implements OnRippleCompleteListener {
     @Override
     public void onComplete(RippleView rippleView) {
         if (!ConstellationUtils.isRapidDuplicateTap(rippleView.getId())) {
-            this.adapter.mReplyListener.onReplyClick(((RecommendItem) this.adapter.mItems.get(this.position)).user.getUserInfoId(), this.position);
+            this.adapter.mReplyListener.follow(((RecommendItem) this.adapter.mItems.get(this.position)).user.getUserInfoId(), this.position);
             EventTracker.trackEvent("clickCountFormal", "clickPlace", "广场_关注_用户_关注");
         }
     }

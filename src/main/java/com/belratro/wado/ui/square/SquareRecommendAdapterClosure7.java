@@ -13,6 +13,6 @@ class SquareRecommendAdapterClosure7 implements Runnable {
 
     @Override
     public void run() {
-        this.adapter.mBiuUserListener.onUserClick(((RecommendItem) this.adapter.mItems.get(this.position)).user.getUserInfoId());
+        this.adapter.mBiuUserListener.openUser(((RecommendItem) this.adapter.mItems.get(this.position)).user.getUserInfoId());
     }
 }

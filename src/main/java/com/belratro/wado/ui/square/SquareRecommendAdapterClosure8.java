@@ -10,9 +10,9 @@ import com.belratro.wado.common.utils.EventTracker;
 class SquareRecommendAdapterClosure8 implements View.OnClickListener {
     final SquareRecommendAdapter adapter;
     final int position;
-    final SquareRecommendAdapter.ViewHolderBiu holder;
+    final SquareRecommendAdapter$ViewHolderBiu holder;
 
-    SquareRecommendAdapterClosure8(SquareRecommendAdapter adapter, int i, SquareRecommendAdapter.ViewHolderBiu viewHolderBiu) {
+    SquareRecommendAdapterClosure8(SquareRecommendAdapter adapter, int i, SquareRecommendAdapter$ViewHolderBiu viewHolderBiu) {
         this.adapter = adapter;
         this.position = i;
         this.holder = viewHolderBiu;
@@ -30,7 +30,7 @@ class SquareRecommendAdapterClosure8 implements View.OnClickListener {
                     EventTracker.trackEvent("clickCountFormal", "clickPlace", "广场页_精华页_推荐话题_点赞");
                 }
                 SquareRecommendAdapter.access$5600(this.adapter, this.holder, ((RecommendItem) this.adapter.mItems.get(this.position)).biu);
-                this.adapter.mActionListener.onApprove(((RecommendItem) this.adapter.mItems.get(this.position)).biu.getBiuId());
+                this.adapter.mActionListener.likeBiu(((RecommendItem) this.adapter.mItems.get(this.position)).biu.getBiuId());
                 return;
             }
             if (this.adapter.mBiuUserListener != null) {
@@ -41,7 +41,7 @@ class SquareRecommendAdapterClosure8 implements View.OnClickListener {
                 EventTracker.trackEvent("clickCountFormal", "clickPlace", "广场页_精华页_推荐话题_取消点赞");
             }
             SquareRecommendAdapter.access$6600(this.adapter, this.holder, ((RecommendItem) this.adapter.mItems.get(this.position)).biu);
-            this.adapter.mActionListener.onCancelApprove(UserSession.getUserInfo().getUserInfoId(), ((RecommendItem) this.adapter.mItems.get(this.position)).biu.getBiuId());
+            this.adapter.mActionListener.likeBiuWithCount(UserSession.getUserInfo().getUserInfoId(), ((RecommendItem) this.adapter.mItems.get(this.position)).biu.getBiuId());
         }
     }
 }

@@ -20,13 +20,13 @@ class SquareRecommendAdapterClosure9 implements OnRippleCompleteListener {
         if (!ConstellationUtils.isRapidDuplicateTap(rippleView.getId()) && !this.adapter.mNeedRefresh) {
             if (this.adapter.mBiuUserListener != null) {
                 EventTracker.trackEvent("clickCountFormal", "clickPlace", "广场页_推荐页_推荐话题_详情");
-                this.adapter.mBiuUserListener.onBiuClickAt(((RecommendItem) this.adapter.mItems.get(this.position)).biu.getBiuId(), this.position, true);
+                this.adapter.mBiuUserListener.updateFollowState(((RecommendItem) this.adapter.mItems.get(this.position)).biu.getBiuId(), this.position, true);
             } else if (this.adapter.mFollowListener != null) {
                 EventTracker.trackEvent("clickCountFormal", "clickPlace", "广场页_关注页_推荐话题_详情");
-                this.adapter.mFollowListener.onBiuClickAt(((RecommendItem) this.adapter.mItems.get(this.position)).biu.getBiuId(), this.position, true);
+                this.adapter.mFollowListener.setFollowed(((RecommendItem) this.adapter.mItems.get(this.position)).biu.getBiuId(), this.position, true);
             } else if (this.adapter.mSquareListener != null) {
                 EventTracker.trackEvent("clickCountFormal", "clickPlace", "广场页_精华页_推荐话题_详情");
-                this.adapter.mSquareListener.onBiuClick(((RecommendItem) this.adapter.mItems.get(this.position)).biu.getBiuId(), true);
+                this.adapter.mSquareListener.updateFollowState(((RecommendItem) this.adapter.mItems.get(this.position)).biu.getBiuId(), true);
             }
         }
     }

@@ -58,7 +58,7 @@ import com.belratro.wado.ui.main.HomeFragment;
 import com.belratro.wado.ui.main.event.WebAdvertisementFragment;
 import com.belratro.wado.ui.main.people.PeopleDetailsFragment;
 import com.belratro.wado.ui.main.topic.TopicDetailFragment;
-import com.belratro.wado.ui.widget.ActionListener;
+import com.belratro.wado.ui.widget.XListView;
 import com.belratro.wado.ui.widget.CustomToast;
 import com.belratro.wado.ui.widget.ObservableHeaderListView;
 import com.belratro.wado.ui.widget.RefreshAnimationDoujunHeader;
@@ -79,7 +79,7 @@ import loopingviewpager.ColorPointHintView;
 import loopingviewpager.RollPagerView;
 
 public class SquareRecommendFragment extends BaseFragment implements FollowCountView, AdvertisementView,
-        UserStateCallback, BiuCallback, ActionListener, PtrHandler {
+        UserStateCallback, BiuCallback, XListView.IXListViewListener, PtrHandler {
     static final String TAG = SquareRecommendFragment.class.getSimpleName();
     @BindView(R.id.list)
     ObservableHeaderListView mRecommendListView;
@@ -133,7 +133,7 @@ public class SquareRecommendFragment extends BaseFragment implements FollowCount
         topicPresenter = new BiuSharePresenter2(this);
         praisePresenter = new BiuLikePresenterImpl(this, this.getClass().getSimpleName());
 
-        adapter = new SquareRecommendAdapter(feedItems, imageSizes, mInflater, recommendPresenter, reportPresenter, topicPresenter, praisePresenter, this);
+        adapter = new SquareRecommendAdapter(feedItems, imageSizes, layoutInflater, recommendPresenter, reportPresenter, topicPresenter, praisePresenter, this);
         mRecommendListView.setAdapter(adapter);
 
         RefreshAnimationDoujunHeader header = new RefreshAnimationDoujunHeader(getContext());
@@ -276,7 +276,7 @@ public class SquareRecommendFragment extends BaseFragment implements FollowCount
         String shareContent = biu.getTopic().getText() + " 来自 " + biu.getUserInfo().getUserName() + " @示例app";
         ShareDialog dialog = new ShareDialog(getActivity(), fileName, shareTitle, shareContent, biu.getBiuId(), new ShareCallbackHandler(this, biu));
         dialog.showSharePopup(getString(R.string.from_square_share_msg), true)
-                .showAtLocation(getActivity().findViewById(R.id.main_layout), Gravity.CENTER, 0, 0);
+                .showAtLocation((View) getActivity().findViewById(R.id.main_layout), Gravity.CENTER, 0, 0);
 
         hideOverlay();
     }
@@ -342,7 +342,7 @@ public class SquareRecommendFragment extends BaseFragment implements FollowCount
     }
 
     @Override
-    public void showTopicMessage(String topicName) {
+    public void showAdvertisementError(String topicName) {
         HomeFragment.instance.closeAllPopups();
         TopicLoaderImpl.show(getFragmentManager(), HomeFragment.instance, topicName, 17);
         EventTracker.trackEvent("clickCountFormal", "clickPlace", "广场_推荐_话题标签点击");
@@ -368,7 +368,7 @@ public class SquareRecommendFragment extends BaseFragment implements FollowCount
     }
 
     @Override
-    public void showAdvertisementLiked(long biuId, boolean liked) {
+    public void setAdvertisementLiked(long biuId, boolean liked) {
         if (liked) {
             TopicDetailFragment.open(this, biuId, -1L, "");
         } else {
@@ -383,7 +383,7 @@ public class SquareRecommendFragment extends BaseFragment implements FollowCount
     }
 
     @Override
-    public void onStart2() {
+    public void onLoadMore() {
         refreshing = true;
         bannerPending = false;
         if (feedItems != null) {
@@ -523,7 +523,7 @@ public class SquareRecommendFragment extends BaseFragment implements FollowCount
     }
 
     @Override
-    public void onLoadFromCache() {
+    public void showAdvertisementRetry() {
         dataStale = true;
         if (!refreshing) {
             feedItems.clear();
@@ -545,14 +545,14 @@ public class SquareRecommendFragment extends BaseFragment implements FollowCount
     }
 
     @Override
-    public void onHeaderHidden() {
+    public void hideAdvertisementLoading() {
         headerRemoved = true;
         mRecommendListView.removeHeaderView(headerView);
 
     }
 
     @Override
-    public void onLoadComplete() {
+    public void removeOverlay() {
         finishRefresh();
     }
 
@@ -564,11 +564,11 @@ public class SquareRecommendFragment extends BaseFragment implements FollowCount
         }
 
         if (reportPresenter != null) {
-            reportPresenter.detachView();
+            reportPresenter.detach();
         }
 
         if (topicPresenter != null) {
-            topicPresenter.release();
+            topicPresenter.detach();
         }
 
         if (praisePresenter != null) {

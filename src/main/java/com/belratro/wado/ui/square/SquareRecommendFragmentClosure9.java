@@ -12,6 +12,6 @@ class SquareRecommendFragmentClosure9 implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.recommendPresenter.handleCachedData(UserSession.getCity(WadoApplication.getInstance().getString(2131100422)));
+        this.fragment.recommendPresenter.loadBiuList(UserSession.getCity(WadoApplication.getInstance().getString(2131100422)));
     }
 }

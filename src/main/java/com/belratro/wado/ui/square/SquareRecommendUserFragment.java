@@ -188,7 +188,7 @@ public class SquareRecommendUserFragment extends BaseFragment implements FollowC
     }
 
     @Override
-    public void addOverlay() {
+    public void onLoadMore() {
         this.mLoadingMore = true;
         this.mPresenter.loadReplies(this.mPage, 10);
     }
@@ -217,7 +217,7 @@ public class SquareRecommendUserFragment extends BaseFragment implements FollowC
     }
 
     @Override
-    public void initOverlayParams() {
+    public void onRefresh() {
         try {
             mLoadingMore = false;
             this.mPresenter.loadReplies(0, 10);
@@ -310,9 +310,9 @@ public class SquareRecommendUserFragment extends BaseFragment implements FollowC
     public void onDestroyView() {
         super.onDestroyView();
         if (mPresenter != null)
-            this.mPresenter.detachView();
+            this.mPresenter.detach();
         if (mTracker != null) {
-            this.mTracker.detachView();
+            this.mTracker.detach();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.belratro.wado.ui.square;
 
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.belratro.wado.R;
 import com.belratro.wado.ui.widget.RippleView;
 
-public class SquareRecommendUserRecycleAdapter$ViewHolder extends RecyclerView$ViewHolder {
+public class SquareRecommendUserRecycleAdapter$ViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.invitation_layout)
     LinearLayout mInvitationLayout;
 

@@ -45,10 +45,10 @@ public class SquareRecommendUserRecycleAdapter extends RecyclerView.Adapter {
         followHandler = follow;
     }
 
-    public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public SquareRecommendUserRecycleAdapter$ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.item_square_recommend_user, parent, false);
-        ViewHolder holder = new ViewHolder(this, view);
+        SquareRecommendUserRecycleAdapter$ViewHolder holder = new SquareRecommendUserRecycleAdapter$ViewHolder(this, view);
         return holder;
     }
 
@@ -105,7 +105,7 @@ public class SquareRecommendUserRecycleAdapter extends RecyclerView.Adapter {
                     if (view == null) {
                         continue;
                     }
-                    ViewHolder holder = (ViewHolder) view.getTag();
+                    SquareRecommendUserRecycleAdapter$ViewHolder holder = (SquareRecommendUserRecycleAdapter$ViewHolder) view.getTag();
 
                     if (holder == null) {
                         continue;
@@ -128,7 +128,7 @@ public class SquareRecommendUserRecycleAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void bindItem(ViewHolder holder, int position) {
+    public void bindItem(SquareRecommendUserRecycleAdapter$ViewHolder holder, int position) {
         if (animateEnabled) {
             ViewHelper.animateScaleIn(holder.itemView, position);
         }
@@ -140,7 +140,7 @@ public class SquareRecommendUserRecycleAdapter extends RecyclerView.Adapter {
         this.animateEnabled = animateEnabled;
     }
 
-    private void bindInvitation(ViewHolder holder, final int position) {
+    private void bindInvitation(SquareRecommendUserRecycleAdapter$ViewHolder holder, final int position) {
 
         holder.mInvitationView.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
         holder.mInvitationLayout.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
@@ -163,7 +163,7 @@ public class SquareRecommendUserRecycleAdapter extends RecyclerView.Adapter {
     }
 
 
-    private void bindRecommendUser(final ViewHolder holder, final int position) {
+    private void bindRecommendUser(final SquareRecommendUserRecycleAdapter$ViewHolder holder, final int position) {
 
         final UserBean recommendUser = items.get(position).recommendUser;
         if (recommendUser != null) {
@@ -277,7 +277,7 @@ public class SquareRecommendUserRecycleAdapter extends RecyclerView.Adapter {
     }
 
 
-    private void bindContactUser(final ViewHolder holder, final int position) {
+    private void bindContactUser(final SquareRecommendUserRecycleAdapter$ViewHolder holder, final int position) {
 
         final UserBean contactUser = items.get(position).contactUser;
         if (contactUser != null) {
@@ -344,7 +344,7 @@ public class SquareRecommendUserRecycleAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItem((ViewHolder) holder, position);
+        bindItem((SquareRecommendUserRecycleAdapter$ViewHolder) holder, position);
     }
 
     @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

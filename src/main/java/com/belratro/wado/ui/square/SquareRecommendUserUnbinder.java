@@ -2,7 +2,7 @@ package com.belratro.wado.ui.square;
 
 import butterknife.Unbinder;
 
-public class SquareRecommendUserUnbinder<T extends SquareRecommendUserRecycleAdapter.ViewHolder> implements Unbinder {
+public class SquareRecommendUserUnbinder<T extends SquareRecommendUserRecycleAdapter$ViewHolder> implements Unbinder {
     private T target;
 
     protected SquareRecommendUserUnbinder(final T target) {

@@ -25,4 +25,6 @@ public interface CameraView extends MvpView {
 	void hidePreview();
 
 	void requestPermissions(String[] permissions,int requestCode);
+
+	void onLoadFinished();
 }

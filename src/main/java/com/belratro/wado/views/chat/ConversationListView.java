@@ -22,4 +22,12 @@ public interface ConversationListView extends MvpView {
 	void hideEmptyView();
 
 	void showNetworkError();
+
+	void openFirstPinnedEntry();
+
+	void openSecondPinnedEntry();
+
+	void openThirdPinnedEntry();
+
+	void openFourthPinnedEntry();
 }

@@ -21,4 +21,7 @@ public interface PeopleDetailView extends MvpView {
     void showUserDescription(String str);
     void showLoading();
     void hideLoading();
+    void stopRefreshing();
+    void showNoMoreTopics();
+    void markTopicListStale();
 }

@@ -9,4 +9,5 @@ import java.util.List;
 public interface PhotoFilterView extends MvpView {
     void showStickerGroups(List<StickerGroupBean> groupList);
     void showStickersForGroup(long groupId, List<StickerBean> stickerList);
+    void showEmptyView();
 }

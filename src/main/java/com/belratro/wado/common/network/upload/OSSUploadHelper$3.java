@@ -21,7 +21,7 @@ class OSSUploadHelper$3 extends AsyncTask<Void, Void, byte[]> {
    }
 
    protected byte[] encodeWebp(Void... params) {
-      return WebpUtil.toWebpBytes(this.bitmap);
+      return WebpUtil.bitmapToWebpBytes(this.bitmap);
    }
 
    protected void uploadEncoded(byte[] encoded) {

@@ -109,7 +109,7 @@ public class NewFansDataSourceRestImpl implements NewFansDataSource {
                         }
 
                         private void dispatchSaveResult(Integer result) {
-                            if (NewFansFragment.isShowing) {
+                            if (NewFansFragment.isFragmentShown) {
                                 BusProvider.getMainBus().post(new RefreshNewFansListEvent());
                             } else if (WadoSharePreferencesHelper.getInstance(WadoApplication.context).getIsFirstInstallNewFansUnreadNum(userId)) {
                                 WadoSharePreferencesHelper.getInstance(WadoApplication.context).setNewFansUnreadNumber(userId, 0);

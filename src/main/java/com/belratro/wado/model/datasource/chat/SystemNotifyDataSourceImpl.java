@@ -124,7 +124,7 @@ public class SystemNotifyDataSourceImpl implements SystemNotifyDataSource{
                         if(GlobalUserInfo.getUserInfo() == null){
                             return ;
                         }
-                        if ( SystemNotifyFragment.isForeground ) {
+                        if ( SystemNotifyFragment.isFragmentShown ) {
                             WDLog.i(TAG,"system ontify fragment is running foreground.");
                             BusProvider.getMainBus().post(new RefreshSystemMessageListEvent());
                         }else {

@@ -3,6 +3,7 @@ package com.belratro.wado.model.datasource.hot;
 import com.belratro.wado.common.Bus.BusProvider;
 import com.belratro.wado.common.Bus.data.hot.HotCategory;
 import com.belratro.wado.model.models.CategoryBean;
+import com.belratro.wado.model.models.GenericBean;
 import com.belratro.wado.model.rest.restapi.RestHelper;
 import com.belratro.wado.model.rest.service.GetCategoryByCreateTimeService;
 import com.belratro.wado.model.rest.service.GetCategoryService;
@@ -61,10 +62,10 @@ public class HotCategoryDataSourceRestImpl implements HotCategoryDataSource {
 				"title,brief,image,historyCount,yesterdayIncre,isSpecial,specialBanner,choicenessEnable,specialStatus,specialContent");
 
 		RestHelper.createService(GetCategoryByCreateTimeService.class).get(categoryRequest,
-				new Callback<List<CategoryBean>>() {
+				new Callback<GenericBean<CategoryBean>>() {
 					@Override
-					public void success(List<CategoryBean> result, Response response) {
-						onCategoriesLoaded(result, response);
+					public void success(GenericBean<CategoryBean> result, Response response) {
+						onCategoriesLoaded(result == null ? null : result.getList(), response);
 					}
 
 					@Override

@@ -28,10 +28,16 @@ public class CategorySelectDataSourceRestImpl implements CategorySelectDataSourc
         options.put( "timestamp" , tm );
         RestHelper.createService(GetCategoryService.class).main(
                 options,
-                new Callback<List<String>>() {
+                new Callback<List<CategorySearchBean>>() {
 
                     @Override
-                    public void success(List<String> categories, Response response) {
+                    public void success(List<CategorySearchBean> sl, Response response) {
+                        List<String> categories = new ArrayList<>();
+                        if (sl != null) {
+                            for (CategorySearchBean sb : sl) {
+                                categories.add(sb.title);
+                            }
+                        }
                         BusProvider.getMainBus().post(new CategorySelect().setData(categories,firstPage));
                     }
 

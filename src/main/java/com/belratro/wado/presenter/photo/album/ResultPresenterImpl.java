@@ -25,7 +25,7 @@ public class ResultPresenterImpl implements ResultPresenter {
     }
 
     @Override
-    public void detachView() {
+    public void detach() {
         BusProvider.getMainBus().unregister(this);
         this.view = null;
     }
@@ -50,7 +50,7 @@ public class ResultPresenterImpl implements ResultPresenter {
         if (view != null && view.isActive()) {
             view.hideLoading();
             if (event.loaded) {
-                view.showMessage(activity.getString(R.string.no_photo));
+                view.showToast(activity.getString(R.string.no_photo));
             } else {
                 if (event.labels == null || event.images == null || event.folders == null) {
                     return;

@@ -7,4 +7,6 @@ public abstract interface SystemAlbumPresenter
   extends Presenter<SystemAlbumView>
 {
   public abstract void loadAlbum();
+
+  public abstract void attachView(SystemAlbumView view);
 }

@@ -53,7 +53,7 @@ class GroupDetailsFragment$GridAdapter
     WDLog.info(GroupDetailsFragment.TAG, "username ; " + memberChatId + ", GlobalUserInfo.chatId : " + GlobalUserInfo.getChatId());
     if (memberChatId.equalsIgnoreCase(GlobalUserInfo.getChatId()))
     {
-      ViewHelper.loadImage(avatar, GlobalUserInfo.getUserInfo().getAvatarUrl(), DensityUtil.dip2px(55.0F), DensityUtil.dip2px(55.0F), false);
+      ViewHelper.loadAvatar(avatar, GlobalUserInfo.getUserInfo().getAvatarUrl(), DensityUtil.dip2px(55.0F), DensityUtil.dip2px(55.0F), false);
     }
     else {
       this.pendingMembers.add(new GroupDetailsFragment$GridAdapter$MemberInfoToFill(this, memberChatId, ChatApi.getUserInfoId2(this.outerFragment.getActivity(), memberChatId, null), avatar));
@@ -89,7 +89,7 @@ class GroupDetailsFragment$GridAdapter
       userInfoIds = userInfoIds.substring(0, userInfoIds.length() - 1);
     }
     WDLog.info(GroupDetailsFragment.TAG, "query user ids: " + userInfoIds);
-    this.outerFragment.showLoading();
+    this.outerFragment.showOverlay();
     RestHelper.createService(GetUserDetailsService.class).get(userInfoIds, "userName,gender,avatarUrl", new GroupDetailsFragmentGridAdapterClosure2(this, toFill));
   }
 }

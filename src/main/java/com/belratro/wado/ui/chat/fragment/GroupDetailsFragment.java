@@ -13,8 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroup;
@@ -30,11 +29,12 @@ import com.belratro.wado.model.rest.restapi.RestHelper;
 import com.belratro.wado.model.rest.service.CancelGroupUserService;
 import com.belratro.wado.ui.BaseFragment;
 import com.belratro.wado.ui.TopBar;
+import com.belratro.wado.ui.TopBarClickListener;
 import com.belratro.wado.ui.chat.api.ChatApi;
 import com.belratro.wado.ui.chat.easemob.widget.ExpandGridView;
 import com.belratro.wado.ui.main.people.PeopleDetailsFragment;
 import com.belratro.wado.ui.widget.AppTip;
-import com.belratro.wado.ui.widget.CustomDialog;
+import com.belratro.wado.ui.widget.CustomDialog$Builder;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -46,30 +46,29 @@ import retrofit.client.Response;
 public class GroupDetailsFragment extends BaseFragment implements View.OnClickListener {
     static final String TAG = GroupDetailsFragment.class.getSimpleName();
 
-    @InjectView(R.id.gv_people_chat_group_activity)
+    @BindView(R.id.gv_people_chat_group_activity)
     ExpandGridView userGridview;
-    @InjectView(R.id.rl_switch_block_groupmsg)
+    @BindView(R.id.rl_switch_block_groupmsg)
     RelativeLayout  rl_switch_block_groupmsg;
     /**
      * 群消息被屏蔽时显示此子view
      */
-    @InjectView(R.id.iv_switch_block_groupmsg)
+    @BindView(R.id.iv_switch_block_groupmsg)
     ImageView       iv_switch_block_groupmsg;
-    @InjectView(R.id.iv_switch_unblock_groupmsg)
+    @BindView(R.id.iv_switch_unblock_groupmsg)
     ImageView       iv_switch_unblock_groupmsg;
-    @InjectView(R.id.rl_clear_all_history)
+    @BindView(R.id.rl_clear_all_history)
     RelativeLayout  clearAllHistory;
-    @InjectView(R.id.bt_exit_group)
+    @BindView(R.id.bt_exit_group)
     RelativeLayout  exitGroup;
-    @InjectView(R.id.top_bar_chat_more_back)
+    @BindView(R.id.top_bar_chat_more_back)
     TopBar          topBar;
-    @InjectView(R.id.tv_group_chat_more_title)
+    @BindView(R.id.tv_group_chat_more_title)
     TextView        groupNameDisplay;
     String groupId;
     EMGroup        group;
     GroupDetailsFragment$GridAdapter   gridAdapter;
     ProgressDialog progressDialog;
-    private View  rootView;
 
     private void showTip(int messageId) {
         AppTip.fromResource(getActivity(), messageId, 0).show();
@@ -92,7 +91,7 @@ public class GroupDetailsFragment extends BaseFragment implements View.OnClickLi
                 WDLog.log(TAG, "search userInfoId by chatId from local DB fail.");
                 showTip(R.string.click_wrong);
             } else {
-                PeopleDetailsFragment.open(this, userInfoId);
+                PeopleDetailsFragment.loadUser(this, userInfoId);
             }
         }
     }
@@ -154,7 +153,7 @@ public class GroupDetailsFragment extends BaseFragment implements View.OnClickLi
             }
 
             protected void showBlockResult(Boolean result) {
-                hideLoading();
+                hideOverlay();
                 if (result) {
                     if (block) {
                         iv_switch_block_groupmsg.setVisibility(View.VISIBLE);
@@ -236,16 +235,18 @@ public class GroupDetailsFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreateView(inflater, container, savedInstanceState);
-        rootView = inflater.inflate(R.layout.em_activity_group_details, container, false);
-        ButterKnife.inject(this, rootView);
+    protected int getLayoutId() {
+        return R.layout.em_activity_group_details;
+    }
+
+    @Override
+    protected void initViews() {
         rl_switch_block_groupmsg.setOnClickListener(this);
         groupId = getArguments().getString("groupId");
         group = EMGroupManager.getInstance().getGroup(groupId);
-        topBar.setTopBarClickListener(new TopBar.TopBarClickListener() {
+        topBar.setTopBarClickListener(new TopBarClickListener() {
             @Override
-            public void onMenuClick() {
+            public void onRightClick() {
 
             }
 
@@ -255,7 +256,7 @@ public class GroupDetailsFragment extends BaseFragment implements View.OnClickLi
             }
 
             @Override
-            public void onBackClick() {
+            public void onLeftClick() {
                 getFragmentManager().popBackStack();
             }
         });
@@ -266,7 +267,6 @@ public class GroupDetailsFragment extends BaseFragment implements View.OnClickLi
         clearAllHistory.setOnClickListener(this);
         exitGroup.setOnClickListener(this);
         progressDialog = new ProgressDialog(getActivity());
-        return rootView;
     }
 
     @Override
@@ -293,7 +293,7 @@ public class GroupDetailsFragment extends BaseFragment implements View.OnClickLi
                 showExitGroupDialog();
                 break;
             case R.id.rl_clear_all_history:
-                new CustomDialog.Builder(getActivity())
+                new CustomDialog$Builder(getActivity())
                         .setMessage(R.string.toast_confirm_clean_history)
                         .setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
@@ -322,7 +322,7 @@ public class GroupDetailsFragment extends BaseFragment implements View.OnClickLi
                         showTip(R.string.tip_you_are_group_owner_cant_block);
                         return;
                     }
-                    showLoading();
+                    showOverlay();
                     setGroupMessageBlocked(false);
                 } else {
                     //此处为就是要打开屏蔽聊天消息
@@ -333,7 +333,7 @@ public class GroupDetailsFragment extends BaseFragment implements View.OnClickLi
                         if (group.getOwner() != null && GlobalUserInfo.getChatId().equals(group.getOwner())) {
                             showTip(R.string.tip_you_are_group_owner_cant_block);
                         } else {
-                            showLoading();
+                            showOverlay();
                             setGroupMessageBlocked(true);
                         }
                     } catch (Exception e) {
@@ -353,7 +353,7 @@ public class GroupDetailsFragment extends BaseFragment implements View.OnClickLi
      * 弹窗退群
      */
     public void showExitGroupDialog() {
-        new CustomDialog.Builder(getActivity())
+        new CustomDialog$Builder(getActivity())
                 .setMessage(R.string.group_already_stop_chat)
                 .setTitle(R.string.dialog_tip)
                 .setNegativeButton(R.string.dialog_cancel, new DialogInterface.OnClickListener() {

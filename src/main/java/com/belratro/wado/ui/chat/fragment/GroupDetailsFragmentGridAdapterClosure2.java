@@ -28,7 +28,7 @@ class GroupDetailsFragmentGridAdapterClosure2 implements Callback {
     public void failure(RetrofitError error) {
         AppTip.fromResource(this.adapter.outerFragment.getActivity(), R.string.get_user_in_friendbeans_fail, 0).show();
         WDLog.error(GroupDetailsFragment.TAG, "get user info fail.", error);
-        this.adapter.outerFragment.hideLoading();
+        this.adapter.outerFragment.hideOverlay();
     }
 
     /**
@@ -48,7 +48,7 @@ class GroupDetailsFragmentGridAdapterClosure2 implements Callback {
                 }
             }
         }
-        this.adapter.outerFragment.hideLoading();
+        this.adapter.outerFragment.hideOverlay();
     }
 
     @Override

@@ -181,7 +181,7 @@ public class CustomerVideoRecorderActivity
     this.mediaRecorder.setCamera(this.camera);
     this.mediaRecorder.setAudioSource(0);
     this.mediaRecorder.setVideoSource(0);
-    this.mediaRecorder.setOrientationHint(CameraUtil.getOrientationHint(CameraUtil.findCameraId(), this));
+    this.mediaRecorder.setOrientationHint(CameraUtil.getPreviewOrientation(CameraUtil.findCameraId(), this));
     this.mediaRecorder.setOutputFormat(2);
     this.mediaRecorder.setAudioEncoder(3);
     this.mediaRecorder.setVideoEncoder(2);

@@ -105,7 +105,7 @@ public class VideoAuthenticationPhotoFragment extends BaseFragment implements Vi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         AppLogger.info("VideoAuthenticationPhotoFragment","upload auth photo to server.");
-        presenter.getPicker().onActivityResult(requestCode,resultCode,data);
+        presenter.getPicker().handleActivityResult(requestCode,resultCode,data);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class VideoAuthenticationPhotoFragment extends BaseFragment implements Vi
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (presenter.getPicker()!=null){
-            presenter.getPicker().onRequestPermissionsResult(requestCode,permissions,grantResults);
+            presenter.getPicker().handlePermissionResult(requestCode,permissions,grantResults);
         }
     }
 
@@ -150,10 +150,10 @@ public class VideoAuthenticationPhotoFragment extends BaseFragment implements Vi
         }
         switch (view.getId()){
             case R.id.selectPhotoFromAlbum:
-                presenter.getPicker().pickFromAlbum();
+                presenter.getPicker().openAlbum();
                 break;
             case R.id.takePhoto:
-                presenter.getPicker().takePhoto();
+                presenter.getPicker().openCamera();
                 break;
             case R.id.videoAuthBg:
                 break;

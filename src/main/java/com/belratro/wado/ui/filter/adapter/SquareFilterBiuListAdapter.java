@@ -75,7 +75,7 @@ public class SquareFilterBiuListAdapter extends BaseAdapter {
             holder = (SquareFilterBiuListAdapter.ViewHolder) convertView.getTag();
         }
 
-        ViewHelper.loadImage(holder.topicImage, biuList.get(position).getTopic().getImageUrl(), DensityUtil.dpToPx(43), DensityUtil.dpToPx(43), false);
+        ViewHelper.loadAvatar(holder.topicImage, biuList.get(position).getTopic().getImageUrl(), DensityUtil.dpToPx(43), DensityUtil.dpToPx(43), false);
         holder.topicText.setText(biuList.get(position).getTopic().getText());
         int i = ConstellationUtils.getMaxCharsFitting(holder.topicText, biuList.get(position).getTopic().getText(), WadoApplication.screenWidth - DensityUtil.dpToPx(98));
         applyHighlight(holder.topicText, biuList.get(position).getHighlight(), i);

@@ -68,12 +68,12 @@ public class SquareFilterCategoryListAdapter extends BaseAdapter {
         holder.categoryName.setText(label);
         if (keyword != null && keyword.length() > 0 && label.contains(keyword)) {
             holder.categoryTitle.setTextColor(inflater.getContext().getResources().getColor(R.color.card_username));
-            ViewHelper.highlightText(holder.categoryName, label.indexOf(keyword), label.indexOf(keyword) + keyword.length(), highlightSpan);
+            ViewHelper.applyTextSpan(holder.categoryName, label.indexOf(keyword), label.indexOf(keyword) + keyword.length(), highlightSpan);
         } else if((keyword != null && !keyword.equals(""))|| position >=3){
             holder.categoryTitle.setTextColor(inflater.getContext().getResources().getColor(R.color.card_username));
         }else{
             holder.categoryTitle.setTextColor(inflater.getContext().getResources().getColor(R.color.login_base_color));
-            ViewHelper.highlightText(holder.categoryName, 0, label.length(), highlightSpan);
+            ViewHelper.applyTextSpan(holder.categoryName, 0, label.length(), highlightSpan);
         }
         return convertView;
     }

@@ -79,10 +79,10 @@ public class SquareFilterUserListAdapter extends BaseAdapter {
         } else {
             holder.userSignature.setVisibility(View.GONE);
         }
-        ViewHelper.loadImage(holder.userAvatar, users.get(position).getAvatarUrl(), DensityUtil.dpToPx(49), DensityUtil.dpToPx(49), false);
+        ViewHelper.loadAvatar(holder.userAvatar, users.get(position).getAvatarUrl(), DensityUtil.dpToPx(49), DensityUtil.dpToPx(49), false);
 
         if (keyword != null && keyword.length() > 0 && userName.contains(keyword)) {
-            ViewHelper.highlightText(holder.userName, userName.indexOf(keyword), userName.indexOf(keyword) + keyword.length(), highlightSpan);
+            ViewHelper.applyTextSpan(holder.userName, userName.indexOf(keyword), userName.indexOf(keyword) + keyword.length(), highlightSpan);
         }
 
         return convertView;

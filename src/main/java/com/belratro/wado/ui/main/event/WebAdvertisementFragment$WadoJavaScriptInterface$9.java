@@ -33,7 +33,7 @@ class WebAdvertisementFragment$WadoJavaScriptInterface$9 implements Callback<Biu
                     return;
                 }
                 try {
-                    outer.fragment.shareSubmitter.submit(biu, ConstellationUtils.getTargetImageWidth(),
+                    outer.fragment.shareSubmitter.onBiuStateChanged(biu, ConstellationUtils.getTargetImageWidth(),
                             true);
                 } catch (Exception e) {
                     outer.dismissWaitingWindow();

@@ -144,10 +144,10 @@ public class WebAdvertisementFragment$WadoJavaScriptInterface {
             if (approve != null && !approve.equals("")) {
                 if (approve.equals("0")) {
                     showWaitingWindow();
-                    fragment.pageTracker.approve(Long.parseLong(topicId));
+                    fragment.pageTracker.likeBiu(Long.parseLong(topicId));
                 } else if (approve.equals("1")) {
                     showWaitingWindow();
-                    fragment.pageTracker.approve(UserSession.getUserInfo().getUserInfoId(), Long.parseLong(topicId));
+                    fragment.pageTracker.likeBiuWithCount(UserSession.getUserInfo().getUserInfoId(), Long.parseLong(topicId));
                 } else {
                     result.put("Errno", "params error");
                     return result;

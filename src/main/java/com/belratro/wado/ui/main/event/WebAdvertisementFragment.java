@@ -77,7 +77,7 @@ public class WebAdvertisementFragment extends BaseFragment implements View.OnCli
         return fragment;
     }
 
-    private String buildResultJson(int errno, String content) {
+    String buildResultJson(int errno, String content) {
         JSONObject result = new JSONObject();
         try {
             result.put("Errno", errno);
@@ -319,7 +319,7 @@ public class WebAdvertisementFragment extends BaseFragment implements View.OnCli
             mWebView.destroy();
         }
         if (shareSubmitter != null) {
-            shareSubmitter.release();
+            shareSubmitter.detach();
         }
         if (pageTracker != null) {
             pageTracker.detach();

@@ -69,6 +69,7 @@ import com.belratro.wado.ui.widget.ActionListener;
 import com.belratro.wado.ui.widget.CustomToast;
 import com.belratro.wado.ui.widget.ObservableHeaderListView;
 import com.belratro.wado.ui.widget.ReportPopupWindow;
+import com.belratro.wado.ui.widget.ReportPopupWindow$Builder;
 import com.belratro.wado.ui.widget.RippleView;
 import com.belratro.wado.ui.widget.ShareDialog;
 import com.squareup.otto.Subscribe;
@@ -424,7 +425,7 @@ public class PeopleDetailsFragment extends BaseFragment implements View.OnClickL
         presenter = new PeopleDetailPresenterImpl(this, userInfoId);
 
         if (this.parentFragment == null) {
-            presenter.detachView();
+            presenter.detach();
         } else {
             // reload only when no existing instance for this user could be popped back to
             String targetTag = getClass().getName() + "," + userInfoId;
@@ -493,7 +494,7 @@ public class PeopleDetailsFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onScrollChanged(int scrollY, boolean firstScroll,
-                                boolean dragging, boolean draged) {
+                                boolean dragging) {
         if (mPeopleTopicList == null) {
             return;
         }
@@ -509,8 +510,7 @@ public class PeopleDetailsFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onScrollStarted(int scrollY, boolean firstScroll,
-                                boolean dragging) {
+    public void onDownMotionEvent() {
 
     }
 
@@ -544,10 +544,10 @@ public class PeopleDetailsFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onUpOrCancelMotionEvent(ScrollState scrollState) {
+        onScrollStateChanged(scrollState, false);
 
     }
 
-    @Override
     public void onScrollStateChanged(ScrollState scrollState, boolean isFirstScrollUpdate) {
        if (scrollState == ScrollState.DOWN) {
             showBottomBar(false);
@@ -742,7 +742,6 @@ public class PeopleDetailsFragment extends BaseFragment implements View.OnClickL
                 Toast.LENGTH_SHORT).show();
     }
 
-    @Override
     public void onStopped() {
 
     }
@@ -772,7 +771,6 @@ public class PeopleDetailsFragment extends BaseFragment implements View.OnClickL
 
     }
 
-    @Override
     public void onRefresh() {
         //nothing need to do
     }
@@ -810,7 +808,7 @@ public class PeopleDetailsFragment extends BaseFragment implements View.OnClickL
                 if (ConstellationUtils.isRapidDuplicateTap(v.getId())) {
                     break;
                 }
-                ReportPopupWindow reportWindow = new ReportPopupWindow.Builder(getActivity(),
+                ReportPopupWindow reportWindow = new ReportPopupWindow$Builder(getActivity(),
                         String.valueOf(userBean.getUserInfoId()),
                         1)
                         .build();
@@ -882,14 +880,14 @@ public class PeopleDetailsFragment extends BaseFragment implements View.OnClickL
         }
 
         if (presenter != null) {
-            presenter.detachView();
+            presenter.detach();
         }
         if (followPresenter != null) {
-            followPresenter.detachView();
+            followPresenter.detach();
         }
 
         if (actionPresenter != null) {
-            actionPresenter.release();
+            actionPresenter.detach();
         }
         if (topicActionHelper != null) {
             topicActionHelper.detach();

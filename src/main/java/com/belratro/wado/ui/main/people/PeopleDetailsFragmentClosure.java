@@ -17,6 +17,6 @@ class PeopleDetailsFragmentClosure implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        this.fragment.topicAdapter.setMenuOpen(false);
+        this.fragment.topicAdapter.setAnimateItems(false);
     }
 }

@@ -26,7 +26,7 @@ class PeopleDetailsFragmentClosure2 implements ShareCallback {
         resultBean.setTargetId(Long.toString(this.bean.getBiuId()));
         resultBean.setShareType(ConstellationUtils.getSharePlatformCode(platform));
         resultBean.setSupplement("");
-        this.fragment.actionPresenter.reportShareResult(resultBean);
+        this.fragment.actionPresenter.onShareResult(resultBean);
     }
 
     @Override

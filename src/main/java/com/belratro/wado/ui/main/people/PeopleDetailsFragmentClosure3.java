@@ -18,7 +18,7 @@ class PeopleDetailsFragmentClosure3 implements ViewTreeObserver.OnGlobalLayoutLi
     @Override
     public void onGlobalLayout() {
         try {
-            ((RelativeLayout.LayoutParams) this.fragment.mListEmptyLy.getLayoutParams()).setMargins(0, this.fragment.mPeopleTopicList.getHeaderView().getVisiableHeight() + DensityUtils.dpToPx(WadoApplication.context, 50.0F), 0, 0);
+            ((RelativeLayout.LayoutParams) this.fragment.mListEmptyLy.getLayoutParams()).setMargins(0, this.fragment.mPeopleTopicList.getHeaderView().getHeight() + DensityUtils.dpToPx(WadoApplication.context, 50.0F), 0, 0);
             if (Build.VERSION.SDK_INT >= 16) {
                 this.fragment.mPeopleTopicList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 return;

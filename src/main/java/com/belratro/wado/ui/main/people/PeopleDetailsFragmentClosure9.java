@@ -11,7 +11,7 @@ class PeopleDetailsFragmentClosure9 implements Runnable {
     @Override
     public void run() {
         if (this.fragment.isAdded()) {
-            this.fragment.presenter.loadPage(this.fragment.page);
+            this.fragment.presenter.loadTopicPage(this.fragment.page);
         }
     }
 }

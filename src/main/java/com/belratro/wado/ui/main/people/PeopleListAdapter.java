@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.belratro.wado.R;
@@ -53,18 +53,18 @@ public class PeopleListAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        @InjectView(R.id.item_people_name) TextView name;
-        @InjectView(R.id.item_people_gender_icon) ImageView gender;
-        @InjectView(R.id.item_people_avatar) SimpleDraweeView avatar;
-        @InjectView(R.id.item_people_distance) TextView distance;
-        @InjectView(R.id.item_people_last_login_time) TextView lastLoginTime;
-        @InjectView(R.id.item_people_age) TextView age;
-        @InjectView(R.id.item_people_fans_num) TextView fansNum;
-        @InjectView(R.id.item_people_signature) TextView signature;
-        @InjectView(R.id.item_alias) TextView alias;
+        @BindView(R.id.item_people_name) TextView name;
+        @BindView(R.id.item_people_gender_icon) ImageView gender;
+        @BindView(R.id.item_people_avatar) SimpleDraweeView avatar;
+        @BindView(R.id.item_people_distance) TextView distance;
+        @BindView(R.id.item_people_last_login_time) TextView lastLoginTime;
+        @BindView(R.id.item_people_age) TextView age;
+        @BindView(R.id.item_people_fans_num) TextView fansNum;
+        @BindView(R.id.item_people_signature) TextView signature;
+        @BindView(R.id.item_alias) TextView alias;
 
         public ViewHolder(View view) {
-            ButterKnife.inject(this, view);
+            ButterKnife.bind(this, view);
 
         }
     }
@@ -118,7 +118,7 @@ public class PeopleListAdapter extends BaseAdapter {
             holder.signature.setText(getUser(i).getSignature());
         }
 
-        ViewHelper.loadImage(holder.avatar,bean.getAvatarUrl(), DensityUtil.dpToPx(60.0f), DensityUtil.dpToPx(60.0f),false);
+        ViewHelper.loadAvatar(holder.avatar,bean.getAvatarUrl(), DensityUtil.dpToPx(60.0f), DensityUtil.dpToPx(60.0f),false);
 
         ViewHelper.setDistance(holder.distance, bean.getDistance());
         // active time is in milliseconds, shown from seconds

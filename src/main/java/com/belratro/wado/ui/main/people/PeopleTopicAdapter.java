@@ -88,8 +88,8 @@ public class PeopleTopicAdapter extends BaseAdapter {
                 View convert = list.getChildAt(i);
                 if (convert != null) {
                     Object holder = convert.getTag();
-                    if (holder instanceof ViewHolder) {
-                        ViewHolder viewHolder = (ViewHolder) holder;
+                    if (holder instanceof PeopleTopicAdapter$ViewHolder) {
+                        PeopleTopicAdapter$ViewHolder viewHolder = (PeopleTopicAdapter$ViewHolder) holder;
                         if (viewHolder.mTopicImage != null) {
                             viewHolder.mTopicImage.setImageURI(Uri.parse(""));
                             viewHolder.mTopicImage.setTag(null);
@@ -145,8 +145,8 @@ public class PeopleTopicAdapter extends BaseAdapter {
                             return;
                         }
                         Object tag = view.getTag();
-                        if (tag instanceof ViewHolder) {
-                            ViewHolder holder = (ViewHolder) tag;
+                        if (tag instanceof PeopleTopicAdapter$ViewHolder) {
+                            PeopleTopicAdapter$ViewHolder holder = (PeopleTopicAdapter$ViewHolder) tag;
                             if (holder != null && holder.mReplyNumber != null) {
                                 holder.mShareCount.setText(String.valueOf(items.get(dataIndex).getShareCount()));
                             }
@@ -208,8 +208,8 @@ public class PeopleTopicAdapter extends BaseAdapter {
                             return;
                         }
                         Object tag = view.getTag();
-                        if (tag instanceof ViewHolder) {
-                            ViewHolder holder = (ViewHolder) tag;
+                        if (tag instanceof PeopleTopicAdapter$ViewHolder) {
+                            PeopleTopicAdapter$ViewHolder holder = (PeopleTopicAdapter$ViewHolder) tag;
                             if (holder != null && holder.mReplyNumber != null) {
                                 holder.mReplyNumber.setText(items.get(dataIndex).getTopic().getReplies() == 0 ? "评论" : String.valueOf(items.get(dataIndex).getTopic().getReplies()));
                             }
@@ -253,8 +253,8 @@ public class PeopleTopicAdapter extends BaseAdapter {
                     View view = list.getChildAt(i - firstVisiblePosition);
                     if (view != null) {
                         Object tag = view.getTag();
-                        if (tag instanceof ViewHolder) {
-                            ViewHolder holder = (ViewHolder) tag;
+                        if (tag instanceof PeopleTopicAdapter$ViewHolder) {
+                            PeopleTopicAdapter$ViewHolder holder = (PeopleTopicAdapter$ViewHolder) tag;
                             if (holder != null && holder.mApproveCircle != null && holder.mApproveThumb != null && holder.mApproveIcon != null && holder.mApproveNum != null) {
                                 BiuBean fresh = items.get(dataIndex);
                                 holder.mApproveNum.setText(fresh.getCollections() == 0 ? "赞" : String.valueOf(fresh.getCollections()));
@@ -315,8 +315,8 @@ public class PeopleTopicAdapter extends BaseAdapter {
                             return;
                         }
                         Object tag = view.getTag();
-                        if (tag instanceof ViewHolder) {
-                            ViewHolder holder = (ViewHolder) tag;
+                        if (tag instanceof PeopleTopicAdapter$ViewHolder) {
+                            PeopleTopicAdapter$ViewHolder holder = (PeopleTopicAdapter$ViewHolder) tag;
                             if (holder != null && holder.mApproveIcon != null && holder.mApproveNum != null) {
                                 if (fresh.getCollected() == 1) {
                                     holder.mApproveIcon.setImageResource(R.drawable.item_toolbar_collect_yet_icon);
@@ -402,8 +402,8 @@ public class PeopleTopicAdapter extends BaseAdapter {
                             return;
                         }
                         Object tag = view.getTag();
-                        if (tag instanceof ViewHolder) {
-                            ViewHolder holder = (ViewHolder) tag;
+                        if (tag instanceof PeopleTopicAdapter$ViewHolder) {
+                            PeopleTopicAdapter$ViewHolder holder = (PeopleTopicAdapter$ViewHolder) tag;
                             if (holder != null && holder.mRecommendPkNum != null) {
                                 holder.mRecommendPkNum.setText(String.valueOf(items.get(dataIndex).getPkCount()));
                             }
@@ -454,8 +454,8 @@ public class PeopleTopicAdapter extends BaseAdapter {
                     View view = list.getChildAt(i - firstVisiblePosition);
                     if (view != null) {
                         Object tag = view.getTag();
-                        if (tag instanceof ViewHolder) {
-                            ViewHolder holder = (ViewHolder) tag;
+                        if (tag instanceof PeopleTopicAdapter$ViewHolder) {
+                            PeopleTopicAdapter$ViewHolder holder = (PeopleTopicAdapter$ViewHolder) tag;
                             if (holder != null && holder.mApproveCircle != null && holder.mApproveThumb != null && holder.mApproveIcon != null && holder.mApproveNum != null) {
                                 BiuBean fresh = items.get(dataIndex);
                                 holder.mApproveNum.setText(String.valueOf(fresh.getCollections()));
@@ -487,13 +487,13 @@ public class PeopleTopicAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View convert, ViewGroup parent) {
-        ViewHolder holder;
+        PeopleTopicAdapter$ViewHolder holder;
         if (convert == null) {
             convert = inflater.inflate(R.layout.item_main_people_topics, parent, false);
-            holder = new ViewHolder(convert);
+            holder = new PeopleTopicAdapter$ViewHolder(this, convert);
             convert.setTag(holder);
         } else {
-            holder = (ViewHolder) convert.getTag();
+            holder = (PeopleTopicAdapter$ViewHolder) convert.getTag();
         }
 
         bindItem(holder, i);
@@ -520,26 +520,26 @@ public class PeopleTopicAdapter extends BaseAdapter {
         }
     }
 
-    private void updateApproveView(ViewHolder holder, BiuBean bean) {
+    private void updateApproveView(PeopleTopicAdapter$ViewHolder holder, BiuBean bean) {
         if (holder.mApproveCircle.isShown()) {
             ViewHelper.playBurstAnimation(holder.mApproveCircle, holder.mApproveThumb);
         }
         ViewHelper.animateCollectionIncrement(holder.mApproveIcon, holder.mApproveNum, bean);
     }
 
-    static void access$4300(PeopleTopicAdapter adapter, ViewHolder holder, BiuBean bean) {
+    static void access$4300(PeopleTopicAdapter adapter, PeopleTopicAdapter$ViewHolder holder, BiuBean bean) {
         adapter.updateApproveView(holder, bean);
     }
 
-    private void hideApproveView(ViewHolder holder, BiuBean bean) {
+    private void hideApproveView(PeopleTopicAdapter$ViewHolder holder, BiuBean bean) {
         ViewHelper.animateCollectionDecrement(holder.mApproveIcon, holder.mApproveNum, bean);
     }
 
-    static void access$6400(PeopleTopicAdapter adapter, ViewHolder holder, BiuBean bean) {
+    static void access$6400(PeopleTopicAdapter adapter, PeopleTopicAdapter$ViewHolder holder, BiuBean bean) {
         adapter.hideApproveView(holder, bean);
     }
 
-    private void bindItem(ViewHolder holder, int position) {
+    private void bindItem(PeopleTopicAdapter$ViewHolder holder, int position) {
         try {
             BiuBean bean = items.get(position);
             RelativeLayout.LayoutParams rlp;
@@ -551,7 +551,7 @@ public class PeopleTopicAdapter extends BaseAdapter {
             holder.mUserLayout.setVisibility(View.GONE);
 
             holder.mReplyNumber.setText(bean.getTopic().getReplies() == 0 ? "评论" : String.valueOf(bean.getTopic().getReplies()));
-            holder.mCreateTime.setText(ConstellationUtils.formatTime(bean.getCreateTime()));
+            holder.mCreateTime.setText(ConstellationUtils.formatRelativeDate(bean.getCreateTime()));
             holder.mShareCount.setText(bean.getShareCount() == 0 ? "分享" : String.valueOf(bean.getShareCount()));
             boolean hasCategory = bean.getCategories() != null && !bean.getCategories().equals("") && !bean.getCategories().equals("null");
 
@@ -729,7 +729,7 @@ public class PeopleTopicAdapter extends BaseAdapter {
         }
     }
 
-    private void setListeners(final ViewHolder holder, final int pos) {
+    private void setListeners(final PeopleTopicAdapter$ViewHolder holder, final int pos) {
         holder.mApproveLayout.setOnClickListener(new PeopleTopicAdapterClosure(this, pos, holder));
         holder.mReplyLayoutRipple.setOnRippleCompleteListener(new PeopleTopicAdapterClosure2(this, pos));
         holder.mReplyListLayoutRipple.setOnRippleCompleteListener(new PeopleTopicAdapterClosure3(this, pos));

@@ -19,18 +19,18 @@ class PeopleTopicAdapterClosure implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (ConstellationUtils.isRapidDuplicateTap(view.getId()) || this.adapter.clickLocked) {
+        if (ConstellationUtils.isRapidDuplicateTap(view.getId()) || this.adapter.refreshing) {
             return;
         }
         if (this.adapter.imageLoader != null) {
-            if (this.adapter.biuList.get(this.position).getCollected() == 0L) {
+            if (this.adapter.items.get(this.position).getCollected() == 0L) {
                 EventTracker.track("clickCountFormal", "clickPlace", this.adapter.title.concat("_\u70b9\u8d5e"));
-                PeopleTopicAdapter.access$4300(this.adapter, this.holder, this.adapter.biuList.get(this.position));
-                this.adapter.presenter.like(this.adapter.biuList.get(this.position).getBiuId());
+                PeopleTopicAdapter.access$4300(this.adapter, this.holder, this.adapter.items.get(this.position));
+                this.adapter.approveHandler.likeBiu(this.adapter.items.get(this.position).getBiuId());
             } else {
                 EventTracker.track("clickCountFormal", "clickPlace", this.adapter.title.concat("_\u53d6\u6d88\u70b9\u8d5e"));
-                PeopleTopicAdapter.access$6400(this.adapter, this.holder, this.adapter.biuList.get(this.position));
-                this.adapter.presenter.unlike(UserSession.getUserInfo().getUserInfoId(), this.adapter.biuList.get(this.position).getBiuId());
+                PeopleTopicAdapter.access$6400(this.adapter, this.holder, this.adapter.items.get(this.position));
+                this.adapter.approveHandler.likeBiuWithCount(UserSession.getUserInfo().getUserInfoId(), this.adapter.items.get(this.position).getBiuId());
             }
         }
     }

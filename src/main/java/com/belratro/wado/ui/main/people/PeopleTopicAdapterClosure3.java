@@ -16,12 +16,12 @@ class PeopleTopicAdapterClosure3 implements OnRippleCompleteListener {
 
     @Override
     public void onComplete(RippleView rippleView) {
-        if (ConstellationUtils.isRapidDuplicateTap(rippleView.getId()) || this.adapter.clickLocked) {
+        if (ConstellationUtils.isRapidDuplicateTap(rippleView.getId()) || this.adapter.refreshing) {
             return;
         }
         if (this.adapter.imageLoader != null) {
             EventTracker.track("clickCountFormal", "clickPlace", this.adapter.title.concat("_\u8be6\u60c5"));
-            this.adapter.imageLoader.openDetail(this.adapter.biuList.get(this.position).getBiuId(), this.position, true);
+            this.adapter.imageLoader.setFollowState(this.adapter.items.get(this.position).getBiuId(), this.position, true);
         }
     }
 }

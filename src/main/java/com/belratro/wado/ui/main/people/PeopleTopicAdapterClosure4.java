@@ -21,7 +21,7 @@ class PeopleTopicAdapterClosure4 implements OnRippleCompleteListener {
         }
         if (this.adapter.cardHandler != null) {
             EventTracker.track("clickCountFormal", "clickPlace", this.adapter.title.concat("_\u5206\u4eab"));
-            this.adapter.cardHandler.share(this.adapter.biuList.get(this.position), ConstellationUtils.getTargetImageWidth(), true);
+            this.adapter.cardHandler.onBiuStateChanged(this.adapter.items.get(this.position), ConstellationUtils.getTargetImageWidth(), true);
         }
     }
 }

@@ -26,6 +26,6 @@ class PeopleTopicAdapterClosure5 implements OnRippleCompleteListener {
         this.holder.mRecommendPkLyRipple.getLocationOnScreen(location);
         location[0] = location[0] + this.holder.mRecommendPkLyRipple.getWidth() / 2;
         EventTracker.track("clickCountFormal", "clickPlace", this.adapter.title.concat("_pk"));
-        this.adapter.imageLoader.openPk(this.adapter.pkSource, this.adapter.biuList.get(this.position), location);
+        this.adapter.imageLoader.showPublishDialog(this.adapter.fragment, this.adapter.items.get(this.position), location);
     }
 }

@@ -21,7 +21,7 @@ class PeopleTopicAdapterClosure6 implements OnRippleCompleteListener {
 
     @Override
     public void onComplete(RippleView rippleView) {
-        if (ConstellationUtils.isRapidDuplicateTap(rippleView.getId()) || this.adapter.clickLocked) {
+        if (ConstellationUtils.isRapidDuplicateTap(rippleView.getId()) || this.adapter.refreshing) {
             return;
         }
         if (this.adapter.imageLoader != null) {
@@ -31,11 +31,11 @@ class PeopleTopicAdapterClosure6 implements OnRippleCompleteListener {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.imageLoader.openDetail(adapter.biuList.get(position).getBiuId(), position, false);
+                        adapter.imageLoader.setFollowState(adapter.items.get(position).getBiuId(), position, false);
                     }
                 }, 400L);
             } else {
-                this.adapter.imageLoader.openDetail(this.adapter.biuList.get(this.position).getBiuId(), this.position, false);
+                this.adapter.imageLoader.setFollowState(this.adapter.items.get(this.position).getBiuId(), this.position, false);
             }
             EventTracker.track("clickCountFormal", "clickPlace", this.adapter.title.concat("_\u8be6\u60c5"));
         }

@@ -16,12 +16,12 @@ class PeopleTopicAdapterClosure7 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (ConstellationUtils.isRapidDuplicateTap(view.getId()) || this.adapter.clickLocked) {
+        if (ConstellationUtils.isRapidDuplicateTap(view.getId()) || this.adapter.refreshing) {
             return;
         }
         if (this.adapter.imageLoader != null) {
             EventTracker.track("clickCountFormal", "clickPlace", this.adapter.title.concat("_\u8be6\u60c5"));
-            this.adapter.imageLoader.openDetail(this.adapter.biuList.get(this.position).getBiuId(), this.position, false);
+            this.adapter.imageLoader.setFollowState(this.adapter.items.get(this.position).getBiuId(), this.position, false);
         }
     }
 }

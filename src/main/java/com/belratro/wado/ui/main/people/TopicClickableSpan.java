@@ -30,10 +30,10 @@ class TopicClickableSpan extends ClickableSpan {
         }
         if (this.position >= 0) {
             EventTracker.track("clickCountFormal", "clickPlace", this.adapter.title.concat("_\u8be6\u60c5"));
-            this.adapter.imageLoader.openDetail(this.adapter.biuList.get(this.position).getBiuId(), this.position, false);
+            this.adapter.imageLoader.setFollowState(this.adapter.items.get(this.position).getBiuId(), this.position, false);
         } else if (this.adapter.imageLoader != null) {
             EventTracker.track("clickCountFormal", "clickPlace", this.adapter.title.concat("_\u8bdd\u9898\u5206\u7c7b\u5217\u8868"));
-            this.adapter.imageLoader.openTopicList(this.biuBean);
+            this.adapter.imageLoader.openCategory(this.biuBean);
         }
     }
 

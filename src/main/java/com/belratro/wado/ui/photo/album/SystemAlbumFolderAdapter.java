@@ -57,7 +57,7 @@ public class SystemAlbumFolderAdapter extends BaseAdapter {
                     folders.get(position).imageList.size()));
             ThumbnailLoader.create(holder.folderCover, folders.get(position).cover.path)
                     .setRequestSize(DensityUtils.dpToPx(72.0F), DensityUtils.dpToPx(72.0F))
-                    .setActivity(BaseActivity$MainActivity.hideSoftInput())
+                    .setActivity(BaseActivity$MainActivity.getInstance())
                     .loadScaledFile();
         } catch (Exception e) {
 

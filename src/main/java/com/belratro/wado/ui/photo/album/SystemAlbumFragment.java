@@ -182,7 +182,7 @@ public class SystemAlbumFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onPhotoItemClick(View view, int position, Object object) {
+    public void onItemAction(View view, int position, Object object) {
         if (!ConstellationUtils.isRapidDuplicateTap(view.getId())) {
             List<String> images = new ArrayList<>();
             images.add(imageList.get(position).path);
@@ -254,7 +254,7 @@ public class SystemAlbumFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroyView() {
         if (presenter != null) {
-            presenter.detachView();
+            presenter.detach();
         }
         folderListView.setOnItemClickListener(null);
         mBack.setOnClickListener(null);

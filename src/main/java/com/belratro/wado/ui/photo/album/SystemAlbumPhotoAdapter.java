@@ -75,9 +75,9 @@ public class SystemAlbumPhotoAdapter extends BaseAdapter {
         } else {
             holder = (SystemAlbumPhotoAdapter$ViewHolder) convertView.getTag();
         }
-        BaseActivity activity = BaseActivity$MainActivity.hideSoftInput();
+        BaseActivity activity = BaseActivity$MainActivity.getInstance();
         if (activity == null) {
-            activity = LoginActivity.hideSoftInput();
+            activity = LoginActivity.getInstance();
         }
         ThumbnailLoader.create(holder.albumImage, imageList.get(position).path)
                 .setRequestSize(DensityUtils.dpToPx(72.0F), DensityUtils.dpToPx(72.0F))
@@ -86,7 +86,7 @@ public class SystemAlbumPhotoAdapter extends BaseAdapter {
         holder.albumImageRipple.setOnRippleCompleteListener(new OnRippleCompleteListener() {
             @Override
             public void onComplete(RippleView rippleView) {
-                itemClickListener.onPhotoItemClick(rippleView, position, "");
+                itemClickListener.onItemAction(rippleView, position, "");
             }
         });
         return convertView;

@@ -22,7 +22,7 @@ import butterknife.internal.ViewBinder;
     }
 
     @Override
-    public Unbinder bind(Finder finder, Object target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return this.bindViews(finder, ((T)(((FilterThumbnailAdapter.ViewHolder)target))), source);
     }
 }

@@ -10,11 +10,27 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
+import com.facebook.binaryresource.FileBinaryResource;
+import com.facebook.cache.common.SimpleCacheKey;
+import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.BaseDataSubscriber;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.memory.PooledByteBuffer;
+import com.facebook.imagepipeline.request.ImageRequest;
 import com.belratro.wado.WadoApplication;
+import com.belratro.wado.common.file.WebpUtil;
+import com.belratro.wado.common.logger.AppLogger;
 import com.belratro.wado.model.models.StickerBean;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public class AnimatedOverlayView extends View {
 	private static final String TAG = AnimatedOverlayView.class.getSimpleName();
@@ -50,6 +66,8 @@ public class AnimatedOverlayView extends View {
 	private Bitmap deleteHandleBitmap;
 
 	private StickerBitmapCache drawer;
+
+	private BackgroundDrawable background;
 	
 	public AnimatedOverlayView(Context context) {
 		this(context, null, 0);
@@ -65,7 +83,7 @@ public class AnimatedOverlayView extends View {
 	}
 
 	// Returns the last item whose hit test result is not 1
-	private StickerItem findItemAt(MotionEvent e) {
+	StickerItem findItemAt(MotionEvent e) {
 		StickerItem selection = null;
 		for (int i = 0; i < items.size(); i++) {
 			StickerItem item = items.get(i);
@@ -120,6 +138,9 @@ public class AnimatedOverlayView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		try {
+			if (background != null) {
+				background.drawItem(canvas, frameCount);
+			}
 			for (int i = 0; i < items.size(); i++) {
 				items.get(i).draw(canvas, frameCount);
 			}
@@ -182,6 +203,112 @@ public class AnimatedOverlayView extends View {
 		} else {
 			paused = true;
 		}
+	}
+
+	/** The frames played under the stickers; they set the frame count and size. */
+	public void setBackgroundFrames(BackgroundDrawable background) {
+		this.background = background;
+		maxFrameCount = background.getBitmapCount();
+		savedWidth = background.getWidth();
+		savedHeight = background.getHeight();
+		postInvalidate();
+	}
+
+	public void startPlaying() {
+		attached = true;
+		paused = false;
+		removeCallbacks(frameRunnable);
+		post(frameRunnable);
+	}
+
+	public void stopPlaying() {
+		attached = false;
+		paused = true;
+		removeCallbacks(frameRunnable);
+	}
+
+	/** Puts the sticker of the url in the middle, from the image cache (fetching it first when missing). */
+	public void addSticker(final String url) {
+		List<Bitmap> cached = drawer.getBitmaps(url);
+		if (cached != null) {
+			attachSticker(url, cached);
+			return;
+		}
+		SimpleCacheKey key = new SimpleCacheKey(url);
+		File cacheFile = null;
+		if (Fresco.getImagePipelineFactory().getMainDiskStorageCache().hasKey(key)) {
+			cacheFile = ((FileBinaryResource) Fresco.getImagePipelineFactory().getMainDiskStorageCache().getResource(key)).getFile();
+		} else if (Fresco.getImagePipelineFactory().getSmallImageDiskStorageCache().hasKey(key)) {
+			cacheFile = ((FileBinaryResource) Fresco.getImagePipelineFactory().getSmallImageDiskStorageCache().getResource(key)).getFile();
+		}
+		if (cacheFile == null) {
+			Fresco.getImagePipeline().fetchEncodedImage(ImageRequest.fromUri(url), null)
+					.subscribe(new BaseDataSubscriber<CloseableReference<PooledByteBuffer>>() {
+						@Override
+						protected void onNewResultImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
+							if (dataSource.isFinished()) {
+								post(new Runnable() {
+									@Override
+									public void run() {
+										addSticker(url);
+									}
+								});
+							}
+						}
+
+						@Override
+						protected void onFailureImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
+						}
+					}, CallerThreadExecutor.getInstance());
+		} else if (url.contains("_ANIMATED")) {
+			WebpUtil.extractBitmaps(cacheFile.getPath())
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new Action1<List<Bitmap>>() {
+						@Override
+						public void call(List<Bitmap> bitmaps) {
+							attachSticker(url, bitmaps);
+						}
+					}, new Action1<Throwable>() {
+						@Override
+						public void call(Throwable e) {
+							AppLogger.verbose(TAG, "get sticker bitmap fail", e);
+						}
+					});
+		} else {
+			Bitmap bitmap = BitmapFactory.decodeFile(cacheFile.getPath());
+			if (bitmap != null) {
+				List<Bitmap> bitmaps = new ArrayList<Bitmap>();
+				bitmaps.add(bitmap);
+				attachSticker(url, bitmaps);
+			}
+		}
+	}
+
+	private void attachSticker(String url, List<Bitmap> bitmaps) {
+		drawer.retain(url, bitmaps);
+		EditableSticker sticker = new EditableSticker();
+		sticker.setKey(url);
+		sticker.setBitmaps(bitmaps);
+		sticker.setRotateHandle(rotateHandleBitmap);
+		sticker.setDeleteHandle(deleteHandleBitmap);
+		sticker.setFlipHandle(cornerHandleBitmap);
+		sticker.initBounds(getWidth(), getHeight());
+		items.add(sticker);
+		if (maxFrameCount < sticker.getFrameCount()) {
+			maxFrameCount = sticker.getFrameCount();
+		}
+		setSelectedItem(sticker);
+	}
+
+	/** Stops playing and lets go of the stickers and the frames. */
+	public void release() {
+		stopPlaying();
+		while (items.size() > 0) {
+			removeItem(items.get(0));
+		}
+		background = null;
+		postInvalidate();
 	}
 
 	public ArrayList<StickerBean> getUsedSticker() {

@@ -20,7 +20,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
     }
 
     @Override
-    public Unbinder bind(Finder finder, Object target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return this.bindViews(finder, ((T)(((StickerGroupAdapter.ViewHolder)target))), source);
     }
 }

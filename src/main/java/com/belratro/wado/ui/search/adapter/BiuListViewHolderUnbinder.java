@@ -2,7 +2,7 @@ package com.belratro.wado.ui.search.adapter;
 
 import butterknife.Unbinder;
 
-public class BiuListViewHolderUnbinder<T extends SearchBiuListAdapter$ViewHolder> implements Unbinder {
+public class BiuListViewHolderUnbinder<T extends SearchBiuListAdapter.ViewHolder> implements Unbinder {
     private T target;
 
     protected BiuListViewHolderUnbinder(T target) {

@@ -5,13 +5,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 import com.belratro.wado.ui.TopBar;
 import com.belratro.wado.ui.chat.easemob.widget.ExpandGridView;
 
-public class GroupDetailsFragment$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final GroupDetailsFragment target, Object source) {
+public class GroupDetailsFragment$$ViewBinder<T extends GroupDetailsFragment> implements butterknife.internal.ViewBinder<T> {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131558557, "field 'userGridview'");
     target.userGridview = (ExpandGridView) view;
@@ -29,6 +30,7 @@ public class GroupDetailsFragment$$ViewInjector {
     target.topBar = (TopBar) view;
     view = finder.findRequiredView(source, 2131558558, "field 'groupNameDisplay'");
     target.groupNameDisplay = (TextView) view;
+    return Unbinder.EMPTY;
   }
 
   public static void reset(GroupDetailsFragment target) {

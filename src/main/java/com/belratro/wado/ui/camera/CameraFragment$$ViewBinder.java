@@ -9,14 +9,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 import com.github.ksoichiro.android.observablescrollview.TouchInterceptionFrameLayout;
 import com.belratro.wado.ui.widget.CustomRecyclerView;
 import com.belratro.wado.ui.widget.ResizeListenFrameLayout;
 
-public class CameraFragment$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.belratro.wado.ui.camera.CameraFragment target, Object source) {
+public class CameraFragment$$ViewBinder<T extends CameraFragment> implements butterknife.internal.ViewBinder<T> {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     target.mCancel = (ImageButton) finder.findRequiredView(source, 2131558647, "field 'mCancel'");
     target.mNext = (ImageButton) finder.findRequiredView(source, 2131558652, "field 'mNext'");
     target.mSwitchLens = (ImageButton) finder.findRequiredView(source, 2131558648, "field 'mSwitchLens'");
@@ -52,6 +53,7 @@ public class CameraFragment$$ViewInjector {
     target.mCleanWord = (ImageView) finder.findRequiredView(source, 2131558664, "field 'mCleanWord'");
     target.mWordEditMask = finder.findRequiredView(source, 2131558660, "field 'mWordEditMask'");
     target.mCustomWordView = finder.findRequiredView(source, 2131558659, "field 'mCustomWordView'");
+    return Unbinder.EMPTY;
   }
 
   public static void reset(com.belratro.wado.ui.camera.CameraFragment target) {

@@ -3,13 +3,14 @@ package com.belratro.wado.ui.main.people;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.belratro.wado.R;
 
-public class PeopleListAdapter$ViewHolder$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.belratro.wado.ui.main.people.PeopleListAdapter.ViewHolder target, Object source) {
+public class PeopleListAdapter$ViewHolder$$ViewBinder<T extends com.belratro.wado.ui.main.people.PeopleListAdapter.ViewHolder> implements butterknife.internal.ViewBinder<T> {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     target.name = (TextView) finder.findRequiredView(source, R.id.item_people_name, "field 'name'");
     target.gender = (ImageView) finder.findRequiredView(source, R.id.item_people_gender_icon, "field 'gender'");
     target.avatar = (SimpleDraweeView) finder.findRequiredView(source, R.id.item_people_avatar, "field 'avatar'");
@@ -19,6 +20,7 @@ public class PeopleListAdapter$ViewHolder$$ViewInjector {
     target.fansNum = (TextView) finder.findRequiredView(source, R.id.item_people_fans_num, "field 'fansNum'");
     target.signature = (TextView) finder.findRequiredView(source, R.id.item_people_signature, "field 'signature'");
     target.alias = (TextView) finder.findRequiredView(source, R.id.item_alias, "field 'alias'");
+    return Unbinder.EMPTY;
   }
 
   public static void reset(com.belratro.wado.ui.main.people.PeopleListAdapter.ViewHolder target) {

@@ -7,14 +7,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.belratro.wado.R;
 
-public class LaunchTopicFragment$$ViewInjector
+public class LaunchTopicFragment$$ViewBinder<T extends LaunchTopicFragment> implements butterknife.internal.ViewBinder<T>
 {
-  public static void inject(ButterKnife$Finder finder, LaunchTopicFragment target, Object source)
+  public Unbinder bind(Finder finder, final T target, Object source)
   {
     target.mCancelLaunch = ((ImageButton)finder.findRequiredView(source, R.id.bt_cancel, "field 'mCancelLaunch'"));
 
@@ -32,6 +33,7 @@ public class LaunchTopicFragment$$ViewInjector
     target.mAddLayout = ((LinearLayout)finder.findRequiredView(source, R.id.add_address_layout, "field 'mAddLayout'"));
     target.mDeleteAddress = ((ImageView)finder.findRequiredView(source, R.id.delete_address, "field 'mDeleteAddress'"));
     target.mDeleteDivider = finder.findRequiredView(source, R.id.delete_divider, "field 'mDeleteDivider'");
+    return Unbinder.EMPTY;
   }
 
   public static void reset(LaunchTopicFragment target)
