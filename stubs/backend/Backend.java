@@ -7,6 +7,7 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -73,22 +74,27 @@ public class Backend {
         }
     }
 
-    final Gson gson = new Gson();
+    final Gson gson = new GsonBuilder().serializeNulls().create();
+    /** Every request served, as "METHOD /path". */
+    public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final HttpServer server;
 
     // 数据
     final List<Map<String, Object>> landingAds = new ArrayList<>();
+    public final Users users = new Users();
 
-    public Backend() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    public Backend(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
         Ads.register(this);
+        Users.register(this);
     }
 
-    public static Backend start() throws IOException {
-        Backend backend = new Backend();
+    /** Starts an empty backend on the port, or on a free one for 0. */
+    public static Backend start(int port) throws IOException {
+        Backend backend = new Backend(port);
         backend.server.start();
         return backend;
     }
@@ -97,12 +103,16 @@ public class Backend {
         server.stop(0);
     }
 
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/api/v1";
+        return "http://127.0.0.1:" + port() + "/api/v1";
     }
 
     public String imageUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/images/";
+        return "http://127.0.0.1:" + port() + "/images/";
     }
 
     /** Adds an endpoint, e.g. route("GET", "/user/{userId}", handler). */
@@ -126,6 +136,7 @@ public class Backend {
             }
         }
         Request request = new Request(method, path, body, exchange.getRequestHeaders().getFirst("Authorization"));
+        requests.add(method + " " + path);
         addQuery(request, exchange.getRequestURI().getRawQuery());
         int status = 200;
         String errno = "0";

@@ -37,9 +37,15 @@ public class Start {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    /** Starts the backend stand-in and points the app's API and image urls at it. */
+    private static int port = 0;
+
+    /**
+     * Starts an empty backend stand-in and points the app's API and image urls at it. Within one
+     * run it keeps its port, since the app keeps its REST client for the whole process.
+     */
     public static Backend backend() throws Exception {
-        Backend backend = Backend.start();
+        Backend backend = Backend.start(port);
+        port = backend.port();
         ApiConstants.apiBaseUrl = backend.baseUrl();
         ApiConstants.imageUrl = backend.imageUrl();
         return backend;

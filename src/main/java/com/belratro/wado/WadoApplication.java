@@ -17,6 +17,7 @@ import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.squareup.leakcanary.LeakCanary;
+import com.tencent.bugly.crashreport.CrashReport;
 import com.squareup.leakcanary.RefWatcher;
 import com.umeng.analytics.AnalyticsConfig;
 
@@ -150,6 +151,9 @@ public class WadoApplication extends Application {
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
 
+        // 崩溃上报：这里没有上报服务器，只在本机记录
+        CrashReport.enableBugly(false);
+        CrashReport.initCrashReport(this, getPackageName(), false);
         refWatcher = LeakCanary.install(this);
         Fresco.initialize(this);
         BeanCache.init(this);

@@ -42,7 +42,7 @@ public class StringUtils {
 	 * 检查是否为手机号码
 	 */
 	public static boolean isPhoneNumber(String phone) {
-        return phone != null && phone.trim().length() == 11 && phone.matches("") ;
+        return phone != null && phone.trim().length() == 11 && phone.matches("1\\d{10}") ;
 	}
 
 	/**
@@ -77,12 +77,12 @@ public class StringUtils {
 	public static int getDisplayWidth(String s) {
 		int len = 0;
 		try {
-			s = new String(s.getBytes(""), "");
+			s = new String(s.getBytes("UTF-8"), "UTF-8");
 			for (int i = 0; i < s.length(); i++) {
 				String t = s.substring(i, i + 1);
-				if (t.matches("")) {
+				if (t.matches("[\\x00-\\x7f]")) {
 					len++;
-				} else if (t.matches("")) {
+				} else if (t.matches("[\\u4e00-\\u9fa5]")) {
 					len += 2;
 				} else {
 					len += 2;
@@ -117,10 +117,10 @@ public class StringUtils {
 		if (phone == null) {
 			return "";
 		}
-		String tempString = phone.replaceAll(" ", "").replaceAll("", "");
+		String tempString = phone.replaceAll(" ", "").replaceAll("-", "");
 		
-		if (tempString.startsWith("")) {
-			tempString = tempString.split("")[1];
+		if (tempString.startsWith("+86")) {
+			tempString = tempString.split("\\+86")[1];
 		} else if (tempString.length() > 11) {
 			tempString = tempString.substring(tempString.length() - 11,
 					tempString.length());
