@@ -83,6 +83,8 @@ public class Backend {
     // 数据
     final List<Map<String, Object>> landingAds = new ArrayList<>();
     public final Users users = new Users();
+    /** Images the backend serves under /images/, by name. */
+    public final Map<String, byte[]> images = new java.util.concurrent.ConcurrentHashMap<>();
 
     public Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -90,6 +92,7 @@ public class Backend {
         server.createContext("/", this::serve);
         Ads.register(this);
         Users.register(this);
+        ThirdParty.register(this);
     }
 
     /** Starts an empty backend on the port, or on a free one for 0. */
@@ -123,6 +126,10 @@ public class Backend {
     private void serve(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/images/")) {
+            serveImage(exchange, path.substring("/images/".length()));
+            return;
+        }
         if (path.startsWith("/api/v1")) {
             path = path.substring("/api/v1".length());
         }
@@ -161,6 +168,17 @@ public class Backend {
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    private void serveImage(HttpExchange exchange, String name) throws IOException {
+        requests.add("GET /images/" + name);
+        byte[] image = images.get(name);
+        exchange.sendResponseHeaders(image == null ? 404 : 200, image == null ? -1 : image.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            if (image != null) {
+                os.write(image);
+            }
         }
     }
 

@@ -37,8 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class Device {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
     private final File screens;
     private int shots = 0;
+    private String lastClickId;
+    private long lastClickTime;
 
     public Device(File screens) {
         this.screens = screens;
@@ -61,6 +64,9 @@ public class Device {
     private void start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        if (!stack.isEmpty() && stopped.add(stack.get(stack.size() - 1))) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
         stack.add(controller);
         controller.setup();
     }
@@ -96,9 +102,13 @@ public class Device {
             ActivityController<? extends Activity> controller = stack.get(i);
             if (controller.get().isFinishing() && stack.size() > 1) {
                 stack.remove(i);
-                controller.pause().stop().destroy();
-                if (i == stack.size()) {
-                    stack.get(stack.size() - 1).restart().resume();
+                if (!stopped.remove(controller)) {
+                    controller.pause().stop();
+                }
+                controller.destroy();
+                ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+                if (i == stack.size() && stopped.remove(top)) {
+                    top.restart().resume();
                 }
             }
         }
@@ -126,8 +136,29 @@ public class Device {
         waitMs(50);
     }
 
+    /** Taps a view; a user taps the same one again only after a moment (the app drops quicker repeats). */
     public void click(String idName) throws Exception {
+        long gap = 850 - (System.currentTimeMillis() - lastClickTime);
+        if (idName.equals(lastClickId) && gap > 0) {
+            Thread.sleep(gap);
+            waitMs(gap);
+        }
+        lastClickId = idName;
+        lastClickTime = System.currentTimeMillis();
         find(idName).performClick();
+        waitMs(500);
+    }
+
+    /**
+     * Answers what the current activity last started for a result outside the app (camera, album)
+     * as that app would: otherApp works on the request and gives the result data; RESULT_OK.
+     */
+    public void answer(java.util.function.Function<Intent, Intent> otherApp) throws Exception {
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(current()).getNextStartedActivityForResult();
+        if (request == null) {
+            throw new IllegalStateException("nothing asked for a result on " + current().getClass().getSimpleName());
+        }
+        shadowOf(current()).receiveResult(request.intent, Activity.RESULT_OK, otherApp.apply(request.intent));
         waitMs(500);
     }
 

@@ -51,9 +51,18 @@ public class Start {
         return backend;
     }
 
+    /** A plain PNG picture, for the backend to serve. */
+    public static byte[] png(int width, int height) throws java.io.IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
     @Test
     public void run() throws Exception {
         Backend backend = backend();
+        backend.images.put("landing.png", png(320, 480));
         Ads.addLandingAd(backend, null, backend.imageUrl() + "landing.png", "");
         String stepsFile = System.getProperty("steps");
         List<String> steps = stepsFile == null || stepsFile.isEmpty()

@@ -8,6 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
+import backend.Ads;
 import backend.Backend;
 import device.Device;
 import device.Start;
@@ -23,7 +24,7 @@ public class SplashActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = Start.backend();
-        device = new Device(new File("target/screens/test"));
+        device = new Device(new File("target/screens/splash"));
     }
 
     @After
@@ -35,6 +36,18 @@ public class SplashActivityTest {
     public void launcherShowsSplashThenLogin() throws Exception {
         assertTrue(device.launch() instanceof SplashActivity);
         device.waitMs(5000);
+        assertTrue(device.current() instanceof LoginActivity);
+    }
+
+    @Test
+    public void landingAdIsShownWhileCountingDownAndSkipGoesOnAtOnce() throws Exception {
+        backend.images.put("landing.png", Start.png(32, 48));
+        Ads.addLandingAd(backend, null, backend.imageUrl() + "landing.png", "");
+        device.launch();
+        device.waitMs(1100);
+        assertTrue(device.texts().contains("3秒"));
+        assertTrue(backend.requests.contains("GET /images/landing.png"));
+        device.click("id_splash_countdown_ly");
         assertTrue(device.current() instanceof LoginActivity);
     }
 }
