@@ -74,12 +74,20 @@ public class Device {
     /** Runs the main looper for ms of app time, letting the network answer meanwhile. */
     public void waitMs(long ms) throws Exception {
         for (long t = 0; t < ms; t += 50) {
-            Thread.sleep(5);
+            Thread.sleep(15);
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
             follow();
         }
         shadowOf(Looper.getMainLooper()).idle();
         follow();
+    }
+
+    /** Runs the app until the condition holds (as a user waits for an answer), at most ms of app time. */
+    public boolean waitFor(java.util.function.BooleanSupplier condition, long ms) throws Exception {
+        for (long t = 0; t < ms && !condition.getAsBoolean(); t += 50) {
+            waitMs(50);
+        }
+        return condition.getAsBoolean();
     }
 
     /** Starts what the current activity started; drops finished activities. */

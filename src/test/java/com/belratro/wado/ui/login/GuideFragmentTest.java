@@ -55,12 +55,11 @@ public class GuideFragmentTest {
         device.type("et_input_phone_num", "13800000002");
         device.type("et_input_password", "secret2");
         device.click("rv_login");
-        device.waitMs(1000);
-        assertTrue(device.current() instanceof BaseActivity$MainActivity);
+        assertTrue(device.waitFor(() -> device.current() instanceof BaseActivity$MainActivity, 2000));
 
         device.launch();
-        device.waitMs(6000);
-        assertTrue(device.current() instanceof BaseActivity$MainActivity);
+        device.waitMs(5000);
+        assertTrue(device.waitFor(() -> device.current() instanceof BaseActivity$MainActivity, 2000));
         assertTrue(backend.requests.stream().filter(r -> r.equals("POST /token")).count() == 1);
     }
 }

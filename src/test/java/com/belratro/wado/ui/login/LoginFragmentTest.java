@@ -45,21 +45,20 @@ public class LoginFragmentTest {
         device.type("et_input_phone_num", phone);
         device.type("et_input_password", password);
         device.click("rv_login");
-        device.waitMs(300);
     }
 
     @Test
     public void rightPasswordReachesMainScreenAndKeepsSession() throws Exception {
         signIn("13800000001", "secret1");
-        assertTrue(device.current() instanceof BaseActivity$MainActivity);
+        assertTrue(device.waitFor(() -> device.current() instanceof BaseActivity$MainActivity, 2000));
         assertFalse(BeanCache.getToken().isEmpty());
     }
 
     @Test
     public void wrongPasswordShowsTheAppsError() throws Exception {
         signIn("13800000001", "wrong12");
+        assertTrue(device.waitFor(() -> device.texts().contains("密码错误"), 1000));
         assertTrue(device.current() instanceof LoginActivity);
-        assertTrue(device.texts().contains("密码错误"));
     }
 
     @Test

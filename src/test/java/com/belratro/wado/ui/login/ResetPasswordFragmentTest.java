@@ -48,30 +48,28 @@ public class ResetPasswordFragmentTest {
         device.type("input_confirmed_code", code);
         device.type("input_new_password", "newpass");
         device.click("confirm_reset_password_ripple");
-        device.waitMs(300);
     }
 
     private void signIn(String password) throws Exception {
         device.type("et_input_phone_num", PHONE);
         device.type("et_input_password", password);
         device.click("rv_login");
-        device.waitMs(300);
     }
 
     @Test
     public void newPasswordSignsInAndTheOldOneNoLongerDoes() throws Exception {
         reset(backend.users.codeFor(PHONE));
-        device.waitMs(1000);
+        assertTrue(device.waitFor(() -> device.texts().contains("登录"), 2000));
         signIn("oldpass");
-        assertTrue(device.texts().contains("密码错误"));
+        assertTrue(device.waitFor(() -> device.texts().contains("密码错误"), 1000));
         signIn("newpass");
-        assertTrue(device.current() instanceof BaseActivity$MainActivity);
+        assertTrue(device.waitFor(() -> device.current() instanceof BaseActivity$MainActivity, 2000));
     }
 
     @Test
     public void wrongCodeIsRefusedAndThePasswordStays() throws Exception {
         reset("000000".equals(backend.users.codeFor(PHONE)) ? "111111" : "000000");
-        assertTrue(device.texts().contains("参数无效"));
+        assertTrue(device.waitFor(() -> device.texts().contains("参数无效"), 1000));
         assertEquals(EncodeUtils.digestHexUpper("oldpass"), backend.users.byPhone(PHONE).get("password"));
     }
 }

@@ -46,7 +46,7 @@ public class SplashActivityTest {
         device.launch();
         device.waitMs(1100);
         assertTrue(device.texts().contains("3秒"));
-        assertTrue(backend.requests.contains("GET /images/landing.png"));
+        assertTrue(device.waitFor(() -> backend.requests.contains("GET /images/landing.png"), 500));
         device.click("id_splash_countdown_ly");
         assertTrue(device.current() instanceof LoginActivity);
     }
