@@ -25,10 +25,19 @@ public class Users {
 
     static void register(Backend backend) {
         Users users = backend.users;
-        // CreateToken: sign in by phone and password
+        // CreateToken: sign in by phone and password, or by the QQ / WeChat id a user registered with
         backend.route("POST", "/token", request -> {
-            Map<String, Object> user = users.byPhone(request.param("phoneNum"));
-            if (user == null || !String.valueOf(user.get("password")).equals(request.param("password"))) {
+            String type = request.param("type");
+            Map<String, Object> user;
+            if (ThirdParty.TYPES.contains(type)) {
+                user = users.byField(type + "Id", request.param(type + "Id"));
+            } else {
+                user = users.byPhone(request.param("phoneNum"));
+                if (user != null && !String.valueOf(user.get("password")).equals(request.param("password"))) {
+                    user = null;
+                }
+            }
+            if (user == null) {
                 throw new Backend.ApiError(PASSWORD_INVALID);
             }
             Map<String, Object> result = new LinkedHashMap<>();
@@ -103,8 +112,13 @@ public class Users {
     }
 
     public Map<String, Object> byPhone(String phone) {
+        return byField("phoneNum", phone);
+    }
+
+    /** The user whose field holds the value, or null. */
+    public Map<String, Object> byField(String field, String value) {
         for (Map<String, Object> user : users.values()) {
-            if (user.get("phoneNum").equals(phone)) {
+            if (value != null && value.equals(user.get(field))) {
                 return user;
             }
         }

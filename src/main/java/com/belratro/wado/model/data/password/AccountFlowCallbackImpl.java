@@ -2,6 +2,8 @@ package com.belratro.wado.model.data.password;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -81,7 +83,8 @@ public class AccountFlowCallbackImpl implements AccountFlowCallback, PlatformAct
 
             @Override
             public void failure(RetrofitError error) {
-                if (!isNew && isMessage(error, R.string.LoginNotRegisterErrorMessage)) {
+                // an unknown platform id is refused like an unknown account (1045)
+                if (!isNew && isMessage(error, R.string.error_1045)) {
                     register(platform, openId, token, name, gender, icon);
                 } else {
                     BusProvider.getMainBus().post(new ShareEvent().withError(error));
@@ -192,8 +195,14 @@ public class AccountFlowCallbackImpl implements AccountFlowCallback, PlatformAct
     }
 
     private void postLoggedIn() {
-        UserBean user = UserSession.getUserInfo();
-        BusProvider.getMainBus().post(new ShareEvent().withAction(true, user.getChatId(), user.getPassword()));
+        final UserBean user = UserSession.getUserInfo();
+        // the avatar callbacks come on background threads; the main bus takes posts on the main thread only
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                BusProvider.getMainBus().post(new ShareEvent().withAction(true, user.getChatId(), user.getPassword()));
+            }
+        });
     }
 
     /** The platform profile: QQ as share content, Wechat as share image (with its token); no usable id gives platform data. */
