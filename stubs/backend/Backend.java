@@ -78,13 +78,16 @@ public class Backend {
     /** Every request served, as "METHOD /path". */
     public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final Map<String, Handler> routes = new LinkedHashMap<>();
-    private final HttpServer server;
+    final HttpServer server;
 
     // 数据
     final List<Map<String, Object>> landingAds = new ArrayList<>();
     public final Users users = new Users();
     /** Images the backend serves under /images/, by name. */
     public final Map<String, byte[]> images = new java.util.concurrent.ConcurrentHashMap<>();
+    public final Masters masters = new Masters();
+    public final Topics topics = new Topics(this);
+    public final Messages messages = new Messages();
 
     public Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -93,6 +96,11 @@ public class Backend {
         Ads.register(this);
         Users.register(this);
         ThirdParty.register(this);
+        Uploads.register(this);
+        Masters.register(this);
+        Topics.register(this);
+        Follows.register(this);
+        Messages.register(this);
     }
 
     /** Starts an empty backend on the port, or on a free one for 0. */

@@ -48,6 +48,7 @@ public class Start {
         port = backend.port();
         ApiConstants.apiBaseUrl = backend.baseUrl();
         ApiConstants.imageUrl = backend.imageUrl();
+        ApiConstants.ossEndpoint = "http://localhost:" + backend.port();
         return backend;
     }
 

@@ -1,7 +1,9 @@
 /* Stand-in for the Easemob chat SDK 2.x (no registry serves it): in-memory chat manager.
-   Login/logout record the current user (run in order on one background thread, like the SDK's asynchronous calls);
+   Login/logout record the current user (run in order on one background thread, like the SDK's asynchronous calls;
+   a user's first login in the process starts with no message loaded);
    each user has a store of conversations keyed by the other user's name or the group id; sent messages go into it,
-   and registered event and connection listeners are told what happens to it. */
+   and registered event and connection listeners are told what happens to it. A sent message also reaches its receiver
+   (each other member, for a group): a receiver who is not the logged-in user gets it while logging in, as a new message. */
 package com.easemob.chat;
 
 import com.easemob.EMCallBack;
@@ -39,6 +41,10 @@ public class EMChatManager {
     private final Map<EMEventListener, Set<EMNotifierEvent.Event>> eventListeners = new LinkedHashMap<EMEventListener, Set<EMNotifierEvent.Event>>();
     private final List<EMConnectionListener> connectionListeners = new ArrayList<EMConnectionListener>();
     private final List<EMNotifierEvent> pendingEvents = new ArrayList<EMNotifierEvent>();
+    /** Users logged in before in this process: signing in again keeps the messages loaded in memory. */
+    private final java.util.Set<String> loggedInBefore = new java.util.HashSet<String>();
+    /** Messages waiting for users who are not logged in, by user name. */
+    private final Map<String, List<EMMessage>> inbox = new HashMap<String, List<EMMessage>>();
     private volatile String currentUser;
     private volatile boolean connected;
     private String nick;
@@ -63,11 +69,14 @@ public class EMChatManager {
                 currentUser = username;
                 connected = true;
                 nick = null;
-                for (EMConversation conversation : store().values()) {
-                    conversation.unload();
+                if (loggedInBefore.add(username)) {
+                    for (EMConversation conversation : store().values()) {
+                        conversation.unload();
+                    }
                 }
                 listeners = new ArrayList<EMConnectionListener>(connectionListeners);
             }
+            receiveWaitingMessages(username);
             if (callback != null) {
                 callback.onSuccess();
             }
@@ -173,6 +182,52 @@ public class EMChatManager {
         }
         conversation.addMessage(message);
         message.status = EMMessage.Status.SUCCESS;
+        deliver(message);
+    }
+
+    /** Keeps a copy of the sent message for its receiver, or for each other member of its group. */
+    private synchronized void deliver(EMMessage message) {
+        List<String> receivers = new ArrayList<String>();
+        if (message.getChatType() == EMMessage.ChatType.GroupChat) {
+            EMGroup group = EMGroupManager.getInstance().getGroup(message.getTo());
+            if (group != null) {
+                receivers.addAll(group.getMembers());
+            }
+        } else {
+            receivers.add(message.getTo());
+        }
+        receivers.remove(message.getFrom());
+        for (String receiver : receivers) {
+            List<EMMessage> waiting = inbox.get(receiver);
+            if (waiting == null) {
+                waiting = new ArrayList<EMMessage>();
+                inbox.put(receiver, waiting);
+            }
+            waiting.add(new EMMessage(message));
+        }
+    }
+
+    /** The logged-in user receives what was sent to it meanwhile, in the conversation with the sender or the group. */
+    private void receiveWaitingMessages(String username) {
+        List<EMMessage> waiting;
+        synchronized (this) {
+            waiting = inbox.remove(username);
+        }
+        if (waiting == null) {
+            return;
+        }
+        for (EMMessage message : waiting) {
+            EMConversation conversation;
+            synchronized (this) {
+                String key = message.getChatType() == EMMessage.ChatType.GroupChat ? message.getTo() : message.getFrom();
+                conversation = store().get(key);
+                if (conversation == null) {
+                    conversation = new EMConversation(key);
+                    store().put(key, conversation);
+                }
+            }
+            conversation.addMessage(message);
+        }
     }
 
     public synchronized void registerEventListener(EMEventListener listener, EMNotifierEvent.Event[] events) {

@@ -44,6 +44,21 @@ public class EMMessage {
         this.msgId = String.valueOf(lastId.updateAndGet(prev -> Math.max(prev + 1, now)));
     }
 
+    /** The copy of a sent message that reaches a receiver: same id, time, sender, body and attributes. */
+    EMMessage(EMMessage sent) {
+        this.type = sent.type;
+        this.from = sent.from;
+        this.msgTime = sent.msgTime;
+        this.msgId = sent.msgId;
+        this.to = sent.to;
+        this.chatType = sent.chatType;
+        this.body = sent.body;
+        this.status = Status.SUCCESS;
+        synchronized (sent) {
+            this.attributes.putAll(sent.attributes);
+        }
+    }
+
     /** A new outgoing message from the logged-in user. */
     public static EMMessage createSendMessage(Type type) {
         return new EMMessage(type, EMChatManager.getInstance().currentUser());

@@ -1,10 +1,15 @@
 /* Stand-in for JPush (no registry serves it): everything stays in memory, nothing goes to the network.
    Alias and tags are kept and the callback is answered at once with code 0 and what was set;
-   the registration id is 16 hex digits made once per process; local notifications are kept in a list. */
+   the registration id is 16 hex digits made once per process; local notifications are kept in a list and shown in the
+   status bar; tapping one broadcasts ACTION_NOTIFICATION_OPENED with its extras to the app, as JPush does. */
 package cn.jpush.android.api;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 
 import cn.jpush.android.data.JPushLocalNotification;
 
@@ -125,9 +130,29 @@ public class JPushInterface {
 
     public static synchronized void addLocalNotification(Context context, JPushLocalNotification notification) {
         localNotifications.add(notification);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager == null) {
+            return;
+        }
+        manager.createNotificationChannel(new NotificationChannel("jpush", "JPush", NotificationManager.IMPORTANCE_DEFAULT));
+        Intent opened = new Intent(ACTION_NOTIFICATION_OPENED).setPackage(context.getPackageName())
+                .putExtra(EXTRA_NOTIFICATION_TITLE, notification.getTitle())
+                .putExtra(EXTRA_ALERT, notification.getContent())
+                .putExtra(EXTRA_EXTRA, notification.getExtras());
+        BasicPushNotificationBuilder builder = builders.get((int) notification.getBuilderId());
+        Notification shown = new Notification.Builder(context, "jpush")
+                .setSmallIcon(builder != null && builder.statusBarDrawable != 0 ? builder.statusBarDrawable : android.R.drawable.stat_notify_chat)
+                .setContentTitle(notification.getTitle())
+                .setContentText(notification.getContent())
+                .setAutoCancel(true)
+                .setContentIntent(PendingIntent.getBroadcast(context, (int) notification.getNotificationId(), opened,
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
+                .build();
+        manager.notify((int) notification.getNotificationId(), shown);
     }
 
     public static synchronized void removeLocalNotification(Context context, long notificationId) {
+        clearNotificationById(context, (int) notificationId);
         Iterator<JPushLocalNotification> it = localNotifications.iterator();
         while (it.hasNext()) {
             if (it.next().getNotificationId() == notificationId) {

@@ -102,7 +102,7 @@ public class ImageUploader {
         conf.setSocketTimeout(60 * 1000);
 
         ossClient = new OSSClient(WadoApplication.context,
-                "https://oss-cn-hangzhou.aliyuncs.com", credentialsProvider, conf);
+                ApiConstants.ossEndpoint, credentialsProvider, conf);
         return this;
     }
 

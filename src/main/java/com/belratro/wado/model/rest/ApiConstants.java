@@ -10,6 +10,7 @@ public class ApiConstants {
   public static String apiBaseUrl;
   public static String imageUrl;
   public static String shareUrl;
+  public static String ossEndpoint;
 
   public static final String imageCacheName = "wadoimage";
   public static final String fileCacheName = "wadofile";
@@ -23,6 +24,7 @@ public class ApiConstants {
     apiBaseUrl = scheme + host + "/api/v1";
     imageUrl = "http://image.service.example/";
     shareUrl = "http://s.service.example/api/v1/share/event/";
+    ossEndpoint = "https://oss-cn-hangzhou.aliyuncs.com";
   }
 
 

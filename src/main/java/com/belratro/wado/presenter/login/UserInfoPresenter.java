@@ -129,7 +129,7 @@ public class UserInfoPresenter implements UserInfoContract {
             view.showError(event.error.getMessage());
         } else {
             if (event.succeeded && event.message2 != null && event.errorCode != null) {
-                loginModel.loginByPhone(event.errorCode, event.message2, getClass().getSimpleName());
+                loginModel.loginByPhone(event.message2, event.errorCode, getClass().getSimpleName());
             }
             if (event.flag) {
                 startMainActivity(username,password);

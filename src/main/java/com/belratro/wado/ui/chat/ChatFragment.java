@@ -690,7 +690,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
             case R.id.btnMoreRipple:
                 toggleMorePanel();
                 break;
-            case R.id.buttonSends:
+            case R.id.btn_send_ripple:
                 sendTextMessage(mEditTextContent.getText().toString());
                 break;
             case R.id.mTakePictureRipple:
@@ -705,7 +705,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
                 addOverlay();
                 EventTracker.track("clickCountFormal", "clickPlace", "\u804a\u5929_\u4f4d\u7f6e");
                 break;
-            case R.id.mEmotionPageKind1:
+            case R.id.default_page_point:
                 if (expressionViewpager.getCurrentItem() != 0) {
                     expressionViewpager.setCurrentItem(0);
                     mEmotionPageKind1.setBackgroundResource(R.color.kind_selected);
@@ -715,7 +715,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
                 EventTracker.track("clickCountFormal", "clickPlace",
                         "\u804a\u5929_\u57fa\u672c\u8868\u60c5");
                 break;
-            case R.id.mEmotionPageKind2:
+            case R.id.orther_page_point:
                 if (expressionViewpager.getCurrentItem() != 1) {
                     expressionViewpager.setCurrentItem(1);
                     mEmotionPageKind1.setBackgroundResource(R.color.kind_unselected);
@@ -725,7 +725,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
                 EventTracker.track("clickCountFormal", "clickPlace",
                         "\u804a\u5929_\u6316\u8c46\u8868\u60c5");
                 break;
-            case R.id.mEmotionPageKind3:
+            case R.id.orther_page_point2:
                 if (expressionViewpager.getCurrentItem() != 2) {
                     expressionViewpager.setCurrentItem(2);
                     mEmotionPageKind1.setBackgroundResource(R.color.kind_unselected);

@@ -12,6 +12,6 @@ class ChatFragmentClosure3 implements OnRippleCompleteListener {
 
    @Override
    public void onComplete(RippleView rippleView) {
-      this.fragment.onClick(this.fragment.iv_emoticons_normal_ripple);
+      this.fragment.onClick(this.fragment.iv_emoticons_normal);
    }
 }

@@ -25,6 +25,7 @@ import com.belratro.wado.WadoApplication;
 import com.belratro.wado.listener.message.MessageView;
 import com.belratro.wado.common.Bus.BusProvider;
 import com.belratro.wado.common.Bus.event.ClearEvent;
+import com.belratro.wado.common.Bus.event.ConversationRefreshEvent;
 import com.belratro.wado.common.Bus.event.CountChangedEvent;
 import com.belratro.wado.common.Bus.event.FlagChangedEvent;
 import com.belratro.wado.common.Bus.event.IndexEvent;
@@ -423,6 +424,12 @@ public class ConversationListFragment extends BaseFragment implements View.OnCli
         } catch (NullPointerException e) {
             AppLogger.warn(TAG3, "", e);
         }
+    }
+
+    /** 环信登录、新消息、同步通知后刷新会话列表 */
+    @Subscribe
+    public void onConversationRefresh(ConversationRefreshEvent refreshEvent) {
+        onConversationListRefresh(new CountChangedEvent(refreshEvent.refreshType));
     }
 
     @Override

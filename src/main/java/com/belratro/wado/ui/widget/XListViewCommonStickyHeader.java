@@ -14,13 +14,13 @@ import loopingviewpager.RollPagerView;
 /**
  * 列表公共头部, 由两块组成, 开始时高度都为 0, 用到的一块由页面设置高度:
  * <ul>
- * <li>{@link #bannerContainer}: 轮播图(R.id.viewPager)和计数文字(R.id.count_text);</li>
+ * <li>{@link #bannerContainer}: 轮播图(R.id.viewPager)和其下的计数文字(R.id.count_text);</li>
  * <li>{@link #headerContent}: 标题(R.id.title_text), 提示(R.id.text_hint),
  * 更多(R.id.more_ripple)和横向用户列表(R.id.rv_hot_users).</li>
  * </ul>
  */
 public class XListViewCommonStickyHeader extends LinearLayout {
-    public RelativeLayout bannerContainer;
+    public LinearLayout bannerContainer;
     public int bannerHeight;
     public RelativeLayout headerContent;
     public int headerHeight;
@@ -42,22 +42,19 @@ public class XListViewCommonStickyHeader extends LinearLayout {
         headerHeight = (int) (150 * density);
 
         // 轮播图
-        bannerContainer = new RelativeLayout(context);
+        bannerContainer = new LinearLayout(context);
+        bannerContainer.setOrientation(VERTICAL);
         addView(bannerContainer, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
 
         RollPagerView banner = new RollPagerView(context);
         banner.setId(R.id.viewPager);
-        bannerContainer.addView(banner, new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        bannerContainer.addView(banner, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         TextView countText = new TextView(context);
         countText.setId(R.id.count_text);
         countText.setGravity(Gravity.CENTER);
         countText.setVisibility(GONE);
-        RelativeLayout.LayoutParams countParams = new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.MATCH_PARENT, (int) (27 * density));
-        countParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        bannerContainer.addView(countText, countParams);
+        bannerContainer.addView(countText, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (27 * density)));
 
         // 标题 + 横向列表
         headerContent = new RelativeLayout(context);

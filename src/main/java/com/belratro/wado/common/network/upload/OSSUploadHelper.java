@@ -77,7 +77,7 @@ public class OSSUploadHelper {
 
         this.credentialProvider = new OSSUploadHelper$1(this, uploadType, eventId);
 
-        ossClient = new OSSClient(WadoApplication.context, "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+        ossClient = new OSSClient(WadoApplication.context, ApiConstants.ossEndpoint, credentialProvider);
         return this;
     }
 

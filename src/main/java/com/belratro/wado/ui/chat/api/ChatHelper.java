@@ -586,7 +586,7 @@ public class ChatHelper {
     }
 
     public static String getLastNewFollowerTime() {
-        String lastTime = DateUtils.getCurrentTime();
+        String lastTime = "1970-01-01 00:00:01";
         List<NewFollower> newFollowerList;
         // 从本地数据库取最新一条记录
         newFollowerList = DbService.getInstance(WadoApplication.instance).getLastNewFollower(GlobalUserInfo.getUserInfo().getUserInfoId());

@@ -1,0 +1,155 @@
+package com.belratro.wado.ui.main.people;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belratro.wado.common.utils.EncodeUtils;
+import com.belratro.wado.model.models.BiuBean;
+import com.belratro.wado.ui.BaseActivity$MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+import device.Device;
+import device.Start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1800dp")
+public class PeopleDetailsFragmentTest {
+
+    private Backend backend;
+    private Device device;
+    private Map<String, Object> amy;
+    private long amyId;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Start.backend();
+        backend.users.add("13800000001", EncodeUtils.digestHexUpper("secret1"), "小明");
+        amy = backend.users.add("13800000002", EncodeUtils.digestHexUpper("amy123"), "阿美");
+        amyId = (Long) amy.get("userInfoId");
+        Map<String, Object> bob = backend.users.add("13800000003", EncodeUtils.digestHexUpper("bob123"), "阿波");
+        backend.images.put("sea_320-240wh.png", Start.png(320, 240));
+        backend.topics.add(bob, "阿波的狗", "sea_320-240wh.png");
+        backend.topics.add(amy, "阿美的猫", "sea_320-240wh.png");
+        backend.topics.add(amy, "海边的日落", "sea_320-240wh.png");
+        device = new Device(new File("target/screens/people"));
+        device.launch();
+        device.waitMs(5000);
+        device.click("login_by_phone");
+        device.type("et_input_phone_num", "13800000001");
+        device.type("et_input_password", "secret1");
+        device.click("rv_login");
+        assertTrue(device.waitFor(() -> device.current() instanceof BaseActivity$MainActivity, 2000));
+        assertTrue(device.waitFor(() -> row("海边的日落") != null, 5000));
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** The feed's row that shows the text, or null. */
+    private View row(String text) {
+        ListView list = (ListView) device.find("list");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (contains(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean contains(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (contains(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private PeopleDetailsFragment page() {
+        for (Fragment fragment : ((FragmentActivity) device.current()).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PeopleDetailsFragment && fragment.isVisible()) {
+                return (PeopleDetailsFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    private List<String> topics() {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < page().topicAdapter.getCount(); i++) {
+            texts.add(((BiuBean) page().topicAdapter.getItem(i)).getTopic().getText());
+        }
+        return texts;
+    }
+
+    private void openAmy() throws Exception {
+        row("海边的日落").findViewById(com.belratro.wado.R.id.item_avatar_ripple).performClick();
+        assertTrue(device.waitFor(() -> page() != null, 5000));
+        assertTrue(device.waitFor(() -> topics().size() == 2, 5000));
+    }
+
+    @Test
+    public void pageShowsTheUsersBiusAndFollowingChangesTheRelation() throws Exception {
+        openAmy();
+        assertEquals("阿美", page().mUserNameTv.getText().toString());
+        assertEquals(java.util.Arrays.asList("海边的日落", "阿美的猫"), topics());
+        assertEquals("0", page().mFansNum.getText().toString());
+
+        page().mFollow.performClick();
+        assertTrue(device.waitFor(() -> backend.masters.following(1L).contains(amyId), 2000));
+        device.waitMs(500);
+        assertEquals("1", page().mFansNum.getText().toString());
+
+        Thread.sleep(900);
+        page().mFollow.performClick();
+        assertTrue(device.waitFor(() -> !backend.masters.following(1L).contains(amyId), 2000));
+        device.waitMs(500);
+        assertEquals("0", page().mFansNum.getText().toString());
+        device.shot("people");
+    }
+
+    @Test
+    public void reportingTheUserKeepsTheReasonOnTheBackend() throws Exception {
+        openAmy();
+        page().mReport.performClick();
+        device.waitMs(500);
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup != null && popup.isShowing());
+        popup.getContentView().findViewById(com.belratro.wado.R.id.report_marketing).performClick();
+        assertTrue(device.waitFor(() -> backend.topics.reports().size() == 1, 2000));
+        Map<String, Object> report = backend.topics.reports().get(0);
+        assertEquals("1", report.get("type"));
+        assertEquals(String.valueOf(amyId), report.get("targetId"));
+        assertEquals("4", report.get("reason"));
+        device.waitMs(500);
+        assertTrue(device.texts().contains("toast: 举报成功"));
+        assertFalse(popup.isShowing());
+    }
+}

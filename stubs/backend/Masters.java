@@ -1,0 +1,86 @@
+/*
+ * Stand-in for Wado's backend: masters (the vip users a new user is offered to follow,
+ * SearchVipService) and follows (FollowUserService), kept in memory.
+ */
+package backend;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class Masters {
+
+    static final int PARAMETERS_INVALID = 1002;
+    static final int TOKEN_INVALID = 1003;
+
+    private final List<Map<String, Object>> masters = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final Map<Long, Set<Long>> follows = new ConcurrentHashMap<>();
+
+    static void register(Backend backend) {
+        Masters masters = backend.masters;
+        // SearchVipService: a page of masters, with the asked user attributes
+        backend.route("GET", "/user/vip", request -> {
+            Map<String, Object> me = backend.users.byToken(request.token);
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> master : masters.masters) {
+                boolean followed = me != null && masters.following((Long) me.get("userInfoId")).contains((Long) master.get("userInfoId"));
+                if (master != me && !("true".equals(request.param("unfollowed")) && followed)) {
+                    found.add(master);
+                }
+            }
+            if ("true".equals(request.param("random"))) {
+                Collections.shuffle(found);
+            }
+            int pageMax = request.param("pageMax") == null ? found.size() : Integer.parseInt(request.param("pageMax"));
+            int from = request.param("pageIdx") == null ? 0 : Integer.parseInt(request.param("pageIdx")) * pageMax;
+            List<Map<String, Object>> page = new ArrayList<>();
+            for (Map<String, Object> master : found.subList(Math.min(from, found.size()), Math.min(from + pageMax, found.size()))) {
+                page.add(attributes(master, request.param("userAttrs")));
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("total", found.size());
+            result.put("list", page);
+            return result;
+        });
+        // FollowUserService: the signed-in user follows userId (not themselves)
+        backend.route("PUT", "/user/follow", request -> {
+            Map<String, Object> me = backend.users.byToken(request.token);
+            if (me == null) {
+                throw new Backend.ApiError(TOKEN_INVALID);
+            }
+            String userId = request.param("userId");
+            if (userId == null || !userId.matches("\\d+") || me.get("userInfoId").equals(Long.parseLong(userId))) {
+                throw new Backend.ApiError(PARAMETERS_INVALID);
+            }
+            masters.following((Long) me.get("userInfoId")).add(Long.parseLong(userId));
+            return null;
+        });
+    }
+
+    /** Makes a user a master, as the backend's operators would. */
+    public Map<String, Object> add(Map<String, Object> user, String signature) {
+        user.put("vip", 1);
+        user.put("experience", 0);
+        user.put("signature", signature);
+        masters.add(user);
+        return user;
+    }
+
+    /** The ids of the users that this user follows. */
+    public Set<Long> following(long userId) {
+        return follows.computeIfAbsent(userId, id -> Collections.synchronizedSet(new HashSet<>()));
+    }
+
+    private static Map<String, Object> attributes(Map<String, Object> user, String names) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        for (String name : names == null ? new String[]{"userInfoId", "userName"} : names.split(",")) {
+            result.put(name, user.get(name));
+        }
+        return result;
+    }
+}
