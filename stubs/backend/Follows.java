@@ -3,6 +3,7 @@
  * A user's details (GetUserDetailsService), unfollowing (DefollowUserService) and users one may
  * be interested in (SearchInterestUser). The follow relation itself is the one Masters keeps
  * (FollowUserService adds to it); the users are those the backend has seen (see Topics).
+ * A GET /user/<word> endpoint of another area must be registered before Follows (GET /user/{userInfoId}).
  */
 package backend;
 

@@ -5,7 +5,8 @@
  * ask: recommended (GetRecommendBiuService, RecommendBiuRandomService), followed users'
  * (GetFollowingBiuService), a user's own (GetTopicByUserIdService) and one biu
  * (GetBiuDetailService) with its replies (GetTopicReplysService, ReplyToTopicService).
- * A biu and its topic share one id.
+ * A biu and its topic share one id. Routes are matched in the order they were added, so a
+ * GET /biu/<word> endpoint of another area must be registered before Topics (GET /biu/{biuId}).
  */
 package backend;
 

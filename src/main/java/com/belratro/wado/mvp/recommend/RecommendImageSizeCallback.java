@@ -15,7 +15,6 @@ public class RecommendImageSizeCallback implements TopicImageSizeCallback {
     @Override
     public void onSizesLoaded(HashMap<Long, TopicImageSizeBean> imageSizes, boolean refresh) {
         this.presenter.imageSizeMap.putAll(imageSizes);
-        System.out.println("XDBG sizes " + System.identityHashCode(presenter) + " " + presenter.imageSizeMap.size() + "/" + presenter.displayBiuList.size() + " more=" + presenter.loadingMore);
         // Continue only once the sizes of all displayed items are known
         if (this.presenter.imageSizeMap.size() == this.presenter.displayBiuList.size()) {
             if (!this.presenter.loadingMore) {

@@ -234,7 +234,6 @@ public class SquareRecommendPresenterImpl implements SquareRecommendPresenter {
 
     @Subscribe
     public void returnResult(RecommendEvent event) {
-        System.out.println("XDBG event " + System.identityHashCode(this) + " type=" + (event == null ? null : event.requestType + " bius=" + (event.bius == null ? null : event.bius.size()) + " users=" + event.users + " refresh=" + event.refresh + " enabled=" + event.enabled + " active=" + view.isActive()));
         if (event == null || this.view == null || !this.view.isActive() || !TAG.equals(event.keyword)) {
             if (event != null && this.view != null && "request_recommend_biu".equals(event.requestType)) {
                 this.view.showAdvertisementRetry();

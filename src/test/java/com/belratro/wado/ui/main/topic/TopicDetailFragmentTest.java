@@ -63,7 +63,8 @@ public class TopicDetailFragmentTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        com.belratro.wado.ui.main.AppClosing.close(device);
         backend.stop();
     }
 
