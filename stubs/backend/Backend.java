@@ -182,6 +182,10 @@ public class Backend {
     private void serveImage(HttpExchange exchange, String name) throws IOException {
         requests.add("GET /images/" + name);
         byte[] image = images.get(name);
+        if (image == null && name.contains("@")) {
+            // an image-service variant (size/format after '@') of a stored image: the stored bytes
+            image = images.get(name.substring(0, name.indexOf('@')));
+        }
         exchange.sendResponseHeaders(image == null ? 404 : 200, image == null ? -1 : image.length);
         try (OutputStream os = exchange.getResponseBody()) {
             if (image != null) {
@@ -190,8 +194,12 @@ public class Backend {
         }
     }
 
+    /** The route that fits the path with the most literal parts, so /biu/hot wins over /biu/{id}. */
     private Handler match(Request request) {
         String[] parts = request.path.split("/");
+        Handler best = null;
+        Map<String, String> bestValues = null;
+        int bestLiterals = -1;
         for (Map.Entry<String, Handler> route : routes.entrySet()) {
             String[] key = route.getKey().split(" ", 2);
             String[] pattern = key[1].split("/");
@@ -200,19 +208,25 @@ public class Backend {
             }
             Map<String, String> values = new HashMap<>();
             boolean same = true;
+            int literals = 0;
             for (int i = 0; i < pattern.length && same; i++) {
                 if (pattern[i].startsWith("{")) {
                     values.put(pattern[i].substring(1, pattern[i].length() - 1), parts[i]);
                 } else {
                     same = pattern[i].equals(parts[i]);
+                    literals++;
                 }
             }
-            if (same) {
-                request.params.putAll(values);
-                return route.getValue();
+            if (same && literals > bestLiterals) {
+                best = route.getValue();
+                bestValues = values;
+                bestLiterals = literals;
             }
         }
-        return null;
+        if (best != null) {
+            request.params.putAll(bestValues);
+        }
+        return best;
     }
 
     private static void addQuery(Request request, String query) throws IOException {

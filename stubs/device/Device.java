@@ -122,6 +122,26 @@ public class Device {
         }
     }
 
+    /** Ends the app as a user closing it would: its activities are destroyed, so their presenters leave the event bus. */
+    public void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            try {
+                controller.pause().stop();
+            } catch (RuntimeException alreadyStopped) {
+                // a covered activity is stopped already
+            }
+            try {
+                controller.destroy();
+            } catch (RuntimeException alreadyDestroyed) {
+                // nothing left to end
+            }
+        }
+        stack.clear();
+        stopped.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public View find(String idName) {
         Activity activity = current();
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());

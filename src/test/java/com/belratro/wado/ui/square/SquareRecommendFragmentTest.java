@@ -51,7 +51,7 @@ public class SquareRecommendFragmentTest {
 
     @After
     public void tearDown() throws Exception {
-        com.belratro.wado.ui.main.AppClosing.close(device);
+        device.close();
         backend.stop();
     }
 

@@ -64,7 +64,7 @@ public class PeopleDetailsFragmentTest {
 
     @After
     public void tearDown() throws Exception {
-        com.belratro.wado.ui.main.AppClosing.close(device);
+        device.close();
         backend.stop();
     }
 
