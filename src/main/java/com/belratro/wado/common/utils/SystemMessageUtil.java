@@ -74,7 +74,7 @@ public class SystemMessageUtil {
             return richText;
         }
 
-        Pattern p = Pattern.compile("", 32);
+        Pattern p = Pattern.compile("\\[.*?\\]\\(.*?\\)", 32);
         Matcher m = p.matcher(richText);
         String text = richText;
 

@@ -1,5 +1,8 @@
 package com.belratro.wado.ui.chat;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.belratro.wado.R;
 import com.belratro.wado.common.utils.EncodeUtils;
 
@@ -68,6 +71,9 @@ public class NewFansFragmentTest {
         backend.messages.follow(gang, me);
         MessageCenter.push(device, "小刚关注了你", "{\"type\":\"new_follower\"}");
         assertTrue(device.waitFor(() -> MessageCenter.conversation(device, "新粉丝").contains("1"), 2000));
+        // 首页消息标签的未读数随同步到的新粉丝更新
+        assertEquals("1", ((TextView) device.find("home_unread_num")).getText().toString());
+        assertEquals(View.VISIBLE, device.find("home_unread_num").getVisibility());
         MessageCenter.tapConversation(device, "新粉丝");
         assertTrue(device.waitFor(() -> device.texts().contains("小刚"), 2000));
         device.shot("new-fans");

@@ -7,7 +7,7 @@ import com.belratro.wado.common.Bus.BusProvider;
 import com.belratro.wado.common.Bus.data.chat.ApprovedTopicList;
 import com.belratro.wado.common.Bus.event.ConversationRefreshEvent;
 import com.belratro.wado.common.Bus.event.RefreshTopicApprovedListEvent;
-import com.belratro.wado.common.Bus.event.UpdateHomeUnreadLabelEvent;
+import com.belratro.wado.common.Bus.event.PauseEvent;
 import com.belratro.wado.common.logger.WDLog;
 import com.belratro.wado.model.cache.BeanCacheHelper;
 import com.belratro.wado.model.dao.DbService;
@@ -135,7 +135,7 @@ public class ApprovedTopicListDataSourceImpl implements ApprovedTopicListDataSou
                             } else {
                                 int numberNew = WadoSharePreferencesHelper.getInstance(WadoApplication.context).getNewApprovedUnreadNumber(userId) + collectorList.getList().size();
                                 WadoSharePreferencesHelper.getInstance(WadoApplication.context).setNewApprovedUnreadNumber(userId, numberNew);
-                                BusProvider.getMainBus().post(new UpdateHomeUnreadLabelEvent());
+                                BusProvider.getMainBus().post(new PauseEvent());
                                 BusProvider.getMainBus().post(new ConversationRefreshEvent(1));
                             }
                         }

@@ -7,7 +7,7 @@ import com.belratro.wado.common.Bus.BusProvider;
 import com.belratro.wado.common.Bus.data.chat.NewFans;
 import com.belratro.wado.common.Bus.event.ConversationRefreshEvent;
 import com.belratro.wado.common.Bus.event.RefreshNewFansListEvent;
-import com.belratro.wado.common.Bus.event.UpdateHomeUnreadLabelEvent;
+import com.belratro.wado.common.Bus.event.PauseEvent;
 import com.belratro.wado.common.logger.WDLog;
 import com.belratro.wado.model.cache.BeanCacheHelper;
 import com.belratro.wado.model.dao.DbService;
@@ -117,7 +117,7 @@ public class NewFansDataSourceRestImpl implements NewFansDataSource {
                             } else {
                                 int numberNew = WadoSharePreferencesHelper.getInstance(WadoApplication.context).getNewFansUnreadNumber(userId) + newfansList.size();
                                 WadoSharePreferencesHelper.getInstance(WadoApplication.context).setNewFansUnreadNumber(userId, numberNew);
-                                BusProvider.getMainBus().post(new UpdateHomeUnreadLabelEvent());
+                                BusProvider.getMainBus().post(new PauseEvent());
                                 BusProvider.getMainBus().post(new ConversationRefreshEvent(1));
                             }
                         }

@@ -8,7 +8,7 @@ import com.belratro.wado.common.Bus.BusProvider;
 import com.belratro.wado.common.Bus.data.chat.SystemNotify;
 import com.belratro.wado.common.Bus.event.ConversationRefreshEvent;
 import com.belratro.wado.common.Bus.event.RefreshSystemMessageListEvent;
-import com.belratro.wado.common.Bus.event.UpdateHomeUnreadLabelEvent;
+import com.belratro.wado.common.Bus.event.PauseEvent;
 import com.belratro.wado.common.logger.WDLog;
 import com.belratro.wado.model.dao.DbService;
 import com.belratro.wado.model.dao.SystemMessage;
@@ -136,7 +136,7 @@ public class SystemNotifyDataSourceImpl implements SystemNotifyDataSource{
                                 currentUnreadNumber += list.size();
                                 WadoSharePreferencesHelper.getInstance(WadoApplication.getInstance()).setSystemMessageUnreadNumber(GlobalUserInfo.getUserInfo().getUserInfoId(), currentUnreadNumber);
 
-                                BusProvider.getMainBus().post(new UpdateHomeUnreadLabelEvent());
+                                BusProvider.getMainBus().post(new PauseEvent());
                                 BusProvider.getMainBus().post(new ConversationRefreshEvent(1));
                             }
                         }
