@@ -88,6 +88,7 @@ public class Backend {
     public final Masters masters = new Masters();
     public final Topics topics = new Topics(this);
     public final Messages messages = new Messages();
+    public final Groups groups = new Groups();
 
     public Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -101,6 +102,7 @@ public class Backend {
         Topics.register(this);
         Follows.register(this);
         Messages.register(this);
+        Groups.register(this);
     }
 
     /** Starts an empty backend on the port, or on a free one for 0. */

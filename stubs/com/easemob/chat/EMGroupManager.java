@@ -31,6 +31,23 @@ public class EMGroupManager {
         return requireGroup(groupId);
     }
 
+    /** Creates a private group owned by the logged-in user, with the owner and the given members (like the SDK, the server names the group by a number). */
+    public EMGroup createPrivateGroup(String groupName, String desc, String[] members, boolean allowInvite) throws EaseMobException {
+        String me = requireUser();
+        List<String> all = new ArrayList<String>();
+        all.add(me);
+        for (String member : members) {
+            if (!all.contains(member)) {
+                all.add(member);
+            }
+        }
+        synchronized (this) {
+            EMGroup group = new EMGroup(String.valueOf(1436000000000L + groups.size()), groupName, me, all);
+            groups.put(group.getGroupId(), group);
+            return group;
+        }
+    }
+
     public synchronized void createOrUpdateLocalGroup(EMGroup group) {
         groups.put(group.getGroupId(), group);
     }
@@ -43,7 +60,8 @@ public class EMGroupManager {
         setBlocked(groupId, false);
     }
 
-    /** The logged-in user leaves the group; the group and its conversation are dropped from this device. */
+    /** The logged-in user leaves the group: the group no longer lists the user, and its conversation is dropped from this device.
+        The group stays in the store (one store stands for the server and every device), for its other members. */
     public void exitFromGroup(String groupId) throws EaseMobException {
         String me = requireUser();
         synchronized (this) {
@@ -52,7 +70,6 @@ public class EMGroupManager {
                 throw new EaseMobException("the owner cannot leave group " + groupId);
             }
             group.removeMember(me);
-            groups.remove(groupId);
         }
         EMChatManager.getInstance().deleteConversation(groupId, true);
     }

@@ -52,6 +52,7 @@ import com.belratro.wado.UserSession;
 import com.belratro.wado.common.Bus.BusProvider;
 import com.belratro.wado.common.Bus.event.CountChangedEvent;
 import com.belratro.wado.common.Bus.event.DoubleTapEvent;
+import com.belratro.wado.common.Bus.event.ExitGroupEvent;
 import com.belratro.wado.common.Bus.event.PauseEvent;
 import com.belratro.wado.common.Bus.event.PoiSelectedEvent;
 import com.belratro.wado.common.Bus.event.RecordEvent;
@@ -71,6 +72,7 @@ import com.belratro.wado.ui.chat.easemob.adapter.MessageAdapter;
 import com.belratro.wado.ui.chat.easemob.adapter.VoicePlayClickListener;
 import com.belratro.wado.ui.chat.easemob.utils.SmileUtils;
 import com.belratro.wado.ui.chat.fragment.EmotionFragment;
+import com.belratro.wado.ui.chat.fragment.GroupDetailsFragment;
 import com.belratro.wado.ui.main.people.PeopleDetailsFragment;
 import com.belratro.wado.ui.place.MapLocationChooseFragment;
 import com.belratro.wado.ui.widget.CustomToast;
@@ -645,7 +647,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
                 hideKeyboard();
                 getFragmentManager().popBackStack();
                 break;
-            case R.id.mRightMenuButton:
+            case R.id.right_menu_button:
                 hideKeyboard();
                 if (chatType == 1) {
                     if (allowJumpToDetails) {
@@ -653,6 +655,12 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
                     } else {
                         getFragmentManager().popBackStack();
                     }
+                } else { // 群详情
+                    Bundle args = new Bundle();
+                    args.putString("groupId", chatId);
+                    GroupDetailsFragment details = new GroupDetailsFragment();
+                    details.setArguments(args);
+                    FragmentNavigator.jumpToFragmentDefaultAnim(getFragmentManager(), R.id.content, details, this, chatId, 0);
                 }
                 EventTracker.track("clickCountFormal", "clickPlace",
                         "\u804a\u5929_\u4eba\u7269\u8be6\u60c5");
@@ -1030,7 +1038,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Subscribe
-    public void onExitGroupEvent(DoubleTapEvent event) {
+    public void onExitGroupEvent(ExitGroupEvent event) {
         getFragmentManager().popBackStack();
     }
 

@@ -18,6 +18,7 @@ import butterknife.BindView;
 
 import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.view.ViewHelper;
+import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.util.NetUtils;
 import com.belratro.wado.R;
@@ -284,6 +285,10 @@ public class ConversationListFragment extends BaseFragment implements View.OnCli
         args.putString("userId", userId);
         args.putString("chatId", customMessage);
         args.putString("remarks", chatId);
+        if (EMChatManager.getInstance().getConversation(customMessage).isGroup()) { // 群聊
+            args.putInt("chatType", 2);
+            args.putString("groupId", customMessage);
+        }
         ChatFragment fragment = new ChatFragment();
         fragment.setArguments(args);
         FragmentNavigator.jumpToFragmentDefaultAnim(getFragmentManager(), R.id.content_layout, fragment, HomeFragment.instance, customMessage, 0);
