@@ -89,6 +89,7 @@ public class Backend {
     public final Topics topics = new Topics(this);
     public final Messages messages = new Messages();
     public final Groups groups = new Groups();
+    public final Places places = new Places();
 
     public Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -103,6 +104,7 @@ public class Backend {
         Follows.register(this);
         Messages.register(this);
         Groups.register(this);
+        Places.register(this);
     }
 
     /** Starts an empty backend on the port, or on a free one for 0. */

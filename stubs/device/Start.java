@@ -49,6 +49,7 @@ public class Start {
         ApiConstants.apiBaseUrl = backend.baseUrl();
         ApiConstants.imageUrl = backend.imageUrl();
         ApiConstants.ossEndpoint = "http://localhost:" + backend.port();
+        amap.AmapWebService.start();
         return backend;
     }
 

@@ -16,4 +16,12 @@ public class LocationMessageBody extends MessageBody {
     public String getAddress() {
         return address;
     }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
 }

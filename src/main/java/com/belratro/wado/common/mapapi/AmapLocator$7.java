@@ -1,5 +1,6 @@
 package com.belratro.wado.common.mapapi;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch.OnGeocodeSearchListener;
 import com.amap.api.services.geocoder.RegeocodeAddress;
@@ -26,7 +27,7 @@ final class AmapLocator$7
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int errorCode) {
-        if (result != null && result.getRegeocodeAddress() != null && errorCode == 0) {
+        if (result != null && result.getRegeocodeAddress() != null && errorCode == AMapException.CODE_AMAP_SUCCESS) {
             RegeocodeAddress regeocode = result.getRegeocodeAddress();
             AppLogger.info(AmapLocator.logTag, (new StringBuilder()).append("regeocodeAddress:").append(AmapLocator.formatRegeocodeAddress(regeocode)).toString());
             GaodeRegeoCodeAddress geoAddress = new GaodeRegeoCodeAddress();

@@ -1,6 +1,7 @@
 package com.belratro.wado.presenter.location2;
 
 import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -221,7 +222,7 @@ public class LocationSearchPresenterImpl implements GeocodeSearch.OnGeocodeSearc
         try {
 
             view.hideLoading();
-            if (poiResult != null && i == 0) {
+            if (poiResult != null && i == AMapException.CODE_AMAP_SUCCESS) {
                 if (poiResult.getPois() == null || poiResult.getPois().size() == 0) {
                     if (loadMore) {
                         view.removeOverlay();
@@ -243,7 +244,7 @@ public class LocationSearchPresenterImpl implements GeocodeSearch.OnGeocodeSearc
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
         try {
-            if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null && i == 0) {
+            if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null && i == AMapException.CODE_AMAP_SUCCESS) {
 
                 if (regeocodeResult.getRegeocodeAddress().getCity() != null && !regeocodeResult.getRegeocodeAddress().getCity().equals("")) {
                     this.cityName = regeocodeResult.getRegeocodeAddress().getCity().replace("市", "");

@@ -701,15 +701,15 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
             case R.id.btn_send_ripple:
                 sendTextMessage(mEditTextContent.getText().toString());
                 break;
-            case R.id.mTakePictureRipple:
+            case R.id.take_picture_btn:
                 removeOverlay();
                 EventTracker.track("clickCountFormal", "clickPlace", "\u804a\u5929_\u62cd\u7167");
                 break;
-            case R.id.mPictureRipple:
+            case R.id.picture_btn:
                 openImagePicker();
                 EventTracker.track("clickCountFormal", "clickPlace", "\u804a\u5929_\u56fe\u7247");
                 break;
-            case R.id.mLocationRipple:
+            case R.id.location_btn:
                 addOverlay();
                 EventTracker.track("clickCountFormal", "clickPlace", "\u804a\u5929_\u4f4d\u7f6e");
                 break;
