@@ -72,8 +72,9 @@ public class Platform {
         }
     }
 
-    /** Shares nothing anywhere; answers onComplete with the params it was given. */
+    /** Shares nothing anywhere (ShareSDK keeps what it was given); answers onComplete with the params. */
     public void share(ShareParams params) {
+        ShareSDK.keep(name, params.toMap());
         if (listener != null) {
             listener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>(params.toMap()));
         }

@@ -13,6 +13,9 @@ import java.util.HashMap;
 
 public class ShareSDK {
 
+    /** What was shared, latest last: the platform's name ("platform") with the share's params. */
+    private static final java.util.List<HashMap<String, Object>> shared = new java.util.concurrent.CopyOnWriteArrayList<HashMap<String, Object>>();
+
     /** One instance per name, so a sign-in lasts until removeAccount(). */
     private static final HashMap<String, Platform> platforms = new HashMap<String, Platform>();
 
@@ -33,6 +36,17 @@ public class ShareSDK {
             }
         }
         return platform;
+    }
+
+    /** What the app shared so far (a copy), for checks. */
+    public static java.util.List<HashMap<String, Object>> shared() {
+        return new java.util.ArrayList<HashMap<String, Object>>(shared);
+    }
+
+    static void keep(String platform, HashMap<String, Object> params) {
+        HashMap<String, Object> share = new HashMap<String, Object>(params);
+        share.put("platform", platform);
+        shared.add(share);
     }
 
     private static Platform create(String name) {

@@ -230,4 +230,25 @@ public class SquareRecommendFragmentTest {
         assertEquals("1", approveNumber("海边的日落"));
         assertEquals(java.util.Collections.singletonList((Long) bob.get("userInfoId")), backend.topics.approvers(sunset));
     }
+
+    @Test
+    public void sharingABiuToWeiboHandsItsTextAndPictureToShareSdkAndCountsTheShare() throws Exception {
+        long sunset = backend.topics.add(amy, "海边的日落", "sea_320-240wh.png");
+        signIn();
+        assertTrue(device.waitFor(() -> row("海边的日落") != null, 5000));
+        device.waitMs(1000);
+        row("海边的日落").findViewById(com.belratro.wado.R.id.item_share_layout_ripple).performClick();
+        device.waitMs(1000);
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup != null && popup.isShowing());
+        Thread.sleep(900);
+        popup.getContentView().findViewById(com.belratro.wado.R.id.weibo).performClick();
+        assertTrue(device.waitFor(() -> backend.topics.shares().size() == 1, 3000));
+        assertEquals(String.valueOf(sunset), backend.topics.shares().get(0).get("targetId"));
+        // ShareSDK got the biu's words and its picture, as a card image the app saved
+        java.util.HashMap<String, Object> shared = cn.sharesdk.framework.ShareSDK.shared().get(0);
+        assertEquals("SinaWeibo", shared.get("platform"));
+        assertEquals("海边的日落 来自 阿美 @示例app", shared.get("text"));
+        assertEquals(320, android.graphics.BitmapFactory.decodeFile((String) shared.get("imagePath")).getWidth());
+    }
 }

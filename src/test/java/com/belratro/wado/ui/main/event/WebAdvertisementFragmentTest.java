@@ -39,12 +39,6 @@ public class WebAdvertisementFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        // the version and Umeng channel a built app declares in its manifest (src/main/AndroidManifest.xml lacks them yet)
-        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
-        android.content.pm.PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        info.versionName = "3.2.0";
-        info.applicationInfo.metaData = new android.os.Bundle();
-        info.applicationInfo.metaData.putString("UMENG_CHANNEL", "wado");
         backend = Start.backend();
         backend.users.add("13800000001", EncodeUtils.digestHexUpper("secret1"), "小明");
         amy = backend.users.add("13800000002", EncodeUtils.digestHexUpper("amy123"), "阿美");
