@@ -90,6 +90,7 @@ public class Backend {
     public final Messages messages = new Messages();
     public final Groups groups = new Groups();
     public final Places places = new Places();
+    public final Me me = new Me();
 
     public Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -105,6 +106,7 @@ public class Backend {
         Messages.register(this);
         Groups.register(this);
         Places.register(this);
+        Me.register(this);
     }
 
     /** Starts an empty backend on the port, or on a free one for 0. */

@@ -115,6 +115,11 @@ public class Users {
         return byField("phoneNum", phone);
     }
 
+    /** The user with this id, or null. */
+    public Map<String, Object> byId(long userInfoId) {
+        return users.get(userInfoId);
+    }
+
     /** The user whose field holds the value, or null. */
     public Map<String, Object> byField(String field, String value) {
         for (Map<String, Object> user : users.values()) {

@@ -77,4 +77,58 @@ public class SystemSettingFragmentTest {
         assertEquals("", BeanCache.getToken());
         assertNull(backend.users.byToken(token));
     }
+
+    private boolean shown(Class<?> screen) {
+        for (android.support.v4.app.Fragment fragment : ((android.support.v4.app.FragmentActivity) device.current()).getSupportFragmentManager().getFragments()) {
+            if (screen.isInstance(fragment) && fragment.isVisible()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void settingsSwitchesPagesUpdateCheckAndPasswordChange() throws Exception {
+        device.click("home_person");
+        device.click("settings_enter");
+        com.belratro.wado.model.dao.WadoSharePreferencesHelper prefs =
+                com.belratro.wado.model.dao.WadoSharePreferencesHelper.getInstance(device.current());
+        boolean notify = prefs.getMessageNotifySwitch();
+        device.click("message_notify_switch");
+        assertEquals(!notify, prefs.getMessageNotifySwitch());
+
+        device.click("delete_cache");
+        assertTrue(device.texts().contains("确定清除缓存？"));
+        device.click("ok");
+        device.waitMs(1000);
+
+        device.click("community_norms");
+        assertTrue(shown(SystemSettingsCommunityFragment.class));
+        device.back();
+        device.click("use_help");
+        assertTrue(shown(SystemSettingsHelpFragment.class));
+        device.back();
+        device.click("about_us");
+        assertTrue(shown(SystemSettingAboutUsFragment.class));
+        device.back();
+
+        // the Umeng stand-in has no update
+        device.click("check_version");
+        assertTrue(device.waitFor(() -> device.texts().contains("已是最新版本"), 2000));
+        device.click("ok");
+
+        device.click("change_password");
+        device.type("changePasswordOld", "secret2");
+        device.type("changePasswordNew", "secret2");
+        device.click("submitChangePassword");
+        assertTrue(device.texts().contains("新旧密码不能相同"));
+        device.type("changePasswordOld", "wrong22");
+        device.type("changePasswordNew", "newpass3");
+        device.click("submitChangePassword");
+        assertTrue(device.texts().contains("旧密码不正确"));
+        device.type("changePasswordOld", "secret2");
+        device.click("submitChangePassword");
+        assertTrue(device.waitFor(() -> EncodeUtils.digestHexUpper("newpass3").equals(backend.users.byPhone("13800000002").get("password")), 2000));
+        assertTrue(device.texts().contains("设置"));
+    }
 }

@@ -1,0 +1,72 @@
+package com.belratro.wado.ui.manager;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belratro.wado.common.utils.EncodeUtils;
+import com.belratro.wado.ui.BaseActivity$MainActivity;
+
+import java.util.Map;
+
+import backend.Backend;
+import device.Device;
+
+import static org.junit.Assert.assertTrue;
+
+/** Shared steps of the "me" tests: signing in and finding rows. */
+final class MeSteps {
+
+    private MeSteps() {
+    }
+
+    /** Adds the user 小明 (13800000001, secret1). */
+    static Map<String, Object> addMe(Backend backend) {
+        return backend.users.add("13800000001", EncodeUtils.digestHexUpper("secret1"), "小明");
+    }
+
+    /** Signs in as 小明 from the launcher and opens the "me" tab. */
+    static void signInToMe(Device device) throws Exception {
+        device.launch();
+        device.waitMs(5000);
+        device.click("login_by_phone");
+        device.type("et_input_phone_num", "13800000001");
+        device.type("et_input_password", "secret1");
+        device.click("rv_login");
+        assertTrue(device.waitFor(() -> device.current() instanceof BaseActivity$MainActivity, 2000));
+        device.click("home_person");
+    }
+
+    /** The child of the list (by id name) that shows the text, or null. */
+    static View row(Device device, String listIdName, String text) {
+        ViewGroup list;
+        try {
+            list = (ViewGroup) device.find(listIdName);
+        } catch (IllegalStateException notYetShown) {
+            return null;
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (contains(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    static boolean contains(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (contains(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
