@@ -37,7 +37,7 @@ public class MapLocationShowFragment extends BaseFragment implements View.OnClic
 
     @BindView(R.id.title_bar)
     TopBar mTopBar;
-    @BindView(R.id.map_location_back_to_begin)
+    @BindView(R.id.back_to_beginlocation)
     ImageButton mBackToBeginLocation;
     @BindView(R.id.map_location_choose_cursor)
     ImageButton mLocationChooseCursor;
@@ -188,7 +188,7 @@ public class MapLocationShowFragment extends BaseFragment implements View.OnClic
     public void onClick(View view) {
         switch (view.getId()) {
             // user's location
-            case R.id.map_location_back_to_begin:
+            case R.id.back_to_beginlocation:
                 locationHelper.centerOnUser();
                 break;
         }

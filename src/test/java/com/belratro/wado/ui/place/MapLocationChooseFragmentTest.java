@@ -70,7 +70,7 @@ public class MapLocationChooseFragmentTest {
     }
 
     /** Signs in to chat as the user (or out, for null), as that user's phone would. */
-    private static void chatLogin(String chatId) throws Exception {
+    static void chatLogin(String chatId) throws Exception {
         CountDownLatch done = new CountDownLatch(1);
         EMCallBack callback = new EMCallBack() {
             public void onSuccess() {
@@ -121,7 +121,7 @@ public class MapLocationChooseFragmentTest {
         device.waitMs(1500);
     }
 
-    private static boolean shows(View view, String text) {
+    static boolean shows(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
             return true;
         }

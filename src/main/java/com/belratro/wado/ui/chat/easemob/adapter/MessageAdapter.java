@@ -2,6 +2,7 @@ package com.belratro.wado.ui.chat.easemob.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import com.belratro.wado.ui.chat.easemob.utils.CommonUtils;
 import com.belratro.wado.ui.chat.easemob.utils.ImageCache;
 import com.belratro.wado.ui.chat.easemob.utils.SmileUtils;
 import com.belratro.wado.ui.chat.fragment.ShowBigImageFragment;
+import com.belratro.wado.ui.place.MapLocationShowFragment;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -138,6 +140,7 @@ public class MessageAdapter extends BaseAdapter {
         holder.voiceLength.setVisibility(View.GONE);
         holder.image.setOnClickListener(null);
         holder.voiceIcon.setOnClickListener(null);
+        holder.content.setOnClickListener(null);
         switch (message.getType()) {
             case TXT:
                 bindText(holder, ((TextMessageBody) message.getBody()).getMessage());
@@ -153,9 +156,27 @@ public class MessageAdapter extends BaseAdapter {
                 holder.voiceLength.setVisibility(View.VISIBLE);
                 break;
             case LOCATION:
-                holder.content.setText(CommonUtils.getMessageDigest(message, context) + " "
-                        + ((LocationMessageBody) message.getBody()).getAddress());
+                final LocationMessageBody location = (LocationMessageBody) message.getBody();
+                holder.content.setText(CommonUtils.getMessageDigest(message, context) + " " + location.getAddress());
                 holder.content.setVisibility(View.VISIBLE);
+                holder.content.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (fragment == null) {
+                            return;
+                        }
+                        // 点击位置消息，在地图上显示该位置
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("mapType", 2);
+                        bundle.putDouble("latitude", location.getLatitude());
+                        bundle.putDouble("longitude", location.getLongitude());
+                        bundle.putString("address", location.getAddress());
+                        MapLocationShowFragment show = new MapLocationShowFragment();
+                        show.setArguments(bundle);
+                        FragmentNavigator.jumpToFragmentDefaultAnim(fragment.getFragmentManager(), R.id.content,
+                                show, fragment, "", 0);
+                    }
+                });
                 break;
         }
 
