@@ -91,6 +91,7 @@ public class Backend {
     public final Groups groups = new Groups();
     public final Places places = new Places();
     public final Me me = new Me();
+    public final Browse browse = new Browse(this);
 
     public Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -107,6 +108,7 @@ public class Backend {
         Groups.register(this);
         Places.register(this);
         Me.register(this);
+        Browse.register(this);
     }
 
     /** Starts an empty backend on the port, or on a free one for 0. */

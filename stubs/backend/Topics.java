@@ -89,14 +89,15 @@ public class Topics {
             }
             return page(list, 0, count(request, "count", list.size()));
         });
-        // GetFollowingBiuService: bius of the users the signed-in user follows
+        // GetFollowingBiuService: bius of the users the signed-in user follows, and the user's own
+        // (the app shows a biu just published there)
         backend.route("GET", "/biu/following", request -> {
             Map<String, Object> me = topics.signedIn(request);
             Set<Long> following = backend.masters.following(id(me));
             String fromTime = request.param("fromTime");
             List<Map<String, Object>> list = new ArrayList<>();
             for (Biu biu : topics.newestFirst()) {
-                if (following.contains(id(biu.author)) && (fromTime == null || biu.createTime.compareTo(fromTime) < 0)) {
+                if ((following.contains(id(biu.author)) || id(biu.author) == id(me)) && (fromTime == null || biu.createTime.compareTo(fromTime) < 0)) {
                     list.add(topics.view(biu, me, request));
                 }
             }
@@ -122,7 +123,7 @@ public class Topics {
             long startBiuId = start == null ? Long.MAX_VALUE : number(start);
             List<Map<String, Object>> list = new ArrayList<>();
             for (Biu biu : topics.newestFirst()) {
-                if (biu.biuId < startBiuId) {
+                if (biu.biuId < startBiuId && Browse.tagged(biu, request.param("category"))) {
                     list.add(topics.view(biu, me, request));
                 }
             }

@@ -156,7 +156,7 @@ public class DiscoverHomeFragment extends BaseFragment implements
 			.track("clickCountFormal",
 					"clickPlace", "发现_搜索");
 			break;
-		case R.id.hot_people:
+		case R.id.hot_people_layout:
 			// 热门用户
 			FragmentNavigator
 					.jumpToFragmentDefaultAnim(getFragmentManager(),
@@ -166,7 +166,7 @@ public class DiscoverHomeFragment extends BaseFragment implements
 			.track("clickCountFormal",
 					"clickPlace", "发现_热门用户");
 			break;
-		case R.id.choice_recommend:
+		case R.id.essence_layout:
 			// 发现精选
 
 			FragmentNavigator.jumpToFragmentDefaultAnim(getFragmentManager(),
@@ -178,7 +178,7 @@ public class DiscoverHomeFragment extends BaseFragment implements
 					"clickCountFormal",
 					"clickPlace", "发现_精华推荐");
 			break;
-		case R.id.special_event:
+		case R.id.event_layout:
 			// 专题活动
 			FragmentNavigator.jumpToFragmentDefaultAnim(getFragmentManager(),
 					R.id.main_fragment_container,
@@ -188,7 +188,7 @@ public class DiscoverHomeFragment extends BaseFragment implements
 					"clickPlace",
 					"发现_专题活动");
 			break;
-		case R.id.topic:
+		case R.id.category_layout:
 			FragmentNavigator.jumpToFragmentDefaultAnim(getFragmentManager(),
 					R.id.main_fragment_container,
 					new HotCategoryHomeFragment(),
