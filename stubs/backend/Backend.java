@@ -92,6 +92,7 @@ public class Backend {
     public final Places places = new Places();
     public final Me me = new Me();
     public final Browse browse = new Browse(this);
+    public final Publish publish = new Publish(this);
 
     public Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -109,6 +110,7 @@ public class Backend {
         Places.register(this);
         Me.register(this);
         Browse.register(this);
+        Publish.register(this);
     }
 
     /** Starts an empty backend on the port, or on a free one for 0. */

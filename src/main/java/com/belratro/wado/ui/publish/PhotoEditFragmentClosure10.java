@@ -16,7 +16,7 @@ class PhotoEditFragmentClosure10 implements Runnable {
 	@Override
 	public void run() {
 		if (fragment.hostFragment != null && fragment.isAdded()) {
-			fragment.getFragmentManager().popBackStack(PhotoEditFragment.TAG, 1);
+			fragment.getFragmentManager().popBackStack(PhotoEditFragment.class.getName() + ",", 1);
 			fragment.hostFragment.getFragmentManager().beginTransaction().setCustomAnimations(2130968601, 2130968602, 2130968612, 2130968613).add(2131558528, ForbiddenBiuFragment.newInstance(restrictions)).hide(fragment.hostFragment).addToBackStack((String) null).commitAllowingStateLoss();
 		}
 	}

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.publish;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeAddress;
@@ -31,7 +32,7 @@ class PhotoPublishFragmentClosure11 implements GeocodeSearch.OnGeocodeSearchList
 	public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
 		if(this.fragment.addressLoading) {
 			this.fragment.resetAddressView();
-			if(result != null && result.getRegeocodeAddress() != null && rCode == 0) {
+			if(result != null && result.getRegeocodeAddress() != null && rCode == AMapException.CODE_AMAP_SUCCESS) {
 				RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
 				AppLogger.info(PhotoPublishFragment.TAG,
 						"regeocodeAddress:" + AmapLocator.formatRegeocodeAddress(regeocodeAddress));
