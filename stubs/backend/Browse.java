@@ -6,7 +6,8 @@
  * choice covers and their bius (SearchMasterpieceCoverService, RequestMasterpieceBiuService);
  * active users (SearchActiveUsers) and the searches by user name and by words
  * (GetUserByGeoService, SearchBiuService). Everything is counted from what the backend stores:
- * the users, their bius (Topics, a biu tagged with one category) and who follows whom.
+ * the users, their bius (Topics, a biu tagged with one category) and who follows whom. A category
+ * the operators add has creator 0; one a user's biu is first tagged with was created by that user.
  */
 package backend;
 
@@ -56,6 +57,9 @@ public class Browse {
             List<Map<String, Object>> list = browse.views();
             String title = request.param("title");
             list.removeIf(category -> title != null && !String.valueOf(category.get("title")).contains(title));
+            // with a creatorId only the categories that user created (my tags)
+            String creator = request.param("creatorId");
+            list.removeIf(category -> creator != null && !creator.equals(String.valueOf(category.get("creatorId"))));
             list.sort((a, b) -> String.valueOf(b.get("createTime")).compareTo(String.valueOf(a.get("createTime"))));
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("total", list.size());
@@ -190,6 +194,7 @@ public class Browse {
         category.put("specialStatus", -1);
         category.put("choicenessEnable", false);
         category.put("createTime", nextTime());
+        category.put("creatorId", 0L);
         categories.add(category);
         return category;
     }
@@ -205,11 +210,16 @@ public class Browse {
         return event;
     }
 
-    /** The biu goes under the category (as when its author tagged it). */
+    /** The biu goes under the category (as when its author tagged it); a new title becomes a category its author created. */
     public void tag(long biuId, String title) {
         for (Topics.Biu biu : bius()) {
             if (biu.biuId == biuId) {
                 biu.categories = title;
+                synchronized (categories) {
+                    if (title != null && !titles().contains(title)) {
+                        addCategory(title, null, null).put("creatorId", Topics.id(biu.author));
+                    }
+                }
             }
         }
     }

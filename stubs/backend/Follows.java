@@ -49,14 +49,16 @@ public class Follows {
                 long id = Topics.id(user);
                 if (id != Topics.id(me) && !backend.masters.following(Topics.id(me)).contains(id)
                         && topics.biusOf(id).size() >= minTopics) {
-                    found.add(topics.userView(user, me));
+                    found.add(backend.browse.withBius(user, me, request));
                 }
             }
             String max = request.param("pageMax");
             int pageMax = max == null || !max.matches("\\d+") ? found.size() : Integer.parseInt(max);
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("total", found.size());
-            result.put("list", new ArrayList<>(found.subList(0, Math.min(pageMax, found.size()))));
+            String idx = request.param("pageIdx");
+            int from = Math.min(found.size(), (idx == null || !idx.matches("\\d+") ? 0 : Integer.parseInt(idx)) * pageMax);
+            result.put("list", new ArrayList<>(found.subList(from, Math.min(from + pageMax, found.size()))));
             return result;
         });
     }

@@ -1,5 +1,6 @@
 /*
- * Stand-in for Wado's backend: masters (the vip users a new user is offered to follow,
+ * Stand-in for Wado's backend: masters (the vip users a new user is offered to follow and the VIP pages list,
+ * with their latest bius when asked,
  * SearchVipService) and follows (FollowUserService), kept in memory.
  */
 package backend;
@@ -26,10 +27,12 @@ public class Masters {
         // SearchVipService: a page of masters, with the asked user attributes
         backend.route("GET", "/user/vip", request -> {
             Map<String, Object> me = backend.users.byToken(request.token);
+            String min = request.param("minTopics");
             List<Map<String, Object>> found = new ArrayList<>();
             for (Map<String, Object> master : masters.masters) {
                 boolean followed = me != null && masters.following((Long) me.get("userInfoId")).contains((Long) master.get("userInfoId"));
-                if (master != me && !("true".equals(request.param("unfollowed")) && followed)) {
+                boolean enough = min == null || !min.matches("\\d+") || backend.topics.biusOf(Topics.id(master)).size() >= Integer.parseInt(min);
+                if (master != me && enough && !("true".equals(request.param("unfollowed")) && followed)) {
                     found.add(master);
                 }
             }
@@ -40,7 +43,7 @@ public class Masters {
             int from = request.param("pageIdx") == null ? 0 : Integer.parseInt(request.param("pageIdx")) * pageMax;
             List<Map<String, Object>> page = new ArrayList<>();
             for (Map<String, Object> master : found.subList(Math.min(from, found.size()), Math.min(from + pageMax, found.size()))) {
-                page.add(attributes(master, request.param("userAttrs")));
+                page.add(attributes(backend, master, me, request));
             }
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("total", found.size());
@@ -76,10 +79,19 @@ public class Masters {
         return follows.computeIfAbsent(userId, id -> Collections.synchronizedSet(new HashSet<>()));
     }
 
-    private static Map<String, Object> attributes(Map<String, Object> user, String names) {
+    /** The asked user attributes (all of them for "all") as others see the user, with their latest biuCount bius when asked. */
+    private static Map<String, Object> attributes(Backend backend, Map<String, Object> user, Map<String, Object> me, Backend.Request request) {
+        String names = request.param("userAttrs");
+        Map<String, Object> view = request.param("biuCount") == null ? backend.topics.userView(user, me) : backend.browse.withBius(user, me, request);
+        if ("all".equals(names)) {
+            return view;
+        }
         Map<String, Object> result = new LinkedHashMap<>();
         for (String name : names == null ? new String[]{"userInfoId", "userName"} : names.split(",")) {
-            result.put(name, user.get(name));
+            result.put(name, view.get(name));
+        }
+        if (view.containsKey("bius")) {
+            result.put("bius", view.get("bius"));
         }
         return result;
     }

@@ -138,4 +138,28 @@ public class HotCategoryHomeFragmentTest {
         assertEquals(Collections.singleton(amy), backend.masters.following(1L));
         assertTrue(device.waitFor(() -> users.get(1).getIsFollowing() == 1, 5000));
     }
+
+    @Test
+    public void moreOnHotPeopleOpensTheVipUsersWithTheirBius() throws Exception {
+        backend.masters.add(people.amy, "摄影师");
+        for (int i = 1; i <= 3; i++) {
+            backend.topics.add(people.amy, "阿美的海" + i, "sea_320-240wh.png");
+            backend.topics.add(people.bob, "阿波的山" + i, "sea_320-240wh.png");
+        }
+        Browsing.signInAndDiscover(device);
+        device.click("hot_people_layout");
+        HotPeopleFragment hot = Browsing.shown(device, HotPeopleFragment.class);
+        List<UserBean> header = Browsing.field(hot, "headerUsers");
+        assertTrue(device.waitFor(() -> header.size() == 1, 3000));
+        assertEquals("阿美", header.get(0).getUserName());
+        Browsing.tap(Browsing.in(hot, "more_ripple"));
+        device.waitMs(2000);
+        com.belratro.wado.ui.discover.VipUserFragment vip = Browsing.shown(device, com.belratro.wado.ui.discover.VipUserFragment.class);
+        assertTrue(device.waitFor(() -> Browsing.texts(vip.getView()).contains("阿美"), 3000));
+        assertTrue(Browsing.texts(vip.getView()).contains("摄影师"));
+        assertTrue(!Browsing.texts(vip.getView()).contains("阿波"));
+        List<UserBean> vips = Browsing.field(vip, "userList");
+        assertEquals(3, vips.get(0).getBius().size());
+        device.shot("vip");
+    }
 }

@@ -1,0 +1,77 @@
+package com.belratro.wado.ui.square;
+
+import android.view.ViewGroup;
+
+import com.belratro.wado.ui.discover.Browsing;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
+
+import backend.Backend;
+import device.Device;
+import device.Start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1800dp")
+public class SquareFollowFragmentTest {
+
+    private Backend backend;
+    private Device device;
+    private Browsing people;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Start.backend();
+        people = new Browsing(backend);
+        device = new Device(new File("target/screens/square"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        device.close();
+        backend.stop();
+    }
+
+    @Test
+    public void recommendedUsersAreListedAndFollowedFromTheList() throws Exception {
+        for (int i = 0; i < 4; i++) {
+            backend.topics.add(people.amy, "阿美" + i, "sea_320-240wh.png");
+            backend.topics.add(people.bob, "阿波" + i, "sea_320-240wh.png");
+        }
+        // the user lets the app read the contacts
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_CONTACTS");
+        device.launch();
+        device.waitMs(5000);
+        device.click("login_by_phone");
+        device.type("et_input_phone_num", "13800000001");
+        device.type("et_input_password", "secret1");
+        device.click("rv_login");
+        device.waitMs(2000);
+        ((android.support.design.widget.TabLayout) device.find("tab_layout_square")).getTabAt(1).select();
+        device.waitMs(3000);
+        SquareFollowFragment follow = Browsing.shown(device, SquareFollowFragment.class);
+        assertTrue(Browsing.texts(follow.getView()).contains("推荐用户（2）"));
+        Browsing.tap(Browsing.in(follow, "rvGotoFollow"));
+        device.waitMs(3000);
+        SquareRecommendUserFragment users = Browsing.shown(device, SquareRecommendUserFragment.class);
+        ViewGroup list = (ViewGroup) Browsing.in(users, "follow_user_recycler_view");
+        assertTrue(device.waitFor(() -> Browsing.texts(list).containsAll(Arrays.asList("阿美", "阿波")), 3000));
+        device.shot("users");
+
+        Browsing.tapInRow(device, list, "阿美", "recommend_user_follow_ripple");
+        long amy = (Long) people.amy.get("userInfoId");
+        assertTrue(device.waitFor(() -> backend.masters.following(1L).contains(amy), 3000));
+        assertEquals(Collections.singleton(amy), backend.masters.following(1L));
+    }
+}
