@@ -25,6 +25,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.belratro.wado.R;
 import com.belratro.wado.UserSession;
 import com.belratro.wado.WadoApplication;
+import com.belratro.wado.common.Bus.BusProvider;
+import com.belratro.wado.common.Bus.event.FollowEvent;
 import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.common.view.FragmentNavigator;
 import com.belratro.wado.listener2.TopicReplyCallback;
@@ -231,10 +233,12 @@ public class TopicDetailFragment extends BaseFragment implements TopicReplyCallb
         mReplyList.setAdapter(replyAdapter);
         mReplyList.setOnItemClickListener(this);
         mApproveTopicUserList.setAdapter(new TopicApprovedUserFragment$TopicApprovedUserAdapter(approvers));
-        for (View view : new View[]{mTopbarBackBtn, mUserAvatar, mReplyButton, mTopicDownload, mPkEnter, mMoreApproveUser}) {
+        for (View view : new View[]{mTopbarBackBtn, mUserAvatar, mReplyButton, mTopicDownload, mPkEnter, mMoreApproveUser, mTopicDelete}) {
             view.setOnClickListener(this);
         }
         mTopicBackRipple.setOnRippleCompleteListener(this);
+        // only the author may delete the biu
+        mTopicDelete.setVisibility(topic.getUserInfoId() == UserSession.getUserInfo().getUserInfoId() ? View.VISIBLE : View.GONE);
         replyUserId = topic.getUserInfoId();
         replyUserName = getArguments().getString("replyUserName");
         showTopic();
@@ -309,6 +313,8 @@ public class TopicDetailFragment extends BaseFragment implements TopicReplyCallb
         } else if (view == mMoreApproveUser) {
             FragmentNavigator.jumpToFragmentDefaultAnim(getFragmentManager(), R.id.content,
                     TopicApprovedUserFragment.newInstance(topic.getBiuId()), this, "", 0);
+        } else if (view == mTopicDelete) {
+            presenter.cancelReply(topic.getTopic().getTopicId());
         }
     }
 
@@ -393,6 +399,12 @@ public class TopicDetailFragment extends BaseFragment implements TopicReplyCallb
 
     @Override
     public void removeReply(long id) {
+        if (id == topic.getTopic().getTopicId()) {
+            // the biu itself is deleted: the feeds drop it
+            BusProvider.getMainBus().post(new FollowEvent(topic.getBiuId()));
+            getFragmentManager().popBackStack();
+            return;
+        }
         for (Iterator<TopicReplyBean> it = replies.iterator(); it.hasNext(); ) {
             if (it.next().getReplyId() == id) {
                 it.remove();

@@ -39,14 +39,16 @@ public class TopicDetailFragmentTest {
     private Map<String, Object> amy;
     private Map<String, Object> bob;
     private long sunset;
+    private long cat;
 
     @Before
     public void setUp() throws Exception {
         backend = Start.backend();
-        backend.users.add("13800000001", EncodeUtils.digestHexUpper("secret1"), "小明");
+        Map<String, Object> me = backend.users.add("13800000001", EncodeUtils.digestHexUpper("secret1"), "小明");
         amy = backend.users.add("13800000002", EncodeUtils.digestHexUpper("amy123"), "阿美");
         bob = backend.users.add("13800000003", EncodeUtils.digestHexUpper("bob123"), "阿波");
         backend.images.put("sea_320-240wh.png", Start.png(320, 240));
+        cat = backend.topics.add(me, "我家的猫", "sea_320-240wh.png");
         backend.topics.add(bob, "山里的早晨", "sea_320-240wh.png");
         sunset = backend.topics.add(amy, "海边的日落", "sea_320-240wh.png");
         backend.topics.reply(sunset, bob, "真好看");
@@ -139,6 +141,21 @@ public class TopicDetailFragmentTest {
         assertEquals(java.util.Arrays.asList("真好看", "我也想去"), backend.topics.replies(sunset));
         assertEquals("", text("topic_detail_reply_input"));
         device.shot("replied");
+    }
+
+    @Test
+    public void authorDeletesHisBiu() throws Exception {
+        openSunset();
+        assertEquals(View.GONE, device.find("topic_detail_delete").getVisibility());
+        device.back();
+        assertTrue(device.waitFor(() -> detail() == null && row("我家的猫") != null, 3000));
+        device.waitMs(1000);
+        row("我家的猫").findViewById(com.belratro.wado.R.id.image_ripple).performClick();
+        assertTrue(device.waitFor(() -> detail() != null, 5000));
+        device.click("topic_detail_delete");
+        assertTrue(device.waitFor(() -> detail() == null && row("海边的日落") != null, 3000));
+        assertEquals(false, backend.topics.exists(cat));
+        assertEquals(null, row("我家的猫"));
     }
 
     @Test
