@@ -18,6 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Publish {
 
+    static final int SERVICE_BUSY = 1000;
     static final int PARAMETERS_INVALID = 1002;
 
     private final Backend backend;
@@ -30,6 +31,8 @@ public class Publish {
     /** Every biu published, as the app sent it (topic and biu fields, and the biuId it became). */
     private final List<Map<String, Object>> published = new CopyOnWriteArrayList<>();
     private long lastId;
+    /** The next this many topic creations fail, as the service answers when it is busy (errno 1000). */
+    public volatile int failNext;
 
     Publish(Backend backend) {
         this.backend = backend;
@@ -67,9 +70,16 @@ public class Publish {
             }
             return publish.tags(titles);
         });
-        // CreateTopicService: the words, the place and the uploaded image (a url /images/ serves)
+        // CreateTopicService: the words, the place and the uploaded image (a url /images/ serves);
+        // errno 1000 (busy) while failNext is set
         backend.route("POST", "/topic", request -> {
             Map<String, Object> me = backend.topics.signedIn(request);
+            synchronized (publish) {
+                if (publish.failNext > 0) {
+                    publish.failNext--;
+                    throw new Backend.ApiError(SERVICE_BUSY);
+                }
+            }
             String imageUrl = request.param("imageUrl");
             if (imageUrl == null || !imageUrl.startsWith(backend.imageUrl())
                     || !backend.images.containsKey(imageUrl.substring(backend.imageUrl().length()))) {

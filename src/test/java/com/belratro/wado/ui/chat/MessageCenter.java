@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belratro.wado.SignIn;
 import com.belratro.wado.R;
-import com.belratro.wado.ui.BaseActivity$MainActivity;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
@@ -37,13 +37,7 @@ final class MessageCenter {
 
     /** Signs in by phone from the launcher and opens the messages tab. */
     static void signInAndOpenMessages(Device device, String phone, String password) throws Exception {
-        device.launch();
-        device.waitMs(5000);
-        device.click("login_by_phone");
-        device.type("et_input_phone_num", phone);
-        device.type("et_input_password", password);
-        device.click("rv_login");
-        assertTrue(device.waitFor(() -> device.current() instanceof BaseActivity$MainActivity, 2000));
+        SignIn.byPhone(device, phone, password);
         device.waitMs(3000);
         device.click("home_message");
         device.waitMs(1000);

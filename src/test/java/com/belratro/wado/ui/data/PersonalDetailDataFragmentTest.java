@@ -13,10 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belratro.wado.SignIn;
 import com.belratro.wado.R;
 import com.belratro.wado.UserSession;
 import com.belratro.wado.common.utils.EncodeUtils;
-import com.belratro.wado.ui.BaseActivity$MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,13 +79,7 @@ public class PersonalDetailDataFragmentTest {
         backend = Start.backend();
         me = backend.users.add("13800000001", EncodeUtils.digestHexUpper("secret1"), "小明");
         device = new Device(new File("target/screens/me-data"));
-        device.launch();
-        device.waitMs(5000);
-        device.click("login_by_phone");
-        device.type("et_input_phone_num", "13800000001");
-        device.type("et_input_password", "secret1");
-        device.click("rv_login");
-        assertTrue(device.waitFor(() -> device.current() instanceof BaseActivity$MainActivity, 2000));
+        SignIn.byPhone(device, "13800000001", "secret1");
         device.click("home_person");
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belratro.wado.SignIn;
 import com.belratro.wado.common.utils.EncodeUtils;
-import com.belratro.wado.ui.BaseActivity$MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,13 +34,7 @@ public final class Browsing {
 
     /** Signs in by phone from the launcher and opens the discover tab. */
     public static void signInAndDiscover(Device device) throws Exception {
-        device.launch();
-        device.waitMs(5000);
-        device.click("login_by_phone");
-        device.type("et_input_phone_num", "13800000001");
-        device.type("et_input_password", "secret1");
-        device.click("rv_login");
-        assertTrue(device.waitFor(() -> device.current() instanceof BaseActivity$MainActivity, 2000));
+        SignIn.byPhone(device, "13800000001", "secret1");
         device.waitMs(1000);
         device.click("home_discover");
         device.waitMs(1000);

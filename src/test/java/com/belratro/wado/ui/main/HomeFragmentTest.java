@@ -3,8 +3,8 @@ package com.belratro.wado.ui.main;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 
+import com.belratro.wado.SignIn;
 import com.belratro.wado.common.utils.EncodeUtils;
-import com.belratro.wado.ui.BaseActivity$MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,13 +32,7 @@ public class HomeFragmentTest {
         backend = Start.backend();
         backend.users.add("13800000001", EncodeUtils.digestHexUpper("secret1"), "小明");
         device = new Device(new File("target/screens/home"));
-        device.launch();
-        device.waitMs(5000);
-        device.click("login_by_phone");
-        device.type("et_input_phone_num", "13800000001");
-        device.type("et_input_password", "secret1");
-        device.click("rv_login");
-        assertTrue(device.waitFor(() -> device.current() instanceof BaseActivity$MainActivity, 2000));
+        SignIn.byPhone(device, "13800000001", "secret1");
         device.waitMs(1000);
     }
 

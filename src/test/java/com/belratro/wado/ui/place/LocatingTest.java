@@ -6,9 +6,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 
+import com.belratro.wado.SignIn;
 import com.belratro.wado.UserSession;
 import com.belratro.wado.common.utils.EncodeUtils;
-import com.belratro.wado.ui.BaseActivity$MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,13 +74,7 @@ public class LocatingTest {
 
     @Test
     public void signedInUserIsLocatedAndTheBackendHearsWhere() throws Exception {
-        device.launch();
-        device.waitMs(5000);
-        device.click("login_by_phone");
-        device.type("et_input_phone_num", "13800000001");
-        device.type("et_input_password", "secret1");
-        device.click("rv_login");
-        assertTrue(device.waitFor(() -> device.current() instanceof BaseActivity$MainActivity, 2000));
+        SignIn.byPhone(device, "13800000001", "secret1");
         // near Xiamen University, as the phone's GPS keeps saying
         assertTrue(device.waitFor(() -> gps(24.4400, 118.0930) && backend.places.position(me) != null, 15000));
 

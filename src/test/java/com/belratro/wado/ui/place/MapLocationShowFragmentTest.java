@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
+import com.belratro.wado.SignIn;
 import com.belratro.wado.R;
 import com.belratro.wado.common.utils.EncodeUtils;
-import com.belratro.wado.ui.BaseActivity$MainActivity;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.LocationMessageBody;
@@ -109,13 +109,7 @@ public class MapLocationShowFragmentTest {
         EMChatManager.getInstance().sendMessage(message);
         chatLogin(null);
 
-        device.launch();
-        device.waitMs(5000);
-        device.click("login_by_phone");
-        device.type("et_input_phone_num", "13800000001");
-        device.type("et_input_password", "secret1");
-        device.click("rv_login");
-        assertTrue(device.waitFor(() -> device.current() instanceof BaseActivity$MainActivity, 2000));
+        SignIn.byPhone(device, "13800000001", "secret1");
         device.waitMs(3000);
         device.click("home_message");
         device.waitMs(1000);

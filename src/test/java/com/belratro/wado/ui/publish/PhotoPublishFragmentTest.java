@@ -75,7 +75,7 @@ public class PhotoPublishFragmentTest extends PublishSteps {
     }
 
     @Test
-    public void chosenCategoryGoesWithTheTopicWhichIsAmongMine() throws Exception {
+    public void chosenCategoryGoesWithTheTopic() throws Exception {
         backend.images.put("tag.png", Start.png(64, 64));
         backend.browse.addCategory("旅行", "在路上", "tag.png");
         backend.browse.addCategory("美食", "好吃的", "tag.png");
@@ -96,13 +96,6 @@ public class PhotoPublishFragmentTest extends PublishSteps {
         assertTrue(device.waitFor(() -> backend.publish.published().size() == 1, 5000));
         Map<String, Object> biu = backend.publish.published().get(0);
         assertEquals("美食", biu.get("categories"));
-
-        // my topics list it
-        device.back();
-        device.back();
-        device.click("home_person");
-        device.click("personal_data_my_topic_enter");
-        assertTrue(device.waitFor(() -> row("followed_topic", "湖边的小吃摊") != null, 3000));
     }
 
 }

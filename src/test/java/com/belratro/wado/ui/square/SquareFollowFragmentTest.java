@@ -2,6 +2,7 @@ package com.belratro.wado.ui.square;
 
 import android.view.ViewGroup;
 
+import com.belratro.wado.SignIn;
 import com.belratro.wado.ui.discover.Browsing;
 
 import org.junit.After;
@@ -51,12 +52,7 @@ public class SquareFollowFragmentTest {
         }
         // the user lets the app read the contacts
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_CONTACTS");
-        device.launch();
-        device.waitMs(5000);
-        device.click("login_by_phone");
-        device.type("et_input_phone_num", "13800000001");
-        device.type("et_input_password", "secret1");
-        device.click("rv_login");
+        SignIn.byPhone(device, "13800000001", "secret1");
         device.waitMs(2000);
         ((android.support.design.widget.TabLayout) device.find("tab_layout_square")).getTabAt(1).select();
         device.waitMs(3000);

@@ -6,9 +6,9 @@ import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.belratro.wado.SignIn;
 import com.belratro.wado.common.Bus.data.item.RecommendItem;
 import com.belratro.wado.common.utils.EncodeUtils;
-import com.belratro.wado.ui.BaseActivity$MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,13 +56,7 @@ public class SquareRecommendFragmentTest {
     }
 
     private void signIn() throws Exception {
-        device.launch();
-        device.waitMs(5000);
-        device.click("login_by_phone");
-        device.type("et_input_phone_num", "13800000001");
-        device.type("et_input_password", "secret1");
-        device.click("rv_login");
-        assertTrue(device.waitFor(() -> device.current() instanceof BaseActivity$MainActivity, 2000));
+        SignIn.byPhone(device, "13800000001", "secret1");
     }
 
     private <T extends Fragment> T fragment(Class<T> type) {

@@ -5,8 +5,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 
+import com.belratro.wado.SignIn;
 import com.belratro.wado.common.utils.EncodeUtils;
-import com.belratro.wado.ui.BaseActivity$MainActivity;
 import com.belratro.wado.ui.main.people.PeopleDetailsFragment;
 
 import org.junit.After;
@@ -48,13 +48,7 @@ public class WebAdvertisementFragmentTest {
         page = "http://127.0.0.1:" + backend.port() + "/event/summer";
         backend.topics.addBanner(0, 0, "夏日摄影大赛", "summer_720-300wh.png", page);
         device = new Device(new File("target/screens/ad"));
-        device.launch();
-        device.waitMs(5000);
-        device.click("login_by_phone");
-        device.type("et_input_phone_num", "13800000001");
-        device.type("et_input_password", "secret1");
-        device.click("rv_login");
-        assertTrue(device.waitFor(() -> device.current() instanceof BaseActivity$MainActivity, 2000));
+        SignIn.byPhone(device, "13800000001", "secret1");
         assertTrue(device.waitFor(() -> banner().getAdapter() != null && banner().getAdapter().getCount() > 0, 5000));
     }
 

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belratro.wado.SignIn;
 import com.belratro.wado.common.utils.EncodeUtils;
 import com.belratro.wado.model.models.BiuBean;
-import com.belratro.wado.ui.BaseActivity$MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,13 +52,7 @@ public class PeopleDetailsFragmentTest {
         backend.topics.add(amy, "阿美的猫", "sea_320-240wh.png");
         backend.topics.add(amy, "海边的日落", "sea_320-240wh.png");
         device = new Device(new File("target/screens/people"));
-        device.launch();
-        device.waitMs(5000);
-        device.click("login_by_phone");
-        device.type("et_input_phone_num", "13800000001");
-        device.type("et_input_password", "secret1");
-        device.click("rv_login");
-        assertTrue(device.waitFor(() -> device.current() instanceof BaseActivity$MainActivity, 2000));
+        SignIn.byPhone(device, "13800000001", "secret1");
         assertTrue(device.waitFor(() -> row("海边的日落") != null, 5000));
     }
 

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belratro.wado.SignIn;
 import com.belratro.wado.common.utils.EncodeUtils;
 import com.belratro.wado.model.models.TopicReplyBean;
-import com.belratro.wado.ui.BaseActivity$MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,13 +54,7 @@ public class TopicDetailFragmentTest {
         backend.topics.reply(sunset, bob, "真好看");
         backend.topics.approve(sunset, bob);
         device = new Device(new File("target/screens/topic"));
-        device.launch();
-        device.waitMs(5000);
-        device.click("login_by_phone");
-        device.type("et_input_phone_num", "13800000001");
-        device.type("et_input_password", "secret1");
-        device.click("rv_login");
-        assertTrue(device.waitFor(() -> device.current() instanceof BaseActivity$MainActivity, 2000));
+        SignIn.byPhone(device, "13800000001", "secret1");
         assertTrue(device.waitFor(() -> row("海边的日落") != null, 5000));
     }
 

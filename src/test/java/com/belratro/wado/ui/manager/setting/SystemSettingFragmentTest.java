@@ -3,6 +3,7 @@ package com.belratro.wado.ui.manager.setting;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.belratro.wado.SignIn;
 import com.belratro.wado.R;
 import com.belratro.wado.common.utils.EncodeUtils;
 import com.belratro.wado.model.cache.BeanCache;
@@ -39,12 +40,7 @@ public class SystemSettingFragmentTest {
         backend = Start.backend();
         backend.users.add("13800000002", EncodeUtils.digestHexUpper("secret2"), "小红");
         device = new Device(new File("target/screens/logout"));
-        device.launch();
-        device.waitMs(5000);
-        device.click("login_by_phone");
-        device.type("et_input_phone_num", "13800000002");
-        device.type("et_input_password", "secret2");
-        device.click("rv_login");
+        SignIn.byPhone(device, "13800000002", "secret2");
         device.waitMs(300);
     }
 
