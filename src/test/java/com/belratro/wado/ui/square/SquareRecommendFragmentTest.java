@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.belratro.wado.Feed;
 import com.belratro.wado.SignIn;
 import com.belratro.wado.common.Bus.data.item.RecommendItem;
 import com.belratro.wado.common.utils.EncodeUtils;
@@ -177,27 +178,7 @@ public class SquareRecommendFragmentTest {
 
     /** The feed's row that shows the text, or null. */
     private View row(String text) {
-        android.widget.ListView list = fragment(SquareRecommendFragment.class).mRecommendListView;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (contains(list.getChildAt(i), text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static boolean contains(View view, String text) {
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (contains(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return Feed.row(fragment(SquareRecommendFragment.class).mRecommendListView, text);
     }
 
     private String approveNumber(String text) {

@@ -3,10 +3,10 @@ package com.belratro.wado.ui.main.topic;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belratro.wado.Feed;
 import com.belratro.wado.SignIn;
 import com.belratro.wado.common.utils.EncodeUtils;
 import com.belratro.wado.model.models.TopicReplyBean;
@@ -66,27 +66,7 @@ public class TopicDetailFragmentTest {
 
     /** The feed's row that shows the text, or null. */
     private View row(String text) {
-        ListView list = (ListView) device.find("list");
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (contains(list.getChildAt(i), text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static boolean contains(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (contains(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return Feed.row((ListView) device.find("list"), text);
     }
 
     private TopicDetailFragment detail() {
