@@ -96,6 +96,23 @@ public class PhotoEditFragmentTest extends PublishSteps {
 
 
     @Test
+    public void photoTakenWithTheCameraIsPublished() throws Exception {
+        device.click("home_launch");
+        tapInPopup("holder_1");
+        assertTrue(device.waitFor(() -> fragment(PhotoEditFragment.class) != null, 2000));
+        device.waitMs(2000);
+        device.click("photo_btn");
+        device.waitMs(2000);
+        device.click("next_ripple");
+        assertTrue(device.waitFor(() -> fragment(PhotoPublishFragment.class) != null, 3000));
+        device.type("publish_photo_content_edit", "刚拍的");
+        device.click("publish_photo_share");
+        assertTrue(device.waitFor(() -> backend.publish.published().size() == 1, 5000));
+        String image = ((String) backend.publish.published().get(0).get("imageUrl")).substring(backend.imageUrl().length());
+        assertTrue(backend.requests.contains("PUT /" + image));
+    }
+
+    @Test
     public void nothingChosenIsNotPublished() throws Exception {
         openAlbum();
         device.click("next_ripple");

@@ -16,6 +16,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belratro.wado.common.utils.EncodeUtils;
@@ -38,6 +39,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import com.belratro.wado.Feed;
 
 import backend.Backend;
 import device.Device;
@@ -96,6 +99,12 @@ public class PhotoPublishFragmentTest extends PublishSteps {
         assertTrue(device.waitFor(() -> backend.publish.published().size() == 1, 5000));
         Map<String, Object> biu = backend.publish.published().get(0);
         assertEquals("美食", biu.get("categories"));
+        // and on my own topics
+        device.back();
+        device.back();
+        device.click("home_person");
+        device.click("personal_data_my_topic_enter");
+        assertTrue(device.waitFor(() -> Feed.row((ListView) device.find("followed_topic"), "湖边的小吃摊") != null, 3000));
     }
 
 }
