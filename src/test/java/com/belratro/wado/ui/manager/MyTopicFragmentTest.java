@@ -1,12 +1,11 @@
 package com.belratro.wado.ui.manager;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.belratro.wado.R;
+import com.belratro.wado.Screen;
 import com.belratro.wado.common.utils.EncodeUtils;
 import com.belratro.wado.ui.main.topic.TopicDetailFragment;
 
@@ -47,12 +46,7 @@ public class MyTopicFragmentTest {
     }
 
     private boolean detailShown() {
-        for (Fragment fragment : ((FragmentActivity) device.current()).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof TopicDetailFragment && fragment.isVisible()) {
-                return true;
-            }
-        }
-        return false;
+        return Screen.shown(device, TopicDetailFragment.class) != null;
     }
 
     @Test

@@ -2,13 +2,12 @@ package com.belratro.wado.ui.place;
 
 import android.Manifest;
 import android.location.LocationManager;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belratro.wado.Screen;
 import com.belratro.wado.SignIn;
 import com.belratro.wado.R;
 import com.belratro.wado.common.utils.EncodeUtils;
@@ -128,12 +127,7 @@ public class MapLocationChooseFragmentTest {
     }
 
     private MapLocationChooseFragment chooser() {
-        for (Fragment fragment : ((FragmentActivity) device.current()).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MapLocationChooseFragment && fragment.isVisible()) {
-                return (MapLocationChooseFragment) fragment;
-            }
-        }
-        return null;
+        return Screen.shown(device, MapLocationChooseFragment.class);
     }
 
     /** The place names the list of places shows. */

@@ -1,8 +1,6 @@
 package com.belratro.wado.ui.place;
 
 import android.Manifest;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +9,7 @@ import android.widget.TextView;
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
+import com.belratro.wado.Screen;
 import com.belratro.wado.SignIn;
 import com.belratro.wado.R;
 import com.belratro.wado.common.utils.EncodeUtils;
@@ -64,12 +63,7 @@ public class MapLocationShowFragmentTest {
     }
 
     private MapLocationShowFragment shown() {
-        for (Fragment fragment : ((FragmentActivity) device.current()).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MapLocationShowFragment && fragment.isVisible()) {
-                return (MapLocationShowFragment) fragment;
-            }
-        }
-        return null;
+        return Screen.shown(device, MapLocationShowFragment.class);
     }
 
     /** Taps the first view under root showing text. */

@@ -1,10 +1,10 @@
 package com.belratro.wado.ui.main.event;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 
+import com.belratro.wado.Screen;
 import com.belratro.wado.SignIn;
 import com.belratro.wado.common.utils.EncodeUtils;
 import com.belratro.wado.ui.main.people.PeopleDetailsFragment;
@@ -62,12 +62,7 @@ public class WebAdvertisementFragmentTest {
     }
 
     private <T extends Fragment> T shown(Class<T> type) {
-        for (Fragment fragment : ((FragmentActivity) device.current()).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.isVisible()) {
-                return type.cast(fragment);
-            }
-        }
-        return null;
+        return Screen.shown(device, type);
     }
 
     private String call(String action, String... params) {

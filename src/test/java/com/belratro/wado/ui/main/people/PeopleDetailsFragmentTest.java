@@ -1,11 +1,10 @@
 package com.belratro.wado.ui.main.people;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 
 import com.belratro.wado.Feed;
+import com.belratro.wado.Screen;
 import com.belratro.wado.SignIn;
 import com.belratro.wado.common.utils.EncodeUtils;
 import com.belratro.wado.model.models.BiuBean;
@@ -67,12 +66,7 @@ public class PeopleDetailsFragmentTest {
     }
 
     private PeopleDetailsFragment page() {
-        for (Fragment fragment : ((FragmentActivity) device.current()).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof PeopleDetailsFragment && fragment.isVisible()) {
-                return (PeopleDetailsFragment) fragment;
-            }
-        }
-        return null;
+        return Screen.shown(device, PeopleDetailsFragment.class);
     }
 
     private List<String> topics() {

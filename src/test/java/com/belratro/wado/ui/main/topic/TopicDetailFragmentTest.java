@@ -1,12 +1,11 @@
 package com.belratro.wado.ui.main.topic;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belratro.wado.Feed;
+import com.belratro.wado.Screen;
 import com.belratro.wado.SignIn;
 import com.belratro.wado.common.utils.EncodeUtils;
 import com.belratro.wado.model.models.TopicReplyBean;
@@ -70,12 +69,7 @@ public class TopicDetailFragmentTest {
     }
 
     private TopicDetailFragment detail() {
-        for (Fragment fragment : ((FragmentActivity) device.current()).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof TopicDetailFragment && fragment.isVisible()) {
-                return (TopicDetailFragment) fragment;
-            }
-        }
-        return null;
+        return Screen.shown(device, TopicDetailFragment.class);
     }
 
     private List<String> replies() {

@@ -3,6 +3,7 @@ package com.belratro.wado.ui.manager.setting;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.belratro.wado.Screen;
 import com.belratro.wado.SignIn;
 import com.belratro.wado.R;
 import com.belratro.wado.common.utils.EncodeUtils;
@@ -74,13 +75,8 @@ public class SystemSettingFragmentTest {
         assertNull(backend.users.byToken(token));
     }
 
-    private boolean shown(Class<?> screen) {
-        for (android.support.v4.app.Fragment fragment : ((android.support.v4.app.FragmentActivity) device.current()).getSupportFragmentManager().getFragments()) {
-            if (screen.isInstance(fragment) && fragment.isVisible()) {
-                return true;
-            }
-        }
-        return false;
+    private boolean shown(Class<? extends android.support.v4.app.Fragment> screen) {
+        return Screen.shown(device, screen) != null;
     }
 
     @Test
