@@ -7,42 +7,17 @@ import android.view.ViewGroup;
 import com.belratro.wado.ui.main.event.WebAdvertisementFragment;
 import com.belratro.wado.ui.main.topic.TopicDetailFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.io.File;
-
-import backend.Backend;
-import device.Device;
-import device.Start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1800dp")
-public class DiscoverHomeFragmentTest {
-
-    private Backend backend;
-    private Device device;
-    private Browsing people;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Start.backend();
-        people = new Browsing(backend);
-        device = new Device(new File("target/screens/discover"));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        device.close();
-        backend.stop();
-    }
+public class DiscoverHomeFragmentTest extends BrowsingSteps {
 
     private View find(ViewGroup group, Class<?> type) {
         for (int i = 0; i < group.getChildCount(); i++) {

@@ -6,45 +6,21 @@ import android.widget.ListView;
 import com.belratro.wado.model.models.BiuBean;
 import com.belratro.wado.ui.hot.TopicCategoryFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import backend.Backend;
-import device.Device;
-import device.Start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1800dp")
-public class SpecialEventFragmentTest {
-
-    private Backend backend;
-    private Device device;
-    private Browsing people;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Start.backend();
-        people = new Browsing(backend);
-        device = new Device(new File("target/screens/event"));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        device.close();
-        backend.stop();
-    }
+public class SpecialEventFragmentTest extends BrowsingSteps {
 
     private List<String> events(SpecialEventFragment list) {
         List<String> titles = new ArrayList<>();

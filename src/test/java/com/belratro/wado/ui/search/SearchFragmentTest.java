@@ -7,46 +7,23 @@ import com.belratro.wado.model.models.BiuBean;
 import com.belratro.wado.model.models.CategoryBean;
 import com.belratro.wado.model.models.UserBean;
 import com.belratro.wado.ui.discover.Browsing;
+import com.belratro.wado.ui.discover.BrowsingSteps;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import backend.Backend;
-import device.Device;
-import device.Start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1800dp")
-public class SearchFragmentTest {
-
-    private Backend backend;
-    private Device device;
-    private Browsing people;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Start.backend();
-        people = new Browsing(backend);
-        device = new Device(new File("target/screens/search"));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        device.close();
-        backend.stop();
-    }
+public class SearchFragmentTest extends BrowsingSteps {
 
     private static List<String> names(List<?> beans) {
         List<String> names = new ArrayList<>();

@@ -5,46 +5,23 @@ import android.widget.ListView;
 import com.belratro.wado.common.Bus.data.item.RecommendItem;
 import com.belratro.wado.model.models.MasterpieceBean;
 import com.belratro.wado.ui.discover.Browsing;
+import com.belratro.wado.ui.discover.BrowsingSteps;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import backend.Backend;
-import device.Device;
-import device.Start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1800dp")
-public class SquareChoiceCoverFragmentTest {
-
-    private Backend backend;
-    private Device device;
-    private Browsing people;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Start.backend();
-        people = new Browsing(backend);
-        device = new Device(new File("target/screens/choice"));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        device.close();
-        backend.stop();
-    }
+public class SquareChoiceCoverFragmentTest extends BrowsingSteps {
 
     private void squareTab(int index) throws Exception {
         device.click("home_square");

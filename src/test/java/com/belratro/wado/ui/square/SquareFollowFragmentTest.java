@@ -4,45 +4,22 @@ import android.view.ViewGroup;
 
 import com.belratro.wado.SignIn;
 import com.belratro.wado.ui.discover.Browsing;
+import com.belratro.wado.ui.discover.BrowsingSteps;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
-
-import backend.Backend;
-import device.Device;
-import device.Start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1800dp")
-public class SquareFollowFragmentTest {
-
-    private Backend backend;
-    private Device device;
-    private Browsing people;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Start.backend();
-        people = new Browsing(backend);
-        device = new Device(new File("target/screens/square"));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        device.close();
-        backend.stop();
-    }
+public class SquareFollowFragmentTest extends BrowsingSteps {
 
     @Test
     public void recommendedUsersAreListedAndFollowedFromTheList() throws Exception {
