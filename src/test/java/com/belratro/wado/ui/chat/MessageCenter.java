@@ -30,13 +30,13 @@ import device.Device;
 import static org.junit.Assert.assertTrue;
 
 /** What the message tests share: signing in through the screens, the rows of a list, other users and the push server. */
-final class MessageCenter {
+public final class MessageCenter {
 
     private MessageCenter() {
     }
 
     /** Signs in by phone from the launcher and opens the messages tab. */
-    static void signInAndOpenMessages(Device device, String phone, String password) throws Exception {
+    public static void signInAndOpenMessages(Device device, String phone, String password) throws Exception {
         SignIn.byPhone(device, phone, password);
         device.waitMs(3000);
         device.click("home_message");
@@ -66,7 +66,7 @@ final class MessageCenter {
     }
 
     /** Taps the conversation list's row showing text. */
-    static void tapConversation(Device device, String text) throws Exception {
+    public static void tapConversation(Device device, String text) throws Exception {
         ViewGroup list = (ViewGroup) ((View) device.find("conv_list_container").getParent()).findViewById(R.id.recycler_view);
         for (int i = 0; i < list.getChildCount(); i++) {
             List<String> texts = new ArrayList<>();
@@ -112,7 +112,7 @@ final class MessageCenter {
     }
 
     /** Signs in to chat as a user, as that user's phone would (the chat stand-in holds one signed-in user). */
-    static void chatLogin(String chatId) throws Exception {
+    public static void chatLogin(String chatId) throws Exception {
         CountDownLatch done = new CountDownLatch(1);
         EMChatManager.getInstance().login(chatId, "chat-" + chatId, callback(done));
         assertTrue(done.await(5, TimeUnit.SECONDS));
@@ -137,7 +137,7 @@ final class MessageCenter {
     }
 
     /** Another user sends a text from the app on that user's phone: signs in to chat as that user, sends, and signs back in as me. */
-    static void otherUserSends(Map<String, Object> from, String toChatId, String text, String me) throws Exception {
+    public static void otherUserSends(Map<String, Object> from, String toChatId, String text, String me) throws Exception {
         chatLogin((String) from.get("chatId"));
         EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
         message.addBody(new TextMessageBody(text));
@@ -153,7 +153,7 @@ final class MessageCenter {
     }
 
     /** Signs out of chat, as the other user's phone would after sending. */
-    static void chatLogout() throws Exception {
+    public static void chatLogout() throws Exception {
         CountDownLatch done = new CountDownLatch(1);
         EMChatManager.getInstance().logout(callback(done));
         assertTrue(done.await(5, TimeUnit.SECONDS));

@@ -3,19 +3,16 @@ package com.belratro.wado.ui.place;
 import android.Manifest;
 import android.location.LocationManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belratro.wado.Screen;
-import com.belratro.wado.SignIn;
 import com.belratro.wado.R;
 import com.belratro.wado.common.utils.EncodeUtils;
-import com.easemob.EMCallBack;
+import com.belratro.wado.ui.chat.MessageCenter;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.LocationMessageBody;
-import com.easemob.chat.TextMessageBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,8 +26,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import amap.AmapWebService;
 import backend.Backend;
@@ -68,62 +63,11 @@ public class MapLocationChooseFragmentTest {
         backend.stop();
     }
 
-    /** Signs in to chat as the user (or out, for null), as that user's phone would. */
-    static void chatLogin(String chatId) throws Exception {
-        CountDownLatch done = new CountDownLatch(1);
-        EMCallBack callback = new EMCallBack() {
-            public void onSuccess() {
-                done.countDown();
-            }
-
-            public void onError(int code, String message) {
-                done.countDown();
-            }
-
-            public void onProgress(int progress, String status) {
-            }
-        };
-        if (chatId == null) {
-            EMChatManager.getInstance().logout(callback);
-        } else {
-            EMChatManager.getInstance().login(chatId, "chat-" + chatId, callback);
-        }
-        assertTrue(done.await(5, TimeUnit.SECONDS));
-    }
-
     /** 小红 writes to me from her phone, then I sign in and open her chat. */
     private void openChatWithRed() throws Exception {
-        chatLogin((String) red.get("chatId"));
-        EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
-        message.addBody(new TextMessageBody("你在哪儿？"));
-        message.setReceipt("wado1");
-        message.setAttribute("appUserName", "小红");
-        message.setAttribute("userInfoId", String.valueOf(red.get("userInfoId")));
-        EMChatManager.getInstance().sendMessage(message);
-        chatLogin(null);
-        SignIn.byPhone(device, "13800000001", "secret1");
-        device.waitMs(3000);
-        device.click("home_message");
-        device.waitMs(1000);
-        ViewGroup conversations = (ViewGroup) ((View) device.find("conv_list_container").getParent()).findViewById(R.id.recycler_view);
-        for (int i = 0; i < conversations.getChildCount(); i++) {
-            if (shows(conversations.getChildAt(i), "你在哪儿？")) {
-                conversations.getChildAt(i).performClick();
-            }
-        }
-        device.waitMs(1500);
-    }
-
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
+        MessageCenter.otherUserSends(red, "wado1", "你在哪儿？", null);
+        MessageCenter.signInAndOpenMessages(device, "13800000001", "secret1");
+        MessageCenter.tapConversation(device, "你在哪儿？");
     }
 
     private MapLocationChooseFragment chooser() {
@@ -168,7 +112,7 @@ public class MapLocationChooseFragmentTest {
         device.shot("sent");
 
         // 小红 gets the place on her phone
-        chatLogin((String) red.get("chatId"));
+        MessageCenter.chatLogin((String) red.get("chatId"));
         device.waitMs(500);
         List<EMMessage> got = EMChatManager.getInstance().getAllConversations().get("wado1").getAllMessages();
         LocationMessageBody place = (LocationMessageBody) got.get(got.size() - 1).getBody();

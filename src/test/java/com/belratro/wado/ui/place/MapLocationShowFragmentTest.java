@@ -10,9 +10,8 @@ import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.belratro.wado.Screen;
-import com.belratro.wado.SignIn;
-import com.belratro.wado.R;
 import com.belratro.wado.common.utils.EncodeUtils;
+import com.belratro.wado.ui.chat.MessageCenter;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.LocationMessageBody;
@@ -33,8 +32,6 @@ import backend.Backend;
 import device.Device;
 import device.Start;
 
-import static com.belratro.wado.ui.place.MapLocationChooseFragmentTest.chatLogin;
-import static com.belratro.wado.ui.place.MapLocationChooseFragmentTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -94,26 +91,17 @@ public class MapLocationShowFragmentTest {
         backend.users.add("13800000001", EncodeUtils.digestHexUpper("secret1"), "小明");
         Map<String, Object> red = backend.users.add("13800000002", EncodeUtils.digestHexUpper("secret2"), "小红");
         // 小红 sends me a place from her phone
-        chatLogin((String) red.get("chatId"));
+        MessageCenter.chatLogin((String) red.get("chatId"));
         EMMessage message = EMMessage.createSendMessage(EMMessage.Type.LOCATION);
         message.addBody(new LocationMessageBody("思明南路515号", 24.4406, 118.0965));
         message.setReceipt("wado1");
         message.setAttribute("appUserName", "小红");
         message.setAttribute("userInfoId", String.valueOf(red.get("userInfoId")));
         EMChatManager.getInstance().sendMessage(message);
-        chatLogin(null);
+        MessageCenter.chatLogout();
 
-        SignIn.byPhone(device, "13800000001", "secret1");
-        device.waitMs(3000);
-        device.click("home_message");
-        device.waitMs(1000);
-        ViewGroup conversations = (ViewGroup) ((View) device.find("conv_list_container").getParent()).findViewById(R.id.recycler_view);
-        for (int i = 0; i < conversations.getChildCount(); i++) {
-            if (shows(conversations.getChildAt(i), "[位置]")) {
-                conversations.getChildAt(i).performClick();
-            }
-        }
-        device.waitMs(1500);
+        MessageCenter.signInAndOpenMessages(device, "13800000001", "secret1");
+        MessageCenter.tapConversation(device, "[位置]");
         assertTrue(tap(device.current().getWindow().getDecorView(), "[位置] 思明南路515号"));
         assertTrue(device.waitFor(() -> shown() != null, 2000));
 
