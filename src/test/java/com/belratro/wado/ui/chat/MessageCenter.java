@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import com.belratro.wado.Screen;
 import com.belratro.wado.SignIn;
 import com.belratro.wado.R;
 import com.easemob.EMCallBack;
@@ -49,7 +49,7 @@ public final class MessageCenter {
         List<List<String>> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             List<String> texts = new ArrayList<>();
-            collect(list.getChildAt(i), texts);
+            texts.addAll(Screen.texts(list.getChildAt(i)));
             rows.add(texts);
         }
         return rows;
@@ -70,7 +70,7 @@ public final class MessageCenter {
         ViewGroup list = (ViewGroup) ((View) device.find("conv_list_container").getParent()).findViewById(R.id.recycler_view);
         for (int i = 0; i < list.getChildCount(); i++) {
             List<String> texts = new ArrayList<>();
-            collect(list.getChildAt(i), texts);
+            texts.addAll(Screen.texts(list.getChildAt(i)));
             if (texts.contains(text)) {
                 list.getChildAt(i).performClick();
                 device.waitMs(1500);
@@ -83,7 +83,7 @@ public final class MessageCenter {
     /** The visible texts of an activity's window (one that may be under another). */
     static List<String> texts(android.app.Activity activity) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        texts.addAll(Screen.texts(activity.getWindow().getDecorView()));
         return texts;
     }
 
@@ -92,23 +92,9 @@ public final class MessageCenter {
         ListView list = (ListView) ((View) device.find("et_sendmessage").getParent()).findViewById(R.id.list);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getCount(); i++) {
-            collect(list.getAdapter().getView(i, null, list), texts);
+            texts.addAll(Screen.texts(list.getAdapter().getView(i, null, list)));
         }
         return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     /** Signs in to chat as a user, as that user's phone would (the chat stand-in holds one signed-in user). */

@@ -4,8 +4,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.belratro.wado.Screen;
 import com.belratro.wado.SignIn;
 import com.belratro.wado.common.utils.EncodeUtils;
 
@@ -65,27 +65,6 @@ public final class Browsing {
         return fragment.getView().findViewById(fragment.getResources().getIdentifier(idName, "id", "com.belratro.wado"));
     }
 
-    /** The visible texts inside the view. */
-    public static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
     /** Taps the view as a user does: a moment after the last tap (the app drops quicker taps). */
     public static void tap(View view) throws InterruptedException {
         Thread.sleep(900);
@@ -97,13 +76,13 @@ public final class Browsing {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             View target = row.findViewById(list.getResources().getIdentifier(idName, "id", "com.belratro.wado"));
-            if (target != null && (text == null || texts(row).contains(text))) {
+            if (target != null && (text == null || Screen.texts(row).contains(text))) {
                 tap(target);
                 device.waitMs(1500);
                 return;
             }
         }
-        throw new AssertionError("no row with " + text + " in " + texts(list));
+        throw new AssertionError("no row with " + text + " in " + Screen.texts(list));
     }
 
     /** A field the screen keeps its list in (the screen's own package only). */

@@ -3,6 +3,7 @@ package com.belratro.wado.ui.discover;
 import android.view.View;
 import android.widget.ListView;
 
+import com.belratro.wado.Screen;
 import com.belratro.wado.model.models.BiuBean;
 import com.belratro.wado.ui.hot.TopicCategoryFragment;
 
@@ -65,13 +66,13 @@ public class SpecialEventFragmentTest extends BrowsingSteps {
         // running events first, each group under its label
         assertTrue(device.waitFor(() -> list.adapter.getCount() == 4, 3000));
         assertEquals(Arrays.asList("-", "夏日摄影赛", "-", "春日摄影赛"), events(list));
-        assertTrue(Browsing.texts(list.getView()).containsAll(Arrays.asList("热门推荐", "热门分类")));
+        assertTrue(Screen.texts(list.getView()).containsAll(Arrays.asList("热门推荐", "热门分类")));
         device.shot("events");
 
         Browsing.tapInRow(device, (ListView) Browsing.in(list, "event_listview"), null, "item_ripple");
         SpecialEventDetailFragment detail = Browsing.shown(device, SpecialEventDetailFragment.class);
         assertEquals("#夏日摄影赛", ((android.widget.TextView) Browsing.in(detail, "fragment_topic_event_toolbar_title")).getText().toString());
-        assertTrue(Browsing.texts(detail.getView()).containsAll(Arrays.asList("最新", "最热")));
+        assertTrue(Screen.texts(detail.getView()).containsAll(Arrays.asList("最新", "最热")));
         // the latest of the event's bius; then the most approved
         assertTrue(device.waitFor(() -> bius(tab(detail)).size() == 2, 5000));
         assertEquals(Arrays.asList("大海", "沙滩"), bius(tab(detail)));
@@ -85,6 +86,6 @@ public class SpecialEventFragmentTest extends BrowsingSteps {
         device.waitMs(1500);
         android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
-        assertTrue(Browsing.texts(menu.getContentView()).containsAll(Arrays.asList("拍照", "从相册选择")));
+        assertTrue(Screen.texts(menu.getContentView()).containsAll(Arrays.asList("拍照", "从相册选择")));
     }
 }

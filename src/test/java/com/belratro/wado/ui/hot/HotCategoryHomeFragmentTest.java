@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
+import com.belratro.wado.Screen;
 import com.belratro.wado.model.models.BiuBean;
 import com.belratro.wado.model.models.CategoryBean;
 import com.belratro.wado.model.models.UserBean;
@@ -66,7 +67,7 @@ public class HotCategoryHomeFragmentTest extends BrowsingSteps {
         HotCategoryHomeFragment home = Browsing.shown(device, HotCategoryHomeFragment.class);
         assertTrue(device.waitFor(() -> titles(tab(home, HotCategoryFragment.class)).size() == 3, 3000));
         assertEquals(Arrays.asList("风景", "美食", "宠物"), titles(tab(home, HotCategoryFragment.class)));
-        assertTrue(Browsing.texts(home.getView()).containsAll(Arrays.asList("#风景", "山和海", "热门", "综合")));
+        assertTrue(Screen.texts(home.getView()).containsAll(Arrays.asList("#风景", "山和海", "热门", "综合")));
         // the other tab: the newest categories first
         ((android.support.design.widget.TabLayout) Browsing.in(home, "hot_tab")).getTabAt(1).select();
         assertTrue(device.waitFor(() -> titles(tab(home, HotCategoryFragment.class)).equals(Arrays.asList("宠物", "美食", "风景")), 3000));
@@ -77,7 +78,7 @@ public class HotCategoryHomeFragmentTest extends BrowsingSteps {
         HotCategoryFragment hot = tab(home, HotCategoryFragment.class);
         Browsing.tapInRow(device, (ListView) Browsing.in(hot, "hot_category_list_view"), "#风景", "hashtag_item_ripple");
         TopicCategoryHomeFragment category = Browsing.shown(device, TopicCategoryHomeFragment.class);
-        assertTrue(Browsing.texts(category.getView()).contains("#风景"));
+        assertTrue(Screen.texts(category.getView()).contains("#风景"));
         assertTrue(device.waitFor(() -> tab(category, TopicCategoryFragment.class).topicList.size() == 2, 5000));
         TopicCategoryFragment latest = tab(category, TopicCategoryFragment.class);
         assertEquals(Arrays.asList("山里的早晨", "海边的日落"), texts(latest.topicList));
@@ -106,7 +107,7 @@ public class HotCategoryHomeFragmentTest extends BrowsingSteps {
         assertEquals("阿波", users.get(0).getUserName());
         assertEquals(2, users.get(0).getBius().size());
         ListView list = (ListView) Browsing.in(hot, "hot_category_listview");
-        assertTrue(Browsing.texts(list).containsAll(Arrays.asList("阿波", "阿美")));
+        assertTrue(Screen.texts(list).containsAll(Arrays.asList("阿波", "阿美")));
         device.shot("people");
 
         Browsing.tapInRow(device, list, "阿美", "follow_ripple");
@@ -132,9 +133,9 @@ public class HotCategoryHomeFragmentTest extends BrowsingSteps {
         Browsing.tap(Browsing.in(hot, "more_ripple"));
         device.waitMs(2000);
         com.belratro.wado.ui.discover.VipUserFragment vip = Browsing.shown(device, com.belratro.wado.ui.discover.VipUserFragment.class);
-        assertTrue(device.waitFor(() -> Browsing.texts(vip.getView()).contains("阿美"), 3000));
-        assertTrue(Browsing.texts(vip.getView()).contains("摄影师"));
-        assertTrue(!Browsing.texts(vip.getView()).contains("阿波"));
+        assertTrue(device.waitFor(() -> Screen.texts(vip.getView()).contains("阿美"), 3000));
+        assertTrue(Screen.texts(vip.getView()).contains("摄影师"));
+        assertTrue(!Screen.texts(vip.getView()).contains("阿波"));
         List<UserBean> vips = Browsing.field(vip, "userList");
         assertEquals(3, vips.get(0).getBius().size());
         device.shot("vip");

@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.belratro.wado.Feed;
+import com.belratro.wado.Screen;
 
 import backend.Backend;
 import device.Device;
@@ -58,23 +59,11 @@ public class PhotoPublishFragmentTest extends PublishSteps {
     private View row(String listIdName, String text) {
         android.view.ViewGroup list = (android.view.ViewGroup) device.find(listIdName);
         for (int i = 0; i < list.getChildCount(); i++) {
-            List<String> texts = new ArrayList<>();
-            collect(list.getChildAt(i), texts);
-            if (texts.stream().anyMatch(t -> t.contains(text))) {
+            if (Screen.texts(list.getChildAt(i)).stream().anyMatch(t -> t.contains(text))) {
                 return list.getChildAt(i);
             }
         }
         return null;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.belratro.wado.ui.search;
 
 import android.view.View;
 
+import com.belratro.wado.Screen;
 import com.belratro.wado.common.utils.EncodeUtils;
 import com.belratro.wado.model.models.BiuBean;
 import com.belratro.wado.model.models.CategoryBean;
@@ -61,7 +62,7 @@ public class SearchFragmentTest extends BrowsingSteps {
         assertEquals("看海4", Browsing.<List<BiuBean>>field(search, "mBiuResults").get(0).getTopic().getText());
         assertEquals(Arrays.asList("海边"), names(Browsing.<List<CategoryBean>>field(search, "mCategoryDisplay")));
         assertEquals(View.GONE, search.mUserListView.getVisibility());
-        assertTrue(Browsing.texts(search.getView()).containsAll(Arrays.asList("海边", "看海4", "看海1")));
+        assertTrue(Screen.texts(search.getView()).containsAll(Arrays.asList("海边", "看海4", "看海1")));
         device.shot("search");
 
         // more: all the users with the words

@@ -2,6 +2,7 @@ package com.belratro.wado.ui.square;
 
 import android.view.ViewGroup;
 
+import com.belratro.wado.Screen;
 import com.belratro.wado.SignIn;
 import com.belratro.wado.ui.discover.Browsing;
 import com.belratro.wado.ui.discover.BrowsingSteps;
@@ -34,12 +35,12 @@ public class SquareFollowFragmentTest extends BrowsingSteps {
         ((android.support.design.widget.TabLayout) device.find("tab_layout_square")).getTabAt(1).select();
         device.waitMs(3000);
         SquareFollowFragment follow = Browsing.shown(device, SquareFollowFragment.class);
-        assertTrue(Browsing.texts(follow.getView()).contains("推荐用户（2）"));
+        assertTrue(Screen.texts(follow.getView()).contains("推荐用户（2）"));
         Browsing.tap(Browsing.in(follow, "rvGotoFollow"));
         device.waitMs(3000);
         SquareRecommendUserFragment users = Browsing.shown(device, SquareRecommendUserFragment.class);
         ViewGroup list = (ViewGroup) Browsing.in(users, "follow_user_recycler_view");
-        assertTrue(device.waitFor(() -> Browsing.texts(list).containsAll(Arrays.asList("阿美", "阿波")), 3000));
+        assertTrue(device.waitFor(() -> Screen.texts(list).containsAll(Arrays.asList("阿美", "阿波")), 3000));
         device.shot("users");
 
         Browsing.tapInRow(device, list, "阿美", "recommend_user_follow_ripple");
