@@ -72,6 +72,19 @@ public class Backend {
             }
             return null;
         }
+
+        /** A whole-number value by name, or otherwise when it is missing or no number. */
+        public int count(String name, int otherwise) {
+            String value = param(name);
+            return value == null || !value.matches("\\d+") ? otherwise : Integer.parseInt(value);
+        }
+
+        /** The page pageIdx of pageMax entries (all of them without pageMax). */
+        public <T> List<T> page(List<T> list) {
+            int max = count("pageMax", list.size());
+            int from = count("pageIdx", 0) * max;
+            return new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + max, list.size())));
+        }
     }
 
     final Gson gson = new GsonBuilder().serializeNulls().create();
@@ -250,7 +263,7 @@ public class Backend {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {

@@ -50,7 +50,7 @@ public class Browse {
                     found.add(category);
                 }
             }
-            return page(found, request);
+            return request.page(found);
         });
         // GetCategoryByCreateTimeService: the newest categories first (those whose title holds the words when given), a page of them
         backend.route("GET", "/category/create_time", request -> {
@@ -63,7 +63,7 @@ public class Browse {
             list.sort((a, b) -> String.valueOf(b.get("createTime")).compareTo(String.valueOf(a.get("createTime"))));
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("total", list.size());
-            result.put("list", page(list, request));
+            result.put("list", request.page(list));
             return result;
         });
         // SpecialEventService: the special events, running ones first, then coming, then ended ones
@@ -76,7 +76,7 @@ public class Browse {
             }
             List<Integer> order = java.util.Arrays.asList(1, 0, 2);
             list.sort((a, b) -> order.indexOf(a.get("specialStatus")) - order.indexOf(b.get("specialStatus")));
-            return page(list, request);
+            return request.page(list);
         });
         // GetCategoryDetailsService: one category by its title
         backend.route("GET", "/category/{title}", request -> {
@@ -105,7 +105,7 @@ public class Browse {
             return browse.biuPage(list, request);
         });
         // SearchMasterpieceCoverService: the square's choice covers
-        backend.route("GET", "/masterpiece/priority", request -> page(new ArrayList<>(browse.covers), request));
+        backend.route("GET", "/masterpiece/priority", request -> request.page(new ArrayList<>(browse.covers)));
         // RequestMasterpieceBiuService: the bius of a cover (all covers' without one), older than startBiuId
         backend.route("GET", "/biu/masterpiece", request -> {
             String coverId = request.param("coverId");
@@ -124,7 +124,7 @@ public class Browse {
                 }
             }
             Map<String, Object> result = new LinkedHashMap<>();
-            result.put("list", new ArrayList<>(list.subList(0, Math.min(count(request, "pageMax", list.size()), list.size()))));
+            result.put("list", new ArrayList<>(list.subList(0, Math.min(request.count("pageMax", list.size()), list.size()))));
             return result;
         });
         // SearchActiveUsers: users with the most bius first, each with their latest biuCount bius
@@ -143,7 +143,7 @@ public class Browse {
             }
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("total", list.size());
-            result.put("list", page(list, request));
+            result.put("list", request.page(list));
             return result;
         });
         // GetUserByGeoService (mode uname): the users whose name holds the words
@@ -159,7 +159,7 @@ public class Browse {
                     list.add(topics.userView(user, me));
                 }
             }
-            return page(list, request);
+            return request.page(list);
         });
         // SearchBiuService: the bius whose words hold the keyword (marked <em> in the highlight), newest first
         backend.route("GET", "/biu", request -> {
@@ -176,7 +176,7 @@ public class Browse {
                     list.add(view);
                 }
             }
-            return page(list, request);
+            return request.page(list);
         });
     }
 
@@ -315,7 +315,7 @@ public class Browse {
         }
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("total", list.size());
-        result.put("list", page(list, request));
+        result.put("list", request.page(list));
         return result;
     }
 
@@ -324,7 +324,7 @@ public class Browse {
         Map<String, Object> view = backend.topics.userView(user, me);
         List<Map<String, Object>> bius = new ArrayList<>();
         for (Topics.Biu biu : backend.topics.biusOf(Topics.id(user))) {
-            if (bius.size() < count(request, "biuCount", 3)) {
+            if (bius.size() < request.count("biuCount", 3)) {
                 bius.add(backend.topics.view(biu, me, request));
             }
         }
@@ -337,15 +337,5 @@ public class Browse {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(lastTime));
     }
 
-    /** The page pageIdx of pageMax entries (all of them without pageMax). */
-    private static List<Map<String, Object>> page(List<Map<String, Object>> list, Backend.Request request) {
-        int max = count(request, "pageMax", list.size());
-        int from = count(request, "pageIdx", 0) * max;
-        return new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + max, list.size())));
-    }
 
-    private static int count(Backend.Request request, String name, int otherwise) {
-        String value = request.param(name);
-        return value == null || !value.matches("\\d+") ? otherwise : Integer.parseInt(value);
-    }
 }

@@ -42,8 +42,7 @@ public class Follows {
         // SearchInterestUser: users with at least minTopics bius that the signed-in user does not follow
         backend.route("GET", "/user/interest", request -> {
             Map<String, Object> me = topics.signedIn(request);
-            String min = request.param("minTopics");
-            int minTopics = min == null || !min.matches("\\d+") ? 0 : Integer.parseInt(min);
+            int minTopics = request.count("minTopics", 0);
             List<Map<String, Object>> found = new ArrayList<>();
             for (Map<String, Object> user : topics.people().values()) {
                 long id = Topics.id(user);
@@ -52,13 +51,9 @@ public class Follows {
                     found.add(backend.browse.withBius(user, me, request));
                 }
             }
-            String max = request.param("pageMax");
-            int pageMax = max == null || !max.matches("\\d+") ? found.size() : Integer.parseInt(max);
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("total", found.size());
-            String idx = request.param("pageIdx");
-            int from = Math.min(found.size(), (idx == null || !idx.matches("\\d+") ? 0 : Integer.parseInt(idx)) * pageMax);
-            result.put("list", new ArrayList<>(found.subList(from, Math.min(from + pageMax, found.size()))));
+            result.put("list", request.page(found));
             return result;
         });
     }

@@ -39,10 +39,8 @@ public class Masters {
             if ("true".equals(request.param("random"))) {
                 Collections.shuffle(found);
             }
-            int pageMax = request.param("pageMax") == null ? found.size() : Integer.parseInt(request.param("pageMax"));
-            int from = request.param("pageIdx") == null ? 0 : Integer.parseInt(request.param("pageIdx")) * pageMax;
             List<Map<String, Object>> page = new ArrayList<>();
-            for (Map<String, Object> master : found.subList(Math.min(from, found.size()), Math.min(from + pageMax, found.size()))) {
+            for (Map<String, Object> master : request.page(found)) {
                 page.add(attributes(backend, master, me, request));
             }
             Map<String, Object> result = new LinkedHashMap<>();

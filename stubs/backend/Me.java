@@ -74,18 +74,18 @@ public class Me {
                 }
             }
             list.sort((a, b) -> String.valueOf(b.get("createTime")).compareTo(String.valueOf(a.get("createTime"))));
-            int pageIdx = count(request, "pageIdx", 0);
-            int pageMax = count(request, "pageMax", Math.max(list.size(), 1));
+            int pageIdx = request.count("pageIdx", 0);
+            int pageMax = request.count("pageMax", Math.max(list.size(), 1));
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("total", list.size());
             result.put("pageIdx", pageIdx);
             result.put("pageMax", pageMax);
-            result.put("list", new ArrayList<>(list.subList(Math.min(pageIdx * pageMax, list.size()), Math.min(pageIdx * pageMax + pageMax, list.size()))));
+            result.put("list", request.page(list));
             return result;
         });
         // GetUserListInfo: how many bius and collections a user has
         backend.route("GET", "/user/{userId}/listinfo", request -> {
-            long id = number(request.param("userId"));
+            long id = Topics.number(request.param("userId"));
             int collected = 0;
             for (Topics.Biu biu : allBius(topics)) {
                 collected += biu.collectors.contains(id) ? 1 : 0;
@@ -148,28 +148,28 @@ public class Me {
         });
         // GetFollowingService: whom the user follows, with the signed-in user's remarks on them
         backend.route("GET", "/user/{userInfoId}/followings", request -> {
-            long id = number(request.param("userInfoId"));
+            long id = Topics.number(request.param("userInfoId"));
             List<Map<String, Object>> list = new ArrayList<>();
             for (long other : new ArrayList<>(backend.masters.following(id))) {
                 list.add(me.person(backend, backend.users.byId(other), request));
             }
-            return page(list, request);
+            return request.page(list);
         });
         // GetFollowerService: who follows the user
         backend.route("GET", "/user/{userInfoId}/followers", request -> {
-            long id = number(request.param("userInfoId"));
+            long id = Topics.number(request.param("userInfoId"));
             List<Map<String, Object>> list = new ArrayList<>();
             for (long other = 1; backend.users.byId(other) != null; other++) {
                 if (backend.masters.following(other).contains(id)) {
                     list.add(me.person(backend, backend.users.byId(other), request));
                 }
             }
-            return page(list, request);
+            return request.page(list);
         });
         // ModifyUserAliasService: the signed-in user's remark on another user
         backend.route("PUT", "/user/{userInfoId}/remarks", request -> {
             Map<String, Object> user = topics.signedIn(request);
-            long other = number(request.param("userInfoId"));
+            long other = Topics.number(request.param("userInfoId"));
             String remark = request.param("remarks");
             if (backend.users.byId(other) == null || remark == null) {
                 throw new Backend.ApiError(PARAMETERS_INVALID);
@@ -277,31 +277,16 @@ public class Me {
     }
 
     private static Map<String, Object> biusPage(List<Map<String, Object>> list, Backend.Request request) {
-        int pageIdx = count(request, "pageIdx", 0);
-        int pageMax = count(request, "pageMax", Math.max(list.size(), 1));
+        int pageIdx = request.count("pageIdx", 0);
+        int pageMax = request.count("pageMax", Math.max(list.size(), 1));
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("total", list.size());
         result.put("pageIdx", pageIdx);
         result.put("pageMax", pageMax);
-        result.put("bius", new ArrayList<>(list.subList(Math.min(pageIdx * pageMax, list.size()), Math.min(pageIdx * pageMax + pageMax, list.size()))));
+        result.put("bius", request.page(list));
         return result;
     }
 
-    private static List<Map<String, Object>> page(List<Map<String, Object>> list, Backend.Request request) {
-        int pageIdx = count(request, "pageIdx", 0);
-        int pageMax = count(request, "pageMax", Math.max(list.size(), 1));
-        return new ArrayList<>(list.subList(Math.min(pageIdx * pageMax, list.size()), Math.min(pageIdx * pageMax + pageMax, list.size())));
-    }
 
-    private static long number(String value) throws Backend.ApiError {
-        if (value == null || !value.matches("\\d+")) {
-            throw new Backend.ApiError(PARAMETERS_INVALID);
-        }
-        return Long.parseLong(value);
-    }
 
-    private static int count(Backend.Request request, String name, int otherwise) {
-        String value = request.param(name);
-        return value == null || !value.matches("\\d+") ? otherwise : Integer.parseInt(value);
-    }
 }

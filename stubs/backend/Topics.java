@@ -76,7 +76,7 @@ public class Topics {
                     list.add(topics.view(biu, me, request));
                 }
             }
-            return page(list, 0, count(request, "count", list.size()));
+            return page(list, 0, request.count("count", list.size()));
         });
         // RecommendBiuRandomService: some recommended bius in random order
         backend.route("GET", "/biu/recommendation/random", request -> {
@@ -87,7 +87,7 @@ public class Topics {
             for (Biu biu : all) {
                 list.add(topics.view(biu, me, request));
             }
-            return page(list, 0, count(request, "count", list.size()));
+            return page(list, 0, request.count("count", list.size()));
         });
         // GetFollowingBiuService: bius of the users the signed-in user follows, and the user's own
         // (the app shows a biu just published there)
@@ -101,7 +101,7 @@ public class Topics {
                     list.add(topics.view(biu, me, request));
                 }
             }
-            return page(list, 0, count(request, "pageMax", list.size()));
+            return page(list, 0, request.count("pageMax", list.size()));
         });
         // GetTopicByUserIdService: one user's bius, a page of them
         backend.route("GET", "/biu/user/{userId}", request -> {
@@ -113,8 +113,8 @@ public class Topics {
                     list.add(topics.view(biu, me, request));
                 }
             }
-            int pageMax = count(request, "pageMax", list.size());
-            return page(list, count(request, "pageIdx", 0) * pageMax, pageMax);
+            int pageMax = request.count("pageMax", list.size());
+            return page(list, request.count("pageIdx", 0) * pageMax, pageMax);
         });
         // GetLatestBiuService: the latest bius, those before startBiuId when given
         backend.route("GET", "/biu/create_time", request -> {
@@ -127,7 +127,7 @@ public class Topics {
                     list.add(topics.view(biu, me, request));
                 }
             }
-            return page(list, 0, count(request, "pageMax", list.size()));
+            return page(list, 0, request.count("pageMax", list.size()));
         });
         // GetBiuDetailService: one biu with all it holds (routes /biu/<word> go before this one)
         backend.route("GET", "/biu/{biuId}", request ->
@@ -191,8 +191,8 @@ public class Topics {
             for (long id : ids) {
                 users.add(topics.userView(topics.people.get(id), topics.me(request)));
             }
-            int pageIdx = count(request, "pageIdx", 0);
-            int pageMax = count(request, "pageMax", users.size());
+            int pageIdx = request.count("pageIdx", 0);
+            int pageMax = request.count("pageMax", users.size());
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("pageIdx", pageIdx);
             result.put("pageMax", pageMax);
@@ -359,7 +359,7 @@ public class Topics {
 
     /** A biu as the app reads it, seen by me (collected, isFollowing). */
     Map<String, Object> view(Biu biu, Map<String, Object> me, Backend.Request request) {
-        int repliesMax = count(request, "repliesPageMax", biu.replies.size());
+        int repliesMax = request.count("repliesPageMax", biu.replies.size());
         List<Map<String, Object>> replies = new ArrayList<>();
         for (Map<String, Object> reply : biu.replies) {
             if (replies.size() < repliesMax) {
@@ -480,15 +480,11 @@ public class Topics {
         return ((Number) user.get("userInfoId")).longValue();
     }
 
-    private static long number(String value) throws Backend.ApiError {
+    static long number(String value) throws Backend.ApiError {
         if (value == null || !value.matches("\\d+")) {
             throw new Backend.ApiError(PARAMETERS_INVALID);
         }
         return Long.parseLong(value);
     }
 
-    private static int count(Backend.Request request, String name, int otherwise) {
-        String value = request.param(name);
-        return value == null || !value.matches("\\d+") ? otherwise : Integer.parseInt(value);
-    }
 }

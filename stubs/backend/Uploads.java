@@ -10,9 +10,7 @@ package backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -82,7 +80,7 @@ public class Uploads {
         backend.server.createContext("/U", exchange -> {
             String key = URLDecoder.decode(exchange.getRequestURI().getRawPath().substring(1), "UTF-8");
             backend.requests.add(exchange.getRequestMethod() + " /" + key);
-            byte[] bytes = readAll(exchange.getRequestBody());
+            byte[] bytes = Backend.readAll(exchange.getRequestBody());
             String authorization = exchange.getRequestHeaders().getFirst("Authorization");
             String signature = authorization == null ? "" : authorization.substring(authorization.indexOf(':') + 1);
             if (!exchange.getRequestMethod().equals("PUT") || !signatures.contains(signature)) {
@@ -117,14 +115,5 @@ public class Uploads {
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }
