@@ -45,7 +45,7 @@ public class Me {
                     list.add(topics.view(biu, user, request));
                 }
             }
-            return biusPage(list, request);
+            return pageOf(list, request, "bius");
         });
         // GetReplyTopicsService.getOtherReply: replies others wrote on my bius or to me, latest first
         backend.route("GET", "/user/{userId}/replied_by_bius", request -> {
@@ -74,14 +74,7 @@ public class Me {
                 }
             }
             list.sort((a, b) -> String.valueOf(b.get("createTime")).compareTo(String.valueOf(a.get("createTime"))));
-            int pageIdx = request.count("pageIdx", 0);
-            int pageMax = request.count("pageMax", Math.max(list.size(), 1));
-            Map<String, Object> result = new LinkedHashMap<>();
-            result.put("total", list.size());
-            result.put("pageIdx", pageIdx);
-            result.put("pageMax", pageMax);
-            result.put("list", request.page(list));
-            return result;
+            return pageOf(list, request, "list");
         });
         // GetUserListInfo: how many bius and collections a user has
         backend.route("GET", "/user/{userId}/listinfo", request -> {
@@ -276,17 +269,15 @@ public class Me {
         return stat;
     }
 
-    private static Map<String, Object> biusPage(List<Map<String, Object>> list, Backend.Request request) {
+    /** The page the request asks for, under key, with the list's total and the paging asked. */
+    private static Map<String, Object> pageOf(List<Map<String, Object>> list, Backend.Request request, String key) {
         int pageIdx = request.count("pageIdx", 0);
         int pageMax = request.count("pageMax", Math.max(list.size(), 1));
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("total", list.size());
         result.put("pageIdx", pageIdx);
         result.put("pageMax", pageMax);
-        result.put("bius", request.page(list));
+        result.put(key, request.page(list));
         return result;
     }
-
-
-
 }
