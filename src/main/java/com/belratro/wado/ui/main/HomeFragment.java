@@ -18,9 +18,11 @@ import tourguide.tourguide.TourGuide;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.belratro.wado.R;
 import com.belratro.wado.UserSession;
+import com.belratro.wado.common.Bus.BusProvider;
 import com.belratro.wado.common.Bus.event.FlagChangedEvent;
 import com.belratro.wado.common.Bus.event.LevelEvent;
 import com.belratro.wado.common.Bus.event.PkJobLaunchEvent;
+import com.belratro.wado.common.Bus.event.SwitchEvent;
 import com.belratro.wado.common.topicupload.PkLaunchJob;
 import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.model.dao.WadoSharePreferencesHelper;
@@ -232,6 +234,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     .setPositiveButton(R.string.confirm, new HomeFragmentClosure3(this, event))
                     .setNegativeButton(R.string.cancel, new HomeFragmentClosure2(this)).create().show();
         }
+    }
+
+    /** The tabs' lists let go of their pictures while another screen covers the main one. */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        BusProvider.getMainBus().post(new SwitchEvent(hidden));
     }
 
     @Override

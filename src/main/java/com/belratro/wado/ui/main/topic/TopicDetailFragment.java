@@ -27,6 +27,7 @@ import com.belratro.wado.UserSession;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.Bus.BusProvider;
 import com.belratro.wado.common.Bus.event.FollowEvent;
+import com.belratro.wado.common.Bus.event.ReplyListEvent;
 import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.common.view.FragmentNavigator;
 import com.belratro.wado.listener2.TopicReplyCallback;
@@ -393,6 +394,8 @@ public class TopicDetailFragment extends BaseFragment implements TopicReplyCallb
     public void addReply(TopicReplyBean reply) {
         replies.add(reply);
         showReplies(new ArrayList<>(replies));
+        // the feeds show it under the biu
+        BusProvider.getMainBus().post(new ReplyListEvent(topic.getBiuId(), reply));
         mReplyInput.setText("");
         mReplyList.setSelection(replyAdapter.getCount() + mReplyList.getHeaderViewsCount() - 1);
     }

@@ -109,6 +109,9 @@ public class TopicDetailFragmentTest {
         assertEquals(java.util.Arrays.asList("真好看", "我也想去"), backend.topics.replies(sunset));
         assertEquals("", text("topic_detail_reply_input"));
         device.shot("replied");
+        // the feed shows it under the biu
+        device.back();
+        assertTrue(device.waitFor(() -> detail() == null && Screen.texts(row("海边的日落")).contains("我也想去"), 3000));
     }
 
     @Test
