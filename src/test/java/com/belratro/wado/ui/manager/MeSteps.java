@@ -2,8 +2,8 @@ package com.belratro.wado.ui.manager;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.belratro.wado.Screen;
 import com.belratro.wado.SignIn;
 import com.belratro.wado.common.utils.EncodeUtils;
 
@@ -48,19 +48,6 @@ final class MeSteps {
     }
 
     static boolean contains(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (contains(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return Screen.texts(view).stream().anyMatch(shown -> shown.contains(text));
     }
 }
