@@ -4,12 +4,18 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 import device.Device;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Which screen the user sees, shared by the tests of the screens. */
 public final class Screen {
@@ -25,6 +31,14 @@ public final class Screen {
             }
         }
         return null;
+    }
+
+    /** The app's own page (file:///android_asset/...) that the web view loaded. */
+    public static String assetPage(WebView web) throws IOException {
+        String url = shadowOf(web).getLastLoadedUrl();
+        try (InputStream in = web.getContext().getAssets().open(url.substring("file:///android_asset/".length()))) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** The visible texts inside the view. */

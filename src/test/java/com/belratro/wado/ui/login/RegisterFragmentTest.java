@@ -7,8 +7,11 @@ import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.belratro.wado.R;
+import com.belratro.wado.Screen;
 import com.belratro.wado.common.utils.EncodeUtils;
 import com.belratro.wado.model.cache.BeanCache;
 import com.belratro.wado.ui.BaseActivity$MainActivity;
@@ -133,6 +136,14 @@ public class RegisterFragmentTest {
         try (InputStream served = new URL(avatarUrl).openStream()) {
             assertArrayEquals(backend.images.get(avatarUrl.substring(backend.imageUrl().length())), served.readAllBytes());
         }
+    }
+
+    @Test
+    public void agreementOpensFromTheRegisterScreen() throws Exception {
+        device.click("agreement_text_ripple");
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(device.current().getWindowManager())).getViews();
+        WebView page = windows.get(windows.size() - 1).findViewById(R.id.html_agreement);
+        assertTrue(Screen.assetPage(page).contains("注册协议"));
     }
 
     @Test

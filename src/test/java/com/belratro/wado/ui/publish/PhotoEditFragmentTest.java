@@ -49,6 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PhotoEditFragmentTest extends PublishSteps {
 
     private List<String> followedFeed() {
@@ -70,7 +71,12 @@ public class PhotoEditFragmentTest extends PublishSteps {
         // the newest photo is chosen: the album lists the camera folder's photos
         assertEquals("所有图片", ((TextView) device.find("topbar_tv")).getText().toString());
         assertEquals(2, ((RecyclerView) device.find("next")).getAdapter().getItemCount());
-        device.shot("album");
+        // 选中的照片画在屏幕上, 揭示背景在它下面
+        View preview = device.find("camera_photo_btn");
+        int[] at = new int[2];
+        preview.getLocationInWindow(at);
+        Bitmap screen = android.graphics.BitmapFactory.decodeFile(device.shot("album").getPath());
+        assertTrue(screen.getPixel(at[0] + preview.getWidth() / 2, at[1] + preview.getHeight() / 2) != Color.BLACK);
 
         device.click("next_ripple");
         assertTrue(device.waitFor(() -> fragment(PhotoPublishFragment.class) != null, 3000));

@@ -14,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,7 +29,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1800dp")
 public class PeopleDetailsFragmentTest {
 
     private Backend backend;
@@ -89,6 +87,11 @@ public class PeopleDetailsFragmentTest {
         assertEquals("阿美", page().mUserNameTv.getText().toString());
         assertEquals(java.util.Arrays.asList("海边的日落", "阿美的猫"), topics());
         assertEquals("0", page().mFansNum.getText().toString());
+        // 列表占满头部以下的高度, 关注按钮在屏幕上
+        int[] follow = new int[2];
+        page().mFollow.getLocationOnScreen(follow);
+        assertTrue(page().mPeopleTopicList.getHeight() > 200);
+        assertTrue(follow[1] + page().mFollow.getHeight() <= page().getView().getHeight());
 
         page().mFollow.performClick();
         assertTrue(device.waitFor(() -> backend.masters.following(1L).contains(amyId), 2000));

@@ -95,7 +95,7 @@ public class SystemSettingFragmentTest {
         device.waitMs(1000);
 
         device.click("community_norms");
-        assertTrue(shown(SystemSettingsCommunityFragment.class));
+        assertTrue(Screen.assetPage(Screen.shown(device, SystemSettingsCommunityFragment.class).mCommunityWebView).contains("社区规范"));
         device.back();
         device.click("use_help");
         assertTrue(shown(SystemSettingsHelpFragment.class));
