@@ -8,7 +8,6 @@
 package backend;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,15 +18,17 @@ public class Follows {
 
     static void register(Backend backend) {
         Topics topics = backend.topics;
-        // GetUserDetailsService: a user with the counts their page shows; none for an unknown id
+        // GetUserDetailsService: the users of the ids (joined by commas) with the counts their page shows; none for an unknown id
         backend.route("GET", "/user/{userInfoId}", request -> {
             Map<String, Object> me = topics.me(request);
-            String id = request.param("userInfoId");
-            Map<String, Object> user = id == null || !id.matches("\\d+") ? null : topics.people().get(Long.parseLong(id));
-            if (user == null) {
-                return Collections.emptyList();
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (String id : String.valueOf(request.param("userInfoId")).split(",")) {
+                Map<String, Object> user = id.matches("\\d+") ? backend.users.byId(Long.parseLong(id)) : null;
+                if (user != null) {
+                    found.add(details(backend, user, me));
+                }
             }
-            return Collections.singletonList(details(backend, user, me));
+            return found;
         });
         // DefollowUserService: the signed-in user stops following userId
         backend.route("PUT", "/user/defollow", request -> {

@@ -4,6 +4,8 @@
  */
 package backend;
 
+import com.belratro.wado.ui.chat.api.ChatApi;
+
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -42,7 +44,12 @@ public class Users {
             }
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("token", users.newToken(user));
-            result.put("userInfo", user);
+            // the signed-in user with the follow counts that the "me" tab shows
+            Map<String, Object> userInfo = new LinkedHashMap<>(user);
+            Map<String, Object> details = Follows.details(backend, user, user);
+            userInfo.put("followingsCount", details.get("followingsCount"));
+            userInfo.put("followersCount", details.get("followersCount"));
+            result.put("userInfo", userInfo);
             return result;
         });
         // LogoutService
@@ -104,7 +111,7 @@ public class Users {
         user.put("userName", userName);
         user.put("phoneNum", phone);
         user.put("password", md5Password);
-        user.put("chatId", "wado" + id);
+        user.put("chatId", ChatApi.encodeUserInfoId(null, id));
         user.put("gender", 0);
         user.put("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         users.put(id, user);

@@ -35,13 +35,14 @@ public class ChatFragmentTest {
 
     private Backend backend;
     private Device device;
+    private String me;
     private Map<String, Object> red;
     private Map<String, Object> gang;
 
     @Before
     public void setUp() throws Exception {
         backend = Start.backend();
-        backend.users.add("13800000001", EncodeUtils.digestHexUpper("secret1"), "小明");
+        me = (String) backend.users.add("13800000001", EncodeUtils.digestHexUpper("secret1"), "小明").get("chatId");
         red = backend.users.add("13800000002", EncodeUtils.digestHexUpper("secret2"), "小红");
         gang = backend.users.add("13800000003", EncodeUtils.digestHexUpper("secret3"), "小刚");
         device = new Device(new File("target/screens/chat"));
@@ -63,7 +64,7 @@ public class ChatFragmentTest {
 
     @Test
     public void chatSendsTextAndEmotionAndShowsIncomingMessages() throws Exception {
-        MessageCenter.otherUserSends(red, "wado1", "晚上一起拍照吗", null);
+        MessageCenter.otherUserSends(red, me, "晚上一起拍照吗", null);
         MessageCenter.signInAndOpenMessages(device, "13800000001", "secret1");
         MessageCenter.tapConversation(device, "晚上一起拍照吗");
         assertTrue(MessageCenter.chat(device).contains("晚上一起拍照吗"));
@@ -80,9 +81,9 @@ public class ChatFragmentTest {
         device.back();
         assertTrue(MessageCenter.conversation(device, "[表情]") != null);
         assertFalse(MessageCenter.conversation(device, "[表情]").contains("1"));
-        assertEquals(Arrays.asList("晚上一起拍照吗", "好啊，几点？", "[#大笑#]"), MessageCenter.received("wado2", "wado1", "wado1"));
+        assertEquals(Arrays.asList("晚上一起拍照吗", "好啊，几点？", "[#大笑#]"), MessageCenter.received((String) red.get("chatId"), me, me));
 
-        MessageCenter.otherUserSends(red, "wado1", "七点吧", "wado1");
+        MessageCenter.otherUserSends(red, me, "七点吧", me);
         assertTrue(device.waitFor(() -> MessageCenter.conversation(device, "七点吧") != null, 3000));
         assertTrue(MessageCenter.conversation(device, "七点吧").contains("1"));
         MessageCenter.tapConversation(device, "七点吧");
@@ -93,7 +94,7 @@ public class ChatFragmentTest {
 
     @Test
     public void emptyTextIsNotSent() throws Exception {
-        MessageCenter.otherUserSends(gang, "wado1", "你好", null);
+        MessageCenter.otherUserSends(gang, me, "你好", null);
         MessageCenter.signInAndOpenMessages(device, "13800000001", "secret1");
         MessageCenter.tapConversation(device, "你好");
 
@@ -103,6 +104,6 @@ public class ChatFragmentTest {
 
         assertTrue(MessageCenter.chat(device).contains("你好"));
         assertFalse(MessageCenter.chat(device).contains("   "));
-        assertEquals(Collections.singletonList("你好"), MessageCenter.received("wado3", "wado1", "wado1"));
+        assertEquals(Collections.singletonList("你好"), MessageCenter.received((String) gang.get("chatId"), me, me));
     }
 }

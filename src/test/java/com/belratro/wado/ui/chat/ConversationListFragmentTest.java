@@ -27,6 +27,7 @@ public class ConversationListFragmentTest {
 
     private Backend backend;
     private Device device;
+    private String me;
     private Map<String, Object> red;
     private Map<String, Object> gang;
     private Map<String, Object> li;
@@ -34,7 +35,7 @@ public class ConversationListFragmentTest {
     @Before
     public void setUp() throws Exception {
         backend = Start.backend();
-        backend.users.add("13800000001", EncodeUtils.digestHexUpper("secret1"), "小明");
+        me = (String) backend.users.add("13800000001", EncodeUtils.digestHexUpper("secret1"), "小明").get("chatId");
         red = backend.users.add("13800000002", EncodeUtils.digestHexUpper("secret2"), "小红");
         gang = backend.users.add("13800000003", EncodeUtils.digestHexUpper("secret3"), "小刚");
         li = backend.users.add("13800000004", EncodeUtils.digestHexUpper("secret4"), "小李");
@@ -48,8 +49,8 @@ public class ConversationListFragmentTest {
 
     @Test
     public void signingInSignsInToChatAndListsConversationsWithLastMessageAndUnreadCount() throws Exception {
-        MessageCenter.otherUserSends(red, "wado1", "在吗", null);
-        MessageCenter.otherUserSends(red, "wado1", "晚上一起拍照吗", null);
+        MessageCenter.otherUserSends(red, me, "在吗", null);
+        MessageCenter.otherUserSends(red, me, "晚上一起拍照吗", null);
 
         MessageCenter.signInAndOpenMessages(device, "13800000001", "secret1");
 
@@ -62,11 +63,11 @@ public class ConversationListFragmentTest {
 
     @Test
     public void conversationsAreOrderedByTheirLatestMessage() throws Exception {
-        MessageCenter.otherUserSends(gang, "wado1", "小刚的第一条", null);
+        MessageCenter.otherUserSends(gang, me, "小刚的第一条", null);
         device.waitMs(1000);
-        MessageCenter.otherUserSends(li, "wado1", "小李的消息", null);
+        MessageCenter.otherUserSends(li, me, "小李的消息", null);
         device.waitMs(1000);
-        MessageCenter.otherUserSends(gang, "wado1", "小刚的第二条", null);
+        MessageCenter.otherUserSends(gang, me, "小刚的第二条", null);
 
         MessageCenter.signInAndOpenMessages(device, "13800000001", "secret1");
 

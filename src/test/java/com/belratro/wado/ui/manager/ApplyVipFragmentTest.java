@@ -2,6 +2,7 @@ package com.belratro.wado.ui.manager;
 
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.belratro.wado.R;
 import com.belratro.wado.common.utils.EncodeUtils;
@@ -68,6 +69,7 @@ public class ApplyVipFragmentTest {
         Map<String, Object> amy = backend.users.add("13800000002", EncodeUtils.digestHexUpper("amy123"), "阿美");
         backend.masters.following((Long) me.get("userInfoId")).add((Long) amy.get("userInfoId"));
         MeSteps.signInToMe(device);
+        assertEquals("1", ((TextView) device.find("meet_other_num")).getText().toString());
 
         device.click("meet_other_container");
         assertTrue(device.waitFor(() -> MeSteps.row(device, "meet_list", "阿美") != null, 3000));

@@ -44,13 +44,14 @@ public class MapLocationChooseFragmentTest {
     private Backend backend;
     private AmapWebService amap;
     private Device device;
+    private Map<String, Object> me;
     private Map<String, Object> red;
 
     @Before
     public void setUp() throws Exception {
         backend = Start.backend();
         amap = AmapWebService.start();
-        backend.users.add("13800000001", EncodeUtils.digestHexUpper("secret1"), "小明");
+        me = backend.users.add("13800000001", EncodeUtils.digestHexUpper("secret1"), "小明");
         red = backend.users.add("13800000002", EncodeUtils.digestHexUpper("secret2"), "小红");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(LocatingTest.locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -65,7 +66,7 @@ public class MapLocationChooseFragmentTest {
 
     /** 小红 writes to me from her phone, then I sign in and open her chat. */
     private void openChatWithRed() throws Exception {
-        MessageCenter.otherUserSends(red, "wado1", "你在哪儿？", null);
+        MessageCenter.otherUserSends(red, (String) me.get("chatId"), "你在哪儿？", null);
         MessageCenter.signInAndOpenMessages(device, "13800000001", "secret1");
         MessageCenter.tapConversation(device, "你在哪儿？");
     }
@@ -114,7 +115,7 @@ public class MapLocationChooseFragmentTest {
         // 小红 gets the place on her phone
         MessageCenter.chatLogin((String) red.get("chatId"));
         device.waitMs(500);
-        List<EMMessage> got = EMChatManager.getInstance().getAllConversations().get("wado1").getAllMessages();
+        List<EMMessage> got = EMChatManager.getInstance().getAllConversations().get((String) me.get("chatId")).getAllMessages();
         LocationMessageBody place = (LocationMessageBody) got.get(got.size() - 1).getBody();
         assertEquals("思明南路515号", place.getAddress());
         assertEquals(24.4406, place.getLatitude(), 1e-4);

@@ -88,13 +88,13 @@ public class MapLocationShowFragmentTest {
 
     @Test
     public void placeFromChatIsShownAndRecentred() throws Exception {
-        backend.users.add("13800000001", EncodeUtils.digestHexUpper("secret1"), "小明");
+        Map<String, Object> me = backend.users.add("13800000001", EncodeUtils.digestHexUpper("secret1"), "小明");
         Map<String, Object> red = backend.users.add("13800000002", EncodeUtils.digestHexUpper("secret2"), "小红");
         // 小红 sends me a place from her phone
         MessageCenter.chatLogin((String) red.get("chatId"));
         EMMessage message = EMMessage.createSendMessage(EMMessage.Type.LOCATION);
         message.addBody(new LocationMessageBody("思明南路515号", 24.4406, 118.0965));
-        message.setReceipt("wado1");
+        message.setReceipt((String) me.get("chatId"));
         message.setAttribute("appUserName", "小红");
         message.setAttribute("userInfoId", String.valueOf(red.get("userInfoId")));
         EMChatManager.getInstance().sendMessage(message);
