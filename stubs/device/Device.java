@@ -1,8 +1,8 @@
 /*
  * Start runner (stand-in for a device): drives the app inside Robolectric from its launcher,
  * under the app's own Application class. It follows every activity the app starts, types,
- * clicks, goes back and waits as a user would, prints each screen's visible texts and saves it
- * as a PNG.
+ * clicks (in the popup window on top too), allows what the app asks permission for, goes back and
+ * waits as a user would, prints each screen's visible texts and saves it as a PNG.
  */
 package device;
 
@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -103,6 +104,8 @@ public class Device {
         if (next != null && next.getComponent() != null
                 && next.getComponent().getPackageName().equals(activity.getPackageName())) {
             start(next);
+        } else if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+            allow(activity, next);
         } else if (next != null) {
             System.out.println("   (outside the app: " + next + ")");
         }
@@ -120,6 +123,16 @@ public class Device {
                 }
             }
         }
+    }
+
+    /** Answers the activity's permission request as a user tapping Allow: what it asked is granted, and it hears so. */
+    private static void allow(Activity activity, Intent request) {
+        String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        shadowOf(activity.getApplication()).grantPermissions(names);
+        // PackageManager.PERMISSION_GRANTED is 0
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, answer);
     }
 
     /** Ends the app as a user closing it would: its activities are destroyed, so their presenters leave the event bus. */
@@ -146,8 +159,13 @@ public class Device {
         Activity activity = current();
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         View view = null;
+        // a popup window shown on top is what a finger reaches first
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            view = popup.getContentView().findViewById(id);
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (view == null && dialog != null && dialog.isShowing()) {
             view = dialog.findViewById(id);
         }
         if (view == null) {
@@ -239,10 +257,25 @@ public class Device {
         }
     }
 
+    /**
+     * A phone draws every frame, so a view the app removed is off its screen once its exit animation
+     * has run; nothing draws here meanwhile, so such views are dropped before the picture.
+     */
+    private static void dropLeaving(View view) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            group.clearDisappearingChildren();
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dropLeaving(group.getChildAt(i));
+            }
+        }
+    }
+
     /** Prints the screen's texts and saves it as target/screens/NN-name.png. */
     public File shot(String name) throws IOException {
         Activity activity = current();
         View root = activity.getWindow().getDecorView();
+        dropLeaving(root);
         int width = Math.max(root.getWidth(), 1);
         int height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

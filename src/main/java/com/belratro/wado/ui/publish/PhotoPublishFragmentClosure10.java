@@ -28,7 +28,7 @@ class PhotoPublishFragmentClosure10 implements LocationResultListener {
 				PhotoPublishFragment.access$5600(this.fragment, location);
 			} else {
 				this.fragment.resetAddressView();
-				CustomToast.makeText(this.fragment.getActivity(), 2131100395, 1).show();
+				CustomToast.makeText(WadoApplication.getAppContext(), 2131100395, 1).show();
 			}
 		} else {
 			if(this.fragment.needReverseGeoCode(UserSession.latitude, UserSession.longitude, location

@@ -104,7 +104,7 @@ public class PhotoEditFragmentTest extends PublishSteps {
     @Test
     public void photoTakenWithTheCameraIsPublished() throws Exception {
         device.click("home_launch");
-        tapInPopup("holder_1");
+        device.click("holder_1");
         assertTrue(device.waitFor(() -> fragment(PhotoEditFragment.class) != null, 2000));
         device.waitMs(2000);
         device.click("photo_btn");

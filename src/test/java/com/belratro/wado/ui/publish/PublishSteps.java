@@ -88,7 +88,7 @@ public abstract class PublishSteps {
         backend = Start.backend();
         me = backend.users.add("13800000001", EncodeUtils.digestHexUpper("secret1"), "小明");
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreProvider());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         device = new Device(new File("target/screens/publish"));
         device.launch();
