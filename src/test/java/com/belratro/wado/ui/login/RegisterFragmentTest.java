@@ -1,16 +1,13 @@
 package com.belratro.wado.ui.login;
 
 import android.Manifest;
-import android.app.Activity;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.belratro.wado.R;
 import com.belratro.wado.Screen;
 import com.belratro.wado.common.utils.EncodeUtils;
 import com.belratro.wado.model.cache.BeanCache;
@@ -22,15 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
@@ -79,15 +73,6 @@ public class RegisterFragmentTest {
         device.click("next_step_ripple");
     }
 
-    /** Taps a view of the menu popup the screen shows. */
-    private void tapInPopup(String idName) throws Exception {
-        Activity activity = device.current();
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
-        windows.get(windows.size() - 1).findViewById(
-                activity.getResources().getIdentifier(idName, "id", activity.getPackageName())).performClick();
-        device.waitMs(500);
-    }
-
     private long requested(String request) {
         return backend.requests.stream().filter(r -> r.equals(request)).count();
     }
@@ -102,7 +87,7 @@ public class RegisterFragmentTest {
         device.click("select_male");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         device.click("avatar_ripple");
-        tapInPopup("holder_1");
+        device.click("holder_1");
         device.answer(request -> {
             Uri photo = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             try {
@@ -141,9 +126,7 @@ public class RegisterFragmentTest {
     @Test
     public void agreementOpensFromTheRegisterScreen() throws Exception {
         device.click("agreement_text_ripple");
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(device.current().getWindowManager())).getViews();
-        WebView page = windows.get(windows.size() - 1).findViewById(R.id.html_agreement);
-        assertTrue(Screen.assetPage(page).contains("注册协议"));
+        assertTrue(Screen.assetPage((WebView) device.find("html_agreement")).contains("注册协议"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -49,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoEditFragmentTest extends PublishSteps {
 
     private List<String> followedFeed() {
@@ -75,7 +77,7 @@ public class PhotoEditFragmentTest extends PublishSteps {
         View preview = device.find("camera_photo_btn");
         int[] at = new int[2];
         preview.getLocationInWindow(at);
-        Bitmap screen = android.graphics.BitmapFactory.decodeFile(device.shot("album").getPath());
+        Bitmap screen = BitmapFactory.decodeFile(device.shot("album").getPath());
         assertTrue(screen.getPixel(at[0] + preview.getWidth() / 2, at[1] + preview.getHeight() / 2) != Color.BLACK);
 
         device.click("next_ripple");
@@ -133,7 +135,7 @@ public class PhotoEditFragmentTest extends PublishSteps {
         backend.publish.gag(me, "发布广告", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 .format(new java.util.Date(System.currentTimeMillis() + 3600_000L)));
         device.click("home_launch");
-        tapInPopup("holder_2");
+        device.click("holder_2");
         device.waitMs(1000);
         assertTrue(device.waitFor(() -> fragment(com.belratro.wado.ui.launch.ForbiddenBiuFragment.class) != null, 2000));
         assertNull(fragment(PhotoEditFragment.class));

@@ -136,12 +136,6 @@ public abstract class PublishSteps {
                 activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
     }
 
-    /** Taps a view of the menu popup the screen shows. */
-    void tapInPopup(String idName) throws Exception {
-        inPopup(idName).performClick();
-        device.waitMs(500);
-    }
-
     <T extends Fragment> T fragment(Class<T> type) {
         for (Fragment fragment : ((FragmentActivity) device.current()).getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment) && fragment.isAdded()) {
@@ -154,7 +148,7 @@ public abstract class PublishSteps {
     /** Opens publishing from the main screen's launch button, choosing the album. */
     PreviewOverlayView openAlbum() throws Exception {
         device.click("home_launch");
-        tapInPopup("holder_2");
+        device.click("holder_2");
         assertTrue(device.waitFor(() -> fragment(PhotoEditFragment.class) != null, 2000));
         device.waitMs(2000);
         return (PreviewOverlayView) device.find("camera_photo_btn");
