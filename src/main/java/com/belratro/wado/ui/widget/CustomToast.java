@@ -10,6 +10,9 @@ import android.widget.Toast;
  */
 public class CustomToast {
 
+    /** SnackbarManager 只弱引用排队的 Snackbar: 前一条退出前留住它, 以免被回收后不再显示 */
+    private static Snackbar queued;
+
     private CustomToast() {
     }
 
@@ -32,6 +35,14 @@ public class CustomToast {
         if (view == null || text == null) {
             return;
         }
-        Snackbar.make(view, text, Snackbar.LENGTH_SHORT).show();
+        queued = Snackbar.make(view, text, Snackbar.LENGTH_SHORT).setCallback(new Snackbar.Callback() {
+            @Override
+            public void onShown(Snackbar snackbar) {
+                if (queued == snackbar) {
+                    queued = null;
+                }
+            }
+        });
+        queued.show();
     }
 }

@@ -117,7 +117,7 @@ public class SystemSettingFragmentTest {
         device.type("changePasswordOld", "wrong22");
         device.type("changePasswordNew", "newpass3");
         device.click("submitChangePassword");
-        assertTrue(device.texts().contains("旧密码不正确"));
+        assertTrue(device.texts().toString(), device.texts().contains("旧密码不正确"));
         device.type("changePasswordOld", "secret2");
         device.click("submitChangePassword");
         assertTrue(device.waitFor(() -> EncodeUtils.digestHexUpper("newpass3").equals(backend.users.byPhone("13800000002").get("password")), 2000));
