@@ -169,6 +169,7 @@ public class PersonalDetailDataFragmentTest {
         try (InputStream served = new URL(avatarUrl).openStream()) {
             assertNotNull(ImageIO.read(served));
         }
+        device.waitFor(() -> avatarUrl.equals(UserSession.getUserInfo().getAvatarUrl()), 2000);
         assertEquals(avatarUrl, UserSession.getUserInfo().getAvatarUrl());
         device.back(); // 相册保持打开, 返回资料页
         assertTrue(device.find("avatar_imageView").isShown());

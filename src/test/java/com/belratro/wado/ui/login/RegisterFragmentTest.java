@@ -108,6 +108,7 @@ public class RegisterFragmentTest {
         Map<String, Object> followed = first.equals("大师一") ? portrait : landscape;
         device.click("follow_master_follow_ripple");
         device.click("finish_master_ripple");
+        device.waitFor(() -> device.current() instanceof BaseActivity$MainActivity, 2000);
 
         Map<String, Object> user = backend.users.byPhone(PHONE);
         assertEquals("小新", user.get("userName"));

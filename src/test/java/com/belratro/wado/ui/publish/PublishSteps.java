@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.common.utils.EncodeUtils;
 import com.belratro.wado.ui.BaseActivity$MainActivity;
 import com.belratro.wado.common.Bus.data.item.RecommendItem;
@@ -85,6 +86,7 @@ public abstract class PublishSteps {
 
     @Before
     public void setUp() throws Exception {
+        ConstellationUtils.lastRequestTime = 0; // a new app process: nothing published yet
         backend = Start.backend();
         me = backend.users.add("13800000001", EncodeUtils.digestHexUpper("secret1"), "小明");
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreProvider());

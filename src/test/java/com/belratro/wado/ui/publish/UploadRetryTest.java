@@ -63,6 +63,7 @@ public class UploadRetryTest extends PublishSteps {
                 && followedFeed().contains("雨后的湖面") && !shown("topic_jobs_progress_layout"), 8000));
         assertEquals("雨后的湖面", backend.publish.published().get(0).get("text"));
 
+        Thread.sleep(30000); // the app takes the next biu only 30 s after the last (by the phone's clock)
         publishWhileBusy("湖边的晚霞");
         device.click("launch_topic_jobs_cancel");
         device.waitMs(3000);

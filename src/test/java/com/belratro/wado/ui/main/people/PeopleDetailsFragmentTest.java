@@ -95,13 +95,13 @@ public class PeopleDetailsFragmentTest {
 
         page().mFollow.performClick();
         assertTrue(device.waitFor(() -> backend.masters.following(1L).contains(amyId), 2000));
-        device.waitMs(500);
+        device.waitFor(() -> "1".equals(page().mFansNum.getText().toString()), 2000);
         assertEquals("1", page().mFansNum.getText().toString());
 
         Thread.sleep(900);
         page().mFollow.performClick();
         assertTrue(device.waitFor(() -> !backend.masters.following(1L).contains(amyId), 2000));
-        device.waitMs(500);
+        device.waitFor(() -> "0".equals(page().mFansNum.getText().toString()), 2000);
         assertEquals("0", page().mFansNum.getText().toString());
         device.shot("people");
     }
@@ -119,7 +119,7 @@ public class PeopleDetailsFragmentTest {
         assertEquals("1", report.get("type"));
         assertEquals(String.valueOf(amyId), report.get("targetId"));
         assertEquals("4", report.get("reason"));
-        device.waitMs(500);
+        device.waitFor(() -> device.texts().contains("toast: 举报成功") && !popup.isShowing(), 2000);
         assertTrue(device.texts().contains("toast: 举报成功"));
         assertFalse(popup.isShowing());
     }
