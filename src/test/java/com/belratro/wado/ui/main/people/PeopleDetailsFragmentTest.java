@@ -119,8 +119,7 @@ public class PeopleDetailsFragmentTest {
         assertEquals("1", report.get("type"));
         assertEquals(String.valueOf(amyId), report.get("targetId"));
         assertEquals("4", report.get("reason"));
-        device.waitFor(() -> device.texts().contains("toast: 举报成功") && !popup.isShowing(), 2000);
-        assertTrue(device.texts().contains("toast: 举报成功"));
+        assertTrue(device.waitFor(() -> device.texts().contains("toast: 举报成功"), 2000));
         assertFalse(popup.isShowing());
     }
 }

@@ -121,7 +121,6 @@ public class SystemSettingFragmentTest {
         device.type("changePasswordOld", "secret2");
         device.click("submitChangePassword");
         assertTrue(device.waitFor(() -> EncodeUtils.digestHexUpper("newpass3").equals(backend.users.byPhone("13800000002").get("password")), 2000));
-        device.waitFor(() -> device.texts().contains("设置"), 2000);
-        assertTrue(device.texts().contains("设置"));
+        assertTrue(device.waitFor(() -> device.texts().contains("设置"), 2000));
     }
 }
