@@ -2,6 +2,7 @@ package com.belratro.wado.ui.publish;
 
 import android.widget.PopupWindow;
 
+import com.belratro.wado.R;
 import com.belratro.wado.ui.widget.CustomRecyclerView;
 
 class PhotoEditFragmentClosure2 implements PopupWindow.OnDismissListener {
@@ -19,6 +20,7 @@ class PhotoEditFragmentClosure2 implements PopupWindow.OnDismissListener {
 		try {
 			fragment.mAlbumFolderIcon.setImageResource(2130837624);
 			fragment.mCancel.setVisibility(0);
+			fragment.getView().findViewById(R.id.photo_edit_cancel_word).setVisibility(0);
 			if (fragment.mCameraOverlayView.isAllLoaded()) {
 				if (fragment.isEditing()) {
 					fragment.mPublishPK.setVisibility(0);

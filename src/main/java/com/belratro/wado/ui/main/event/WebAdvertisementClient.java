@@ -3,7 +3,9 @@ package com.belratro.wado.ui.main.event;
 import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
+import com.belratro.wado.R;
 import com.belratro.wado.common.logger.AppLogger;
 
 import java.io.UnsupportedEncodingException;
@@ -21,6 +23,7 @@ class WebAdvertisementClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         try {
             this.fragment.mRefreshAction.setImageResource(2130838197);
+            ((TextView) this.fragment.getView().findViewById(R.id.action_refresh_word)).setText(R.string.web_refresh);
             this.fragment.loadState = 2;
             return;
         } catch (Exception e) {
@@ -38,6 +41,7 @@ class WebAdvertisementClient extends WebViewClient {
                 view.stopLoading();
             }
             this.fragment.mRefreshAction.setImageResource(2130838199);
+            ((TextView) this.fragment.getView().findViewById(R.id.action_refresh_word)).setText(R.string.web_stop);
             this.fragment.loadState = 1;
             return;
         } catch (Exception e) {

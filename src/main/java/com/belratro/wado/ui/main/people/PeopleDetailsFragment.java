@@ -189,6 +189,7 @@ public class PeopleDetailsFragment extends BaseFragment implements View.OnClickL
                 .getUserInfoId()) {
             mReport.setVisibility(View.INVISIBLE);
             mFollow.setVisibility(View.INVISIBLE);
+            ((View) mFollow.getParent()).findViewById(R.id.follow_word).setVisibility(View.INVISIBLE);
         }
 
         ViewCompat.setElevation(mHeader, DensityUtils.dpToPx(getActivity(), 4));

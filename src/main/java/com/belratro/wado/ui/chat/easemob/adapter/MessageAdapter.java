@@ -183,6 +183,7 @@ public class MessageAdapter extends BaseAdapter {
         if (holder.sending != null) {
             holder.sending.setVisibility(message.status == EMMessage.Status.INPROGRESS ? View.VISIBLE : View.GONE);
             holder.status.setVisibility(message.status == EMMessage.Status.FAIL ? View.VISIBLE : View.GONE);
+            convertView.findViewById(R.id.chat_msg_status_word).setVisibility(holder.status.getVisibility());
             holder.status.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
