@@ -1271,9 +1271,9 @@ public class PhotoEditFragment extends BaseFragment
                         mAlbumFolderIcon.setImageResource(R.drawable.ic_arrow_up);
                         folderAdapter.notifyDataSetChanged();
                         mCancel.setVisibility(View.GONE);
-                        getView().findViewById(R.id.photo_edit_cancel_word).setVisibility(View.GONE);
                         mNext.setVisibility(View.GONE);
                         mPublishPK.setVisibility(View.GONE);
+                        getView().findViewById(R.id.photo_edit_cancel_word).setVisibility(View.GONE);
                     }
                     break;
                 case R.id.next_ipt:

@@ -20,7 +20,6 @@ class PhotoEditFragmentClosure2 implements PopupWindow.OnDismissListener {
 		try {
 			fragment.mAlbumFolderIcon.setImageResource(2130837624);
 			fragment.mCancel.setVisibility(0);
-			fragment.getView().findViewById(R.id.photo_edit_cancel_word).setVisibility(0);
 			if (fragment.mCameraOverlayView.isAllLoaded()) {
 				if (fragment.isEditing()) {
 					fragment.mPublishPK.setVisibility(0);
@@ -29,6 +28,7 @@ class PhotoEditFragmentClosure2 implements PopupWindow.OnDismissListener {
 				}
 			}
 			fragment.folderAdapter.hideList(recyclerView);
+			fragment.getView().findViewById(R.id.photo_edit_cancel_word).setVisibility(0);
 		} catch (final NullPointerException e) {
 			e.printStackTrace();
 		}

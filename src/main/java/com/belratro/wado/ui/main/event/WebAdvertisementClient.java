@@ -23,8 +23,8 @@ class WebAdvertisementClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         try {
             this.fragment.mRefreshAction.setImageResource(2130838197);
-            ((TextView) this.fragment.getView().findViewById(R.id.action_refresh_word)).setText(R.string.web_refresh);
             this.fragment.loadState = 2;
+            ((TextView) this.fragment.getView().findViewById(R.id.action_refresh_word)).setText(R.string.web_refresh);
             return;
         } catch (Exception e) {
         }
@@ -41,8 +41,8 @@ class WebAdvertisementClient extends WebViewClient {
                 view.stopLoading();
             }
             this.fragment.mRefreshAction.setImageResource(2130838199);
-            ((TextView) this.fragment.getView().findViewById(R.id.action_refresh_word)).setText(R.string.web_stop);
             this.fragment.loadState = 1;
+            ((TextView) this.fragment.getView().findViewById(R.id.action_refresh_word)).setText(R.string.web_stop);
             return;
         } catch (Exception e) {
         }
