@@ -183,7 +183,7 @@ public class MessageAdapter extends BaseAdapter {
         if (holder.sending != null) {
             holder.sending.setVisibility(message.status == EMMessage.Status.INPROGRESS ? View.VISIBLE : View.GONE);
             holder.status.setVisibility(message.status == EMMessage.Status.FAIL ? View.VISIBLE : View.GONE);
-            convertView.findViewById(R.id.chat_msg_status_word).setVisibility(holder.status.getVisibility());
+            holder.statusWord.setVisibility(holder.status.getVisibility());
             holder.status.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -249,6 +249,7 @@ public class MessageAdapter extends BaseAdapter {
         TextView voiceLength;
         ProgressBar sending;
         ImageView status;
+        View statusWord;
 
         ViewHolder(View view) {
             timestamp = (TextView) view.findViewById(R.id.chat_timestamp);
@@ -259,6 +260,7 @@ public class MessageAdapter extends BaseAdapter {
             voiceLength = (TextView) view.findViewById(R.id.chat_voice_length);
             sending = (ProgressBar) view.findViewById(R.id.chat_sending);
             status = (ImageView) view.findViewById(R.id.chat_msg_status);
+            statusWord = view.findViewById(R.id.chat_msg_status_word);
         }
     }
 }
