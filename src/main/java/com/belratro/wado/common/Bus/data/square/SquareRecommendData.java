@@ -47,7 +47,7 @@ public class SquareRecommendData extends BaseData {
 
     public SquareRecommendData(List<BiuBean> bius, boolean hasMore, String cursor) {
         this.bius = bius;
-        this.loaded = hasMore;
+        this.hasMore = hasMore;
         this.cursor = cursor;
     }
 
@@ -63,7 +63,7 @@ public class SquareRecommendData extends BaseData {
     }
 
     public SquareRecommendData(boolean loaded, String cursor) {
-        this.hasMore = loaded;
+        this.loaded = loaded;
         this.cursor = cursor;
     }
 
