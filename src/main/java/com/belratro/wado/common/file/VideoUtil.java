@@ -41,7 +41,12 @@ public class VideoUtil {
         Camera.getCameraInfo(cameraId, info);
         int degrees     = getDisplayRotation(context);
 
-        result = (info.orientation - degrees + 360) % 360;
+        if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+            result = (info.orientation + degrees) % 360;
+            result = (360 - result) % 360;
+        } else {
+            result = (info.orientation - degrees + 360) % 360;
+        }
         return result;
     }
 
