@@ -34,7 +34,9 @@ public class DecodeThreadPool {
     }
 
     public void onTaskDone() {
-        activeCount--;
+        synchronized (lock) {
+            activeCount--;
+        }
         handler.sendEmptyMessage(0);
     }
 }
