@@ -4,14 +4,17 @@ import android.os.AsyncTask;
 
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
 
 import retrofit.Callback;
+import retrofit.RetrofitError;
 
 public class FileDownloader extends AsyncTask<String, Void, Boolean> {
 
@@ -36,7 +39,11 @@ public class FileDownloader extends AsyncTask<String, Void, Boolean> {
         InputStream inputStream = null;
         try {
             Request request = new Request.Builder().url(url).build();
-            inputStream = client.newCall(request).execute().body().byteStream();
+            Response response = client.newCall(request).execute();
+            inputStream = response.body().byteStream();
+            if (!response.isSuccessful()) {
+                return false;
+            }
             File file = new File(destPath);
             OutputStream outputStream = new FileOutputStream(file);
 
@@ -72,6 +79,10 @@ public class FileDownloader extends AsyncTask<String, Void, Boolean> {
     @Override
     protected void onPostExecute(Boolean aBoolean) {
         super.onPostExecute(aBoolean);
-        callback.success(aBoolean, null);
+        if (aBoolean) {
+            callback.success(aBoolean, null);
+        } else {
+            callback.failure(RetrofitError.unexpectedError(url, new IOException("download failed")));
+        }
     }
 }
