@@ -109,7 +109,7 @@ public class ThumbnailLoader {
         if (ImagePipelineFactory.getInstance().getMainDiskStorageCache().getResource(targetKey) != null) {
             loadImage(targetUrl);
         } else {
-            loadImage(targetUrl);
+            loadImage(originUrl);
 
             if (ImagePipelineFactory.getInstance().getMainDiskStorageCache().getResource(originKey) != null) {
                 transcodeCachedFile(originKey, targetKey);
