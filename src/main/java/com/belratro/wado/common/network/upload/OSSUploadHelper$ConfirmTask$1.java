@@ -51,7 +51,7 @@ class OSSUploadHelper$ConfirmTask$1 implements Callback {
          if (this.task.helper.ossClient != null && this.task.helper.request != null) {
             this.task.helper.ossClient.asyncPutObject(this.task.helper.request, this.task.helper.confirmTask);
          }
-
+      } else {
          this.task.callback.onUploadFailure(this.task.helper.fileName, new ClientException("confirm upload image or file failure", retrofitError), null);
       }
    }
