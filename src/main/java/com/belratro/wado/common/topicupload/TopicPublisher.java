@@ -47,6 +47,9 @@ public class TopicPublisher {
                 try {
                     if (progress > emittedCount) {
                         postEvent(eventFactory.setIndex(++emittedCount));
+                        if (emittedCount >= 100) {
+                            running = false;
+                        }
                     }
                     Thread.sleep(20);
                 } catch (InterruptedException e) {
