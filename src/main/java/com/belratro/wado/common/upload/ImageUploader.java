@@ -242,7 +242,7 @@ public class ImageUploader {
                             "], networkType[" + ConstellationUtils.getNetworkStatusName() +
                             "], simOperator[" + ConstellationUtils.getCarrierName(WadoApplication.context) +
                             "],client error message[" + e.getMessage() +
-                            "], upLoadType[" + signatureRequest.getType() +
+                            "], upLoadType[" + uploadType +
                             "], signature[" + signature +
                             "], fileLength[" + FileUtil.getFileSize(uploadRequest) +
                             "], local file size:" + FileUtil.getFileSize(fileName));
@@ -252,7 +252,7 @@ public class ImageUploader {
                             "], networkType[" + ConstellationUtils.getNetworkStatusName() +
                             "], simOperator[" + ConstellationUtils.getCarrierName(WadoApplication.context) +
                             "],client error message[" + e.getMessage() +
-                            "], upLoadType[" + signatureRequest.getType() +
+                            "], upLoadType[" + uploadType +
                             "], signature[" + signature +
                             "], fileLength[" + FileUtil.getFileSize(uploadRequest) +
                             "], local file size:" + FileUtil.getFileSize(fileName));
