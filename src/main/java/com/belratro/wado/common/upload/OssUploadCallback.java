@@ -136,6 +136,7 @@ class OssUploadCallback implements com.alibaba.sdk.android.oss.callback.OSSCompl
                     if(uploadTask.ossClient!=null&&uploadTask. uploadRequest!=null) {
                         uploadTask.ossClient.asyncPutObject(uploadTask.uploadRequest, uploadTask.ossCallback);
                     }
+                } else {
                     listener.onConfirmFailed(uploadTask.fileName, new ClientException("confirm upload image or " +
                             "file failure", error), null);
                 }
