@@ -424,7 +424,7 @@ public class ConstellationUtils {
             if (string == null || "9774d56d682e549c".equals(string)) {
                 str = UUID.randomUUID().toString();
             } else if (Build.VERSION.SDK_INT >= 23) {
-                str = UUID.randomUUID().toString();
+                str = "";
             } else {
                 str = ((TelephonyManager) context.getSystemService("phone")).getDeviceId();
                 if (str == null) {
