@@ -264,7 +264,8 @@ public class ImageUtils2 {
                     ImagePipelineFactory.getInstance().getBitmapMemoryCache().get(cacheKey);
             if(closeable != null) {
                 try {
-                    cachedBitmap = ((com.facebook.imagepipeline.image.CloseableBitmap)closeable.get()).getUnderlyingBitmap();
+                    Bitmap underlying = ((com.facebook.imagepipeline.image.CloseableBitmap)closeable.get()).getUnderlyingBitmap();
+                    cachedBitmap = underlying.copy(underlying.getConfig() != null ? underlying.getConfig() : Bitmap.Config.ARGB_8888, false);
                 } catch (Exception ex) {
                     AppLogger.verbose("ImageUtil","", ex);
                 } finally {
