@@ -93,10 +93,10 @@ public class TagSelector {
                         }
 
                         if (!bean.isCheck() && checkedTags.contains(bean.getTag())) {
-                            if (checkedTags.startsWith(bean.getTag())) {
-                                checkedTags = checkedTags.replace(bean.getTag() + ",", "");
+                            if (checkedTags.startsWith(bean.getTag() + ",")) {
+                                checkedTags = checkedTags.substring(bean.getTag().length() + 1);
                             } else if (checkedTags.contains("," + bean.getTag() + ",")) {
-                                checkedTags = checkedTags.replace(bean.getTag() + ",", "");
+                                checkedTags = checkedTags.replace("," + bean.getTag() + ",", ",");
                             }
                         }
                         if (mode == 1) listener.onTagBeansChanged(tagBeans);
