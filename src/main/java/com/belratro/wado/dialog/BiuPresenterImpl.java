@@ -123,6 +123,11 @@ public class BiuPresenterImpl implements BiuPresenter, TopicImageSizeCallback {
                             }
                         }
 
+                        if (pendingIds.size() == 0) {
+                            view.showTopicBius(biuList, imageSizes, pendingBiuId);
+                            pendingBiuId = -1;
+                        }
+
                         for (BiuBean biu : biuList) {
                             if (biu.getTopic().getImageUrl() != null) {
                                 ConstellationUtils.loadImageSize(biu, false, this);
@@ -157,6 +162,7 @@ public class BiuPresenterImpl implements BiuPresenter, TopicImageSizeCallback {
                 pendingBiuId = -1;
             }
         } else {
+            pendingIds.clear();
             pendingBiuId = -1;
         }
     }

@@ -95,6 +95,19 @@ public class HotCategoryHomeFragmentTest extends BrowsingSteps {
     }
 
     @Test
+    public void aCategoryOfWordsOnlyShowsItsBius() throws Exception {
+        backend.browse.addCategory("心情", "说说", "sea_320-240wh.png");
+        backend.browse.tag(backend.topics.add(people.amy, "今天很开心", null), "心情");
+        Browsing.signInAndDiscover(device);
+        device.click("category_layout");
+        HotCategoryHomeFragment home = Browsing.shown(device, HotCategoryHomeFragment.class);
+        assertTrue(device.waitFor(() -> titles(tab(home, HotCategoryFragment.class)).size() == 1, 3000));
+        Browsing.tapInRow(device, (ListView) Browsing.in(tab(home, HotCategoryFragment.class), "hot_category_list_view"), "#心情", "hashtag_item_ripple");
+        TopicCategoryHomeFragment category = Browsing.shown(device, TopicCategoryHomeFragment.class);
+        assertTrue(device.waitFor(() -> texts(tab(category, TopicCategoryFragment.class).topicList).equals(Collections.singletonList("今天很开心")), 5000));
+    }
+
+    @Test
     public void hotPeopleListTheMostActiveAndFollowFromTheList() throws Exception {
         backend.topics.add(people.amy, "海边的日落", "sea_320-240wh.png");
         backend.topics.add(people.bob, "山里的早晨", "sea_320-240wh.png");
