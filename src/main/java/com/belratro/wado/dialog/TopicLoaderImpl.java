@@ -102,7 +102,7 @@ public class TopicLoaderImpl implements TopicLoader {
             }
 
             detach();
-        } else {
+        } else if (event == null) {
             if (fragment != null) {
                 fragment.hideOverlay();
             }
