@@ -53,8 +53,12 @@ public class BitmapCache {
             try{
                 final com.jakewharton.disklrucache.DiskLruCache.Snapshot snapShot = diskCache.get(key);
                 if(snapShot != null){
-                    final InputStream inStream = snapShot.getInputStream(0);
-                    bitmap = BitmapFactory.decodeStream(inStream);
+                    try{
+                        final InputStream inStream = snapShot.getInputStream(0);
+                        bitmap = BitmapFactory.decodeStream(inStream);
+                    } finally {
+                        snapShot.close();
+                    }
                 }
             } catch (Exception e){
                 AppLogger.warn(TAG, "取出图片失败", e);
