@@ -39,7 +39,11 @@ public class BitmapDiskCache {
             try {
                 DiskLruCache.Snapshot snapshot = diskCache.get(url);
                 if (snapshot != null) {
-                    bitmap = BitmapFactory.decodeStream(snapshot.getInputStream(0));
+                    try {
+                        bitmap = BitmapFactory.decodeStream(snapshot.getInputStream(0));
+                    } finally {
+                        snapshot.close();
+                    }
                 }
             } catch (Exception e) {
                 WDLog.error(tag, "取出图片失败", e);
