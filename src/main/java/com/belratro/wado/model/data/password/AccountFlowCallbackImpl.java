@@ -205,6 +205,15 @@ public class AccountFlowCallbackImpl implements AccountFlowCallback, PlatformAct
         });
     }
 
+    private static void postOnMain(final ShareEvent event) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                BusProvider.getMainBus().post(event);
+            }
+        });
+    }
+
     /** The platform profile: QQ as share content, Wechat as share image (with its token); no usable id gives platform data. */
     @Override
     public void onComplete(Platform platform, int action, HashMap<String, Object> data) {
@@ -224,16 +233,16 @@ public class AccountFlowCallbackImpl implements AccountFlowCallback, PlatformAct
         }
         String openId = qq ? (db == null ? null : db.getUserId()) : (data == null ? null : (String) data.get("unionid"));
         if (openId == null || openId.equals("") || openId.equals("null")) {
-            BusProvider.getMainBus().post(new ShareEvent().withPlatformData(db, data, platform.getName()));
+            postOnMain(new ShareEvent().withPlatformData(db, data, platform.getName()));
             return;
         }
         if (city.equals("")) {
             city = "未知城市";
         }
         if (qq) {
-            BusProvider.getMainBus().post(new ShareEvent().withShareContent(QQ.NAME, gender, openId, city, icon, icon, name));
+            postOnMain(new ShareEvent().withShareContent(QQ.NAME, gender, openId, city, icon, icon, name));
         } else {
-            BusProvider.getMainBus().post(new ShareEvent().withShareImage(Wechat.NAME, gender, openId,
+            postOnMain(new ShareEvent().withShareImage(Wechat.NAME, gender, openId,
                     db == null ? "" : db.getToken(), city, icon, icon, name));
         }
         platform.removeAccount(true);
@@ -241,7 +250,7 @@ public class AccountFlowCallbackImpl implements AccountFlowCallback, PlatformAct
 
     @Override
     public void onError(Platform platform, int action, Throwable throwable) {
-        BusProvider.getMainBus().post(new ShareEvent().withType(throwable.toString().contains("WechatClientNotExistException")
+        postOnMain(new ShareEvent().withType(throwable.toString().contains("WechatClientNotExistException")
                 ? R.string.wechat_not_found : R.string.Unknown_Error_Message));
         platform.removeAccount(true);
     }
