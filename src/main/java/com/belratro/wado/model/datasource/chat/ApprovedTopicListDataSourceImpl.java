@@ -1,6 +1,7 @@
 package com.belratro.wado.model.datasource.chat;
 
 import android.os.AsyncTask;
+import android.text.TextUtils;
 
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.Bus.BusProvider;
@@ -70,7 +71,7 @@ public class ApprovedTopicListDataSourceImpl implements ApprovedTopicListDataSou
                             UserBean cachedUserBean = BeanCacheHelper.getUser(user.getUserInfoId());
                             if (cachedUserBean != null ) {
                                 newApproved.setUser(cachedUserBean);
-                                if (!user.getUserName().equals(cachedUserBean.getUserName()) || !user.getAvatarUrl().equals(cachedUserBean.getAvatarUrl())) {
+                                if (!TextUtils.equals(user.getUserName(), cachedUserBean.getUserName()) || !TextUtils.equals(user.getAvatarUrl(), cachedUserBean.getAvatarUrl())) {
                                     t.setUserName(cachedUserBean.getUserName());
                                     t.setAvatar(cachedUserBean.getAvatarUrl());
                                     DbService.getInstance(WadoApplication.context).saveNewApproved(t);
