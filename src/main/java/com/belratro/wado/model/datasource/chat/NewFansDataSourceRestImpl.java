@@ -1,6 +1,7 @@
 package com.belratro.wado.model.datasource.chat;
 
 import android.os.AsyncTask;
+import android.text.TextUtils;
 
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.Bus.BusProvider;
@@ -58,7 +59,7 @@ public class NewFansDataSourceRestImpl implements NewFansDataSource {
                         if (cachedUserBean != null ) {
                             cachedUserBean.setFollowTime(user.getFollowTime());
                             result.add(cachedUserBean);
-                            if (!cachedUserBean.getUserName().equals(user.getUserName()) || !cachedUserBean.getAvatarUrl().equals(user.getAvatarUrl())
+                            if (!TextUtils.equals(cachedUserBean.getUserName(), user.getUserName()) || !TextUtils.equals(cachedUserBean.getAvatarUrl(), user.getAvatarUrl())
                                     || cachedUserBean.getIsFollowing() != user.getIsFollowing() || cachedUserBean.getGender() != user.getGender()
                                     || cachedUserBean.getVip() != user.getVip()) {
                                 t.setUserName(cachedUserBean.getUserName());
