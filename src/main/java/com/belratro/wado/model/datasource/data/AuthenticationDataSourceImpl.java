@@ -129,8 +129,10 @@ public class AuthenticationDataSourceImpl implements AuthenticationDataSource{
 
             @Override
             public void failure(RetrofitError error) {
-                if (error != null && error.getMessage().equals(WadoApplication.getInstance().getString(R.string.alert_third_party_not_register))) {
+                if (error != null && WadoApplication.getInstance().getString(R.string.alert_third_party_not_register).equals(error.getMessage())) {
                     BusProvider.getMainBus().post(new Authentication().setVerified(true).setParams(params));
+                } else {
+                    BusProvider.getMainBus().post(new Authentication().setError(error));
                 }
             }
         });
