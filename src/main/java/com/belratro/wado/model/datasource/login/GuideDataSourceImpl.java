@@ -108,7 +108,9 @@ public class GuideDataSourceImpl implements PlatformActionListener, GuideDataSou
                 BusProvider.getMainBus().post(new Guide().setVerification(true, returnBean.getUserInfo().getChatId(),
                         returnBean.getUserInfo().getPassword()));
             }
-        } catch (Exception ignore) {
+        } catch (Exception e) {
+            WDLog.d(logTag, "handleLoginResult failed: " + e);
+            BusProvider.getMainBus().post(new Guide().setGuideStep(R.string.Unknown_Error_Message));
         }
     }
 
