@@ -51,7 +51,9 @@ public class LoginBaseDataSourceImpl implements LoginBaseDataSource {
             BusProvider.getMainBus().post(new LoginBaseData(returnBeanResult ? returnBean : null, chatId, returnBean.getUserInfo().getPassword(),
                     requestTag));
 
-        } catch (Exception ignore) {
+        } catch (Exception e) {
+            WDLog.d(logTag, String.valueOf(e));
+            BusProvider.getMainBus().post(new LoginBaseData(null, (RetrofitError) null, requestTag));
         }
     }
 
