@@ -125,7 +125,7 @@ public class GetContactDataSourceImpl implements GetContactDataSource {
 				if (StringUtils.isPhoneNumber(phone)) {
 					String name = "";
 					if (cursor.getColumnCount() >= 1) {
-						name = cursor.getString(0).trim();
+						name = cursor.isNull(0) ? "" : cursor.getString(0).trim();
 					}
 					Long contactId = -1L;
 					if (cursor.getColumnCount() >= 4) {
