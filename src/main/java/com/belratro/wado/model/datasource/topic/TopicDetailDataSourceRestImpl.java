@@ -132,7 +132,7 @@ public class TopicDetailDataSourceRestImpl implements TopicDetailDataSource {
     @Override
     public void cancelCollect(final long topicId, final long biuId) {
         CancelCollectionsBiuService service = RestHelper.createService(CancelCollectionsBiuService.class);
-        service.cancelCollections(topicId, biuId, new Callback<Object>() {
+        service.cancelCollections(GlobalUserInfo.getUserInfo().getUserInfoId(), biuId, new Callback<Object>() {
             @Override
             public void success(Object o, Response response) {
                 BusProvider.getMainBus().post(new TopicDetail(biuId, null));
