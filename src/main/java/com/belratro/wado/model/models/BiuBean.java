@@ -404,6 +404,7 @@ public class BiuBean implements Parcelable {
         dest.writeInt(this.layout);
         dest.writeString(this.dialog);
         dest.writeDouble(this.duration);
+        dest.writeInt(this.pkCount);
     }
 
     public BiuBean() {
@@ -440,6 +441,7 @@ public class BiuBean implements Parcelable {
         this.layout = in.readInt();
         this.dialog = in.readString();
         this.duration = in.readDouble();
+        this.pkCount = in.readInt();
     }
 
     public static final Parcelable.Creator<BiuBean> CREATOR = new Parcelable.Creator<BiuBean>() {
