@@ -68,6 +68,8 @@ public class SquareChannelBean implements Parcelable {
             f.set(bean, Float.valueOf(valueObj.toString()));
         } else if (f.getType() == double.class) {
             f.set(bean, Double.valueOf(valueObj.toString()));
+        } else if (f.getType() == boolean.class) {
+            f.set(bean, Boolean.valueOf(valueObj.toString()));
         } else if (f.getType() == String.class) {
             if (!valueObj.equals("null"))
                 f.set(bean, valueObj);
