@@ -77,6 +77,9 @@ public class TopicReplyBean implements Parcelable {
         userInfoId = in.readLong();
         replyId = in.readLong();
         userInfo = in.readParcelable(UserBean.class.getClassLoader());
+        liked = in.readInt();
+        likes = in.readInt();
+        statu = in.readInt();
     }
 
     private void fillField(String key, Object value, TopicReplyBean bean) throws Exception {
@@ -252,6 +255,9 @@ public class TopicReplyBean implements Parcelable {
         dest.writeLong(userInfoId);
         dest.writeLong(replyId);
         dest.writeParcelable(userInfo,flags);
+        dest.writeInt(liked);
+        dest.writeInt(likes);
+        dest.writeInt(statu);
     }
 
     public static final Creator<TopicReplyBean> CREATOR = new Creator<TopicReplyBean>() {
