@@ -96,10 +96,11 @@ public class ThirdPartyBindingRepository implements ThirdPartyBindingSource {
             }
             @Override
             public void failure(RetrofitError retrofitError) {
-                if (retrofitError != null){
-                    if (WadoApplication.getInstance().getString(R.string.user_not_bound).equals(retrofitError.getMessage())){
-                        BusProvider.getMainBus().post(new OptionsEvent().setCached(true).setExtras(extras));
-                    }
+                if (retrofitError != null && WadoApplication.getInstance().getString(R.string.user_not_bound).equals(retrofitError.getMessage())){
+                    BusProvider.getMainBus().post(new OptionsEvent().setCached(true).setExtras(extras));
+                } else {
+                    AppLogger.info(LOG_TAG, "fetch third party failed: " + (retrofitError != null ? retrofitError.getMessage() : null));
+                    BusProvider.getMainBus().post(new OptionsEvent().setError(retrofitError));
                 }
             }
         });
