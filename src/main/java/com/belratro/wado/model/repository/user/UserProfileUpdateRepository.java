@@ -34,7 +34,7 @@ public class UserProfileUpdateRepository implements UserProfileUpdateSource {
 
 				@Override
 				public void onConfirmFailed(String token, ClientException clientException, ServiceException serviceException) {
-					BusProvider.getMainBus().post(new UploadEvent().setUploadException(clientException));
+					BusProvider.getMainBus().post(new UploadEvent().setUploadException(clientException != null ? clientException : new ClientException(String.valueOf(serviceException))));
 				}
 			});
 		}
