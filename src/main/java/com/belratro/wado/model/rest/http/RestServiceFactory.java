@@ -96,6 +96,7 @@ public class RestServiceFactory {
       executor = null;
       executor = Executors.newCachedThreadPool();
       gsonAdapter = null;
+      stringAdapter = null;
     }
   }
 
