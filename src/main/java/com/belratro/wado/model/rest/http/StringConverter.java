@@ -23,7 +23,7 @@ public class StringConverter implements Converter {
     try {
       s = ByteString.read(body.in(), (int) body.length()).utf8();
     } catch (IOException e) {
-      e.printStackTrace();
+      throw new ConversionException(e);
     }
 
     return s;
