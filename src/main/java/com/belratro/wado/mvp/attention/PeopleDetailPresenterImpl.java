@@ -166,6 +166,7 @@ public class PeopleDetailPresenterImpl implements PeopleDetailPresenter, TopicIm
             switch (event.getRequestType()) {
                 case REQUEST_TOPIC_LIST:
                     view.hideFollowEmpty();
+                    pageIndex = -1;
                     break;
                 default:
                     break;
@@ -177,6 +178,7 @@ public class PeopleDetailPresenterImpl implements PeopleDetailPresenter, TopicIm
             if (event.getRequestType() == REQUEST_TYPE.REQUEST_TOPIC_LIST) {
                 view.setFollowLoading(true);
                 view.removeOverlay();
+                pageIndex = -1;
             }
 
             view.showToast(event.message);
@@ -184,9 +186,7 @@ public class PeopleDetailPresenterImpl implements PeopleDetailPresenter, TopicIm
             switch (event.getRequestType()) {
                 case REQUEST_PEOPLE_DETAIL:
                     if (event.getUser() != null) {
-                        if(!view.isActive()) {
-                            view.showFollowUser(event.getUser());
-                        }
+                        view.showFollowUser(event.getUser());
                     }
                     break;
 
@@ -216,6 +216,12 @@ public class PeopleDetailPresenterImpl implements PeopleDetailPresenter, TopicIm
                                 if(badge.getTopic().getImageUrl() != null)
                                     pendingImageIds.add(badge.getBiuId());
                             }
+                        }
+
+                        if(pendingImageIds.size() == 0) {
+                            view.showFollowBius(pageIndex, topics, topicImageSizes);
+                            view.removeOverlay();
+                            pageIndex = -1;
                         }
 
                         for(BiuBean badge : topics) {

@@ -95,4 +95,13 @@ public class MyTopicFragmentTest {
         device.waitMs(1500);
         assertFalse(MeSteps.contains(device.find("topic_list"), "海边的日落"));
     }
+
+    @Test
+    public void myTopicsOfWordsOnlyAreListed() throws Exception {
+        Map<String, Object> me = MeSteps.addMe(backend);
+        backend.topics.add(me, "只有文字", null);
+        MeSteps.signInToMe(device);
+        device.click("personal_data_my_topic_enter");
+        assertTrue(device.waitFor(() -> MeSteps.row(device, "followed_topic", "只有文字") != null, 3000));
+    }
 }
