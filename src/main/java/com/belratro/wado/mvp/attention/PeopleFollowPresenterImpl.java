@@ -64,7 +64,7 @@ public class PeopleFollowPresenterImpl implements PeopleFollowPresenter {
                 mUser = BeanCache.getUser(event.userId);
                 if (mUser != null) {
                     mUser.setIsFollowing(0);
-                    mUser.setFollowersCount(mUser.getFollowingsCount() - 1);
+                    mUser.setFollowersCount(mUser.getFollowersCount() - 1);
                     BeanCache.putUser(event.userId, mUser);
                 }
                 BusProvider.getMainBus().post(new EnabledEvent(false));
@@ -73,7 +73,7 @@ public class PeopleFollowPresenterImpl implements PeopleFollowPresenter {
                 mUser = BeanCache.getUser(event.userId);
                 if (mUser != null) {
                     mUser.setIsFollowing(1);
-                    mUser.setFollowersCount(mUser.getFollowingsCount() + 1);
+                    mUser.setFollowersCount(mUser.getFollowersCount() + 1);
                     BeanCache.putUser(event.userId, mUser);
                 }
                 BusProvider.getMainBus().post(new EnabledEvent(true));
