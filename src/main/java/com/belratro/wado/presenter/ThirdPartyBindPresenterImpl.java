@@ -47,7 +47,9 @@ public class ThirdPartyBindPresenterImpl implements ThirdPartyBindPresenter {
                     HashMap<String, String> keyVals = new HashMap<String, String>();
                     keyVals.put("platform", platform);
                     keyVals.put("isCancelAuthentication", "true");
-                    view.showParams(keyVals);
+                    if (view != null) {
+                        view.showParams(keyVals);
+                    }
                 }
             }, 1000);
         }
