@@ -55,7 +55,7 @@ public class SpecialEventPresenter implements SpecialEventContract {
                     view.clearState();
                 } else {
                     if (event.total == 0) {
-                        view.showCategories(filterCategories(event.categories));
+                        view.showCategories(list);
                     } else {
                         view.showCategoriesPage(list, event.total);
                     }
