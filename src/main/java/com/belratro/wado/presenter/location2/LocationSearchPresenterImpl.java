@@ -82,6 +82,8 @@ public class LocationSearchPresenterImpl implements GeocodeSearch.OnGeocodeSearc
         this.title = title;
         this.originLatitude = latitude;
         this.originLongitude = longitude;
+        this.latitude = latitude;
+        this.longitude = longitude;
         this.cityName = cityName;
     }
 
@@ -268,6 +270,11 @@ public class LocationSearchPresenterImpl implements GeocodeSearch.OnGeocodeSearc
                     this.address = regeocodeResult.getRegeocodeAddress().getFormatAddress();
                 }
 
+                if (regeocodeResult.getRegeocodeQuery() != null && regeocodeResult.getRegeocodeQuery().getPoint() != null) {
+                    this.latitude = regeocodeResult.getRegeocodeQuery().getPoint().getLatitude();
+                    this.longitude = regeocodeResult.getRegeocodeQuery().getPoint().getLongitude();
+                }
+
                 poiList.clear();
                 poiList.addAll(withCurrentPoi(regeocodeResult.getRegeocodeAddress().getPois()));
                 view.showPoiItems(poiList);
@@ -275,6 +282,10 @@ public class LocationSearchPresenterImpl implements GeocodeSearch.OnGeocodeSearc
                 if (poiList.size() != 0 && poiList.get(0) != null) {
                     this.address = poiList.get(0).getSnippet();
                     this.title = poiList.get(0).getTitle();
+                    if (poiList.get(0).getLatLonPoint() != null) {
+                        this.latitude = poiList.get(0).getLatLonPoint().getLatitude();
+                        this.longitude = poiList.get(0).getLatLonPoint().getLongitude();
+                    }
 
                     if (poiList.get(0).getBusinessArea() != null && !poiList.get(0).getBusinessArea().equals("")) {
                         this.district = poiList.get(0).getBusinessArea();
