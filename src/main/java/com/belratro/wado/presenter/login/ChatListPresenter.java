@@ -88,6 +88,7 @@ public class ChatListPresenter implements ChatListContract {
         } else if (event.users != null) {
             view.hideLoading();
             users = filterValid(event.users);
+            page = 0;
             if(users.size() > 6) {
                 view.showFollowUsers(users.subList(0, 6), collectIds(users, page));
             }else{
