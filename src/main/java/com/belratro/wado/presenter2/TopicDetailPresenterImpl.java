@@ -310,7 +310,7 @@ public class TopicDetailPresenterImpl implements TopicDetailPresenter,
                 WadoApplication.getInstance().getResources().getString(R.string.send_fail));
           }
         } else if (result.type == 10) {
-          if (result.biu.getBiuId() == biuId) {
+          if (result.biu == null || result.biu.getBiuId() == biuId) {
             if (!view.isActive()) {
               if (result.biu != null && result.biu.getBiuId() >= 1) {
                 if (result.biu.getState() == 2) {
