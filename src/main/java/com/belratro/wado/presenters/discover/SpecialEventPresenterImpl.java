@@ -108,7 +108,7 @@ public class SpecialEventPresenterImpl implements SpecialEventPresenter {
             }
 
             if (specialEventList.eventId == 0) {
-                view.showCategories(filterAndGroup(specialEventList.categories));
+                view.showCategories(filtedCategoryBeanList);
             } else {
                 view.showCategoriesPage(filtedCategoryBeanList, specialEventList.eventId);
             }
