@@ -97,6 +97,8 @@ public class CategoryPresenterImpl implements CategoryPresenter {
 
         if (result.error == null) {
             if (result.category == null) {
+                fragment.hideOverlay();
+                detach();
                 return;
             }
             if (result.category.isSpecial()) {
