@@ -204,6 +204,12 @@ public class TopicCategoryPresenterImpl implements TopicImageSizeCallback,
                     }
                 }
 
+                if (pendingBiuIds.size() == 0) {
+                    view.showTopics(biuList, imageSizes, loadingId);
+                    loadingId = -1;
+                    return;
+                }
+
                 for (BiuBean biu : biuList) {
                     if (biu.getTopic().getImageUrl() != null) {
                         ConstellationUtils.loadImageSize(biu, false, this);
