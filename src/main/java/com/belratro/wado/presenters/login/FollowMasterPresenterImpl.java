@@ -101,6 +101,7 @@ public class FollowMasterPresenterImpl implements FollowMasterPresenter {
         } else if (data.users != null) {
             view.hideLoading();
             masters = filterValid(data.users);
+            page = 0;
             if (masters.size() > 6) {
                 view.showFollowSuggestions(masters.subList(0, 6), pageUserIds(masters, page));
 
