@@ -115,7 +115,6 @@ public class GuidePresenterImpl implements GuidePresenter {
         view = null;
 
         BusProvider.getMainBus().unregister(this);
-        BusProvider.getMainBus().unregister(this);
     }
 
     public void attach(GuideView guideView) {
@@ -159,7 +158,9 @@ public class GuidePresenterImpl implements GuidePresenter {
 
             @Override
             protected void onPostExecute(Void aVoid) {
-                view.hideLoading();
+                if (view != null) {
+                    view.hideLoading();
+                }
 
                 Intent intent = new Intent(activity, BaseActivity$MainActivity.class);
 
