@@ -36,7 +36,6 @@ public class LoginPresenterImpl implements LoginPresenter {
         view = null;
 
         BusProvider.getMainBus().unregister(this);
-        BusProvider.getMainBus().unregister(this);
     }
 
     @Override
