@@ -81,9 +81,10 @@ public class PeopleDetailPresenterImpl implements PeopleDetailPresenter, TopicIm
             return;
 
         if(event.getRequestType() == PeopleDetail.REQUEST_TYPE.REQUEST_PEOPLE_DETAIL && event.getUser() == null) {
+            if(event.message != null)
+                view.showError(event.message);
             detach();
-            if(event.message == null)
-                return;
+            return;
         }
 
         if(view.isActive() || event.getRequestType() == PeopleDetail.REQUEST_TYPE.REQUEST_PEOPLE_DETAIL) {
@@ -91,6 +92,7 @@ public class PeopleDetailPresenterImpl implements PeopleDetailPresenter, TopicIm
                 if(event.getRequestType() == PeopleDetail.REQUEST_TYPE.REQUEST_TOPIC_LIST) {
                     view.setBlockState(true);
                     view.stopRefreshing();
+                    requestPage = -1;
                 }
                 view.showError(event.message);
                 return;
@@ -98,7 +100,7 @@ public class PeopleDetailPresenterImpl implements PeopleDetailPresenter, TopicIm
 
             switch (event.getRequestType()) {
                 case REQUEST_PEOPLE_DETAIL:
-                    if(event.getUser() != null && !view.isActive())
+                    if(event.getUser() != null)
                         view.showUserInfo(event.getUser());
                     break;
                 case REQUEST_CHAT_ID:
@@ -113,6 +115,7 @@ public class PeopleDetailPresenterImpl implements PeopleDetailPresenter, TopicIm
                     if (endTopics == null || endTopics.size() == 0) {
                         view.showNoMoreTopics();
                         view.stopRefreshing();
+                        requestPage = -1;
                         return ;
                     }
 
@@ -126,6 +129,12 @@ public class PeopleDetailPresenterImpl implements PeopleDetailPresenter, TopicIm
                                 pendingImageIds.add(biuBean.getBiuId());
                             }
                         }
+                    }
+
+                    if (pendingImageIds.size() == 0) {
+                        view.showBiuList(requestPage, topics, topicImageSizes);
+                        view.stopRefreshing();
+                        requestPage = -1;
                     }
 
                     for (BiuBean biuBean : topics) {
@@ -143,6 +152,7 @@ public class PeopleDetailPresenterImpl implements PeopleDetailPresenter, TopicIm
             }
         } else if(event.getRequestType() == PeopleDetail.REQUEST_TYPE.REQUEST_TOPIC_LIST) {
             view.markTopicListStale();
+            requestPage = -1;
         }
     }
 
