@@ -225,18 +225,24 @@ public class PhotoShowPresenterImpl implements PhotoShowPresenter {
     }
 
     void uploadImage(String localImagePath, Context context) {
-        view.showMessage(WadoApplication.getInstance().getResources().getString(R.string.success_download) + localImagePath);
+        if (view != null) {
+            view.showMessage(WadoApplication.getInstance().getResources().getString(R.string.success_download) + localImagePath);
+        }
 
         try {
             UploadImageHelp.scanFile(localImagePath, context);
         } catch (NullPointerException e) {
         }
-        view.hideLoading();
+        if (view != null) {
+            view.hideLoading();
+        }
     }
 
     void onLoadFailed() {
-        view.hideLoading();
-        view.showMessage(WadoApplication.getInstance().getResources().getString(R.string.error_download_images));
+        if (view != null) {
+            view.hideLoading();
+            view.showMessage(WadoApplication.getInstance().getResources().getString(R.string.error_download_images));
+        }
     }
 
     @Override
