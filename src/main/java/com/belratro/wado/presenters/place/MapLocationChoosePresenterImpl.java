@@ -74,8 +74,8 @@ public class MapLocationChoosePresenterImpl
     this.pois = new ArrayList();
     this.address = paramString1;
     this.placeName = paramString2;
-    this.firstLatitude = paramDouble1;
-    this.firstLongitude = paramDouble2;
+    this.firstLatitude = (this.latitude = paramDouble1);
+    this.firstLongitude = (this.longitude = paramDouble2);
     this.cityName = paramString3;
   }
   
