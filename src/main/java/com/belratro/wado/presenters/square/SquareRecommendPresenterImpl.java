@@ -146,7 +146,7 @@ public class SquareRecommendPresenterImpl implements SquareRecommendPresenter {
                 view.showError(data.error.getMessage());
                 if (data.url != null) {
                     if (data.url.equals("request_recommend_biu")) {
-                        view.showLoading();
+                        view.hideLoading();
                     } else if (data.url.equals("request_recommend_banner")) {
                         view.hideLoading();
                     } else if (data.url.equals("request_recommend_vip")) {
@@ -158,7 +158,7 @@ public class SquareRecommendPresenterImpl implements SquareRecommendPresenter {
             if (data.ads != null) {
                 view.showAdvertisements(data.ads);
             }
-            if (data.hasMore) {
+            if (data.loaded) {
                 view.hideLoading();
                 view.onDetach();
                 view.showMessage(view.getContext().getString(R.string.no_more_bius_message));
