@@ -101,7 +101,7 @@ public class TopicDetailPresenterImpl
             }
         } else {
             long userId = biu.getUserInfoId();
-            if (userId <= 0) {
+            if (userId <= 0 && biu.getTopic() != null) {
                 userId = biu.getTopic().getUserInfoId();
             }
             if (userId <= 0 || userId != GlobalUserInfo.getUserInfo().getUserInfoId()) {
