@@ -593,6 +593,7 @@ public class CameraFragment extends BaseFragment
 
     private void onCameraFailed() {
         try {
+            releaseCamera();
             camera = null;
             mPhotograph.setEnabled(false);
             mSwitchLens.setEnabled(false);
@@ -1079,6 +1080,9 @@ public class CameraFragment extends BaseFragment
     }
 
     public void selectFolder(int position) {
+        if (position < 0 || position >= folders.size()) {
+            return;
+        }
         selectedFolderIndex = position;
         imageOffset = 0;
         SystemAlbumFolderBean targetFolder = folders.get(position);
