@@ -23,19 +23,19 @@ public class OverlayScaleListener extends ScaleGestureDetector.SimpleOnScaleGest
             int dh = (int) ((scale - 1) * rect.cropRect.height());
             if (view.overlayType != CameraOverlayView.OverlayType.ONE_RECT) {
                 if (rect.cropRect.width() - dw > bitmap.getWidth()) {
-                    dw = bitmap.getWidth() - rect.cropRect.width();
+                    dw = rect.cropRect.width() - bitmap.getWidth();
                     dh = (int) (dw * rect.rect.height() / rect.rect.width());
                 }
                 if (rect.cropRect.height() - dh > bitmap.getHeight()) {
-                    dh = bitmap.getHeight() - rect.cropRect.height();
+                    dh = rect.cropRect.height() - bitmap.getHeight();
                     dw = (int) (dh * rect.rect.width() / rect.rect.height());
                 }
             } else {
                 if (rect.cropRect.height() - dh > bitmap.getHeight()) {
-                    dh = bitmap.getHeight() - rect.cropRect.height();
+                    dh = rect.cropRect.height() - bitmap.getHeight();
                 }
                 if (rect.cropRect.width() - dw > bitmap.getWidth()) {
-                    dw = bitmap.getWidth() - rect.cropRect.width();
+                    dw = rect.cropRect.width() - bitmap.getWidth();
                 }
                 if (dw > 0 || dh > 0) {
                     if (rect.cropRect.width() > rect.cropRect.height()) {
