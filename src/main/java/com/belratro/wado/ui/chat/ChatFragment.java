@@ -284,11 +284,15 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
         Cursor cursor = WadoApplication.getInstance().getContentResolver().query(uri, null, null,
                 null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
             String pathperfer = MediaStore.Images.Media.DATA;
-            int columnIndex = cursor.getColumnIndex(pathperfer);
-            selectedPath = cursor.getString(columnIndex);
-            cursor.close();
+            try {
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(pathperfer);
+                    if (columnIndex >= 0) selectedPath = cursor.getString(columnIndex);
+                }
+            } finally {
+                cursor.close();
+            }
             if (selectedPath != null && !selectedPath.equals("null")) {
                 sendImageMessage(selectedPath);
             } else {
