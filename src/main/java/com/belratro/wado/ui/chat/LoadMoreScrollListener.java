@@ -39,6 +39,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
                             }
                         } catch (Exception e1) {
                             chatFragment.loadmorePB.setVisibility(View.GONE);
+                            chatFragment.pendingFlag = false;
                             return;
                         }
 
