@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.chat.easemob.adapter;
 
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,11 +146,15 @@ public class ApprovedTopicListAdapter extends BaseAdapter {
                 .setRequestSize(DensityUtils.dpToPx(50f), DensityUtils.dpToPx(50f))
                 .start();
 
-        ThumbnailLoader.create(holder.mTopicImage, item.getBiu().getTopic().getImageUrl())
-                .setAutoSize(false)
-                .setAutoRotate(false)
-                .setRequestSize(WadoApplication.screenWidth / 4, WadoApplication.screenWidth / 4)
-                .start();
+        if (item.getBiu() != null) {
+            ThumbnailLoader.create(holder.mTopicImage, item.getBiu().getTopic().getImageUrl())
+                    .setAutoSize(false)
+                    .setAutoRotate(false)
+                    .setRequestSize(WadoApplication.screenWidth / 4, WadoApplication.screenWidth / 4)
+                    .start();
+        } else {
+            holder.mTopicImage.setImageURI((Uri) null);
+        }
     }
 
     public void clean() {
