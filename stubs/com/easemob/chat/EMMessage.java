@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicLong;
 public class EMMessage {
 
     public enum Type {
-        TXT, IMAGE, VOICE, LOCATION
+        TXT, IMAGE, VOICE, LOCATION, VIDEO, FILE
     }
 
     public enum Status {

@@ -26,8 +26,14 @@ public class CommonUtils {
                 return "[语音]";
             case LOCATION:
                 return "[位置]";
-            default:
+            case VIDEO:
+                return "[视频]";
+            case FILE:
+                return "[文件]";
+            case TXT:
                 return ((TextMessageBody) message.getBody()).getMessage();
+            default:
+                return "[消息]";
         }
     }
 }
