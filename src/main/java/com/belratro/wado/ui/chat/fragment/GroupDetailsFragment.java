@@ -392,11 +392,15 @@ public class GroupDetailsFragment extends BaseFragment implements View.OnClickLi
                         }
                     });
                 } catch (final Exception e) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
 
                         public void run() {
                             progressDialog.dismiss();
-                            AppTip.fromText(getActivity(), "退出群聊失败: " + e.getMessage(), 0).show();
+                            AppTip.fromText(activity, "退出群聊失败: " + e.getMessage(), 0).show();
                         }
                     });
                 }
