@@ -97,7 +97,6 @@ class ImagePagerAdapter extends PagerAdapter {
                 } else {
                     task.execute();
                 }
-                fragment.imagePaths.set(position, null);
             } else {
                 imageView.setImageBitmap(bitmap);
             }
