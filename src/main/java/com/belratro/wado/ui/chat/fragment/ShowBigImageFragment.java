@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.chat.fragment;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -135,11 +136,15 @@ public class ShowBigImageFragment extends BaseFragment {
         final HttpFileManager      httpFileMgr   = new HttpFileManager(getActivity(), EMChatConfig.getInstance().getStorageUrl());
         final CloudOperationCallback callback    = new CloudOperationCallback() {
             public void onSuccess(String resultMsg) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         DisplayMetrics metrics = new DisplayMetrics();
-                        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
                         int            screenWidth  = metrics.widthPixels;
                         int            screenHeight = metrics.heightPixels;
                         Bitmap         bitmap       = ImageUtils.decodeScaleImage(imagePaths.get(index), screenWidth, screenHeight);
