@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.data;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -263,13 +264,19 @@ public class AuthenticationFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onCancel(final Platform platform, int i) {
-        getActivity().runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                presenter.onAuthCancel(platform);
-            }
-        });
-        this.platform.removeAccount(true);
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    presenter.onAuthCancel(platform);
+                }
+            });
+        }
+        Platform current = this.platform;
+        if (current != null) {
+            current.removeAccount(true);
+        }
         platform.removeAccount(true);
     }
 
@@ -294,7 +301,10 @@ public class AuthenticationFragment extends BaseFragment implements View.OnClick
     @Override
     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
         presenter.onAuthComplete(platform, hashMap, platformName);
-        this.platform.removeAccount(true);
+        Platform current = this.platform;
+        if (current != null) {
+            current.removeAccount(true);
+        }
     }
 
     @Override
@@ -318,13 +328,19 @@ public class AuthenticationFragment extends BaseFragment implements View.OnClick
     @Override
     public void onError(final Platform platform, int i, final Throwable throwable) {
 
-        getActivity().runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                presenter.onAuthError(platform, throwable);
-            }
-        });
-        this.platform.removeAccount(true);
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    presenter.onAuthError(platform, throwable);
+                }
+            });
+        }
+        Platform current = this.platform;
+        if (current != null) {
+            current.removeAccount(true);
+        }
         platform.removeAccount(true);
 
     }
