@@ -219,6 +219,9 @@ public class PersonalDataFragment extends BaseFragment implements View.OnClickLi
 
     private void showGuide(){
         if (!WadoSharePreferencesHelper.getInstance(WadoApplication.getAppContext()).getPersonalDataModified()) {
+            if (tourGuide != null) {
+                tourGuide.a();
+            }
             tourGuide = TourGuide.a(getActivity())
                     .a(TourGuide.Technique.Click)
                 .a(new tourguide.tourguide.b().a(R.drawable.my_data_tips).b(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL))
