@@ -26,6 +26,7 @@ class CustomerVideoRecorderActivity$6
           this.activity.timerRunning = false;
           this.activity.recordingStopped = true;
           this.activity.isRecording = false;
+          this.activity.mediaRecorder.stop();
           this.activity.mediaRecorder.release();
           this.activity.camera.lock();
           this.activity.camera.release();
