@@ -189,7 +189,7 @@ public class CustomerVideoRecorderActivity
     this.mediaRecorder.setVideoSize(320, 240);
     try
     {
-      File file = File.createTempFile("videocapture", ".mp4", Environment.getExternalStorageDirectory());
+      File file = File.createTempFile("videocapture", ".mp4", getCacheDir());
       this.videoFilePath = file.getAbsolutePath();
       AppLogger.info("CustomerVideoRecorderActivity", "file url: " + this.videoFilePath);
       this.mediaRecorder.setOutputFile(file.getAbsolutePath());
@@ -388,12 +388,20 @@ public class CustomerVideoRecorderActivity
       }
       else if (this.mediaRecorder != null)
       {
-        this.mediaRecorder.reset();
-        this.mediaRecorder.release();
-        this.mediaRecorder = null;
-        this.camera.lock();
-        this.camera.stopPreview();
-        this.camera.release();
+        try
+        {
+          this.mediaRecorder.reset();
+          this.mediaRecorder.release();
+          this.mediaRecorder = null;
+          this.camera.lock();
+          this.camera.stopPreview();
+          this.camera.release();
+        }
+        catch (Exception e)
+        {
+          e.printStackTrace();
+          AppLogger.info("CustomerVideoRecorderActivity", e.toString());
+        }
       }
       finishWithError("cancel");
     }
