@@ -285,7 +285,7 @@ public class SpecialEventDetailFragment extends BaseFragment implements View.OnC
                     @Override
                     public void run() {
                         if (isAdded() && mDescriptionMore != null) {
-                            if (mEventDescription != null && mEventDescription.getContentHeight() < DensityUtils.dp2px(40.0F)) {
+                            if (mEventDescription != null && DensityUtils.dp2px(mEventDescription.getContentHeight()) < DensityUtils.dp2px(40.0F)) {
                                 mDescriptionMore.setVisibility(View.INVISIBLE);
                             } else {
                                 descriptionExpandable = true;
