@@ -210,7 +210,7 @@ public class PeopleFilterFragment extends BaseFragment implements View.OnClickLi
                     @Override
                     public void onAnimationEnd(Animator animation) {
 
-                        if (isUp) {
+                        if (isUp && isAdded()) {
                             showFilterList();
                         }
                         if (isAdded()) {
