@@ -255,6 +255,8 @@ public class TopicCategoryBigImageAdapter extends RecyclerView.Adapter<TopicCate
             else {
                 holder.mTopicImage.setVisibility(View.GONE);
                 holder.mApproveCircle.setVisibility(View.GONE);
+                holder.mReplyListLayout.removeAllViews();
+                holder.mReplyListLayoutRipple.setVisibility(View.GONE);
             }
 
             ViewHelper.setRankIcon(holder.mVipIcon, biuItem.getUserInfo().getUserInfoId(), biuItem.getUserInfo().getVip(), biuItem.getUserInfo().getExperience());
