@@ -439,8 +439,13 @@ public class TopicCategoryFragment extends BaseFragment implements View.OnClickL
             imageSizeMap.putAll(imageSizeBeanMap);
             mTopicImageList.setVisibility(View.VISIBLE);
             mSwipeRefreshLayout.setVisibility(View.VISIBLE);
-            bigImageAdapter.notifyItemRangeChanged(itemCount, addCount);
-            adapter.notifyItemRangeChanged(itemCount, addCount);
+            if (startId == 0) {
+                bigImageAdapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
+            } else {
+                bigImageAdapter.notifyItemRangeInserted(itemCount, addCount);
+                adapter.notifyItemRangeInserted(itemCount, addCount);
+            }
             hideOverlay();
             isEmpty = false;
             mTopicImageList.setPullLoadEnable(true);
