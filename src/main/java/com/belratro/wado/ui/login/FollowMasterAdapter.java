@@ -53,7 +53,7 @@ public class FollowMasterAdapter extends BaseAdapter {
 
         holder.mSignature.setText(users.get(position).getSignature());
 
-        holder.mFollowOption.setImageResource(2130837875);
+        holder.mFollowOption.setImageResource(followingIds.contains(users.get(position).getUserInfoId()) ? 2130837875 : 2130837873);
 
         AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight);
         holder.mItemLayout.setLayoutParams(params);
