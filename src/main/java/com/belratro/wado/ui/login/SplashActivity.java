@@ -93,4 +93,10 @@ public class SplashActivity
         handler.sendMessageDelayed(message, 1000L);
         mCountdownLy.setOnClickListener(new SplashActivity$1(this));
     }
+
+    @Override
+    protected void onStop(){
+        handler.removeMessages(2);
+        super.onStop();
+    }
 }
