@@ -123,6 +123,9 @@ public class AdvertisementShowFragment extends BaseFragment {
             }
         });
         initOverlayParams();
+        if (this.ads != null) {
+            addOverlay();
+        }
     }
 
     @Subscribe
@@ -147,7 +150,6 @@ public class AdvertisementShowFragment extends BaseFragment {
             this.ads = getArguments().getParcelableArrayList("adList");
             this.adType = getArguments().getInt("adType");
         }
-        addOverlay();
     }
 
     private int initialIndex;
