@@ -30,6 +30,7 @@ import com.umeng.update.UpdateResponse;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Map;
@@ -95,7 +96,8 @@ public class WebAdvertisementFragment$WadoJavaScriptInterface {
                 !action.equals("shareTopicImage")) {
             Method[] methods = this.getClass().getDeclaredMethods();
             for (Method method : methods) {
-                if (action.equals(method.getName())) {
+                if (action.equals(method.getName()) && Modifier.isPublic(method.getModifiers())
+                        && method.getReturnType() == JSONObject.class) {
                     try {
                         JSONObject js = (JSONObject) method.invoke(this, (Object[]) params);
                         return js.toString();
