@@ -642,6 +642,8 @@ public class PeopleTopicAdapter extends BaseAdapter {
             } else {
                 holder.mTopicImage.setVisibility(View.GONE);
                 holder.mApproveCircle.setVisibility(View.GONE);
+                holder.mReplyListLayout.removeAllViews();
+                holder.mReplyListLayoutRipple.setVisibility(View.GONE);
             }
 
             if (bean.getLayout() == 1 || bean.getLayout() == 2) {
