@@ -242,7 +242,7 @@ public class MeetListFragment extends BaseFragment implements UserDetailView {
 
     private void stopLoading() {
         try {
-            mFansListView.setPullLoadEnable(true);
+            (meetType == 1 ? mMeetListView : mFansListView).setPullLoadEnable(true);
 
             if (meetType == 1) {
                 mMeetListView.stopRefresh();
