@@ -154,6 +154,8 @@ public class MyCollectionsTopicFragment extends BaseFragment implements BiuListV
             topics.addAll(biuBeans);
             if (topics.size() == 0) {
                 mNoneTopicPrompt.setVisibility(View.VISIBLE);
+            } else {
+                mNoneTopicPrompt.setVisibility(View.GONE);
             }
             adapter.notifyDataSetChanged();
             mTopicList.setPullLoadEnable(true);
