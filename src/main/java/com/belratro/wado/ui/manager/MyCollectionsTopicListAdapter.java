@@ -240,9 +240,12 @@ public class MyCollectionsTopicListAdapter extends BaseAdapter {
                 holder.topicContent.setText("");
                 holder.topicText.setText(inflater.getContext().getString(R.string.topic_deleted));
                 holder.topicReplyNum.setText("");
+                holder.topicReplyNum2.setText("");
                 holder.topicApproveNum.setText("");
                 holder.topicAddress.setText("");
                 holder.topicImage.setVisibility(View.GONE);
+                holder.topicCategoryRipple.setVisibility(View.INVISIBLE);
+                holder.mRecommendIcon.setVisibility(View.GONE);
             }
 
             holder.topicApproveNum.setText(String.valueOf(items.get(position).getCollections()));
