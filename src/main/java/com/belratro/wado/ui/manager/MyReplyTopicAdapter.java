@@ -114,8 +114,10 @@ public class MyReplyTopicAdapter extends BaseAdapter {
         long userId = 0;
         if (biuInReplyList) {
             if (UserSession.getUserInfo().getUserInfoId()==getReply(position).getTopicReply().getUserInfoId()) {
-                receiver = getReply(position).getUserInfo().getUserName();
-                userId = getReply(position).getUserInfo().getUserInfoId();
+                if (getReply(position).getUserInfo() != null) {
+                    receiver = getReply(position).getUserInfo().getUserName();
+                    userId = getReply(position).getUserInfo().getUserInfoId();
+                }
             }else {
                 receiver = getReply(position).getTopicReply().getUserName();
                 userId = getReply(position).getTopicReply().getUserInfoId();
@@ -155,7 +157,7 @@ public class MyReplyTopicAdapter extends BaseAdapter {
                         holder.replyTopicTitle.setText(String.format(inflater.getContext().getString(R.string.my_topic_reply_title), userName));
                     } else {
                         holder.replyTopicTitle.setText(String.format(inflater.getContext().getString(R.string.my_topic_biu_title), userName));
-                        applyHighlight(holder.replyTopicTitle, 4, 4 + reply.getUserInfo().getUserName().length());
+                        applyHighlight(holder.replyTopicTitle, 4, 4 + usernameLength);
                     }
                     applyHighlight(holder.replyTopicTitle, 4, 4 + usernameLength);
                 }else {
@@ -173,7 +175,7 @@ public class MyReplyTopicAdapter extends BaseAdapter {
                     }else {
                         holder.replyTopicTitle.setText(String.format(inflater.getContext().getString(R.string.topic_reply_to), reply.getTopicReply().getUserName()));
                     }
-                    applyHighlight(holder.replyTopicTitle, 0, reply.getTopicReply().getUserName().length());
+                    applyHighlight(holder.replyTopicTitle, 0, usernameLength);
                 } else {
                     holder.replyTopicTitle.setText(String.format(inflater.getContext().getString(R.string.topic_reply_to), userName));
                     applyHighlight(holder.replyTopicTitle, 0, usernameLength);
