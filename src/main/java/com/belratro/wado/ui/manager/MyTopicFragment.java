@@ -125,7 +125,7 @@ public class MyTopicFragment extends BaseFragment implements FollowView, UserSta
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 if (!ConstellationUtils.isRapidDuplicateTap(view.getId())) {
-                    if (i < 0 || i > topics.size() || topics.get(i - 1) == null) {
+                    if (i < 1 || i > topics.size() || topics.get(i - 1) == null) {
                         CustomToast.makeText(WadoApplication.getInstance(), R.string.topic_detail_failed, Toast.LENGTH_SHORT).show();
                         return;
                     }
