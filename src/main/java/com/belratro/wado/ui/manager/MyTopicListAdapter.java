@@ -32,6 +32,7 @@ public class MyTopicListAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private List<BiuBean> items;
     private BaseFragment fragment;
+    private CharSequence topicTextLabel;
 
     public MyTopicListAdapter(Context context, List<BiuBean> data, BaseFragment fragment) {
 
@@ -188,6 +189,7 @@ public class MyTopicListAdapter extends BaseAdapter {
             convertView=  inflater.inflate(R.layout.item_mytopic_list, parent, false);
             holder = new MyTopicListAdapter$ViewHolder(this, convertView);
             convertView.setTag(holder);
+            if (topicTextLabel == null) topicTextLabel = holder.mTopicText.getText();
         } else {
             holder = (MyTopicListAdapter$ViewHolder) convertView.getTag();
         }
@@ -196,6 +198,7 @@ public class MyTopicListAdapter extends BaseAdapter {
         if (items.get(position).getState() == 1 && items.get(position).getTopic() != null) {
 
             holder.mBottomLayout.setVisibility(View.VISIBLE);
+            holder.mTopicText.setText(topicTextLabel);
 
             if (items.get(position).getCategories() != null && !items.get(position).getCategories().equals("") && !items.get(position).getCategories().equals("null")) {
 
@@ -257,6 +260,7 @@ public class MyTopicListAdapter extends BaseAdapter {
         } else {
             holder.mTopicContent.setText("");
             holder.mTopicText.setText(inflater.getContext().getString(R.string.MST_deleted));
+            holder.mTopicText.setVisibility(View.VISIBLE);
             holder.mTopicTimeDate.setText("");
             holder.mTopicTimeHour.setText("");
             holder.mTopicReplyNum.setText("");
