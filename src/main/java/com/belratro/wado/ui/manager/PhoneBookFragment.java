@@ -173,7 +173,9 @@ public class PhoneBookFragment extends BaseFragment implements PhoneBookView, Fo
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                removeOverlay();
+                if (isAdded()) {
+                    removeOverlay();
+                }
             }
         }, 300);
     }
