@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.manager.setting;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -252,10 +253,14 @@ public class SystemSettingFragment extends BaseFragment implements ItemToggleVie
 
             @Override
             public void onShareError(String platform, String message) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        CustomToast.makeText(getActivity(), R.string.share_error, Toast.LENGTH_SHORT).show();
+                        CustomToast.makeText(activity, R.string.share_error, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
