@@ -222,6 +222,10 @@ public class PhotoFilterFragment extends BaseFragment implements View.OnClickLis
                 Bitmap bitmap = null;
                 if (imagePath != null && !imagePath.equals("")) {
                     bitmap = decodeSampledBitmap();
+                    if (bitmap == null) {
+                        getFragmentManager().popBackStack();
+                        return;
+                    }
                     bitmaps.add(bitmap);
                 } else if (bitmaps == null || bitmaps.size() <= 0) {
                     getFragmentManager().popBackStack();
