@@ -29,21 +29,32 @@ class PhotoFilterFragmentClosure6 implements FilterSelectListener {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (position > 0) {
-                    fragment.gpuImage.setFilter(fragment.gpuFilters.get(position - 1));
-                }
-                for (int i = 0; i < fragment.bitmaps.size(); i++) {
-                    Bitmap frame = fragment.bitmaps.get(i);
+                synchronized (PhotoFilterFragmentClosure6.this) {
                     if (position > 0) {
-                        frame = fragment.gpuImage.getBitmapWithFilterApplied(frame);
+                        fragment.gpuImage.setFilter(fragment.gpuFilters.get(position - 1));
                     }
-                    Bitmap old = fragment.backgroundDrawable.replaceBitmap(i, frame);
-                    if (old != null && !fragment.bitmaps.contains(old)) {
-                        old.recycle();
+                    final Bitmap[] frames = new Bitmap[fragment.bitmaps.size()];
+                    for (int i = 0; i < frames.length; i++) {
+                        Bitmap frame = fragment.bitmaps.get(i);
+                        if (position > 0) {
+                            frame = fragment.gpuImage.getBitmapWithFilterApplied(frame);
+                        }
+                        frames[i] = frame;
                     }
+                    fragment.mFilterAnimation.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            for (int i = 0; i < frames.length; i++) {
+                                Bitmap old = fragment.backgroundDrawable.replaceBitmap(i, frames[i]);
+                                if (old != null && !fragment.bitmaps.contains(old)) {
+                                    old.recycle();
+                                }
+                            }
+                            fragment.mFilterAnimation.invalidate();
+                            fragment.hideLoading2();
+                        }
+                    });
                 }
-                fragment.mFilterAnimation.postInvalidate();
-                fragment.hideLoading2();
             }
         }).start();
     }
