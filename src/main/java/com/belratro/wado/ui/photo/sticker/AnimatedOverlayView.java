@@ -172,7 +172,7 @@ public class AnimatedOverlayView extends View {
 		if (transformable) { // Process transformation handles
 			if (selectedItem.getMode() != 8 && event.getPointerCount() > 1) {
 				for (int i = 0; i < event.getPointerCount(); i++) {
-					if (selectedItem.hitTest(event.getX(0), event.getY(0)) == 4) {
+					if (selectedItem.hitTest(event.getX(i), event.getY(i)) == 4) {
 						selectedItem.setMode(8);
 						break;
 					}
