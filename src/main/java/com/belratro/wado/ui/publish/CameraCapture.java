@@ -414,6 +414,7 @@ public class CameraCapture implements Camera.PictureCallback, Camera.PreviewCall
                 camera = Camera.open(cameraId);
             } else {
                 camera = Camera.open();
+                cameraId = Camera.CameraInfo.CAMERA_FACING_BACK;
             }
 
             camera.setPreviewCallback(this);
