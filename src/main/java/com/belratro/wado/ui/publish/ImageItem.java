@@ -48,7 +48,7 @@ public class ImageItem {
         if (bitmap == null || bitmap.isRecycled()) {
             return BitmapFactory.decodeFile(path);
         } else {
-            return bitmap;
+            return bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, true);
         }
     }
 
