@@ -676,6 +676,8 @@ public class PhotoPublishFragment extends BaseFragment implements PuzzleListener
                     ConstellationUtils.lastRequestTime = System.currentTimeMillis();
                     hideLoading();
                 }
+            } else {
+                hideLoading();
             }
         }
     }
