@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.publish;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -19,6 +20,9 @@ public class WordInputDialog {
 
     private void hideKeyboard(){
         if (wordEditInput != null) {
+            if (inputMethodManager == null) {
+                inputMethodManager = (InputMethodManager) wordEditInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            }
             inputMethodManager.hideSoftInputFromWindow(wordEditInput.getWindowToken(), 0);
         }
     }
