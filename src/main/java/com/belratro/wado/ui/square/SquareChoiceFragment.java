@@ -278,6 +278,7 @@ public class SquareChoiceFragment extends BaseFragment implements FollowCountVie
         adapter.notifyDataSetChanged();
 
         if (topicImages.size() > 0) {
+            mNoDataPrompt.setVisibility(View.GONE);
             lastBiuId = topicImages.get(topicImages.size() - 1).biu.getBiuId();
         }
     }
