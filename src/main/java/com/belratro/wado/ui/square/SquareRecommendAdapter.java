@@ -148,11 +148,13 @@ public class SquareRecommendAdapter extends BaseAdapter {
 
                     holder.mChoiceReasonText.setText(biuItem.getComment());
                     holder.mChoiceReasonLayout.setOnRippleCompleteListener(new SquareRecommendAdapterClosure(this, position));
+                } else {
+                    holder.mChoiceReasonLayout.setVisibility(View.GONE);
+                    holder.mChoiceReasonText.setVisibility(View.GONE);
                 }
 
                 if ((biuItem.getTopic().getText() != null && !biuItem.getTopic().getText().equals("")) || (biuItem.getCategories() != null && !biuItem.getCategories().equals(""))) {
-                    if(biuItem.getComment() != null && !biuItem.getComment().equals(""))
-                    holder.mChoiceReasonLine.setVisibility(View.VISIBLE);
+                    holder.mChoiceReasonLine.setVisibility(biuItem.getComment() != null && !biuItem.getComment().equals("") ? View.VISIBLE : View.GONE);
                 } else {
 
                     holder.mChoiceReasonLine.setVisibility(View.GONE);
@@ -398,9 +400,15 @@ public class SquareRecommendAdapter extends BaseAdapter {
                         drawees.get(i).setVisibility(View.GONE);
                         tvs.get(i).setVisibility(View.VISIBLE);
                         tvs.get(i).setText(userBean.getBius().get(i).getTopic().getText());
+                        tags.get(i).setVisibility(View.GONE);
 
                     }
                     if (i == 2) break;
+                }
+                for (int i = size; i < 3; ++i) {
+                    drawees.get(i).setVisibility(View.INVISIBLE);
+                    tvs.get(i).setVisibility(View.GONE);
+                    tags.get(i).setVisibility(View.GONE);
                 }
 
             } else {
