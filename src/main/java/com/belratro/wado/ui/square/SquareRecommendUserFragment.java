@@ -152,7 +152,7 @@ public class SquareRecommendUserFragment extends BaseFragment implements FollowC
                 }
                 this.mItems.addAll(this.mItems.size(), this.mFetchedUsers);
                 int k = j + this.mFetchedUsers.size();
-                this.mAdapter.notifyItemRangeChanged(i, k);
+                this.mAdapter.notifyItemRangeInserted(i, k);
             }
             addPlaceholder();
         } else if (!this.mLoadingMore) {
