@@ -222,6 +222,7 @@ public class SquareRecommendUserRecycleAdapter extends RecyclerView.Adapter {
                         simpleDraweeViewList.get(i).setVisibility(View.GONE);
                         textViewList.get(i).setVisibility(View.VISIBLE);
                         textViewList.get(i).setText(biuBeans.get(i).getTopic().getText());
+                        gifIconList.get(i).setVisibility(View.GONE);
                     } else {
                         simpleDraweeViewList.get(i).setVisibility(View.VISIBLE);
                         textViewList.get(i).setVisibility(View.GONE);
@@ -237,6 +238,11 @@ public class SquareRecommendUserRecycleAdapter extends RecyclerView.Adapter {
                     if (i == 2) {
                         break;
                     }
+                }
+                for (int i = Math.min(biuBeanSize, 3); i < 3; i++) {
+                    simpleDraweeViewList.get(i).setVisibility(View.INVISIBLE);
+                    textViewList.get(i).setVisibility(View.INVISIBLE);
+                    gifIconList.get(i).setVisibility(View.GONE);
                 }
             } else {
                 holder.mFollowRecommendUserTopicLayout.setVisibility(View.GONE);
