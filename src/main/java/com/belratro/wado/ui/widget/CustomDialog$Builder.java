@@ -60,7 +60,7 @@ public class CustomDialog$Builder
 
     public CustomDialog$Builder setMessage(String message)
     {
-        SpannableStringBuilder sp = new SpannableStringBuilder(message);
+        SpannableStringBuilder sp = message != null ? new SpannableStringBuilder(message) : null;
         return setMessage(sp);
     }
 
