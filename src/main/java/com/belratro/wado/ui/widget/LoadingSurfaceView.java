@@ -89,6 +89,8 @@ public class LoadingSurfaceView extends SurfaceView implements SurfaceHolder.Cal
     public void surfaceCreated(SurfaceHolder holder) {
         try {
             if (!thread.isAlive()) {
+                running = true;
+                thread = new Thread(this);
                 thread.start();
             }
         } catch (Exception e) {
