@@ -167,6 +167,7 @@ public class ZoomableController {
         }
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             cancelAnimation();
+            lastPointerCount = 0;
         }
         scaleDetector.onTouchEvent(event);
 
