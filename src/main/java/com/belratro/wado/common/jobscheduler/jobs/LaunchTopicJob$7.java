@@ -15,6 +15,9 @@ class LaunchTopicJob$7 implements Runnable {
                     LaunchTopicJob launchTopicJob = this.job;
                     launchTopicJob.sentProgress++;
                     this.job.postEvent(this.job.updateEvent.setProgress(this.job.sentProgress));
+                    if (this.job.sentProgress >= 100) {
+                        this.job.running = false;
+                    }
                 }
                 Thread.sleep(20);
             } catch (InterruptedException ex) {
