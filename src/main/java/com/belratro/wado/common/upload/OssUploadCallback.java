@@ -54,11 +54,11 @@ class OssUploadCallback implements com.alibaba.sdk.android.oss.callback.OSSCompl
                 if (clientException != null) {
                     // 本地异常如网络异常等
                     AppLogger.error(ImageUploader.TAG, "upload image or file LOCAL_EXCEPTION: " + uploadTask.fileName +
-                            " error message:" + clientException.getMessage()+ " upLoadType:" + uploadTask.signatureRequest.getType()
+                            " error message:" + clientException.getMessage()+ " upLoadType:" + uploadTask.uploadType
                     + " signature:" + uploadTask.signature+" getNetworkType:"+getNetworkStatusName
                     + ", retry time:"+uploadRetryCount+" SimOperator"+ConstellationUtils.getCarrierName(WadoApplication.context)+" file length:" + fileSizeByte);
                     AppLogger.reportErrorMessage(WadoApplication.context,"upload image or file LOCAL_EXCEPTION: "+uploadTask.fileName + " error message:" +
-                            clientException.getMessage() + " upLoadType:" + uploadTask.signatureRequest.getType() + " signature:" +
+                            clientException.getMessage() + " upLoadType:" + uploadTask.uploadType + " signature:" +
                             uploadTask.signature +" getNetworkType:"+getNetworkStatusName+ ", retry time:"+uploadRetryCount +
                             " SimOperator"+ConstellationUtils.getCarrierName(WadoApplication.context)+" file length:"+fileSizeByte);
                     return;

@@ -270,8 +270,8 @@ public class OSSUploadHelper {
             }
         } catch (ClientException e) {
             e.printStackTrace();
-            WDLog.record(WadoApplication.context, "sync upload file[" + filePath + "] fail, mUploadFileName["+ this.fileName+ "], networkType["+ ConstellationUtils.getNetworkStatusName() + "], simOperator["+ ConstellationUtils.getCarrierName(WadoApplication.context) +"]," + "client error message["+e.getMessage()+ "], upLoadType["+signatureBean.getType() + "], signature["+maskSignature(signature)+"], fileLength[" + FileUtil.getFileLength(request)+"]");
-            WDLog.error(TAG,"sync upload file[" + filePath + "] fail, mUploadFileName["+ this.fileName+ "], networkType["+ ConstellationUtils.getNetworkStatusName() + "], simOperator["+ ConstellationUtils.getCarrierName(WadoApplication.context) +"]," + "client error message["+e.getMessage()+ "], upLoadType["+signatureBean.getType() + "], signature["+maskSignature(signature)+"], fileLength[" + FileUtil.getFileLength(request)+"]");
+            WDLog.record(WadoApplication.context, "sync upload file[" + filePath + "] fail, mUploadFileName["+ this.fileName+ "], networkType["+ ConstellationUtils.getNetworkStatusName() + "], simOperator["+ ConstellationUtils.getCarrierName(WadoApplication.context) +"]," + "client error message["+e.getMessage()+ "], upLoadType["+uploadType + "], signature["+maskSignature(signature)+"], fileLength[" + FileUtil.getFileLength(request)+"]");
+            WDLog.error(TAG,"sync upload file[" + filePath + "] fail, mUploadFileName["+ this.fileName+ "], networkType["+ ConstellationUtils.getNetworkStatusName() + "], simOperator["+ ConstellationUtils.getCarrierName(WadoApplication.context) +"]," + "client error message["+e.getMessage()+ "], upLoadType["+uploadType + "], signature["+maskSignature(signature)+"], fileLength[" + FileUtil.getFileLength(request)+"]");
             httpUrl = "";
         } catch (ServiceException e) {
             // 服务异常
