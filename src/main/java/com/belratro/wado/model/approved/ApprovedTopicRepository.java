@@ -1,6 +1,7 @@
 package com.belratro.wado.model.approved;
 
 import android.os.AsyncTask;
+import android.text.TextUtils;
 
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.Bus.BusProvider;
@@ -64,8 +65,8 @@ public class ApprovedTopicRepository implements ApprovedTopicSource {
                             UserBean cache = BeanCache.getUser(userR.getUserInfoId());
                             if (cache != null) {
                                 collector.setUser(cache);
-                                if (!(userR.getUserName().equals(cache.getUserName())
-                                        && userR.getAvatarUrl().equals(cache.getAvatarUrl()))) {
+                                if (!(TextUtils.equals(userR.getUserName(), cache.getUserName())
+                                        && TextUtils.equals(userR.getAvatarUrl(), cache.getAvatarUrl()))) {
                                     newApproved.setUserName(cache.getUserName());
                                     newApproved.setAvatar(cache.getAvatarUrl());
                                     DbService.getInstance(WadoApplication.context)
