@@ -133,7 +133,7 @@ public class ContactsRepo implements ContactsApi {
 
                 String displayName = "";
                 if (phoneContactsCursor.getColumnCount() >= 1) {
-                    displayName = phoneContactsCursor.getString(0).trim();
+                    displayName = phoneContactsCursor.isNull(0) ? "" : phoneContactsCursor.getString(0).trim();
                 }
 
                 Long cachedContactId = -1L;
