@@ -58,7 +58,7 @@ public class PersonalDetailsDataSourceImpl implements PersonalDetailsDataSource 
 
                 @Override
                 public void onUploadFailure(String s, ClientException e, ServiceException e1) {
-                    BusProvider.getMainBus().post(new PersonalDetails().setUploadException(e));
+                    BusProvider.getMainBus().post(new PersonalDetails().setUploadException(e != null ? e : new ClientException(String.valueOf(e1))));
                 }
             });
     }
