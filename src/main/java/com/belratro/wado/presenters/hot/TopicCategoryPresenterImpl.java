@@ -110,6 +110,8 @@ public class TopicCategoryPresenterImpl implements TopicImageSizeCallback,
         }
 
         if (!view.isActive()) {
+            pendingBiuIds.clear();
+            loadingId = -1;
             return;
         }
         imageSizes.putAll(map);
