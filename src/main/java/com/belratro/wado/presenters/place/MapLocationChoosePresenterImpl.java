@@ -167,6 +167,10 @@ public class MapLocationChoosePresenterImpl
         {
           this.address = this.pois.get(0).getSnippet();
           this.placeName = this.pois.get(0).getTitle();
+          if (this.pois.get(0).getLatLonPoint() != null) {
+            this.latitude = this.pois.get(0).getLatLonPoint().getLatitude();
+            this.longitude = this.pois.get(0).getLatLonPoint().getLongitude();
+          }
           if ((this.pois.get(0).getBusinessArea() != null) && (!this.pois.get(0).getBusinessArea().equals(""))) {
             this.businessArea = this.pois.get(0).getBusinessArea();
           }
