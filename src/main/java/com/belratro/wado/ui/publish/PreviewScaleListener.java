@@ -26,19 +26,19 @@ public class PreviewScaleListener extends ScaleGestureDetector.SimpleOnScaleGest
             // Handle if drawRect not in the boundary.
             if (overlay.layoutMode != 1) {
                 if ((item.drawRect.width() - deltaWidth) > item.boundWidth) {
-                    deltaWidth = item.boundWidth - item.drawRect.width();
+                    deltaWidth = item.drawRect.width() - item.boundWidth;
                     deltaHeight = (int) (deltaWidth * item.originRect.height() / item.originRect.width());
                 }
                 if ((item.drawRect.height() - deltaHeight) > item.boundHeight) {
-                    deltaHeight = item.boundHeight - item.drawRect.height();
+                    deltaHeight = item.drawRect.height() - item.boundHeight;
                     deltaWidth = (int) (deltaHeight * item.originRect.width() / item.originRect.height());
                 }
             } else {
                 if ((item.drawRect.height() - deltaHeight) > item.boundHeight) {
-                    deltaHeight = item.boundHeight - item.drawRect.height();
+                    deltaHeight = item.drawRect.height() - item.boundHeight;
                 }
                 if ((item.drawRect.width() - deltaWidth) > item.boundWidth) {
-                    deltaWidth = item.boundWidth - item.drawRect.width();
+                    deltaWidth = item.drawRect.width() - item.boundWidth;
                 }
                 // handle none-equivalent scales.
                 if (deltaWidth > 0 || deltaHeight > 0) {
