@@ -236,7 +236,7 @@ public class DiscoverHomeFragment extends BaseFragment implements
 		stopRefreshing();
 		if (lastBiuId == topicId && bius != null) {
 			this.beans.addAll(bius);
-			this.adapter.notifyItemRangeChanged(this.beans.size() - bius.size(),
+			this.adapter.notifyItemRangeInserted(this.beans.size() - bius.size() + 1,
 					bius.size());
 			if (this.beans.size() > 0) {
 				lastBiuId = this.beans.get(this.beans.size() - 1).getBiuId();
