@@ -275,6 +275,8 @@ public class SquareRecommendAdapter extends BaseAdapter {
             } else {
                 holder.mTopicImage.setVisibility(View.GONE);
                 holder.mApproveCircle.setVisibility(View.GONE);
+                holder.mReplyListLayout.removeAllViews();
+                holder.mReplyListLayoutRipple.setVisibility(View.GONE);
             }
 
             ViewHelper.setRankIcon(holder.mVipIcon, biuItem.getUserInfo().getUserInfoId(), biuItem.getUserInfo().getVip(),
