@@ -378,6 +378,7 @@ public class MeetListFragment extends BaseFragment implements UserDetailView {
         if ((resultList.size() == 0) && (users.size() == 0)) {
             mNoMeetPeopleLayout.setVisibility(View.VISIBLE);
         } else {
+            mNoMeetPeopleLayout.setVisibility(View.GONE);
             users.addAll(resultList);
         }
 
