@@ -974,6 +974,9 @@ public class PhotoEditFragment extends BaseFragment
      * 选中相册
      */
     public void selectFolder(int position) {
+        if (position < 0 || position >= folders.size()) {
+            return;
+        }
         selectedFolderIndex = position;
         albumPageIndex = 0;
         SystemAlbumFolderBean folderBean = folders.get(position);
