@@ -1,5 +1,6 @@
 package com.belratro.wado.ui;
 
+import com.belratro.wado.R;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -98,7 +99,7 @@ public class BaseActivity$MainActivity extends BaseActivity
         {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE"))
             {
-                (new DialogBuilder(this)).setMessage(2131100106).setPositiveButton(2131099928, new DialogInterface.OnClickListener() {
+                (new DialogBuilder(this)).setMessage(R.string.permission_external_storage_activity_request).setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialogInterface, int which)
                     {
@@ -106,7 +107,7 @@ public class BaseActivity$MainActivity extends BaseActivity
                             "android.permission.WRITE_EXTERNAL_STORAGE"
                         }, 15);
                     }
-                }).setNegativeButton(2131099898, null).create().show();
+                }).setNegativeButton(R.string.dialog_cancel, null).create().show();
                 return;
             } else
             {
@@ -162,7 +163,7 @@ public class BaseActivity$MainActivity extends BaseActivity
 
     private void showHomeFragment()
     {
-        getSupportFragmentManager().beginTransaction().add(2131558568, new HomeFragment()).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.main_home_container, new HomeFragment()).commit();
     }
 
     private void deleteChatAlias()
@@ -177,7 +178,7 @@ public class BaseActivity$MainActivity extends BaseActivity
 
     void showConfirmDialog(int titleRes, int messageRes)
     {
-        (new DialogBuilder(this)).setTitle(titleRes).setMessage(messageRes).setPositiveButton(2131099923, new DialogInterface.OnClickListener() {
+        (new DialogBuilder(this)).setTitle(titleRes).setMessage(messageRes).setPositiveButton(R.string.dialog_network_setting_yes, new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialogInterface, int which)
             {
@@ -185,14 +186,14 @@ public class BaseActivity$MainActivity extends BaseActivity
                 needPermissionRecheck = true;
                 startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
             }
-        }).setNegativeButton(2131099921, null).create().show();
+        }).setNegativeButton(R.string.dialog_network_setting_no, null).create().show();
     }
 
     private void showExitHint()
     {
         if (loadingDialog == null)
         {
-            loadingDialog = (new DialogBuilder(this)).setIcon(2130837671).create();
+            loadingDialog = (new DialogBuilder(this)).setIcon(R.drawable.dialog_exit_hint).create();
             loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
                 public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent)
@@ -355,17 +356,17 @@ public class BaseActivity$MainActivity extends BaseActivity
 
     public void openSpecialEvent()
     {
-        FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), 2131558528, new SpecialEventFragment(), HomeFragment.instance, "", 0);
+        FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), R.id.main_container, new SpecialEventFragment(), HomeFragment.instance, "", 0);
     }
 
     public void openHotCategories()
     {
-        FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), 2131558528, new HotCategoryHomeFragment(), HomeFragment.instance, "", 0);
+        FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), R.id.main_container, new HotCategoryHomeFragment(), HomeFragment.instance, "", 0);
     }
 
     public void openNewCategories()
     {
-        FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), 2131558528, HotCategoryHomeFragment.newInstance(1), HomeFragment.instance, "", 0);
+        FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), R.id.main_container, HotCategoryHomeFragment.newInstance(1), HomeFragment.instance, "", 0);
     }
 
     public void openDiscoveryFromPush()
@@ -384,13 +385,13 @@ public class BaseActivity$MainActivity extends BaseActivity
 
     public void openHotUsersFromPush()
     {
-        FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), 2131558528, HotPeopleFragment.newInstance(null, 2), HomeFragment.instance, "", 0);
+        FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), R.id.main_container, HotPeopleFragment.newInstance(null, 2), HomeFragment.instance, "", 0);
         EventTracker.track("clickCountFormal", "clickPlace", "推送_热门用户");
     }
 
     public void openPointsFromPush()
     {
-        FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), 2131558528, MyIntegralFragment.newInstance(UserSession.getUserInfo()), HomeFragment.instance, "", 0);
+        FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), R.id.main_container, MyIntegralFragment.newInstance(UserSession.getUserInfo()), HomeFragment.instance, "", 0);
         EventTracker.track("clickCountFormal", "clickPlace", "推送_积分");
     }
 
@@ -410,14 +411,14 @@ public class BaseActivity$MainActivity extends BaseActivity
                     public void run()
                     {
                         getSupportFragmentManager().popBackStack();
-                        FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), 2131558528, new MyReplyTopicFragment(), HomeFragment.instance, MyReplyTopicFragment.class.getSimpleName(), 0);
+                        FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), R.id.main_container, new MyReplyTopicFragment(), HomeFragment.instance, MyReplyTopicFragment.class.getSimpleName(), 0);
                     }
                 }, 4000L);
                 WadoSharePreferencesHelper.getInstance(this).setTopicReplyUnreadNum(UserSession.getUserInfo().getUserInfoId(), 0);
                 return;
             }
         }
-        FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), 2131558528, new MyReplyTopicFragment(), HomeFragment.instance, MyReplyTopicFragment.class.getSimpleName(), 0);
+        FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), R.id.main_container, new MyReplyTopicFragment(), HomeFragment.instance, MyReplyTopicFragment.class.getSimpleName(), 0);
         EventTracker.track("clickCountFormal", "clickPlace", "推送_我的评论");
     }
 
@@ -453,14 +454,14 @@ public class BaseActivity$MainActivity extends BaseActivity
                     public void run()
                     {
                         getSupportFragmentManager().popBackStack();
-                        FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), 2131558528, new ApprovedTopicListFragment(), HomeFragment.instance, ApprovedTopicListFragment.class.getSimpleName(), 0);
+                        FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), R.id.main_container, new ApprovedTopicListFragment(), HomeFragment.instance, ApprovedTopicListFragment.class.getSimpleName(), 0);
                     }
                 }, 4000L);
                 WadoSharePreferencesHelper.getInstance(this).setNewApprovedUnreadNumber(UserSession.getUserInfo().getUserInfoId(), 0);
                 return;
             }
         }
-        FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), 2131558528, new ApprovedTopicListFragment(), HomeFragment.instance, ApprovedTopicListFragment.class.getSimpleName(), 0);
+        FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), R.id.main_container, new ApprovedTopicListFragment(), HomeFragment.instance, ApprovedTopicListFragment.class.getSimpleName(), 0);
         EventTracker.track("clickCountFormal", "clickPlace", "推送_赞");
     }
 
@@ -479,14 +480,14 @@ public class BaseActivity$MainActivity extends BaseActivity
                     public void run()
                     {
                         getSupportFragmentManager().popBackStack();
-                        FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), 2131558528, new NewFansFragment(), HomeFragment.instance, NewFansFragment.class.getSimpleName(), 0);
+                        FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), R.id.main_container, new NewFansFragment(), HomeFragment.instance, NewFansFragment.class.getSimpleName(), 0);
                     }
                 }, 4000L);
                 WadoSharePreferencesHelper.getInstance(this).setNewFansUnreadNumber(UserSession.getUserInfo().getUserInfoId(), 0);
                 return;
             }
         }
-        FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), 2131558528, new NewFansFragment(), HomeFragment.instance, NewFansFragment.class.getSimpleName(), 0);
+        FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), R.id.main_container, new NewFansFragment(), HomeFragment.instance, NewFansFragment.class.getSimpleName(), 0);
         EventTracker.track("clickCountFormal", "clickPlace", "推送_新粉丝");
     }
 
@@ -505,14 +506,14 @@ public class BaseActivity$MainActivity extends BaseActivity
                     public void run()
                     {
                         getSupportFragmentManager().popBackStack();
-                        FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), 2131558528, new SystemNotifyFragment(), HomeFragment.instance, SystemNotifyFragment.class.getSimpleName(), 0);
+                        FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), R.id.main_container, new SystemNotifyFragment(), HomeFragment.instance, SystemNotifyFragment.class.getSimpleName(), 0);
                     }
                 }, 4000L);
                 WadoSharePreferencesHelper.getInstance(this).setSystemMessageUnreadNumber(UserSession.getUserInfo().getUserInfoId(), 0);
                 return;
             }
         }
-        FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), 2131558528, new SystemNotifyFragment(), HomeFragment.instance, SystemNotifyFragment.class.getSimpleName(), 0);
+        FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), R.id.main_container, new SystemNotifyFragment(), HomeFragment.instance, SystemNotifyFragment.class.getSimpleName(), 0);
         EventTracker.track("clickCountFormal", "clickPlace", "推送_系统通知");
     }
 
@@ -546,7 +547,7 @@ public class BaseActivity$MainActivity extends BaseActivity
 
     public void openRecommendFriends()
     {
-        FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), 2131558528, new SquareRecommendUserFragment(), HomeFragment.instance, "", 0);
+        FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), R.id.main_container, new SquareRecommendUserFragment(), HomeFragment.instance, "", 0);
         EventTracker.track("clickCountFormal", "clickPlace", "推送_推荐好友");
     }
 
@@ -595,7 +596,7 @@ public class BaseActivity$MainActivity extends BaseActivity
         {
             AdvertisementBean advertisementBean = new AdvertisementBean();
             advertisementBean.setValue(url);
-            FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), 2131558528, WebAdvertisementFragment.newInstance(advertisementBean), HomeFragment.instance, "", 0);
+            FragmentNavigator.jumpToFragmentDefaultAnim(getSupportFragmentManager(), R.id.main_container, WebAdvertisementFragment.newInstance(advertisementBean), HomeFragment.instance, "", 0);
             EventTracker.track("clickCountFormal", "clickPlace", "推送_web广告");
         }
     }
@@ -633,7 +634,7 @@ public class BaseActivity$MainActivity extends BaseActivity
                 WadoSharePreferencesHelper.getInstance(this).setFirstSelectShootingTimeFinish(false);
                 WadoSharePreferencesHelper.getInstance(this).setFirstSwitchTopicLinesFinish(false);
                 WadoSharePreferencesHelper.getInstance(this).setFirstCustomTopicLinesFinish(false);
-                getSupportFragmentManager().beginTransaction().add(2131558568, new FollowMasterFragment()).addToBackStack((String) null).commitAllowingStateLoss();
+                getSupportFragmentManager().beginTransaction().add(R.id.main_home_container, new FollowMasterFragment()).addToBackStack((String) null).commitAllowingStateLoss();
             }
             catch (Exception exception)
             {
@@ -742,7 +743,7 @@ public class BaseActivity$MainActivity extends BaseActivity
     {
         super.onCreate(null);
         BitmapCache.init(this);
-        setContentView(2130903067);
+        setContentView(R.layout.activity_main);
         presenter = new LocationPresenterImpl(this);
         AmapLocator.init(getApplicationContext());
         showHomeFragment();
@@ -908,7 +909,7 @@ public class BaseActivity$MainActivity extends BaseActivity
         if (requestCode == 15)
         {
             if (grantResults.length != 1 || grantResults[0] != 0)
-                CustomToast.makeText(WadoApplication.appContext, 2131100105, 0).show();
+                CustomToast.makeText(WadoApplication.appContext, R.string.permission_external_storage_activity, 0).show();
         } else
         if (requestCode == 3)
         {
@@ -918,7 +919,7 @@ public class BaseActivity$MainActivity extends BaseActivity
             } else
             {
                 ConstellationUtils.reportUserActivity(UserSession.city, "没有定位权限", "", UserSession.longitude, UserSession.latitude);
-                CustomToast.makeText(WadoApplication.appContext, 2131100395, 0).show();
+                CustomToast.makeText(WadoApplication.appContext, R.string.topic_can_not_location_address, 0).show();
             }
         }
     }

@@ -241,7 +241,7 @@ public class CameraFragment extends BaseFragment
         topicMode = WadoSharePreferencesHelper.getInstance(parentFragment.getActivity()).getLastSelectedLaunchTopicMode();
         blockType = WadoSharePreferencesHelper.getInstance(parentFragment.getActivity()).getLastSelectedLaunchBlockType();
         this.parentFragment.getFragmentManager().beginTransaction()
-                .setCustomAnimations(2130968609, 2130968610, 2130968613, 2130968614)
+                .setCustomAnimations(R.anim.slide_out_to_right, R.anim.slide_right_enter, R.anim.slide_top_exit, R.anim.slide_top_up_enter)
                 .add(R.id.container, this)
                 .hide(this.parentFragment)
                 .addToBackStack(TAG).commitAllowingStateLoss();

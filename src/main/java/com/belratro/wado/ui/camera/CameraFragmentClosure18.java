@@ -17,7 +17,7 @@ class CameraFragmentClosure18 implements Runnable {
     public void run() {
         if (this.fragment.parentFragment != null && this.fragment.isAdded()) {
             this.fragment.getFragmentManager().popBackStack(CameraFragment.TAG, 1);
-            this.fragment.parentFragment.getFragmentManager().beginTransaction().setCustomAnimations(2130968604, 2130968605, 2130968615, 2130968616).add((int) R.id.menu_root_layout, ForbiddenBiuFragment.newInstance(this.restrictions)).hide(this.fragment.parentFragment).addToBackStack((String) null).commitAllowingStateLoss();
+            this.fragment.parentFragment.getFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_from_left, R.anim.slide_in_from_right, R.anim.slide_top_up_exit, R.anim.window_fade_in).add((int) R.id.menu_root_layout, ForbiddenBiuFragment.newInstance(this.restrictions)).hide(this.fragment.parentFragment).addToBackStack((String) null).commitAllowingStateLoss();
         }
     }
 }

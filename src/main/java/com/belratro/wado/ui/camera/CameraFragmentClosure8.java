@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.camera;
 
+import com.belratro.wado.R;
 import android.widget.PopupWindow;
 
 import com.belratro.wado.ui.widget.CustomRecyclerView;
@@ -19,7 +20,7 @@ class CameraFragmentClosure8
   @Override
   public void onDismiss()
   {
-    this.fragment.mAlbumFolderIcon.setImageResource(2130837635);
+    this.fragment.mAlbumFolderIcon.setImageResource(R.drawable.ic_camera_album_dropdown);
     this.fragment.mCancel.setVisibility(0);
     if (this.fragment.mCameraOverlayView.hasImage())
       this.fragment.mNext.setVisibility(0);

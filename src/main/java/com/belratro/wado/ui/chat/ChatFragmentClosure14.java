@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.chat;
 
+import com.belratro.wado.R;
 import android.net.Uri;
 
 import com.belratro.wado.common.image.PickCallback;
@@ -19,13 +20,13 @@ class ChatFragmentClosure14 implements PickCallback {
       if(imageFiles != null && imageFiles.size() != 0) {
          ChatFragment.access$4800(this.fragment, Uri.parse(imageFiles.get(0)));
       } else {
-         CustomToast.makeText(this.fragment.getActivity(), 2131099863, 0).show();
+         CustomToast.makeText(this.fragment.getActivity(), R.string.chat_send_image_fail, 0).show();
       }
 
    }
 
    @Override
    public void onError(String msg) {
-      CustomToast.makeText(this.fragment.getActivity(), 2131099863, 0).show();
+      CustomToast.makeText(this.fragment.getActivity(), R.string.chat_send_image_fail, 0).show();
    }
 }

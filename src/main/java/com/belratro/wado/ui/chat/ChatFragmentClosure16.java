@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.chat;
 
+import com.belratro.wado.R;
 import android.support.v4.view.ViewPager;
 
 class ChatFragmentClosure16 implements ViewPager.OnPageChangeListener {
@@ -19,17 +20,17 @@ class ChatFragmentClosure16 implements ViewPager.OnPageChangeListener {
    @Override
    public void onPageSelected(int position) {
       if(position == 0) {
-         this.fragment.mEmotionPageKind1.setBackgroundResource(2131427617);
-         this.fragment.mEmotionPageKind2.setBackgroundResource(2131427709);
-         this.fragment.mEmotionPageKind3.setBackgroundResource(2131427709);
+         this.fragment.mEmotionPageKind1.setBackgroundResource(R.color.light_grey);
+         this.fragment.mEmotionPageKind2.setBackgroundResource(R.color.white);
+         this.fragment.mEmotionPageKind3.setBackgroundResource(R.color.white);
       } else if(position == 1) {
-         this.fragment.mEmotionPageKind1.setBackgroundResource(2131427709);
-         this.fragment.mEmotionPageKind2.setBackgroundResource(2131427617);
-         this.fragment.mEmotionPageKind3.setBackgroundResource(2131427709);
+         this.fragment.mEmotionPageKind1.setBackgroundResource(R.color.white);
+         this.fragment.mEmotionPageKind2.setBackgroundResource(R.color.light_grey);
+         this.fragment.mEmotionPageKind3.setBackgroundResource(R.color.white);
       } else if(position == 2) {
-         this.fragment.mEmotionPageKind1.setBackgroundResource(2131427709);
-         this.fragment.mEmotionPageKind2.setBackgroundResource(2131427709);
-         this.fragment.mEmotionPageKind3.setBackgroundResource(2131427617);
+         this.fragment.mEmotionPageKind1.setBackgroundResource(R.color.white);
+         this.fragment.mEmotionPageKind2.setBackgroundResource(R.color.white);
+         this.fragment.mEmotionPageKind3.setBackgroundResource(R.color.light_grey);
       }
 
    }

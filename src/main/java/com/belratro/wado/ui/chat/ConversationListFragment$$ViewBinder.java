@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.chat;
 
+import com.belratro.wado.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -18,16 +19,16 @@ public class ConversationListFragment$$ViewBinder<T extends ConversationListFrag
      */
     public Unbinder bindViews(Finder finder, final T target, Object source) {
         ConversationListBinding<T> unbinder = this.newUnbinder(target);
-        target.listView = (CustomRecyclerView)((CustomRecyclerView)finder.castView((View)finder.findRequiredView(source, 2131558564, "field \'listView\'"), 2131558564, "field \'listView\'"));
-        target.mMainLayout = (FrameLayout)((FrameLayout)finder.castView((View)finder.findRequiredView(source, 2131558700, "field \'mMainLayout\'"), 2131558700, "field \'mMainLayout\'"));
-        target.errorItem = (RelativeLayout)((RelativeLayout)finder.castView((View)finder.findRequiredView(source, 2131558699, "field \'errorItem\'"), 2131558699, "field \'errorItem\'"));
-        target.errorText = (TextView)((TextView)finder.castView((View)finder.findRequiredView(source, 2131559325, "field \'errorText\'"), 2131559325, "field \'errorText\'"));
-        target.mTopBar = (RelativeLayout)((RelativeLayout)finder.castView((View)finder.findRequiredView(source, 2131558694, "field \'mTopBar\'"), 2131558694, "field \'mTopBar\'"));
-        target.mEmptyView = (ImageView)((ImageView)finder.castView((View)finder.findRequiredView(source, 2131558701, "field \'mEmptyView\'"), 2131558701, "field \'mEmptyView\'"));
-        target.mEditCancleRipple = (RippleView)((RippleView)finder.castView((View)finder.findRequiredView(source, 2131558695, "field \'mEditCancleRipple\'"), 2131558695, "field \'mEditCancleRipple\'"));
-        target.mOperateRipple = (RippleView)((RippleView)finder.castView((View)finder.findRequiredView(source, 2131558697, "field \'mOperateRipple\'"), 2131558697, "field \'mOperateRipple\'"));
-        target.mOperate = (TextView)((TextView)finder.castView((View)finder.findRequiredView(source, 2131558698, "field \'mOperate\'"), 2131558698, "field \'mOperate\'"));
-        target.mContainer = (RelativeLayout)((RelativeLayout)finder.castView((View)finder.findRequiredView(source, 2131558693, "field \'mContainer\'"), 2131558693, "field \'mContainer\'"));
+        target.listView = (CustomRecyclerView)((CustomRecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.recycler_view, "field \'listView\'"), R.id.recycler_view, "field \'listView\'"));
+        target.mMainLayout = (FrameLayout)((FrameLayout)finder.castView((View)finder.findRequiredView(source, R.id.overlay_bg, "field \'mMainLayout\'"), R.id.overlay_bg, "field \'mMainLayout\'"));
+        target.errorItem = (RelativeLayout)((RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.error_item, "field \'errorItem\'"), R.id.error_item, "field \'errorItem\'"));
+        target.errorText = (TextView)((TextView)finder.castView((View)finder.findRequiredView(source, R.id.error_text, "field \'errorText\'"), R.id.error_text, "field \'errorText\'"));
+        target.mTopBar = (RelativeLayout)((RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.rl_top_bar, "field \'mTopBar\'"), R.id.rl_top_bar, "field \'mTopBar\'"));
+        target.mEmptyView = (ImageView)((ImageView)finder.castView((View)finder.findRequiredView(source, R.id.data_empty_list_view, "field \'mEmptyView\'"), R.id.data_empty_list_view, "field \'mEmptyView\'"));
+        target.mEditCancleRipple = (RippleView)((RippleView)finder.castView((View)finder.findRequiredView(source, R.id.btn_edit_cancle, "field \'mEditCancleRipple\'"), R.id.btn_edit_cancle, "field \'mEditCancleRipple\'"));
+        target.mOperateRipple = (RippleView)((RippleView)finder.castView((View)finder.findRequiredView(source, R.id.btn_operation, "field \'mOperateRipple\'"), R.id.btn_operation, "field \'mOperateRipple\'"));
+        target.mOperate = (TextView)((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_operate, "field \'mOperate\'"), R.id.tv_operate, "field \'mOperate\'"));
+        target.mContainer = (RelativeLayout)((RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.conv_list_container, "field \'mContainer\'"), R.id.conv_list_container, "field \'mContainer\'"));
         return unbinder;
     }
 

@@ -417,11 +417,11 @@ public class ConversationListFragment extends BaseFragment implements View.OnCli
                 errorText.setText(R.string.login_failure_failed);
             } else if (countEvent.count == -1) {
                 errorItem.setVisibility(View.VISIBLE);
-                errorText.setText(2131099837);
+                errorText.setText(R.string.chat_connect_to_huanxin_server_fail);
             } else {
                 errorItem.setVisibility(View.VISIBLE);
                 if (NetUtils.hasNetwork(getActivity())) {
-                    errorText.setText(2131099837);
+                    errorText.setText(R.string.chat_connect_to_huanxin_server_fail);
                 } else {
                     errorText.setText(R.string.no_network_tip);
                 }

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.data;
 
+import com.belratro.wado.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -21,20 +22,20 @@ public class AuthenticationFragment$$ViewBinder<T extends com.belratro.wado.ui.d
     AuthenticationFragmentUnbinder<T> unbinder = createUnbinder(target);
 
     View view;
-    view = finder.findRequiredView(source, 2131559169, "field 'mTopBar'");
-    target.mTopBar = finder.castView(view, 2131559169, "field 'mTopBar'");
-    view = finder.findRequiredView(source, 2131559170, "field 'mLogo'");
-    target.mLogo = finder.castView(view, 2131559170, "field 'mLogo'");
-    view = finder.findRequiredView(source, 2131559171, "field 'mPrompt'");
-    target.mPrompt = finder.castView(view, 2131559171, "field 'mPrompt'");
-    view = finder.findRequiredView(source, 2131559172, "field 'mStatement1'");
-    target.mStatement1 = finder.castView(view, 2131559172, "field 'mStatement1'");
-    view = finder.findRequiredView(source, 2131559173, "field 'mStatement2'");
-    target.mStatement2 = finder.castView(view, 2131559173, "field 'mStatement2'");
-    view = finder.findRequiredView(source, 2131559174, "field 'mStatement3'");
-    target.mStatement3 = finder.castView(view, 2131559174, "field 'mStatement3'");
-    view = finder.findRequiredView(source, 2131559175, "field 'mConfirm'");
-    target.mConfirm = finder.castView(view, 2131559175, "field 'mConfirm'");
+    view = finder.findRequiredView(source, R.id.top_bar, "field 'mTopBar'");
+    target.mTopBar = finder.castView(view, R.id.top_bar, "field 'mTopBar'");
+    view = finder.findRequiredView(source, R.id.authentication_logo, "field 'mLogo'");
+    target.mLogo = finder.castView(view, R.id.authentication_logo, "field 'mLogo'");
+    view = finder.findRequiredView(source, R.id.authentication_prompt, "field 'mPrompt'");
+    target.mPrompt = finder.castView(view, R.id.authentication_prompt, "field 'mPrompt'");
+    view = finder.findRequiredView(source, R.id.authentication_statement1, "field 'mStatement1'");
+    target.mStatement1 = finder.castView(view, R.id.authentication_statement1, "field 'mStatement1'");
+    view = finder.findRequiredView(source, R.id.authentication_statement2, "field 'mStatement2'");
+    target.mStatement2 = finder.castView(view, R.id.authentication_statement2, "field 'mStatement2'");
+    view = finder.findRequiredView(source, R.id.authentication_statement3, "field 'mStatement3'");
+    target.mStatement3 = finder.castView(view, R.id.authentication_statement3, "field 'mStatement3'");
+    view = finder.findRequiredView(source, R.id.authentication_confirm, "field 'mConfirm'");
+    target.mConfirm = finder.castView(view, R.id.authentication_confirm, "field 'mConfirm'");
     return unbinder;
   }
 

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.data;
 
+import com.belratro.wado.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -23,28 +24,28 @@ public class CancelAuthenticationFragment$$ViewBinder<T extends com.belratro.wad
     CancelAuthenticationFragmentUnbinder<T> unbinder = createUnbinder(target);
 
     View view;
-    view = finder.findRequiredView(source, 2131559179, "field 'mShowUserData'");
-    target.mShowUserData = finder.castView(view, 2131559179, "field 'mShowUserData'");
-    view = finder.findRequiredView(source, 2131559184, "field 'mShowContact'");
-    target.mShowContact = finder.castView(view, 2131559184, "field 'mShowContact'");
-    view = finder.findRequiredView(source, 2131559186, "field 'mCancelAuthentication'");
-    target.mCancelAuthentication = finder.castView(view, 2131559186, "field 'mCancelAuthentication'");
-    view = finder.findRequiredView(source, 2131559180, "field 'mAvatar'");
-    target.mAvatar = finder.castView(view, 2131559180, "field 'mAvatar'");
-    view = finder.findRequiredView(source, 2131559185, "field 'mPhoneNumber'");
-    target.mPhoneNumber = finder.castView(view, 2131559185, "field 'mPhoneNumber'");
-    view = finder.findRequiredView(source, 2131559181, "field 'mUserName'");
-    target.mUserName = finder.castView(view, 2131559181, "field 'mUserName'");
-    view = finder.findRequiredView(source, 2131559182, "field 'mGender'");
-    target.mGender = finder.castView(view, 2131559182, "field 'mGender'");
-    view = finder.findRequiredView(source, 2131559183, "field 'mCity'");
-    target.mCity = finder.castView(view, 2131559183, "field 'mCity'");
-    view = finder.findRequiredView(source, 2131559176, "field 'mTopBar'");
-    target.mTopBar = finder.castView(view, 2131559176, "field 'mTopBar'");
-    view = finder.findRequiredView(source, 2131559177, "field 'mLogo'");
-    target.mLogo = finder.castView(view, 2131559177, "field 'mLogo'");
-    view = finder.findRequiredView(source, 2131559178, "field 'mPrompt'");
-    target.mPrompt = finder.castView(view, 2131559178, "field 'mPrompt'");
+    view = finder.findRequiredView(source, R.id.cancel_authentication_user_data, "field 'mShowUserData'");
+    target.mShowUserData = finder.castView(view, R.id.cancel_authentication_user_data, "field 'mShowUserData'");
+    view = finder.findRequiredView(source, R.id.show_contact, "field 'mShowContact'");
+    target.mShowContact = finder.castView(view, R.id.show_contact, "field 'mShowContact'");
+    view = finder.findRequiredView(source, R.id.cancel_authentication_confirm, "field 'mCancelAuthentication'");
+    target.mCancelAuthentication = finder.castView(view, R.id.cancel_authentication_confirm, "field 'mCancelAuthentication'");
+    view = finder.findRequiredView(source, R.id.cancel_authentication_user_avatar, "field 'mAvatar'");
+    target.mAvatar = finder.castView(view, R.id.cancel_authentication_user_avatar, "field 'mAvatar'");
+    view = finder.findRequiredView(source, R.id.cancel_authentication_contact, "field 'mPhoneNumber'");
+    target.mPhoneNumber = finder.castView(view, R.id.cancel_authentication_contact, "field 'mPhoneNumber'");
+    view = finder.findRequiredView(source, R.id.cancel_authentication_user_name, "field 'mUserName'");
+    target.mUserName = finder.castView(view, R.id.cancel_authentication_user_name, "field 'mUserName'");
+    view = finder.findRequiredView(source, R.id.cancel_authentication_user_sex, "field 'mGender'");
+    target.mGender = finder.castView(view, R.id.cancel_authentication_user_sex, "field 'mGender'");
+    view = finder.findRequiredView(source, R.id.cancel_authentication_user_city, "field 'mCity'");
+    target.mCity = finder.castView(view, R.id.cancel_authentication_user_city, "field 'mCity'");
+    view = finder.findRequiredView(source, R.id.cancel_authentication_top_bar, "field 'mTopBar'");
+    target.mTopBar = finder.castView(view, R.id.cancel_authentication_top_bar, "field 'mTopBar'");
+    view = finder.findRequiredView(source, R.id.cancel_authentication_logo, "field 'mLogo'");
+    target.mLogo = finder.castView(view, R.id.cancel_authentication_logo, "field 'mLogo'");
+    view = finder.findRequiredView(source, R.id.cancel_authentication_prompt, "field 'mPrompt'");
+    target.mPrompt = finder.castView(view, R.id.cancel_authentication_prompt, "field 'mPrompt'");
     return unbinder;
   }
 

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.data;
 
+import com.belratro.wado.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,11 +17,11 @@ public class PersonalDataModifyFragment$$ViewBinder<T extends PersonalDataModify
   public Unbinder bindViews(Finder finder, T target, Object source)
   {
     PersonalDataModifyFragmentUnbinder<T> unbinder = createBinder(target);
-    target.mTitle = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131559642, "field 'mTitle'"), 2131559642, "field 'mTitle'"));
-    target.mLimitedText = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131559646, "field 'mLimitedText'"), 2131559646, "field 'mLimitedText'"));
-    target.mEditData = ((EditText)finder.castView((View)finder.findRequiredView(source, 2131559645, "field 'mEditData'"), 2131559645, "field 'mEditData'"));
-    target.mCancelRipple = ((RippleView)finder.castView((View)finder.findRequiredView(source, 2131559640, "field 'mCancelRipple'"), 2131559640, "field 'mCancelRipple'"));
-    target.mSubmitRipple = ((RippleView)finder.castView((View)finder.findRequiredView(source, 2131559643, "field 'mSubmitRipple'"), 2131559643, "field 'mSubmitRipple'"));
+    target.mTitle = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.personal_data_modify_title, "field 'mTitle'"), R.id.personal_data_modify_title, "field 'mTitle'"));
+    target.mLimitedText = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.personal_data_modify_limited_text, "field 'mLimitedText'"), R.id.personal_data_modify_limited_text, "field 'mLimitedText'"));
+    target.mEditData = ((EditText)finder.castView((View)finder.findRequiredView(source, R.id.personal_data_modify_edit_data, "field 'mEditData'"), R.id.personal_data_modify_edit_data, "field 'mEditData'"));
+    target.mCancelRipple = ((RippleView)finder.castView((View)finder.findRequiredView(source, R.id.personal_data_modify_cancel_ripple, "field 'mCancelRipple'"), R.id.personal_data_modify_cancel_ripple, "field 'mCancelRipple'"));
+    target.mSubmitRipple = ((RippleView)finder.castView((View)finder.findRequiredView(source, R.id.personal_data_modify_submit_ripple, "field 'mSubmitRipple'"), R.id.personal_data_modify_submit_ripple, "field 'mSubmitRipple'"));
     return unbinder;
   }
   

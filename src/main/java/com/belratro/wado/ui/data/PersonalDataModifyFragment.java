@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.data;
 
+import com.belratro.wado.R;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -25,15 +26,15 @@ public class PersonalDataModifyFragment
   implements View.OnClickListener
 {
   private static final String TAG = PersonalDataModifyFragment.class.getSimpleName();
-  @BindView(2131559645)
+  @BindView(R.id.personal_data_modify_edit_data)
   EditText mEditData;
-  @BindView(2131559646)
+  @BindView(R.id.personal_data_modify_limited_text)
   TextView mLimitedText;
-  @BindView(2131559640)
+  @BindView(R.id.personal_data_modify_cancel_ripple)
   RippleView mCancelRipple;
-  @BindView(2131559643)
+  @BindView(R.id.personal_data_modify_submit_ripple)
   RippleView mSubmitRipple;
-  @BindView(2131559642)
+  @BindView(R.id.personal_data_modify_title)
   TextView mTitle;
   private String modifyType;
   private int position;
@@ -42,36 +43,36 @@ public class PersonalDataModifyFragment
   {
     this.mEditData.requestFocus();
     ((InputMethodManager)getActivity().getSystemService("input_method")).toggleSoftInput(0, 2);
-    this.mLimitedText.setText(String.format(getActivity().getResources().getString(2131100129), new Object[] { Integer.valueOf(6) }));
+    this.mLimitedText.setText(String.format(getActivity().getResources().getString(R.string.personal_data_modify_limit), new Object[] { Integer.valueOf(6) }));
     this.position = getArguments().getInt("position", -1);
     this.modifyType = getArguments().getString("modifyType", "");
     if (this.modifyType.equals("userName"))
     {
-      this.mTitle.setText(getResources().getString(2131100130));
+      this.mTitle.setText(getResources().getString(R.string.personal_data_modify_nickname_title));
       this.mEditData.addTextChangedListener(new InputLimitWatcher(20, false, false));
-      this.mLimitedText.setText(String.format(getActivity().getResources().getString(2131100129), new Object[] { Integer.valueOf(10) }));
+      this.mLimitedText.setText(String.format(getActivity().getResources().getString(R.string.personal_data_modify_limit), new Object[] { Integer.valueOf(10) }));
     }
     else if (this.modifyType.equals("job"))
     {
-      this.mTitle.setText(getResources().getString(2131100131));
+      this.mTitle.setText(getResources().getString(R.string.personal_data_modify_profession_title));
       this.mEditData.addTextChangedListener(new InputLimitWatcher(12, false, false));
     }
     else if (this.modifyType.equals("city"))
     {
-      this.mTitle.setText(getResources().getString(2131100128));
+      this.mTitle.setText(getResources().getString(R.string.personal_data_modify_city_title));
       this.mEditData.addTextChangedListener(new InputLimitWatcher(20, false, false));
-      this.mLimitedText.setText(String.format(getActivity().getResources().getString(2131100129), new Object[] { Integer.valueOf(10) }));
+      this.mLimitedText.setText(String.format(getActivity().getResources().getString(R.string.personal_data_modify_limit), new Object[] { Integer.valueOf(10) }));
     }
     else if (this.modifyType.equals("signature"))
     {
-      this.mTitle.setText(getResources().getString(2131100132));
+      this.mTitle.setText(getResources().getString(R.string.personal_data_modify_signature_title));
       this.mEditData.addTextChangedListener(new InputLimitWatcher(100, false, false));
-      this.mLimitedText.setText(String.format(getActivity().getResources().getString(2131100129), new Object[] { Integer.valueOf(50) }));
+      this.mLimitedText.setText(String.format(getActivity().getResources().getString(R.string.personal_data_modify_limit), new Object[] { Integer.valueOf(50) }));
       this.mEditData.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtils.dpToPx(getActivity(), 110.0F)));
     }
     else if (this.modifyType.equals("alias"))
     {
-      this.mTitle.setText(2131100170);
+      this.mTitle.setText(R.string.popup_set_alias);
       this.mEditData.addTextChangedListener(new InputLimitWatcher(12, false, false));
     }
     if ((getArguments() != null) && (getArguments().getString("lastText") != null))
@@ -105,7 +106,7 @@ public class PersonalDataModifyFragment
   @Override
   protected int getLayoutId()
   {
-    return 2130903221;
+    return R.layout.fragment_personal_data_modify;
   }
   
   @Override
@@ -122,17 +123,17 @@ public class PersonalDataModifyFragment
     }
     switch (view.getId())
     {
-    case 2131559640:
+    case R.id.personal_data_modify_cancel_ripple:
       getFragmentManager().popBackStack();
       break;
-    case 2131559643:
+    case R.id.personal_data_modify_submit_ripple:
       if (this.mEditData != null) {
         try
         {
           // a user name has to measure at least 4 by StringUtils' count
           if ((this.modifyType.equals("userName")) && (StringUtils.getDisplayWidth(this.mEditData.getText().toString()) < 4))
           {
-            CustomToast.makeText(getActivity(), getString(2131100002), 0).show();
+            CustomToast.makeText(getActivity(), getString(R.string.input_name_too_short), 0).show();
             break;
           }
           if ((this.mEditData.getText() != null) && (!this.mEditData.getText().toString().trim().equals("")))
@@ -145,7 +146,7 @@ public class PersonalDataModifyFragment
             getFragmentManager().popBackStack();
             break;
           }
-          CustomToast.makeText(getActivity(), getString(2131100003), 0).show();
+          CustomToast.makeText(getActivity(), getString(R.string.input_none), 0).show();
         }
         catch (Exception ignored) {}
       }

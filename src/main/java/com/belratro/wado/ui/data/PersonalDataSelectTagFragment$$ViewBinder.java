@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.data;
 
+import com.belratro.wado.R;
 import android.support.design.widget.CoordinatorLayout;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,11 +18,11 @@ public class PersonalDataSelectTagFragment$$ViewBinder<T extends PersonalDataSel
   public Unbinder bindViews(Finder finder, T target, Object source)
   {
     PersonalDataSelectTagFragmentUnbinder<T> unbinder = createBinder(target);
-    target.mTagLayout = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, 2131558955, "field 'mTagLayout'"), 2131558955, "field 'mTagLayout'"));
-    target.mSelectTagNum = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131558954, "field 'mSelectTagNum'"), 2131558954, "field 'mSelectTagNum'"));
-    target.mSnackbarView = ((CoordinatorLayout)finder.castView((View)finder.findRequiredView(source, 2131558956, "field 'mSnackbarView'"), 2131558956, "field 'mSnackbarView'"));
-    target.mBackRipple = ((RippleView)finder.castView((View)finder.findRequiredView(source, 2131558950, "field 'mBackRipple'"), 2131558950, "field 'mBackRipple'"));
-    target.mConfirmRipple = ((RippleView)finder.castView((View)finder.findRequiredView(source, 2131558952, "field 'mConfirmRipple'"), 2131558952, "field 'mConfirmRipple'"));
+    target.mTagLayout = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.personal_data_select_tag_layout, "field 'mTagLayout'"), R.id.personal_data_select_tag_layout, "field 'mTagLayout'"));
+    target.mSelectTagNum = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.personal_data_select_tag_num, "field 'mSelectTagNum'"), R.id.personal_data_select_tag_num, "field 'mSelectTagNum'"));
+    target.mSnackbarView = ((CoordinatorLayout)finder.castView((View)finder.findRequiredView(source, R.id.personal_data_select_tag_snackbar_view, "field 'mSnackbarView'"), R.id.personal_data_select_tag_snackbar_view, "field 'mSnackbarView'"));
+    target.mBackRipple = ((RippleView)finder.castView((View)finder.findRequiredView(source, R.id.personal_data_select_tag_back_ripple, "field 'mBackRipple'"), R.id.personal_data_select_tag_back_ripple, "field 'mBackRipple'"));
+    target.mConfirmRipple = ((RippleView)finder.castView((View)finder.findRequiredView(source, R.id.personal_data_select_tag_confirm_ripple, "field 'mConfirmRipple'"), R.id.personal_data_select_tag_confirm_ripple, "field 'mConfirmRipple'"));
     return unbinder;
   }
   

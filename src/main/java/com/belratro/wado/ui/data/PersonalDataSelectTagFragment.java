@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.data;
 
+import com.belratro.wado.R;
 import android.content.Context;
 import android.support.design.widget.CoordinatorLayout;
 import android.widget.LinearLayout;
@@ -30,15 +31,15 @@ public class PersonalDataSelectTagFragment
   implements RequestErrorView
 {
   private static final String TAG = PersonalDataSelectTagFragment.class.getSimpleName();
-  @BindView(2131558950)
+  @BindView(R.id.personal_data_select_tag_back_ripple)
   RippleView mBackRipple;
-  @BindView(2131558952)
+  @BindView(R.id.personal_data_select_tag_confirm_ripple)
   RippleView mConfirmRipple;
-  @BindView(2131558954)
+  @BindView(R.id.personal_data_select_tag_num)
   TextView mSelectTagNum;
-  @BindView(2131558956)
+  @BindView(R.id.personal_data_select_tag_snackbar_view)
   CoordinatorLayout mSnackbarView;
-  @BindView(2131558955)
+  @BindView(R.id.personal_data_select_tag_layout)
   LinearLayout mTagLayout;
   PlatformIconPresenter presenter;
   String tags = "";
@@ -54,12 +55,12 @@ public class PersonalDataSelectTagFragment
     if ((tagText != null) && (!tagText.equals("")))
     {
       int shown = tagText.split(",").length > 4 ? 4 : tagText.split(",").length;
-      this.mSelectTagNum.setText(String.format(getString(2131100139), new Object[] { Integer.valueOf(shown) }));
+      this.mSelectTagNum.setText(String.format(getString(R.string.personal_data_tag_num), new Object[] { Integer.valueOf(shown) }));
     }
     else
     {
       tagText = "";
-      this.mSelectTagNum.setText(String.format(getString(2131100139), new Object[] { Integer.valueOf(0) }));
+      this.mSelectTagNum.setText(String.format(getString(R.string.personal_data_tag_num), new Object[] { Integer.valueOf(0) }));
     }
     // only the first four tags are kept
     String[] tagArray = tagText.split(",");
@@ -119,7 +120,7 @@ public class PersonalDataSelectTagFragment
   @Override
   protected int getLayoutId()
   {
-    return 2130903124;
+    return R.layout.fragment_personal_data_select_tag;
   }
   
   @Override
@@ -172,7 +173,7 @@ public class PersonalDataSelectTagFragment
   public void showServerError(int count, String selectedTags)
   {
     this.tags = selectedTags;
-    this.mSelectTagNum.setText(String.format(getString(2131100139), new Object[] { Integer.valueOf(count) }));
+    this.mSelectTagNum.setText(String.format(getString(R.string.personal_data_tag_num), new Object[] { Integer.valueOf(count) }));
   }
   
   @Override

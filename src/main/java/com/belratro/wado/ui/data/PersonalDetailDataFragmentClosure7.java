@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.data;
 
+import com.belratro.wado.R;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.belratro.wado.common.image.PickCallback;
 import com.belratro.wado.ui.widget.CustomToast;
@@ -32,7 +33,7 @@ class PersonalDetailDataFragmentClosure7
     else
     {
       this.fragment.hideOverlay();
-      CustomToast.makeText(this.fragment.getActivity(), 2131100424, 0).show();
+      CustomToast.makeText(this.fragment.getActivity(), R.string.upload_fail, 0).show();
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.discover;
 
+import com.belratro.wado.R;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -13,24 +14,24 @@ public class DiscoverHomeAdapterViewHolder$$ViewBinder<T extends com.belratro.wa
         com.belratro.wado.ui.discover.DiscoverHomeAdapterViewHolderUnbinder<T> unbinder = createUnbinder(target);
 
         View view;
-        view = finder.findOptionalView(source, 2131559335, null);
-        target.mTopicImage = finder.castView(view, 2131559335, "field 'mTopicImage'");
-        view = finder.findOptionalView(source, 2131559328, null);
-        target.mEssence = finder.castView(view, 2131559328, "field 'mEssence'");
-        view = finder.findOptionalView(source, 2131559332, null);
-        target.mCategory = finder.castView(view, 2131559332, "field 'mCategory'");
-        view = finder.findOptionalView(source, 2131559329, null);
-        target.mEvent = finder.castView(view, 2131559329, "field 'mEvent'");
-        view = finder.findOptionalView(source, 2131559331, null);
-        target.mHotPeope = finder.castView(view, 2131559331, "field 'mHotPeope'");
-        view = finder.findOptionalView(source, 2131559336, null);
-        target.mGifFlag = finder.castView(view, 2131559336, "field 'mGifFlag'");
-        view = finder.findOptionalView(source, 2131559327, null);
-        target.mBannerViewPager = finder.castView(view, 2131559327, "field 'mBannerViewPager'");
-        view = finder.findOptionalView(source, 2131559334, null);
-        target.mContainer = finder.castView(view, 2131559334, "field 'mContainer'");
-        view = finder.findOptionalView(source, 2131559326, null);
-        target.mHeadViewItem = finder.castView(view, 2131559326, "field 'mHeadViewItem'");
+        view = finder.findOptionalView(source, R.id.topic_image_view, null);
+        target.mTopicImage = finder.castView(view, R.id.topic_image_view, "field 'mTopicImage'");
+        view = finder.findOptionalView(source, R.id.essence_layout, null);
+        target.mEssence = finder.castView(view, R.id.essence_layout, "field 'mEssence'");
+        view = finder.findOptionalView(source, R.id.category_layout, null);
+        target.mCategory = finder.castView(view, R.id.category_layout, "field 'mCategory'");
+        view = finder.findOptionalView(source, R.id.event_layout, null);
+        target.mEvent = finder.castView(view, R.id.event_layout, "field 'mEvent'");
+        view = finder.findOptionalView(source, R.id.hot_people_layout, null);
+        target.mHotPeope = finder.castView(view, R.id.hot_people_layout, "field 'mHotPeope'");
+        view = finder.findOptionalView(source, R.id.topic_gif_flag, null);
+        target.mGifFlag = finder.castView(view, R.id.topic_gif_flag, "field 'mGifFlag'");
+        view = finder.findOptionalView(source, R.id.ad_view_pager, null);
+        target.mBannerViewPager = finder.castView(view, R.id.ad_view_pager, "field 'mBannerViewPager'");
+        view = finder.findOptionalView(source, R.id.container, null);
+        target.mContainer = finder.castView(view, R.id.container, "field 'mContainer'");
+        view = finder.findOptionalView(source, R.id.head_view_items, null);
+        target.mHeadViewItem = finder.castView(view, R.id.head_view_items, "field 'mHeadViewItem'");
         return unbinder;
     }
 

@@ -79,7 +79,7 @@ public class DiscoverHomeFragment extends BaseFragment implements
 
 	@Override
 	protected int getLayoutId() {
-		return 2130903102;
+		return R.layout.fragment_discover_home;
 	}
 
 	@Override
@@ -149,9 +149,9 @@ public class DiscoverHomeFragment extends BaseFragment implements
 		case R.id.discover_filter_bar:
 			FragmentNavigator.jumpToFragment(getFragmentManager(),
 					R.id.main_fragment_container,
-					new SearchFragment(), HomeFragment.instance, 2130968614,
-					2130968602,
-					2130968612, 2130968615, "", 0);
+					new SearchFragment(), HomeFragment.instance, R.anim.slide_top_up_enter,
+					R.anim.slide_bottom_exit,
+					R.anim.slide_top_enter, R.anim.slide_top_up_exit, "", 0);
 			com.belratro.wado.common.utils.EventTracker
 			.track("clickCountFormal",
 					"clickPlace", "发现_搜索");
@@ -253,7 +253,7 @@ public class DiscoverHomeFragment extends BaseFragment implements
 			mDiscoverHomeList.setPullLoadEnable(false);
 			if (lastBiuId > 0) {
 				CustomToast.makeText(WadoApplication.getInstance(),
-						2131100083, Toast.LENGTH_SHORT)
+						R.string.no_more_data, Toast.LENGTH_SHORT)
 						.show();
 			} else {
 				if (beans.size() == 0) {

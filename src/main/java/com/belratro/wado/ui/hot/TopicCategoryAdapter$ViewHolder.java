@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.hot;
 
+import com.belratro.wado.R;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,49 +14,49 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.belratro.wado.ui.widget.RippleView;
 
 class TopicCategoryAdapter$ViewHolder extends RecyclerView.ViewHolder {
-  @BindView(2131558808)
+  @BindView(R.id.topic_category_topic_image)
   SimpleDraweeView mTopicImage;
 
-  @BindView(2131559194)
+  @BindView(R.id.topic_category_avatar_ripple)
   RippleView mAvatarRipple;
 
-  @BindView(2131559584)
+  @BindView(R.id.topic_category_topic_image_layout_ripple)
   RippleView mTopicImageLayoutRipple;
 
-  @BindView(2131559530)
+  @BindView(R.id.item_topic_context)
   TextView mTopicContent;
 
-  @BindView(2131559195)
+  @BindView(R.id.topic_category_avatar)
   SimpleDraweeView mAvatar;
 
-  @BindView(2131559198)
+  @BindView(R.id.topic_category_home_creator_name)
   TextView mUserName;
 
-  @BindView(2131559423)
+  @BindView(R.id.topic_category_reply_number)
   TextView mReplyNumber;
 
-  @BindView(2131559589)
+  @BindView(R.id.topic_category_create_time)
   TextView mCreateTime;
 
-  @BindView(2131559421)
+  @BindView(R.id.topic_category_approve_icon)
   ImageView mApproveIcon;
 
-  @BindView(2131559422)
+  @BindView(R.id.topic_category_approve_num)
   TextView mApproveNum;
 
-  @BindView(2131559585)
+  @BindView(R.id.topic_category_approve_circle)
   View mApproveCircle;
 
-  @BindView(2131559586)
+  @BindView(R.id.topic_category_approve_thumb)
   ImageView mApproveThumb;
 
-  @BindView(2131559199)
+  @BindView(R.id.topic_category_home_creator_vip_icon)
   ImageView mVipIcon;
 
-  @BindView(2131559587)
+  @BindView(R.id.topic_category_recommend_icon)
   TextView mRecommendIcon;
 
-  @BindView(2131559583)
+  @BindView(R.id.topic_category_card_view)
   CardView mCardView;
 
   public TopicCategoryAdapter$ViewHolder(View itemView) {

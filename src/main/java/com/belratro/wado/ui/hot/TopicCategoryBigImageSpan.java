@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.hot;
 
+import com.belratro.wado.R;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -24,7 +25,7 @@ class TopicCategoryBigImageSpan extends ClickableSpan {
 
     @Override
     public void updateDrawState(TextPaint textPaint) {
-        textPaint.setColor(WadoApplication.instance.getResources().getColor(2131427499));
+        textPaint.setColor(WadoApplication.instance.getResources().getColor(R.color.base_color));
         textPaint.setUnderlineText(false);
     }
 }

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.hot;
 
+import com.belratro.wado.R;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -11,12 +12,12 @@ public class TopicCategoryFragment$$ViewBinder<T extends com.belratro.wado.ui.ho
     TopicCategoryFragmentUnbinder<T> unbinder = createUnbinder(target);
 
     View view;
-    view = finder.findRequiredView(source, 2131559189, "field 'mTopicImageList'");
-    target.mTopicImageList = finder.castView(view, 2131559189, "field 'mTopicImageList'");
-    view = finder.findRequiredView(source, 2131558701, "field 'mEmptyView'");
-    target.mEmptyView = finder.castView(view, 2131558701, "field 'mEmptyView'");
-    view = finder.findRequiredView(source, 2131558625, "field 'mSwipeRefreshLayout'");
-    target.mSwipeRefreshLayout = finder.castView(view, 2131558625, "field 'mSwipeRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.topic_image_list, "field 'mTopicImageList'");
+    target.mTopicImageList = finder.castView(view, R.id.topic_image_list, "field 'mTopicImageList'");
+    view = finder.findRequiredView(source, R.id.data_empty_list_view, "field 'mEmptyView'");
+    target.mEmptyView = finder.castView(view, R.id.data_empty_list_view, "field 'mEmptyView'");
+    view = finder.findRequiredView(source, R.id.refresh_view, "field 'mSwipeRefreshLayout'");
+    target.mSwipeRefreshLayout = finder.castView(view, R.id.refresh_view, "field 'mSwipeRefreshLayout'");
 
     return unbinder;
   }

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.hot;
 
+import com.belratro.wado.R;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.ui.widget.CustomToast;
 
@@ -12,6 +13,6 @@ class TopicCategoryFragmentClosure6x1 implements Runnable {
 
   @Override
   public void run() {
-    CustomToast.makeText(WadoApplication.getAppContext(), 2131099907, 0).show();
+    CustomToast.makeText(WadoApplication.getAppContext(), R.string.dialog_event_share_fail, 0).show();
   }
 }

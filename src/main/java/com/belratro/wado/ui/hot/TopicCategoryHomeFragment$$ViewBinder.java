@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.hot;
 
+import com.belratro.wado.R;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -19,23 +20,23 @@ import com.belratro.wado.ui.widget.RippleView;
 public class TopicCategoryHomeFragment$$ViewBinder<T extends TopicCategoryHomeFragment> implements ViewBinder {
     public Unbinder bindViews(Finder finder, T t, Object obj) {
         Unbinder topicCategoryHomeFragmentUnbinder = createUnbinder(t);
-        t.mContainer = (CoordinatorLayout) finder.castView((View) finder.findRequiredView(obj, 2131559190, "field 'mContainer'"), 2131559190, "field 'mContainer'");
-        t.mHotPager = (ViewPager) finder.castView((View) finder.findRequiredView(obj, 2131558798, "field 'mHotPager'"), 2131558798, "field 'mHotPager'");
-        t.mBackbtnRipple = (RippleView) finder.castView((View) finder.findRequiredView(obj, 2131558589, "field 'mBackbtnRipple'"), 2131558589, "field 'mBackbtnRipple'");
-        t.mSwitchListBtnRipple = (RippleView) finder.castView((View) finder.findRequiredView(obj, 2131558593, "field 'mSwitchListBtnRipple'"), 2131558593, "field 'mSwitchListBtnRipple'");
-        t.mSwitchListBtn = (ImageButton) finder.castView((View) finder.findRequiredView(obj, 2131558594, "field 'mSwitchListBtn'"), 2131558594, "field 'mSwitchListBtn'");
-        t.mToolbarJoin = (ImageButton) finder.castView((View) finder.findRequiredView(obj, 2131558596, "field 'mToolbarJoin'"), 2131558596, "field 'mToolbarJoin'");
-        t.mCategoryTitle = (TextView) finder.castView((View) finder.findRequiredView(obj, 2131558591, "field 'mCategoryTitle'"), 2131558591, "field 'mCategoryTitle'");
-        t.mCreatorInfoLy = (LinearLayout) finder.castView((View) finder.findRequiredView(obj, 2131559193, "field 'mCreatorInfoLy'"), 2131559193, "field 'mCreatorInfoLy'");
-        t.mCreatorRipple = (RippleView) finder.castView((View) finder.findRequiredView(obj, 2131559197, "field 'mCreatorRipple'"), 2131559197, "field 'mCreatorRipple'");
-        t.mCreatorAvatar = (SimpleDraweeView) finder.castView((View) finder.findRequiredView(obj, 2131559195, "field 'mCreatorAvatar'"), 2131559195, "field 'mCreatorAvatar'");
-        t.mCreatorGender = (ImageView) finder.castView((View) finder.findRequiredView(obj, 2131559196, "field 'mCreatorGender'"), 2131559196, "field 'mCreatorGender'");
-        t.mCreatorName = (TextView) finder.castView((View) finder.findRequiredView(obj, 2131559198, "field 'mCreatorName'"), 2131559198, "field 'mCreatorName'");
-        t.mCreatorVipIcon = (ImageView) finder.castView((View) finder.findRequiredView(obj, 2131559199, "field 'mCreatorVipIcon'"), 2131559199, "field 'mCreatorVipIcon'");
-        t.mCreatorSignature = (TextView) finder.castView((View) finder.findRequiredView(obj, 2131559200, "field 'mCreatorSignature'"), 2131559200, "field 'mCreatorSignature'");
-        t.mOfficeFlag = (ImageView) finder.castView((View) finder.findRequiredView(obj, 2131558592, "field 'mOfficeFlag'"), 2131558592, "field 'mOfficeFlag'");
-        t.mAvatarRipple = (RippleView) finder.castView((View) finder.findRequiredView(obj, 2131559194, "field 'mAvatarRipple'"), 2131559194, "field 'mAvatarRipple'");
-        t.mTabLayout = (TabLayout) finder.castView((View) finder.findRequiredView(obj, 2131559202, "field 'mTabLayout'"), 2131559202, "field 'mTabLayout'");
+        t.mContainer = (CoordinatorLayout) finder.castView((View) finder.findRequiredView(obj, R.id.topic_category_home_container, "field 'mContainer'"), R.id.topic_category_home_container, "field 'mContainer'");
+        t.mHotPager = (ViewPager) finder.castView((View) finder.findRequiredView(obj, R.id.topic_category_home_hot_pager, "field 'mHotPager'"), R.id.topic_category_home_hot_pager, "field 'mHotPager'");
+        t.mBackbtnRipple = (RippleView) finder.castView((View) finder.findRequiredView(obj, R.id.topic_category_home_backbtn_ripple, "field 'mBackbtnRipple'"), R.id.topic_category_home_backbtn_ripple, "field 'mBackbtnRipple'");
+        t.mSwitchListBtnRipple = (RippleView) finder.castView((View) finder.findRequiredView(obj, R.id.topic_category_home_switch_list_btn_ripple, "field 'mSwitchListBtnRipple'"), R.id.topic_category_home_switch_list_btn_ripple, "field 'mSwitchListBtnRipple'");
+        t.mSwitchListBtn = (ImageButton) finder.castView((View) finder.findRequiredView(obj, R.id.topic_category_home_switch_list_btn, "field 'mSwitchListBtn'"), R.id.topic_category_home_switch_list_btn, "field 'mSwitchListBtn'");
+        t.mToolbarJoin = (ImageButton) finder.castView((View) finder.findRequiredView(obj, R.id.topic_category_home_toolbar_join, "field 'mToolbarJoin'"), R.id.topic_category_home_toolbar_join, "field 'mToolbarJoin'");
+        t.mCategoryTitle = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.topic_category_home_category_title, "field 'mCategoryTitle'"), R.id.topic_category_home_category_title, "field 'mCategoryTitle'");
+        t.mCreatorInfoLy = (LinearLayout) finder.castView((View) finder.findRequiredView(obj, R.id.my_topic_list_topic_layout, "field 'mCreatorInfoLy'"), R.id.my_topic_list_topic_layout, "field 'mCreatorInfoLy'");
+        t.mCreatorRipple = (RippleView) finder.castView((View) finder.findRequiredView(obj, R.id.topic_category_home_creator_ripple, "field 'mCreatorRipple'"), R.id.topic_category_home_creator_ripple, "field 'mCreatorRipple'");
+        t.mCreatorAvatar = (SimpleDraweeView) finder.castView((View) finder.findRequiredView(obj, R.id.topic_category_avatar, "field 'mCreatorAvatar'"), R.id.topic_category_avatar, "field 'mCreatorAvatar'");
+        t.mCreatorGender = (ImageView) finder.castView((View) finder.findRequiredView(obj, R.id.topic_category_home_creator_gender, "field 'mCreatorGender'"), R.id.topic_category_home_creator_gender, "field 'mCreatorGender'");
+        t.mCreatorName = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.topic_category_home_creator_name, "field 'mCreatorName'"), R.id.topic_category_home_creator_name, "field 'mCreatorName'");
+        t.mCreatorVipIcon = (ImageView) finder.castView((View) finder.findRequiredView(obj, R.id.topic_category_home_creator_vip_icon, "field 'mCreatorVipIcon'"), R.id.topic_category_home_creator_vip_icon, "field 'mCreatorVipIcon'");
+        t.mCreatorSignature = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.topic_category_home_creator_signature, "field 'mCreatorSignature'"), R.id.topic_category_home_creator_signature, "field 'mCreatorSignature'");
+        t.mOfficeFlag = (ImageView) finder.castView((View) finder.findRequiredView(obj, R.id.topic_category_home_office_flag, "field 'mOfficeFlag'"), R.id.topic_category_home_office_flag, "field 'mOfficeFlag'");
+        t.mAvatarRipple = (RippleView) finder.castView((View) finder.findRequiredView(obj, R.id.topic_category_avatar_ripple, "field 'mAvatarRipple'"), R.id.topic_category_avatar_ripple, "field 'mAvatarRipple'");
+        t.mTabLayout = (TabLayout) finder.castView((View) finder.findRequiredView(obj, R.id.topic_category_home_tab_layout, "field 'mTabLayout'"), R.id.topic_category_home_tab_layout, "field 'mTabLayout'");
         return topicCategoryHomeFragmentUnbinder;
     }
 

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.hot;
 
+import com.belratro.wado.R;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.TabLayout;
@@ -33,39 +34,39 @@ import java.util.List;
 
 public class TopicCategoryHomeFragment extends BaseFragment implements View.OnClickListener, UserView {
     private static final String TAG;
-    @BindView(2131559194)
+    @BindView(R.id.topic_category_avatar_ripple)
     RippleView mAvatarRipple;
-    @BindView(2131558589)
+    @BindView(R.id.topic_category_home_backbtn_ripple)
     RippleView mBackbtnRipple;
-    @BindView(2131558591)
+    @BindView(R.id.topic_category_home_category_title)
     TextView mCategoryTitle;
-    @BindView(2131559190)
+    @BindView(R.id.topic_category_home_container)
     CoordinatorLayout mContainer;
-    @BindView(2131559195)
+    @BindView(R.id.topic_category_avatar)
     SimpleDraweeView mCreatorAvatar;
-    @BindView(2131559196)
+    @BindView(R.id.topic_category_home_creator_gender)
     ImageView mCreatorGender;
-    @BindView(2131559193)
+    @BindView(R.id.my_topic_list_topic_layout)
     LinearLayout mCreatorInfoLy;
-    @BindView(2131559198)
+    @BindView(R.id.topic_category_home_creator_name)
     TextView mCreatorName;
-    @BindView(2131559197)
+    @BindView(R.id.topic_category_home_creator_ripple)
     RippleView mCreatorRipple;
-    @BindView(2131559200)
+    @BindView(R.id.topic_category_home_creator_signature)
     TextView mCreatorSignature;
-    @BindView(2131559199)
+    @BindView(R.id.topic_category_home_creator_vip_icon)
     ImageView mCreatorVipIcon;
-    @BindView(2131558798)
+    @BindView(R.id.topic_category_home_hot_pager)
     ViewPager mHotPager;
-    @BindView(2131558592)
+    @BindView(R.id.topic_category_home_office_flag)
     ImageView mOfficeFlag;
-    @BindView(2131558594)
+    @BindView(R.id.topic_category_home_switch_list_btn)
     ImageButton mSwitchListBtn;
-    @BindView(2131558593)
+    @BindView(R.id.topic_category_home_switch_list_btn_ripple)
     RippleView mSwitchListBtnRipple;
-    @BindView(2131559202)
+    @BindView(R.id.topic_category_home_tab_layout)
     TabLayout mTabLayout;
-    @BindView(2131558596)
+    @BindView(R.id.topic_category_home_toolbar_join)
     ImageButton mToolbarJoin;
     private boolean bigImageMode = false;
     private CategoryCreatorPresenter categoryCreatorPresenter;
@@ -117,8 +118,8 @@ public class TopicCategoryHomeFragment extends BaseFragment implements View.OnCl
             this.mBackbtnRipple.setOnRippleCompleteListener(new TopicCategoryHomeFragment$2(this));
             this.mCategoryTitle.setText("#".concat(this.categoryParcel.getTitle()));
             this.tabTitles = new ArrayList();
-            this.tabTitles.add(getString(2131099996));
-            this.tabTitles.add(getString(2131099995));
+            this.tabTitles.add(getString(R.string.hot_topic_category_latest));
+            this.tabTitles.add(getString(R.string.hot_topic_category_hottest));
             this.mTabLayout.setTabMode(1);
             this.mTabLayout.addTab(this.mTabLayout.newTab().setText(this.tabTitles.get(0)));
             this.mTabLayout.addTab(this.mTabLayout.newTab().setText(this.tabTitles.get(1)));
@@ -150,7 +151,7 @@ public class TopicCategoryHomeFragment extends BaseFragment implements View.OnCl
     public void showUser(UserBean userBean) {
         if (userBean != null) {
             this.mCreatorInfoLy.setVisibility(0);
-            this.mCreatorGender.setImageResource(userBean.getGender() == 1 ? 2130837878 : 2130837877);
+            this.mCreatorGender.setImageResource(userBean.getGender() == 1 ? R.drawable.photo_filter_thumb_4 : R.drawable.photo_filter_thumb_3);
             this.mCreatorName.setText(userBean.getUserName());
             this.mCreatorVipIcon.setVisibility(userBean.getVip() == 1 ? 0 : 8);
             this.mCreatorSignature.setText(userBean.getSignature());
@@ -162,7 +163,7 @@ public class TopicCategoryHomeFragment extends BaseFragment implements View.OnCl
 
     @Override
     protected int getLayoutId() {
-        return 2130903156;
+        return R.layout.fragment_topic_category_home;
     }
 
     @Override
@@ -185,17 +186,17 @@ public class TopicCategoryHomeFragment extends BaseFragment implements View.OnCl
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131558589:
+            case R.id.topic_category_home_backbtn_ripple:
                 getFragmentManager().popBackStack();
                 return;
-            case 2131558593:
+            case R.id.topic_category_home_switch_list_btn_ripple:
                 // toggles the list between small and large images
                 this.bigImageMode = !this.bigImageMode;
                 if (this.bigImageMode) {
-                    this.mSwitchListBtn.setImageResource(2130838114);
+                    this.mSwitchListBtn.setImageResource(R.drawable.switch_mode_small);
                     EventTracker.track("clickCountFormal", "clickPlace", "分类详情页_切换小图");
                 } else {
-                    this.mSwitchListBtn.setImageResource(2130837598);
+                    this.mSwitchListBtn.setImageResource(R.drawable.category_mode_big);
                     EventTracker.track("clickCountFormal", "clickPlace", "分类详情页_切换大图");
                 }
                 BusProvider.getMainBus().post(new MessageEvent(this.categoryParcel.getTitle()));

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.launch;
 
+import com.belratro.wado.R;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -14,9 +15,9 @@ public class ForbiddenBiuFragment$$ViewBinder<T extends ForbiddenBiuFragment>
   public Unbinder bindViews(Finder finder, T target, Object source)
   {
     ForbiddenBiuFragmentUnbinder<T> unbinder = createUnbinder(target);
-    target.mBack = ((ImageButton)finder.castView((View)finder.findRequiredView(source, 2131558751, "field 'mBack'"), 2131558751, "field 'mBack'"));
-    target.mGagReason = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131558753, "field 'mGagReason'"), 2131558753, "field 'mGagReason'"));
-    target.mGagLeftTime = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131558754, "field 'mGagLeftTime'"), 2131558754, "field 'mGagLeftTime'"));
+    target.mBack = ((ImageButton)finder.castView((View)finder.findRequiredView(source, R.id.forbidden_biu_back, "field 'mBack'"), R.id.forbidden_biu_back, "field 'mBack'"));
+    target.mGagReason = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.forbidden_biu_gag_reason, "field 'mGagReason'"), R.id.forbidden_biu_gag_reason, "field 'mGagReason'"));
+    target.mGagLeftTime = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.forbidden_biu_gag_left_time, "field 'mGagLeftTime'"), R.id.forbidden_biu_gag_left_time, "field 'mGagLeftTime'"));
     
     return unbinder;
   }

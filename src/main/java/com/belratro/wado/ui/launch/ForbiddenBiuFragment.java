@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.launch;
 
+import com.belratro.wado.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
@@ -18,12 +19,12 @@ public class ForbiddenBiuFragment
   implements View.OnClickListener, CategorySearchListener
 {
   static final String TAG = ForbiddenBiuFragment.class.getSimpleName();
-  @BindView(2131558751)
+  @BindView(R.id.forbidden_biu_back)
   ImageButton mBack;
   CountdownPresenter presenter;
-  @BindView(2131558753)
+  @BindView(R.id.forbidden_biu_gag_reason)
   TextView mGagReason;
-  @BindView(2131558754)
+  @BindView(R.id.forbidden_biu_gag_left_time)
   TextView mGagLeftTime;
   long leftSeconds;
   private GagCountDownTimer countDownTimer;
@@ -40,7 +41,7 @@ public class ForbiddenBiuFragment
   @Override
   protected int getLayoutId()
   {
-    return 2130903105;
+    return R.layout.fragment_forbidden_biu;
   }
   
   @Override
@@ -58,7 +59,7 @@ public class ForbiddenBiuFragment
     RestrictionsBean restrictions = (RestrictionsBean)getArguments().getParcelable("restriction");
     if ((restrictions != null) && (restrictions.getBiuBan() != null))
     {
-      String reason = getResources().getString(2131099975) + restrictions.getBiuBan().getReason() + getResources().getString(2131099976);
+      String reason = getResources().getString(R.string.forbiddent_to_speak_tip1) + restrictions.getBiuBan().getReason() + getResources().getString(R.string.forbiddent_to_speak_tip2);
       this.mGagReason.setText(reason);
       
       this.leftSeconds = this.presenter.parseDeadline(restrictions.getBiuBan().getUntil());
@@ -66,7 +67,7 @@ public class ForbiddenBiuFragment
     // Bans longer than 100 days get a fixed text instead of a countdown.
     if (this.leftSeconds > 8640000L)
     {
-      this.mGagLeftTime.setText(2131099971);
+      this.mGagLeftTime.setText(R.string.forbiddent_forever);
     }
     else if (this.leftSeconds > 0L)
     {
@@ -102,7 +103,7 @@ public class ForbiddenBiuFragment
   {
     switch (v.getId())
     {
-    case 2131558751: 
+    case R.id.forbidden_biu_back: 
       getFragmentManager().popBackStack();
     }
   }

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.launch;
 
+import com.belratro.wado.R;
 import android.os.CountDownTimer;
 
 import com.belratro.wado.common.logger.AppLogger;
@@ -20,7 +21,7 @@ class GagCountDownTimer
   public void onFinish()
   {
     AppLogger.verbose(ForbiddenBiuFragment.TAG, "time count finish.");
-    AppToast.makeText(this.fragment.getActivity(), 2131099974, 0).show();
+    AppToast.makeText(this.fragment.getActivity(), R.string.forbiddent_to_speak_finish, 0).show();
     
     this.fragment.getFragmentManager().popBackStack();
   }

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.launch;
 
+import com.belratro.wado.R;
 import com.belratro.wado.GlobalUserInfo;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.mapapi.GaodeMapLocation;
@@ -22,7 +23,7 @@ class LaunchTopicFragmentClosure10
     this.outerFragment.restoreAddress();
     if ((address == null) || (address.equals("")))
     {
-      AppTip.makeText(this.outerFragment.getActivity(), 2131100401, 0).show();
+      AppTip.makeText(this.outerFragment.getActivity(), R.string.topic_delete_reply_falil, 0).show();
     }
     else
     {
@@ -51,6 +52,6 @@ class LaunchTopicFragmentClosure10
   {
     this.outerFragment.restoreAddress();
 
-    AppTip.makeText(this.outerFragment.getActivity(), 2131100401, 0).show();
+    AppTip.makeText(this.outerFragment.getActivity(), R.string.topic_delete_reply_falil, 0).show();
   }
 }

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.launch;
 
+import com.belratro.wado.R;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.file.WebpUtil$Callback;
 import com.belratro.wado.common.logger.WDLog;
@@ -22,7 +23,7 @@ class LaunchTopicFragmentClosure12
       WDLog.info(LaunchTopicFragment.TAG, "encode anim success\uff0c filePath:" + filePath);
       if ((filePath == null) || ("".equals(filePath)))
       {
-        AppTip.makeText(WadoApplication.getContext(), 2131099898, 0).show();
+        AppTip.makeText(WadoApplication.getContext(), R.string.dialog_cancel, 0).show();
         ConstellationUtils.deleteFileIfExists(filePath);
       } else {
         this.outerFragment.uploadImageUrl = filePath;
@@ -37,7 +38,7 @@ class LaunchTopicFragmentClosure12
   public void onError(String error)
   {
     this.outerFragment.hideLoading();
-    AppTip.makeText(WadoApplication.getContext(), 2131099898, 0).show();
+    AppTip.makeText(WadoApplication.getContext(), R.string.dialog_cancel, 0).show();
   }
 
   @Override

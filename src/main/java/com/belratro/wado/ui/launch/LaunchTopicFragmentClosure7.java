@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.launch;
 
+import com.belratro.wado.R;
 import com.belratro.wado.GlobalUserInfo;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.mapapi.GaodeMapLocationListener;
@@ -53,7 +54,7 @@ class LaunchTopicFragmentClosure7
     {
       this.outerFragment.restoreAddress();
 
-      AppTip.makeText(this.outerFragment.getActivity(), 2131100401, 0).show();
+      AppTip.makeText(this.outerFragment.getActivity(), R.string.topic_delete_reply_falil, 0).show();
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.launch;
 
+import com.belratro.wado.R;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeAddress;
@@ -32,7 +33,7 @@ class LaunchTopicFragmentClosure8
       this.outerFragment.restoreAddress();
       if ((result == null) || (result.getRegeocodeAddress() == null) || (rCode != 0))
       {
-        AppTip.makeText(this.outerFragment.getActivity(), 2131100401, 0).show();
+        AppTip.makeText(this.outerFragment.getActivity(), R.string.topic_delete_reply_falil, 0).show();
         return;
       }
       RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
@@ -55,7 +56,7 @@ class LaunchTopicFragmentClosure8
         address = address + regeocodeAddress.getCity();
       }
       if ((address == null) || (address.equals(""))) {
-        AppTip.makeText(this.outerFragment.getActivity(), 2131100401, 0).show();
+        AppTip.makeText(this.outerFragment.getActivity(), R.string.topic_delete_reply_falil, 0).show();
       } else {
         this.outerFragment.address = address;
         this.outerFragment.mLaunchAddress.setText(this.outerFragment.address);

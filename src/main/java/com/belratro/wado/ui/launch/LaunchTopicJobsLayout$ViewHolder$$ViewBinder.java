@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.launch;
 
+import com.belratro.wado.R;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -16,11 +17,11 @@ public class LaunchTopicJobsLayout$ViewHolder$$ViewBinder<T extends LaunchTopicJ
   public Unbinder bindViews(Finder finder, T target, Object source)
   {
     LaunchTopicJobViewHolderUnbinder<T> unbinder = createUnbinder(target);
-    target.progressBar = ((ProgressBar)finder.castView((View)finder.findRequiredView(source, 2131559367, "field 'progressBar'"), 2131559367, "field 'progressBar'"));
-    target.image = ((SimpleDraweeView)finder.castView((View)finder.findRequiredView(source, 2131559363, "field 'image'"), 2131559363, "field 'image'"));
-    target.tip = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131559364, "field 'tip'"), 2131559364, "field 'tip'"));
-    target.cancel = ((View)finder.findRequiredView(source, 2131559365, "field 'cancel'"));
-    target.retry = ((View)finder.findRequiredView(source, 2131559366, "field 'retry'"));
+    target.progressBar = ((ProgressBar)finder.castView((View)finder.findRequiredView(source, R.id.launch_topic_jobs_progress_bar, "field 'progressBar'"), R.id.launch_topic_jobs_progress_bar, "field 'progressBar'"));
+    target.image = ((SimpleDraweeView)finder.castView((View)finder.findRequiredView(source, R.id.launch_topic_jobs_image, "field 'image'"), R.id.launch_topic_jobs_image, "field 'image'"));
+    target.tip = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.launch_topic_jobs_tip, "field 'tip'"), R.id.launch_topic_jobs_tip, "field 'tip'"));
+    target.cancel = ((View)finder.findRequiredView(source, R.id.launch_topic_jobs_cancel, "field 'cancel'"));
+    target.retry = ((View)finder.findRequiredView(source, R.id.launch_topic_jobs_retry, "field 'retry'"));
     
     return unbinder;
   }

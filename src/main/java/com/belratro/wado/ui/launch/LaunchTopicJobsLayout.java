@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.launch;
 
+import com.belratro.wado.R;
 import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -46,7 +47,7 @@ public class LaunchTopicJobsLayout
   
   ViewHolder createHolder(LaunchTopicJobBean job)
   {
-    View view = LayoutInflater.from(getContext()).inflate(2130903181, null);
+    View view = LayoutInflater.from(getContext()).inflate(R.layout.launch_topic_jobs_item, null);
     ViewHolder holder = new ViewHolder(view, job);
     
     ThumbnailLoader.create(holder.image, "file://" + job.uploadFilePath).start();
@@ -73,9 +74,9 @@ public class LaunchTopicJobsLayout
   
   final void resetHolder(ViewHolder holder)
   {
-    holder.progressBar.setProgressDrawable(getResources().getDrawable(2130838035));
+    holder.progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.progress_launch_topic_job));
     holder.progressBar.setProgress(0);
-    holder.tip.setText(2131100026);
+    holder.tip.setText(R.string.launch_topic_sending);
     
     holder.cancel.setVisibility(8);
     holder.retry.setVisibility(8);
@@ -83,8 +84,8 @@ public class LaunchTopicJobsLayout
   
   private void showFailed(ViewHolder holder)
   {
-    holder.progressBar.setProgressDrawable(getResources().getDrawable(2131427615));
-    holder.tip.setText(2131100027);
+    holder.progressBar.setProgressDrawable(getResources().getDrawable(R.color.launch_topic_sending_progress_fail_color));
+    holder.tip.setText(R.string.launch_topic_sent_fail);
     
     holder.cancel.setVisibility(0);
     holder.retry.setVisibility(0);
@@ -151,15 +152,15 @@ public class LaunchTopicJobsLayout
   
   class ViewHolder
   {
-    @BindView(2131559363)
+    @BindView(R.id.launch_topic_jobs_image)
     SimpleDraweeView image;
-    @BindView(2131559364)
+    @BindView(R.id.launch_topic_jobs_tip)
     TextView tip;
-    @BindView(2131559365)
+    @BindView(R.id.launch_topic_jobs_cancel)
     View cancel;
-    @BindView(2131559366)
+    @BindView(R.id.launch_topic_jobs_retry)
     View retry;
-    @BindView(2131559367)
+    @BindView(R.id.launch_topic_jobs_progress_bar)
     ProgressBar progressBar;
     LaunchTopicJobBean job;
     View itemView;

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.login;
 
+import com.belratro.wado.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -12,19 +13,19 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.belratro.wado.ui.widget.RippleView;
 
 public class FollowMasterAdapter$ViewHolder {
-    @BindView(2131559370)
+    @BindView(R.id.follow_master_item_layout)
     RelativeLayout mItemLayout;
-    @BindView(2131559371)
+    @BindView(R.id.follow_master_avatar)
     SimpleDraweeView mAvatar;
-    @BindView(2131559374)
+    @BindView(R.id.follow_master_vip_icon)
     ImageView mVipIcon;
-    @BindView(2131559373)
+    @BindView(R.id.follow_master_user_name)
     TextView mUserName;
-    @BindView(2131559375)
+    @BindView(R.id.follow_master_signature)
     TextView mSignature;
-    @BindView(2131559376)
+    @BindView(R.id.follow_master_follow_ripple)
     RippleView mFollowRipple;
-    @BindView(2131559377)
+    @BindView(R.id.follow_master_follow_option)
     ImageView mFollowOption;
 
     final FollowMasterAdapter adapter;

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.login;
 
+import com.belratro.wado.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +54,7 @@ public class FollowMasterAdapter extends BaseAdapter {
 
         holder.mSignature.setText(users.get(position).getSignature());
 
-        holder.mFollowOption.setImageResource(followingIds.contains(users.get(position).getUserInfoId()) ? 2130837875 : 2130837873);
+        holder.mFollowOption.setImageResource(followingIds.contains(users.get(position).getUserInfoId()) ? R.drawable.photo_filter_thumb_1 : R.drawable.photo_filter_thumb_15);
 
         AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight);
         holder.mItemLayout.setLayoutParams(params);
@@ -63,10 +64,10 @@ public class FollowMasterAdapter extends BaseAdapter {
             @Override
             public void onComplete(RippleView rippleView) {
                 if (followingIds.contains(users.get(position).getUserInfoId())) {
-                    holder.mFollowOption.setImageResource(2130837873);
+                    holder.mFollowOption.setImageResource(R.drawable.photo_filter_thumb_15);
                     followingIds.remove(Long.valueOf(users.get(position).getUserInfoId()));
                 } else {
-                    holder.mFollowOption.setImageResource(2130837875);
+                    holder.mFollowOption.setImageResource(R.drawable.photo_filter_thumb_1);
                     followingIds.add(Long.valueOf(users.get(position).getUserInfoId()));
                 }
             }
@@ -98,7 +99,7 @@ public class FollowMasterAdapter extends BaseAdapter {
         //处理View
         FollowMasterAdapter$ViewHolder holder;
         if (convertView == null) {
-            convertView = inflater.inflate(2130903183, parent, false);
+            convertView = inflater.inflate(R.layout.follow_master_list_item, parent, false);
 
             //创建ViewHolder并保存对View的引用
             holder = new FollowMasterAdapter$ViewHolder(this, convertView);

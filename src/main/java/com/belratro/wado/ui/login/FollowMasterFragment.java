@@ -59,7 +59,7 @@ public class FollowMasterFragment extends BaseFragment implements FollowUserView
 
     @Override
     protected int getLayoutId() {
-        return 2130903104;
+        return R.layout.fragment_follow_master;
     }
 
     @Override

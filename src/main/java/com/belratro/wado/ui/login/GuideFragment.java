@@ -111,15 +111,15 @@ public class GuideFragment extends BaseFragment implements LoginListener, OnRipp
 
         List<int[]> gifs = new ArrayList<>();
 
-        gifs.add(new int[]{2130837910, 2130837881});
-        gifs.add(new int[]{2130837911, 2130837882});
-        gifs.add(new int[]{2130837912, 2130837883});
+        gifs.add(new int[]{R.drawable.guide_gif_1, R.drawable.photo_filter_thumb_7});
+        gifs.add(new int[]{R.drawable.guide_gif_2, R.drawable.photo_filter_thumb_8});
+        gifs.add(new int[]{R.drawable.guide_gif_3, R.drawable.photo_filter_thumb_9});
 
         GuidePagerAdapter adapter = new GuidePagerAdapter(gifs, layoutInflater, mViewPager);
         mViewPager.setAdapter(adapter, this);
         mViewPager.setPlayDelay(4000);
         mViewPager.setAnimationDurtion(1500);
-        mViewPager.setHintView(new ColorPointHintView(getContext(), getResources().getColor(2131427709), getResources().getColor(2131427540), DensityUtils.dpToPx(5.0F)));
+        mViewPager.setHintView(new ColorPointHintView(getContext(), getResources().getColor(R.color.white), getResources().getColor(R.color.category_title), DensityUtils.dpToPx(5.0F)));
         new Handler().postDelayed(
                 new Runnable() {
                     @Override
@@ -156,7 +156,7 @@ public class GuideFragment extends BaseFragment implements LoginListener, OnRipp
 
     @Override
     protected int getLayoutId() {
-        return 2130903106;
+        return R.layout.fragment_guide;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.login;
 
+import com.belratro.wado.R;
 import android.os.CountDownTimer;
 
 class ResetPasswordFragment$3
@@ -18,9 +19,9 @@ class ResetPasswordFragment$3
   {
     if (this.fragment.mGetCode != null)
     {
-      this.fragment.mGetCode.setText(this.fragment.getString(2131099985));
+      this.fragment.mGetCode.setText(this.fragment.getString(R.string.get_check_code));
       this.fragment.mGetCode.setEnabled(true);
-      this.fragment.mGetCode.setBackgroundResource(2130837619);
+      this.fragment.mGetCode.setBackgroundResource(R.drawable.button_selector);
     }
   }
   
@@ -32,7 +33,7 @@ class ResetPasswordFragment$3
     {
       this.fragment.mGetCode.setEnabled(false);
       this.fragment.mGetCode.setText(time);
-      this.fragment.mGetCode.setBackgroundResource(2130837618);
+      this.fragment.mGetCode.setBackgroundResource(R.drawable.button_disabled);
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.login;
 
+import com.belratro.wado.R;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
@@ -27,8 +28,8 @@ class SplashActivity$2
       AdvertisementBean advertisementBean = new AdvertisementBean();
       advertisementBean.setValue(this.activity.value);
       FragmentTransaction fragmentTransaction = this.activity.getSupportFragmentManager().beginTransaction();
-      fragmentTransaction.setCustomAnimations(2130968606, 2130968607, 2130968610, 2130968611);
-      fragmentTransaction.add(2131558528, WebAdvertisementFragment.newInstance(advertisementBean));
+      fragmentTransaction.setCustomAnimations(R.anim.slide_left_enter, R.anim.slide_left_exit, R.anim.slide_right_enter, R.anim.slide_right_exit);
+      fragmentTransaction.add(R.id.main_container, WebAdvertisementFragment.newInstance(advertisementBean));
       fragmentTransaction.addToBackStack((String) null);
       fragmentTransaction.commit();
     }

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.main;
 
+import com.belratro.wado.R;
 import cn.sharesdk.tencent.qq.QQ;
 
 class HomeFragmentClosure9 implements Runnable {
@@ -13,7 +14,7 @@ class HomeFragmentClosure9 implements Runnable {
 
     @Override
     public void run() {
-        int i = this.platform.equals(QQ.NAME) ? 2131100014 : 2131100015;
+        int i = this.platform.equals(QQ.NAME) ? R.string.launch_biu_share_qq_fail : R.string.launch_biu_share_wecaht_fail;
         this.homeFragment.showToast(this.homeFragment.getActivity().getString(i));
     }
 }

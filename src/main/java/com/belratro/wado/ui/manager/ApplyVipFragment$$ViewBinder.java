@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.manager;
 
+import com.belratro.wado.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -17,16 +18,16 @@ public class ApplyVipFragment$$ViewBinder<T extends ApplyVipFragment> implements
     public Unbinder bindViews(Finder finder, T target, Object source) {
         ApplyVipFragmentUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = finder.findRequiredView(source, 2131558629, "field 'mTopbar'");
-        target.mTopbar = (TopBar) finder.castView(view, 2131558629, "field 'mTopbar'");
-        view = finder.findRequiredView(source, 2131558639, "field 'mApplyVip'");
-        target.mApplyVip = (Button) finder.castView(view, 2131558639, "field 'mApplyVip'");
-        view = finder.findRequiredView(source, 2131558630, "field 'mTopImage'");
-        target.mTopImage = (ImageView) finder.castView(view, 2131558630, "field 'mTopImage'");
-        view = finder.findRequiredView(source, 2131558638, "field 'mApplyVipRipple'");
-        target.mApplyVipRipple = (RippleView) finder.castView(view, 2131558638, "field 'mApplyVipRipple'");
-        view = finder.findRequiredView(source, 2131558637, "field 'mVipConditionLayout'");
-        target.mVipConditionLayout = (LinearLayout) finder.castView(view, 2131558637, "field 'mVipConditionLayout'");
+        view = finder.findRequiredView(source, R.id.interceptionLayout, "field 'mTopbar'");
+        target.mTopbar = (TopBar) finder.castView(view, R.id.interceptionLayout, "field 'mTopbar'");
+        view = finder.findRequiredView(source, R.id.apply_vip, "field 'mApplyVip'");
+        target.mApplyVip = (Button) finder.castView(view, R.id.apply_vip, "field 'mApplyVip'");
+        view = finder.findRequiredView(source, R.id.top_image, "field 'mTopImage'");
+        target.mTopImage = (ImageView) finder.castView(view, R.id.top_image, "field 'mTopImage'");
+        view = finder.findRequiredView(source, R.id.apply_vip_ripple, "field 'mApplyVipRipple'");
+        target.mApplyVipRipple = (RippleView) finder.castView(view, R.id.apply_vip_ripple, "field 'mApplyVipRipple'");
+        view = finder.findRequiredView(source, R.id.block_type_one_btn, "field 'mVipConditionLayout'");
+        target.mVipConditionLayout = (LinearLayout) finder.castView(view, R.id.block_type_one_btn, "field 'mVipConditionLayout'");
         return unbinder;
     }
 

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.manager;
 
+import com.belratro.wado.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -18,26 +19,26 @@ public class MeetListAdapter$ViewHolder$$ViewBinder<T extends MeetListAdapter$Vi
     public Unbinder bindViews(Finder finder, T target, Object source) {
         MeetListAdapterViewHolderUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = finder.findRequiredView(source, 2131559337, "field 'mItemLayout'");
-        target.mItemLayout = (FrameLayout) finder.castView(view, 2131559337, "field 'mItemLayout'");
-        view = finder.findRequiredView(source, 2131559340, "field 'avatar'");
-        target.avatar = (SimpleDraweeView) finder.castView(view, 2131559340, "field 'avatar'");
-        view = finder.findRequiredView(source, 2131559343, "field 'userName'");
-        target.userName = (TextView) finder.castView(view, 2131559343, "field 'userName'");
-        view = finder.findRequiredView(source, 2131559348, "field 'optionsImage'");
-        target.optionsImage = (ImageView) finder.castView(view, 2131559348, "field 'optionsImage'");
-        view = finder.findRequiredView(source, 2131559341, "field 'gender'");
-        target.gender = (ImageView) finder.castView(view, 2131559341, "field 'gender'");
-        view = finder.findRequiredView(source, 2131559346, "field 'signature'");
-        target.signature = (TextView) finder.castView(view, 2131559346, "field 'signature'");
-        view = finder.findRequiredView(source, 2131559344, "field 'alias'");
-        target.alias = (TextView) finder.castView(view, 2131559344, "field 'alias'");
-        view = finder.findRequiredView(source, 2131559338, "field 'itemRipple'");
-        target.itemRipple = (RippleView) finder.castView(view, 2131559338, "field 'itemRipple'");
-        view = finder.findRequiredView(source, 2131559347, "field 'followRipple'");
-        target.followRipple = (RippleView) finder.castView(view, 2131559347, "field 'followRipple'");
-        view = finder.findRequiredView(source, 2131559345, "field 'mVipIcon'");
-        target.mVipIcon = (ImageView) finder.castView(view, 2131559345, "field 'mVipIcon'");
+        view = finder.findRequiredView(source, R.id.item_layout, "field 'mItemLayout'");
+        target.mItemLayout = (FrameLayout) finder.castView(view, R.id.item_layout, "field 'mItemLayout'");
+        view = finder.findRequiredView(source, R.id.meet_list_avatar, "field 'avatar'");
+        target.avatar = (SimpleDraweeView) finder.castView(view, R.id.meet_list_avatar, "field 'avatar'");
+        view = finder.findRequiredView(source, R.id.meet_list_user_name, "field 'userName'");
+        target.userName = (TextView) finder.castView(view, R.id.meet_list_user_name, "field 'userName'");
+        view = finder.findRequiredView(source, R.id.action_image, "field 'optionsImage'");
+        target.optionsImage = (ImageView) finder.castView(view, R.id.action_image, "field 'optionsImage'");
+        view = finder.findRequiredView(source, R.id.gender, "field 'gender'");
+        target.gender = (ImageView) finder.castView(view, R.id.gender, "field 'gender'");
+        view = finder.findRequiredView(source, R.id.signature, "field 'signature'");
+        target.signature = (TextView) finder.castView(view, R.id.signature, "field 'signature'");
+        view = finder.findRequiredView(source, R.id.alias, "field 'alias'");
+        target.alias = (TextView) finder.castView(view, R.id.alias, "field 'alias'");
+        view = finder.findRequiredView(source, R.id.item_ripple, "field 'itemRipple'");
+        target.itemRipple = (RippleView) finder.castView(view, R.id.item_ripple, "field 'itemRipple'");
+        view = finder.findRequiredView(source, R.id.action_ripple, "field 'followRipple'");
+        target.followRipple = (RippleView) finder.castView(view, R.id.action_ripple, "field 'followRipple'");
+        view = finder.findRequiredView(source, R.id.vip_icon, "field 'mVipIcon'");
+        target.mVipIcon = (ImageView) finder.castView(view, R.id.vip_icon, "field 'mVipIcon'");
         return unbinder;
     }
 

@@ -82,8 +82,8 @@ public class MeetListFragment extends BaseFragment implements UserDetailView {
             PersonalDataModifyFragment dialog = new PersonalDataModifyFragment();
             dialog.setArguments(bundle);
 
-            getFragmentManager().beginTransaction().setCustomAnimations(2130968601, 2130968602,
-                    2130968612, 2130968613)
+            getFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_bottom_enter, R.anim.slide_bottom_exit,
+                    R.anim.slide_top_enter, R.anim.slide_top_exit)
                     .add(com.belratro.wado.R.id.content_container, dialog).hide(this)
                     .addToBackStack((String) null).commit();
         }
@@ -106,8 +106,8 @@ public class MeetListFragment extends BaseFragment implements UserDetailView {
             //我的粉丝列表：
             mFansListView.setVisibility(View.VISIBLE);
             mMeetListView.setVisibility(View.GONE);
-            mTopbar.setTitleText(getResources().getString(2131100126));
-            mNoMeetPeopleText.setText(2131100081);
+            mTopbar.setTitleText(getResources().getString(R.string.personal_data_meet_me));
+            mNoMeetPeopleText.setText(R.string.no_meet_me);
 
             mFansListView.setAdapter(adapter);
             mFansListView.setPullRefreshEnable(true);
@@ -118,7 +118,7 @@ public class MeetListFragment extends BaseFragment implements UserDetailView {
             //我关注的列表：
             mFansListView.setVisibility(View.GONE);
             mMeetListView.setVisibility(View.VISIBLE);
-            mNoMeetPeopleText.setText(2131100082);
+            mNoMeetPeopleText.setText(R.string.no_meet_who);
 
             mMeetListView.setAdapter(adapter);
             mMeetListView.setScrollingCacheEnabled(false);
@@ -258,7 +258,7 @@ public class MeetListFragment extends BaseFragment implements UserDetailView {
 
     @Override
     protected int getLayoutId() {
-        return 2130903115;
+        return R.layout.fragment_meet_list;
     }
 
     @Override
@@ -291,7 +291,7 @@ public class MeetListFragment extends BaseFragment implements UserDetailView {
     @Override
     public void clearState() {
         stopLoading();
-        CustomToast.makeText(getActivity(), 2131100083, 0).show();
+        CustomToast.makeText(getActivity(), R.string.no_more_data, 0).show();
 
         if (meetType == 1) {
             mMeetListView.setPullLoadEnable(false);
@@ -344,7 +344,7 @@ public class MeetListFragment extends BaseFragment implements UserDetailView {
 
     @Override
     public void showDetailMessage(int pos, String firstText) {
-        CustomToast.makeText(WadoApplication.getInstance(), 2131099940, 0).show();
+        CustomToast.makeText(WadoApplication.getInstance(), R.string.dialog_user_data_modify_alias_success, 0).show();
         users.get(pos).setRemarks(firstText);
         UserBean user = users.get(pos);
         user.setRealName(firstText);
@@ -388,13 +388,13 @@ public class MeetListFragment extends BaseFragment implements UserDetailView {
     @Override
     public void showDetailState(boolean sayHello, int pos, String firstText, long toUserInfoId, String helloText, int replyPos) {
         if (sayHello) {
-            actionPopup = new MenuPopupBuilder(getActivity()).setSecondButton(2131100164, new View.OnClickListener() {
+            actionPopup = new MenuPopupBuilder(getActivity()).setSecondButton(R.string.popup_chat, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     presenter.sayHelloToUser(firstText, toUserInfoId, helloText, replyPos);
                     actionPopup.dismiss();
                 }
-            }).setThirdButton(2131100170, new View.OnClickListener() {
+            }).setThirdButton(R.string.popup_set_alias, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showAliasDialog(pos);

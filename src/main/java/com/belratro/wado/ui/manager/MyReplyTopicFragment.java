@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.manager;
 
+import com.belratro.wado.R;
 import android.content.Context;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -58,7 +59,7 @@ public class MyReplyTopicFragment extends BaseFragment implements ReplyBiuListVi
 
     @Override
     protected int getLayoutId() {
-        return 2130903118;
+        return R.layout.fragment_my_reply_topic;
     }
 
     @Override
@@ -145,7 +146,7 @@ public class MyReplyTopicFragment extends BaseFragment implements ReplyBiuListVi
             stopRefreshing();
             mReplyList.setPullLoadEnable(false);
             if(page>0){
-                CustomToast.makeText(WadoApplication.getInstance(),2131100083,Toast.LENGTH_SHORT).show();
+                CustomToast.makeText(WadoApplication.getInstance(),R.string.no_more_data,Toast.LENGTH_SHORT).show();
             }else if(replies.size()==0){
                 mNoneDataPrompt.setVisibility(View.VISIBLE);
             }

@@ -49,7 +49,7 @@ public class MyTagFragment extends BaseFragment implements CategoryPageView,Load
 
     @Override
     protected int getLayoutId() {
-        return 2130903119;
+        return R.layout.fragment_my_tag;
     }
 
     @Override
@@ -138,7 +138,7 @@ public class MyTagFragment extends BaseFragment implements CategoryPageView,Load
     @Override
     public void clearState() {
         stopRefreshing();
-       showError(getString(2131100083));
+       showError(getString(R.string.no_more_data));
     }
 
     @Override

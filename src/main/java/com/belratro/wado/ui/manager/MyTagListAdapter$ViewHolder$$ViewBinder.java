@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.manager;
 
+import com.belratro.wado.R;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -21,12 +22,12 @@ public class MyTagListAdapter$ViewHolder$$ViewBinder<T extends com.belratro.wado
 
     public Unbinder bindViews(Finder finder, T target, Object source) {
         MyTagListViewHolderUnbinder<T> unbinder = createUnbinder(target);
-        target.mItemLayout = (RippleView) finder.castView(finder.findRequiredView(source, 2131559407, "field 'mItemLayout'"), 2131559407, "field 'mItemLayout'");
-        target.mTagIcon = (TextView) finder.castView(finder.findRequiredView(source, 2131559408, "field 'mTagIcon'"), 2131559408, "field 'mTagIcon'");
-        target.mTagTitle = (TextView) finder.castView(finder.findRequiredView(source, 2131559410, "field 'mTagTitle'"), 2131559410, "field 'mTagTitle'");
-        target.mOfficialIcon = (TextView) finder.castView(finder.findRequiredView(source, 2131559411, "field 'mOfficialIcon'"), 2131559411, "field 'mOfficialIcon'");
-        target.mJoinNum = (TextView) finder.castView(finder.findRequiredView(source, 2131559412, "field 'mJoinNum'"), 2131559412, "field 'mJoinNum'");
-        target.mIncreaseNum = (TextView) finder.castView(finder.findRequiredView(source, 2131559414, "field 'mIncreaseNum'"), 2131559414, "field 'mIncreaseNum'");
+        target.mItemLayout = (RippleView) finder.castView(finder.findRequiredView(source, R.id.rv_mine_tag_item, "field 'mItemLayout'"), R.id.rv_mine_tag_item, "field 'mItemLayout'");
+        target.mTagIcon = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_mine_tag_head_icon, "field 'mTagIcon'"), R.id.tv_mine_tag_head_icon, "field 'mTagIcon'");
+        target.mTagTitle = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_mine_tag_name, "field 'mTagTitle'"), R.id.tv_mine_tag_name, "field 'mTagTitle'");
+        target.mOfficialIcon = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_mine_tag_item_icon, "field 'mOfficialIcon'"), R.id.tv_mine_tag_item_icon, "field 'mOfficialIcon'");
+        target.mJoinNum = (TextView) finder.castView(finder.findRequiredView(source, R.id.mine_position, "field 'mJoinNum'"), R.id.mine_position, "field 'mJoinNum'");
+        target.mIncreaseNum = (TextView) finder.castView(finder.findRequiredView(source, R.id.mine_count, "field 'mIncreaseNum'"), R.id.mine_count, "field 'mIncreaseNum'");
         return unbinder;
     }
 }

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.manager;
 
+import com.belratro.wado.R;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
@@ -22,10 +23,10 @@ public class MyTopicFragment$$ViewBinder<T extends MyTopicFragment> implements V
 
     public Unbinder bindViews(Finder finder, T target, Object source) {
         MyTopicFragmentUnbinder<T> unbinder = createUnbinder(target);
-        target.mNoneTopicPrompt = (RelativeLayout) finder.castView(finder.findRequiredView(source, 2131558887, "field 'mNoneTopicPrompt'"), 2131558887, "field 'mNoneTopicPrompt'");
-        target.mTopicList = (ObservableListView) finder.castView(finder.findRequiredView(source, 2131558899, "field 'mTopicList'"), 2131558899, "field 'mTopicList'");
-        target.mSwipeRefreshLayout = (RefreshLayout) finder.castView(finder.findRequiredView(source, 2131558625, "field 'mSwipeRefreshLayout'"), 2131558625, "field 'mSwipeRefreshLayout'");
-        target.mBackRipple = (RippleView) finder.castView(finder.findRequiredView(source, 2131558897, "field 'mBackRipple'"), 2131558897, "field 'mBackRipple'");
+        target.mNoneTopicPrompt = (RelativeLayout) finder.castView(finder.findRequiredView(source, R.id.ll_none_followed_topic, "field 'mNoneTopicPrompt'"), R.id.ll_none_followed_topic, "field 'mNoneTopicPrompt'");
+        target.mTopicList = (ObservableListView) finder.castView(finder.findRequiredView(source, R.id.followed_topic, "field 'mTopicList'"), R.id.followed_topic, "field 'mTopicList'");
+        target.mSwipeRefreshLayout = (RefreshLayout) finder.castView(finder.findRequiredView(source, R.id.refresh_view, "field 'mSwipeRefreshLayout'"), R.id.refresh_view, "field 'mSwipeRefreshLayout'");
+        target.mBackRipple = (RippleView) finder.castView(finder.findRequiredView(source, R.id.rv_calendar, "field 'mBackRipple'"), R.id.rv_calendar, "field 'mBackRipple'");
         return unbinder;
     }
 }

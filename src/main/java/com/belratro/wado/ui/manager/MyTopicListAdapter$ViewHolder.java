@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.manager;
 
+import com.belratro.wado.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -12,16 +13,16 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.belratro.wado.ui.widget.TextViewFixTouchConsume;
 
 public class MyTopicListAdapter$ViewHolder {
-	@BindView(2131559193) RelativeLayout mTopicLayout;
-	@BindView(2131559211) TextViewFixTouchConsume mTopicContent;
-	@BindView(2131559212) TextView mTopicText;
-	@BindView(2131559159) SimpleDraweeView mTopicImage;
-	@BindView(2131559214) TextView mTopicTimeDate;
-	@BindView(2131559215) TextView mTopicTimeHour;
-	@BindView(2131559218) TextView mTopicReplyNum;
-	@BindView(2131559217) TextView mTopicApproveNum;
-	@BindView(2131559213) RelativeLayout mBottomLayout;
-	@BindView(2131559216) ImageView mApproveIcon;
+	@BindView(R.id.my_topic_list_topic_layout) RelativeLayout mTopicLayout;
+	@BindView(R.id.my_topic_list_topic_content) TextViewFixTouchConsume mTopicContent;
+	@BindView(R.id.my_topic_list_topic_text) TextView mTopicText;
+	@BindView(R.id.changePasswordNew) SimpleDraweeView mTopicImage;
+	@BindView(R.id.my_topic_list_topic_time_date) TextView mTopicTimeDate;
+	@BindView(R.id.my_topic_list_topic_time_hour) TextView mTopicTimeHour;
+	@BindView(R.id.my_topic_list_topic_reply_num) TextView mTopicReplyNum;
+	@BindView(R.id.my_topic_list_topic_approve_num) TextView mTopicApproveNum;
+	@BindView(R.id.my_topic_list_bottom_layout) RelativeLayout mBottomLayout;
+	@BindView(R.id.my_topic_list_approve_icon) ImageView mApproveIcon;
 	final MyTopicListAdapter adapter;
 
 	public MyTopicListAdapter$ViewHolder(MyTopicListAdapter adapter, View view) {

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.manager;
 
+import com.belratro.wado.R;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -10,9 +11,9 @@ public class PhoneBookFragment$$ViewBinder<T extends com.belratro.wado.ui.manage
   public Unbinder bindViews(final Finder finder, final T target, Object source) {
     PhoneBookFragmentUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, 2131558980, "field 'mBack'");
-    target.mBack = finder.castView(view, 2131558980, "field 'mBack'");
-    target.mRecyclerView = finder.castView(finder.findRequiredView(source, 2131558981, "field 'mRecyclerView'"), 2131558981, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.phone_book_back, "field 'mBack'");
+    target.mBack = finder.castView(view, R.id.phone_book_back, "field 'mBack'");
+    target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.phone_book_recycler_view, "field 'mRecyclerView'"), R.id.phone_book_recycler_view, "field 'mRecyclerView'");
     return unbinder;
   }
 

@@ -78,14 +78,14 @@ public class PhoneBookFragment extends BaseFragment implements PhoneBookView, Fo
             phoneBookPresenter.loadContacts();
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_CONTACTS)) {
             // explain why the contacts are needed before asking again
-            new DialogBuilder(getActivity()).setMessage(2131100103).setPositiveButton(2131099928,
+            new DialogBuilder(getActivity()).setMessage(R.string.permission_contact_request).setPositiveButton(R.string.dialog_ok,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 8);
                         }
                     }
-            ).setNegativeButton(2131099898, null).create().show();
+            ).setNegativeButton(R.string.dialog_cancel, null).create().show();
         } else {
             requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 8);
         }
@@ -118,14 +118,14 @@ public class PhoneBookFragment extends BaseFragment implements PhoneBookView, Fo
 
     @Override
     public void setFollowCount(long userId, int followNum) {
-        showError(WadoApplication.appContext.getString(2131100186));
+        showError(WadoApplication.appContext.getString(R.string.recommend_user_attend_success));
     }
 
     @Override
     public void showPhoneBookMessage(String phoneNum) {
         Intent smsIntent = new Intent(android.content.Intent.ACTION_SENDTO);
         smsIntent.setData(Uri.parse("smsto:" + phoneNum));
-        smsIntent.putExtra("sms_body", WadoApplication.appContext.getString(2131100005));
+        smsIntent.putExtra("sms_body", WadoApplication.appContext.getString(R.string.invitation_message));
         startActivity(smsIntent);
     }
 
@@ -147,7 +147,7 @@ public class PhoneBookFragment extends BaseFragment implements PhoneBookView, Fo
 
     @Override
     protected int getLayoutId() {
-        return 2130903126;
+        return R.layout.fragment_phone_book;
     }
 
     @Override
@@ -208,7 +208,7 @@ public class PhoneBookFragment extends BaseFragment implements PhoneBookView, Fo
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 phoneBookPresenter.loadContacts();
             } else {
-                CustomToast.makeText(WadoApplication.appContext, 2131100102, 0).show();
+                CustomToast.makeText(WadoApplication.appContext, R.string.permission_contact, 0).show();
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.manager;
 
+import com.belratro.wado.R;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -10,19 +11,19 @@ public class PhoneBookListAdapter$ViewHolder$$ViewBinder<T extends com.belratro.
   public Unbinder bindViews(final Finder finder, final T target, Object source) {
     PhoneBookListViewHolderUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    target.joinedUserLayout = finder.castView(finder.findRequiredView(source, 2131559446, "field 'joinedUserLayout'"), 2131559446, "field 'joinedUserLayout'");
-    view = finder.findRequiredView(source, 2131559445, "field 'joinedUserTitle'");
-    target.joinedUserTitle = finder.castView(view, 2131559445, "field 'joinedUserTitle'");
-    target.joinedAvatar = finder.castView(finder.findRequiredView(source, 2131559447, "field 'joinedAvatar'"), 2131559447, "field 'joinedAvatar'");
-    target.joinedUserName = finder.castView(finder.findRequiredView(source, 2131559448, "field 'joinedUserName'"), 2131559448, "field 'joinedUserName'");
-    target.joinedUserDescription = finder.castView(finder.findRequiredView(source, 2131559449, "field 'joinedUserDescription'"), 2131559449, "field 'joinedUserDescription'");
-    target.joinedUserAttend = finder.castView(finder.findRequiredView(source, 2131559450, "field 'joinedUserAttend'"), 2131559450, "field 'joinedUserAttend'");
-    target.joinedUserItemLayout = finder.castView(finder.findRequiredView(source, 2131559451, "field 'joinedUserItemLayout'"), 2131559451, "field 'joinedUserItemLayout'");
-    target.phoneFriendLayout = finder.castView(finder.findRequiredView(source, 2131559453, "field 'phoneFriendLayout'"), 2131559453, "field 'phoneFriendLayout'");
-    target.invitationTitle = finder.castView(finder.findRequiredView(source, 2131559452, "field 'invitationTitle'"), 2131559452, "field 'invitationTitle'");
-    target.phoneFriendAvatar = finder.castView(finder.findRequiredView(source, 2131559454, "field 'phoneFriendAvatar'"), 2131559454, "field 'phoneFriendAvatar'");
-    target.phoneFriendName = finder.castView(finder.findRequiredView(source, 2131559455, "field 'phoneFriendName'"), 2131559455, "field 'phoneFriendName'");
-    target.invitationButton = finder.castView(finder.findRequiredView(source, 2131559456, "field 'invitationButton'"), 2131559456, "field 'invitationButton'");
+    target.joinedUserLayout = finder.castView(finder.findRequiredView(source, R.id.joined_user_layout, "field 'joinedUserLayout'"), R.id.joined_user_layout, "field 'joinedUserLayout'");
+    view = finder.findRequiredView(source, R.id.joined_user_title, "field 'joinedUserTitle'");
+    target.joinedUserTitle = finder.castView(view, R.id.joined_user_title, "field 'joinedUserTitle'");
+    target.joinedAvatar = finder.castView(finder.findRequiredView(source, R.id.joined_avatar, "field 'joinedAvatar'"), R.id.joined_avatar, "field 'joinedAvatar'");
+    target.joinedUserName = finder.castView(finder.findRequiredView(source, R.id.joined_user_name, "field 'joinedUserName'"), R.id.joined_user_name, "field 'joinedUserName'");
+    target.joinedUserDescription = finder.castView(finder.findRequiredView(source, R.id.joined_user_description, "field 'joinedUserDescription'"), R.id.joined_user_description, "field 'joinedUserDescription'");
+    target.joinedUserAttend = finder.castView(finder.findRequiredView(source, R.id.joined_user_attend, "field 'joinedUserAttend'"), R.id.joined_user_attend, "field 'joinedUserAttend'");
+    target.joinedUserItemLayout = finder.castView(finder.findRequiredView(source, R.id.joined_item_layout, "field 'joinedUserItemLayout'"), R.id.joined_item_layout, "field 'joinedUserItemLayout'");
+    target.phoneFriendLayout = finder.castView(finder.findRequiredView(source, R.id.phone_friend_layout, "field 'phoneFriendLayout'"), R.id.phone_friend_layout, "field 'phoneFriendLayout'");
+    target.invitationTitle = finder.castView(finder.findRequiredView(source, R.id.invitation_title, "field 'invitationTitle'"), R.id.invitation_title, "field 'invitationTitle'");
+    target.phoneFriendAvatar = finder.castView(finder.findRequiredView(source, R.id.phone_friend_avatar, "field 'phoneFriendAvatar'"), R.id.phone_friend_avatar, "field 'phoneFriendAvatar'");
+    target.phoneFriendName = finder.castView(finder.findRequiredView(source, R.id.phone_friend_name, "field 'phoneFriendName'"), R.id.phone_friend_name, "field 'phoneFriendName'");
+    target.invitationButton = finder.castView(finder.findRequiredView(source, R.id.invitation_button, "field 'invitationButton'"), R.id.invitation_button, "field 'invitationButton'");
     return unbinder;
   }
 

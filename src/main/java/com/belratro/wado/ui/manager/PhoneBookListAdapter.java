@@ -76,13 +76,13 @@ public class PhoneBookListAdapter extends RecyclerView.Adapter<PhoneBookListAdap
             ThumbnailLoader.create(holder.joinedAvatar, contactUser.getAvatarUrl()).setRequestSize(DensityUtils.dpToPx(25.0F), DensityUtils.dpToPx(25.0F)).start();
             JoinedLinkManBean joinedUser = items.get(i).contactUserMap.get(String.valueOf(contactUser.getUserInfoId())).joinedLinkManBean;
             holder.joinedUserName.setText(contactUser.getUserName());
-            holder.joinedUserDescription.setText(context.getString(2131100011, joinedUser.getContactName()));
+            holder.joinedUserDescription.setText(context.getString(R.string.joined_user_description, joinedUser.getContactName()));
             if (contactUser.getIsFollowing() == 1) {
-                holder.joinedUserAttend.setText(context.getString(2131100186));
-                holder.joinedUserAttend.setBackgroundResource(2130837970);
+                holder.joinedUserAttend.setText(context.getString(R.string.recommend_user_attend_success));
+                holder.joinedUserAttend.setBackgroundResource(R.drawable.phone_book_attended_bg);
             } else {
-                holder.joinedUserAttend.setText(context.getString(2131100185));
-                holder.joinedUserAttend.setBackgroundResource(2130837969);
+                holder.joinedUserAttend.setText(context.getString(R.string.recommend_user_attend));
+                holder.joinedUserAttend.setBackgroundResource(R.drawable.phone_book_attend_bg);
             }
 
             holder.joinedUserAttend.setOnClickListener(new View.OnClickListener() {
@@ -137,7 +137,7 @@ public class PhoneBookListAdapter extends RecyclerView.Adapter<PhoneBookListAdap
 
     public ViewHolder createHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
-        View view = LayoutInflater.from(parent.getContext()).inflate(2130903191, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.phone_book_list_item, parent, false);
         return new ViewHolder(view);
     }
 
@@ -193,11 +193,11 @@ public class PhoneBookListAdapter extends RecyclerView.Adapter<PhoneBookListAdap
                             ViewHolder viewHolder = (ViewHolder) itemView.getTag();
                             if (viewHolder != null) {
                                 if (user.getIsFollowing() == 1) {
-                                    viewHolder.joinedUserAttend.setText(context.getString(2131100186));
-                                    viewHolder.joinedUserAttend.setBackgroundResource(2130837970);
+                                    viewHolder.joinedUserAttend.setText(context.getString(R.string.recommend_user_attend_success));
+                                    viewHolder.joinedUserAttend.setBackgroundResource(R.drawable.phone_book_attended_bg);
                                 } else {
-                                    viewHolder.joinedUserAttend.setText(context.getString(2131100185));
-                                    viewHolder.joinedUserAttend.setBackgroundResource(2130837969);
+                                    viewHolder.joinedUserAttend.setText(context.getString(R.string.recommend_user_attend));
+                                    viewHolder.joinedUserAttend.setBackgroundResource(R.drawable.phone_book_attend_bg);
                                 }
                             }
                         }

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.place;
 
+import com.belratro.wado.R;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -10,16 +11,16 @@ public class MapLocationShowFragment$$ViewBinder<T extends MapLocationShowFragme
   public Unbinder bindViews(Finder finder, final T target, Object source) {
     MapLocationShowUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, 2131558843, "field 'mapView'");
-    target.mapView = finder.castView(view, 2131558843, "field 'mapView'");
-    view = finder.findRequiredView(source, 2131558836, "field 'mTopBar'");
-    target.mTopBar = finder.castView(view, 2131558836, "field 'mTopBar'");
-    view = finder.findRequiredView(source, 2131558845, "field 'mBackToBeginLocation'");
-    target.mBackToBeginLocation = finder.castView(view, 2131558845, "field 'mBackToBeginLocation'");
-    view = finder.findRequiredView(source, 2131558844, "field 'mLocationChooseCursor'");
-    target.mLocationChooseCursor = finder.castView(view, 2131558844, "field 'mLocationChooseCursor'");
-    view = finder.findRequiredView(source, 2131558847, "field 'mChoosedLocationName'");
-    target.mChoosedLocationName = finder.castView(view, 2131558847, "field 'mChoosedLocationName'");
+    view = finder.findRequiredView(source, R.id.map_view, "field 'mapView'");
+    target.mapView = finder.castView(view, R.id.map_view, "field 'mapView'");
+    view = finder.findRequiredView(source, R.id.title_bar, "field 'mTopBar'");
+    target.mTopBar = finder.castView(view, R.id.title_bar, "field 'mTopBar'");
+    view = finder.findRequiredView(source, R.id.back_to_beginlocation, "field 'mBackToBeginLocation'");
+    target.mBackToBeginLocation = finder.castView(view, R.id.back_to_beginlocation, "field 'mBackToBeginLocation'");
+    view = finder.findRequiredView(source, R.id.map_location_choose_cursor, "field 'mLocationChooseCursor'");
+    target.mLocationChooseCursor = finder.castView(view, R.id.map_location_choose_cursor, "field 'mLocationChooseCursor'");
+    view = finder.findRequiredView(source, R.id.choosed_location_name, "field 'mChoosedLocationName'");
+    target.mChoosedLocationName = finder.castView(view, R.id.choosed_location_name, "field 'mChoosedLocationName'");
     return unbinder;
   }
 

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.place;
 
+import com.belratro.wado.R;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -10,12 +11,12 @@ public class PoiListAdapter$ViewHolder$$ViewBinder<T extends PoiListAdapter.View
   public Unbinder bindViews(Finder finder, final T target, Object source) {
     PoiViewHolderUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, 2131559457, "field 'mPlacePoiName'");
-    target.mPlacePoiName = finder.castView(view, 2131559457, "field 'mPlacePoiName'");
-    view = finder.findRequiredView(source, 2131559458, "field 'mPlacePoiAddress'");
-    target.mPlacePoiAddress = finder.castView(view, 2131559458, "field 'mPlacePoiAddress'");
-    view = finder.findRequiredView(source, 2131559459, "field 'mPlacePoiRecommend'");
-    target.mPlacePoiRecommend = finder.castView(view, 2131559459, "field 'mPlacePoiRecommend'");
+    view = finder.findRequiredView(source, R.id.place_poi_name, "field 'mPlacePoiName'");
+    target.mPlacePoiName = finder.castView(view, R.id.place_poi_name, "field 'mPlacePoiName'");
+    view = finder.findRequiredView(source, R.id.place_poi_address, "field 'mPlacePoiAddress'");
+    target.mPlacePoiAddress = finder.castView(view, R.id.place_poi_address, "field 'mPlacePoiAddress'");
+    view = finder.findRequiredView(source, R.id.place_poi_recommend, "field 'mPlacePoiRecommend'");
+    target.mPlacePoiRecommend = finder.castView(view, R.id.place_poi_recommend, "field 'mPlacePoiRecommend'");
     return unbinder;
   }
 

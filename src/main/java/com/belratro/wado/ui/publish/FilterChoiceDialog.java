@@ -119,10 +119,10 @@ public class FilterChoiceDialog {
 
     private FilterThumbnailAdapter thumbnailAdapter;
 
-    private static final int[]            thumbnailResIds = new int[]{2130837854, 2130837861, 2130837862, 2130837863,
-                                                                      2130837864, 2130837865, 2130837866, 2130837867,
-                                                                      2130837868, 2130837869, 2130837855, 2130837856,
-                                                                      2130837857, 2130837858, 2130837859, 2130837860};
+    private static final int[]            thumbnailResIds = new int[]{R.drawable.filter_thumb_0, R.drawable.filter_thumb_1, R.drawable.filter_thumb_2, R.drawable.filter_thumb_3,
+                                                                      R.drawable.filter_thumb_4, R.drawable.filter_thumb_5, R.drawable.filter_thumb_6, R.drawable.filter_thumb_7,
+                                                                      R.drawable.filter_thumb_8, R.drawable.filter_thumb_9, R.drawable.filter_thumb_10, R.drawable.filter_thumb_11,
+                                                                      R.drawable.filter_thumb_12, R.drawable.filter_thumb_13, R.drawable.filter_thumb_14, R.drawable.filter_thumb_15};
 
 
     private Unbinder unbinder;
@@ -134,7 +134,7 @@ public class FilterChoiceDialog {
     public FilterChoiceDialog(Context context, View anchorView) {
         this.context = context;
         this.anchorView = anchorView;
-        contentView = View.inflate(this.context, 2130903264, null);
+        contentView = View.inflate(this.context, R.layout.filter_choice_dialog, null);
         unbinder = ButterKnife.bind(this, contentView);
         initialize();
     }
@@ -347,7 +347,7 @@ public class FilterChoiceDialog {
             popupWindow = new PopupWindow(contentView, -1, -1, true);
             popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.setOutsideTouchable(true);
-            popupWindow.setAnimationStyle(2131296601);
+            popupWindow.setAnimationStyle(R.style.StickerPopup);
         }
         popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
     }
@@ -402,8 +402,8 @@ public class FilterChoiceDialog {
         mPhotoFilterTag.setSelected(false);
         mPhotoFilterTagSelected.setVisibility(View.INVISIBLE);
         mBeautyFilterLy.setVisibility(View.VISIBLE);
-        mBeautyTagIcon.setImageResource(2130837626);
-        mFilterTagIcon.setImageResource(2130837629);
+        mBeautyTagIcon.setImageResource(R.drawable.ic_beauty_tag_selected);
+        mFilterTagIcon.setImageResource(R.drawable.ic_filter_tag_normal);
         EventTracker.logEvent("clickCountFormal", "clickPlace", "发布话题_拍摄_美颜tab点击");
     }
 
@@ -414,8 +414,8 @@ public class FilterChoiceDialog {
         mPhotoFilterTag.setSelected(true);
         mPhotoFilterTagSelected.setVisibility(View.VISIBLE);
         mBeautyFilterLy.setVisibility(View.INVISIBLE);
-        mBeautyTagIcon.setImageResource(2130837625);
-        mFilterTagIcon.setImageResource(2130837630);
+        mBeautyTagIcon.setImageResource(R.drawable.ic_beauty_tag_normal);
+        mFilterTagIcon.setImageResource(R.drawable.ic_filter_tag_selected);
         EventTracker.logEvent("clickCountFormal", "clickPlace", "发布话题_拍摄_滤镜tab点击");
     }
 

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.publish;
 
+import com.belratro.wado.R;
 import com.belratro.wado.model.models.RestrictionsBean;
 import com.belratro.wado.ui.launch.ForbiddenBiuFragment;
 
@@ -17,7 +18,7 @@ class PhotoEditFragmentClosure10 implements Runnable {
 	public void run() {
 		if (fragment.hostFragment != null && fragment.isAdded()) {
 			fragment.getFragmentManager().popBackStack(PhotoEditFragment.class.getName() + ",", 1);
-			fragment.hostFragment.getFragmentManager().beginTransaction().setCustomAnimations(2130968601, 2130968602, 2130968612, 2130968613).add(2131558528, ForbiddenBiuFragment.newInstance(restrictions)).hide(fragment.hostFragment).addToBackStack((String) null).commitAllowingStateLoss();
+			fragment.hostFragment.getFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_bottom_enter, R.anim.slide_bottom_exit, R.anim.slide_top_enter, R.anim.slide_top_exit).add(R.id.main_container, ForbiddenBiuFragment.newInstance(restrictions)).hide(fragment.hostFragment).addToBackStack((String) null).commitAllowingStateLoss();
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.publish;
 
+import com.belratro.wado.R;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.logger.AppLogger;
 import com.belratro.wado.ui.widget.CustomToast;
@@ -19,7 +20,7 @@ class PhotoEditFragmentClosure14 implements Action1<Throwable>
 	public void handleError(final Throwable p0)
 	{
 		AppLogger.warn("", p0.getMessage(), p0);
-		CustomToast.makeText(WadoApplication.appContext, 2131099805, 0).show();
+		CustomToast.makeText(WadoApplication.appContext, R.string.camera_save_fail, 0).show();
 		fragment.hideOverlay();
 	}
 

@@ -18,7 +18,7 @@ class PhotoEditFragmentClosure2 implements PopupWindow.OnDismissListener {
 	@Override
 	public void onDismiss() {
 		try {
-			fragment.mAlbumFolderIcon.setImageResource(2130837624);
+			fragment.mAlbumFolderIcon.setImageResource(R.drawable.ic_album_dropdown);
 			fragment.mCancel.setVisibility(0);
 			if (fragment.mCameraOverlayView.isAllLoaded()) {
 				if (fragment.isEditing()) {

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.publish;
 
+import com.belratro.wado.R;
 import com.belratro.wado.UserSession;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.mapapi.LocationResultListener;
@@ -28,7 +29,7 @@ class PhotoPublishFragmentClosure10 implements LocationResultListener {
 				PhotoPublishFragment.access$5600(this.fragment, location);
 			} else {
 				this.fragment.resetAddressView();
-				CustomToast.makeText(WadoApplication.getAppContext(), 2131100395, 1).show();
+				CustomToast.makeText(WadoApplication.getAppContext(), R.string.topic_can_not_location_address, 1).show();
 			}
 		} else {
 			if(this.fragment.needReverseGeoCode(UserSession.latitude, UserSession.longitude, location

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.publish;
 
+import com.belratro.wado.R;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -72,10 +73,10 @@ class PhotoPublishFragmentClosure11 implements GeocodeSearch.OnGeocodeSearchList
 							streetNumber, UserSession.longitude, UserSession.latitude);
 				} else {
 					this.fragment.resetAddressView();
-					CustomToast.makeText(this.fragment.getActivity(), 2131100395, 0).show();
+					CustomToast.makeText(this.fragment.getActivity(), R.string.topic_can_not_location_address, 0).show();
 				}
 			} else {
-				CustomToast.makeText(this.fragment.getActivity(), 2131100395, 0).show();
+				CustomToast.makeText(this.fragment.getActivity(), R.string.topic_can_not_location_address, 0).show();
 			}
 		}
 	}

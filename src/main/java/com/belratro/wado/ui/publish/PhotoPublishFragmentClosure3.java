@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.publish;
 
+import com.belratro.wado.R;
 import com.belratro.wado.UserSession;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.mapapi.ResultCallback;
@@ -17,7 +18,7 @@ class PhotoPublishFragmentClosure3 implements ResultCallback<String> {
 	@Override
 	public void onError(Exception e) {
 		this.fragment.resetAddressView();
-		CustomToast.makeText(this.fragment.getActivity(), 2131100395, 0).show();
+		CustomToast.makeText(this.fragment.getActivity(), R.string.topic_can_not_location_address, 0).show();
 	}
 
 	@Override
@@ -43,7 +44,7 @@ class PhotoPublishFragmentClosure3 implements ResultCallback<String> {
 				UserSession.currentCity = gAddress;
 			}
 		} else {
-			CustomToast.makeText(this.fragment.getActivity(), 2131100395, 0).show();
+			CustomToast.makeText(this.fragment.getActivity(), R.string.topic_can_not_location_address, 0).show();
 		}
 	}
 }

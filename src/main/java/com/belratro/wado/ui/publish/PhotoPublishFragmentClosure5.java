@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.publish;
 
+import com.belratro.wado.R;
 import com.belratro.wado.common.utils.OverflowListener;
 
 class PhotoPublishFragmentClosure5 implements OverflowListener {
@@ -12,6 +13,6 @@ class PhotoPublishFragmentClosure5 implements OverflowListener {
 
 	@Override
 	public void onOverflow() {
-		PhotoPublishFragment.access$4800(this.fragment, 2131100396);
+		PhotoPublishFragment.access$4800(this.fragment, R.string.topic_content_length_over);
 	}
 }

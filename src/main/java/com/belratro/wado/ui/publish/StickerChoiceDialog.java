@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.publish;
 
+import com.belratro.wado.R;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -44,9 +45,9 @@ public class StickerChoiceDialog implements StickerListView {
     static final String TAG = StickerChoiceDialog.class.getSimpleName();
     private PopupWindow popupWindow;
     private Context context;
-    @BindView(2131559692)
+    @BindView(R.id.sticker_choice_group_list)
     CustomRecyclerView mStickerGroupView;
-    @BindView(2131559693)
+    @BindView(R.id.sticker_choice_grid_list)
     CustomRecyclerView mStickerGridView;
     List<StickerBean> stickers;
     StickerPresenter presenter;
@@ -63,7 +64,7 @@ public class StickerChoiceDialog implements StickerListView {
     public StickerChoiceDialog(Context context, View anchor) {
         this.context = context;
         this.anchor = anchor;
-        contentView = View.inflate(this.context, 2130903266, null);
+        contentView = View.inflate(this.context, R.layout.sticker_choice_dialog, null);
         unbinder = ButterKnife.bind(this, contentView);
 
         initViews();
@@ -191,7 +192,7 @@ public class StickerChoiceDialog implements StickerListView {
             popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
             popupWindow.setOutsideTouchable(true);
-            popupWindow.setAnimationStyle(2131296601);
+            popupWindow.setAnimationStyle(R.style.StickerPopup);
             popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {

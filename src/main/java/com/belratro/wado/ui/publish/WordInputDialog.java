@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.publish;
 
+import com.belratro.wado.R;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -9,9 +10,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 public class WordInputDialog {
-    @BindView(2131559776)
+    @BindView(R.id.word_input_view)
     View mView;
-    @BindView(2131558617)
+    @BindView(R.id.word_input_edit)
     EditText wordEditInput;
 
     private WordSelectListener sendListener;
@@ -27,18 +28,18 @@ public class WordInputDialog {
         }
     }
 
-    @OnClick(2131558619)
+    @OnClick(R.id.word_input_clean)
     public void clean(){
         this.wordEditInput.setText("");
     }
 
     @SuppressWarnings("unused")
-    @OnClick(2131559766)
+    @OnClick(R.id.word_input_mask)
     public void clickMask() {
         hideKeyboard();
     }
 
-    @OnClick(2131558618)
+    @OnClick(R.id.word_input_send)
     public void send() {
         if (sendListener != null) {
             sendListener.onWordSelected(callbackType, this.wordEditInput.getText().toString());

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.search;
 
+import com.belratro.wado.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -25,22 +26,22 @@ public class SearchFragment$$ViewBinder<T extends SearchFragment> implements Vie
 
     public Unbinder bindViews(Finder finder, T target, Object source) {
         SearchFragmentUnbinder<T> unbinder = createUnbinder(target);
-        target.mReturnRipple = finder.castView(finder.findRequiredView(source, 2131559063, "field 'mReturnRipple'"), 2131559063, "field 'mReturnRipple'");
-        target.mInputWord = finder.castView(finder.findRequiredView(source, 2131559067, "field 'mInputWord'"), 2131559067, "field 'mInputWord'");
-        target.mUserListView = finder.castView(finder.findRequiredView(source, 2131559069, "field 'mUserListView'"), 2131559069, "field 'mUserListView'");
-        target.mCategoryListView = finder.castView(finder.findRequiredView(source, 2131559073, "field 'mCategoryListView'"), 2131559073, "field 'mCategoryListView'");
-        target.mBiuListView = finder.castView(finder.findRequiredView(source, 2131559077, "field 'mBiuListView'"), 2131559077, "field 'mBiuListView'");
-        target.mRecommendListView = finder.castView(finder.findRequiredView(source, 2131559080, "field 'mRecommendListView'"), 2131559080, "field 'mRecommendListView'");
-        target.mRelevantUserTitle = finder.castView(finder.findRequiredView(source, 2131559068, "field 'mRelevantUserTitle'"), 2131559068, "field 'mRelevantUserTitle'");
-        target.mRelevantCategoryTitle = finder.castView(finder.findRequiredView(source, 2131559072, "field 'mRelevantCategoryTitle'"), 2131559072, "field 'mRelevantCategoryTitle'");
-        target.mRelevantBiuTitle = finder.castView(finder.findRequiredView(source, 2131559076, "field 'mRelevantBiuTitle'"), 2131559076, "field 'mRelevantBiuTitle'");
-        target.mMoreRelevantUserRipple = finder.castView(finder.findRequiredView(source, 2131559070, "field 'mMoreRelevantUserRipple'"), 2131559070, "field 'mMoreRelevantUserRipple'");
-        target.mMoreRelevantCategoryRipple = finder.castView(finder.findRequiredView(source, 2131559074, "field 'mMoreRelevantCategoryRipple'"), 2131559074, "field 'mMoreRelevantCategoryRipple'");
-        target.mMoreRelevantBiuRipple = finder.castView(finder.findRequiredView(source, 2131559078, "field 'mMoreRelevantBiuRipple'"), 2131559078, "field 'mMoreRelevantBiuRipple'");
-        target.mNoDataText = finder.castView(finder.findRequiredView(source, 2131559081, "field 'mNoDataText'"), 2131559081, "field 'mNoDataText'");
-        target.mConfirmSearch = finder.castView(finder.findRequiredView(source, 2131559066, "field 'mConfirmSearch'"), 2131559066, "field 'mConfirmSearch'");
-        target.mNoDataImage = finder.castView(finder.findRequiredView(source, 2131558905, "field 'mNoDataImage'"), 2131558905, "field 'mNoDataImage'");
-        target.mSearchRipply = finder.castView(finder.findRequiredView(source, 2131559065, "field 'mSearchRipply'"), 2131559065, "field 'mSearchRipply'");
+        target.mReturnRipple = finder.castView(finder.findRequiredView(source, R.id.row_return_ripple, "field 'mReturnRipple'"), R.id.row_return_ripple, "field 'mReturnRipple'");
+        target.mInputWord = finder.castView(finder.findRequiredView(source, R.id.du_input_word_edt, "field 'mInputWord'"), R.id.du_input_word_edt, "field 'mInputWord'");
+        target.mUserListView = finder.castView(finder.findRequiredView(source, R.id.user_list, "field 'mUserListView'"), R.id.user_list, "field 'mUserListView'");
+        target.mCategoryListView = finder.castView(finder.findRequiredView(source, R.id.category_list, "field 'mCategoryListView'"), R.id.category_list, "field 'mCategoryListView'");
+        target.mBiuListView = finder.castView(finder.findRequiredView(source, R.id.biu_list, "field 'mBiuListView'"), R.id.biu_list, "field 'mBiuListView'");
+        target.mRecommendListView = finder.castView(finder.findRequiredView(source, R.id.recommend_words_list, "field 'mRecommendListView'"), R.id.recommend_words_list, "field 'mRecommendListView'");
+        target.mRelevantUserTitle = finder.castView(finder.findRequiredView(source, R.id.user_title_text, "field 'mRelevantUserTitle'"), R.id.user_title_text, "field 'mRelevantUserTitle'");
+        target.mRelevantCategoryTitle = finder.castView(finder.findRequiredView(source, R.id.category_title_text, "field 'mRelevantCategoryTitle'"), R.id.category_title_text, "field 'mRelevantCategoryTitle'");
+        target.mRelevantBiuTitle = finder.castView(finder.findRequiredView(source, R.id.biu_title_text, "field 'mRelevantBiuTitle'"), R.id.biu_title_text, "field 'mRelevantBiuTitle'");
+        target.mMoreRelevantUserRipple = finder.castView(finder.findRequiredView(source, R.id.more_user_ripple, "field 'mMoreRelevantUserRipple'"), R.id.more_user_ripple, "field 'mMoreRelevantUserRipple'");
+        target.mMoreRelevantCategoryRipple = finder.castView(finder.findRequiredView(source, R.id.more_category_ripple, "field 'mMoreRelevantCategoryRipple'"), R.id.more_category_ripple, "field 'mMoreRelevantCategoryRipple'");
+        target.mMoreRelevantBiuRipple = finder.castView(finder.findRequiredView(source, R.id.more_biu_ripple, "field 'mMoreRelevantBiuRipple'"), R.id.more_biu_ripple, "field 'mMoreRelevantBiuRipple'");
+        target.mNoDataText = finder.castView(finder.findRequiredView(source, R.id.no_data_text, "field 'mNoDataText'"), R.id.no_data_text, "field 'mNoDataText'");
+        target.mConfirmSearch = finder.castView(finder.findRequiredView(source, R.id.du_search_btn, "field 'mConfirmSearch'"), R.id.du_search_btn, "field 'mConfirmSearch'");
+        target.mNoDataImage = finder.castView(finder.findRequiredView(source, R.id.no_data_tip_image, "field 'mNoDataImage'"), R.id.no_data_tip_image, "field 'mNoDataImage'");
+        target.mSearchRipply = finder.castView(finder.findRequiredView(source, R.id.confirm_ripple, "field 'mSearchRipply'"), R.id.confirm_ripple, "field 'mSearchRipply'");
         return unbinder;
     }
 

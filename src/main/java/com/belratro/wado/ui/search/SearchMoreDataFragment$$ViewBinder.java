@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.search;
 
+import com.belratro.wado.R;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -14,12 +15,12 @@ public class SearchMoreDataFragment$$ViewBinder<T extends SearchMoreDataFragment
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         SearchMoreDataFragmentUnbinder<T> unbinder = createUnbinder(target);
-        target.mBack = (ImageButton) finder.castView((View) finder.findRequiredView(source, 2131559082, "field 'mBack'"),
-                2131559082, "field 'mBack'");
-        target.mKeyWordText = (TextView) finder.castView((View) finder.findRequiredView(source, 2131559084,
-                "field 'mKeyWordText'"), 2131559084, "field 'mKeyWordText'");
-        target.mMoreDataListView = (XListView) finder.castView((View) finder.findRequiredView(source, 2131559085,
-                "field 'mMoreDataListView'"), 2131559085, "field 'mMoreDataListView'");
+        target.mBack = (ImageButton) finder.castView((View) finder.findRequiredView(source, R.id.search_more_data_back, "field 'mBack'"),
+                R.id.search_more_data_back, "field 'mBack'");
+        target.mKeyWordText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.keywordText,
+                "field 'mKeyWordText'"), R.id.keywordText, "field 'mKeyWordText'");
+        target.mMoreDataListView = (XListView) finder.castView((View) finder.findRequiredView(source, R.id.moreData,
+                "field 'mMoreDataListView'"), R.id.moreData, "field 'mMoreDataListView'");
         return unbinder;
     }
 

@@ -465,7 +465,7 @@ public class SquareFollowFragment extends BaseFragment implements FollowCountVie
                 imgPath, topicName, title, biu.getBiuId(), new SquareFollowFragmentClosure7(this, biu));
         hideOverlay();
         dialog.showSharePopup(getString(R.string.share_title_square), true)
-                .showAtLocation((View) getActivity().findViewById(2131559114), Gravity.CENTER, 0, 0);
+                .showAtLocation((View) getActivity().findViewById(R.id.square_share_anchor), Gravity.CENTER, 0, 0);
 
     }
 

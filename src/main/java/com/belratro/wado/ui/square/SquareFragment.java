@@ -44,9 +44,9 @@ public class SquareFragment extends BaseFragment
     mViewPager.setAdapter(adapter);
     mViewPager.setOffscreenPageLimit(2);
     tabTitles = new ArrayList<>();
-    tabTitles.add(getString(2131100246));
-    tabTitles.add(getString(2131100127));
-    tabTitles.add(getString(2131100244));
+    tabTitles.add(getString(R.string.square_home_recommend));
+    tabTitles.add(getString(R.string.personal_data_meet_other));
+    tabTitles.add(getString(R.string.square_home_choice));
 
     mTabLayout.setTabMode(TabLayout.MODE_FIXED);
     mTabLayout.addTab(mTabLayout.newTab().setText(tabTitles.get(0)));
@@ -90,7 +90,7 @@ public class SquareFragment extends BaseFragment
   @Override
   protected int getLayoutId()
   {
-    return 2130903142;
+    return R.layout.fragment_square;
   }
 
   @Override protected void initViews() {

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.square;
 
+import com.belratro.wado.R;
 import com.belratro.wado.UserSession;
 import com.belratro.wado.WadoApplication;
 
@@ -12,6 +13,6 @@ class SquareRecommendFragmentClosure9 implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.recommendPresenter.loadBiuList(UserSession.getCity(WadoApplication.getInstance().getString(2131100422)));
+        this.fragment.recommendPresenter.loadBiuList(UserSession.getCity(WadoApplication.getInstance().getString(R.string.unknown_city)));
     }
 }

@@ -103,9 +103,9 @@ public class CustomDialog$Builder
     public CustomDialog create()
     {
         LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
-        final CustomDialog dialog = new CustomDialog(context, 2131296434);
+        final CustomDialog dialog = new CustomDialog(context, R.style.CustomDialog);
         dialog.getWindow().setSoftInputMode(32);
-        View layout = inflater.inflate(2130903092, null);
+        View layout = inflater.inflate(R.layout.custom_dialog, null);
         dialog.addContentView(layout, new ViewGroup.LayoutParams(-1, -1));
         final LinearLayout ll = (LinearLayout)layout.findViewById(R.id.ll);
         TextView textView = (TextView)layout.findViewById(R.id.dialog_message);
@@ -131,7 +131,7 @@ public class CustomDialog$Builder
         if(inputText == null && inputHint == null)
         {
             editText.setVisibility(8);
-            ll.setBackgroundColor(context.getResources().getColor(2131427652));
+            ll.setBackgroundColor(context.getResources().getColor(R.color.popup_mask));
         } else
         {
             editText.setText(inputText);

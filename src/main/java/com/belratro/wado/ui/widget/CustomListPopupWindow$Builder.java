@@ -65,13 +65,13 @@ public class CustomListPopupWindow$Builder
     public CustomListPopupWindow create()
     {
         LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
-        View layout = inflater.inflate(2130903222, null);
+        View layout = inflater.inflate(R.layout.custom_list_popup_window, null);
         final CustomListPopupWindow window = new CustomListPopupWindow(layout, -1, -1, true);
         window.setBackgroundDrawable(new ColorDrawable(0));
-        window.setAnimationStyle(2131296595);
+        window.setAnimationStyle(R.style.PickerPopupAnimation);
         LinearLayout llContent = (LinearLayout)layout.findViewById(R.id.ll_content);
         RelativeLayout rlPopup = (RelativeLayout)layout.findViewById(R.id.rl_popup);
-        Animation animation = AnimationUtils.loadAnimation(context, 2130968606);
+        Animation animation = AnimationUtils.loadAnimation(context, R.anim.slide_left_enter);
         llContent.setAnimation(animation);
         LinearLayout llMiddle = (LinearLayout)layout.findViewById(R.id.ll_middle);
         LinearLayout llFirst = (LinearLayout)layout.findViewById(R.id.ll_first);

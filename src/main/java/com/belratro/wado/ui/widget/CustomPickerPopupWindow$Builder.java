@@ -86,11 +86,11 @@ public class CustomPickerPopupWindow$Builder
     public CustomPickerPopupWindow create()
     {
         LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
-        View layout = inflater.inflate(2130903223, null);
+        View layout = inflater.inflate(R.layout.custom_picker_popup_window, null);
         final CustomPickerPopupWindow window = new CustomPickerPopupWindow(layout, -1, -1, true);
         window.setBackgroundDrawable(new ColorDrawable(0));
-        window.setAnimationStyle(2131296595);
-        Animation animation = AnimationUtils.loadAnimation(context, 2130968606);
+        window.setAnimationStyle(R.style.PickerPopupAnimation);
+        Animation animation = AnimationUtils.loadAnimation(context, R.anim.slide_left_enter);
         layout.findViewById(R.id.ll_content).setAnimation(animation);
         cancelButton = (Button)layout.findViewById(R.id.button_time_cancel);
         confirmButton = (Button)layout.findViewById(R.id.button_time_confirm);
@@ -99,7 +99,7 @@ public class CustomPickerPopupWindow$Builder
         thirdPicker = (NumberPicker)layout.findViewById(R.id.number_picker_time_third);
         TextView tvTitle = (TextView)layout.findViewById(R.id.tv_title);
         tvTitle.setText(title);
-        RelativeLayout rlPopup = (RelativeLayout)layout.findViewById(2131559414);
+        RelativeLayout rlPopup = (RelativeLayout)layout.findViewById(R.id.mine_count);
         if(showCancelButton)
             cancelButton.setVisibility(0);
         // a picker is shown only when its max value has been set

@@ -38,52 +38,52 @@ public class ReportPopupWindow$Builder {
 
     public ReportPopupWindow build() {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
-        View layout = layoutInflater.inflate(2130903229, null);
+        View layout = layoutInflater.inflate(R.layout.report_popup_window, null);
         ButterKnife.bind(this, layout);
         popupWindow = new ReportPopupWindow(layout, -1, -1, true);
 
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-        popupWindow.setAnimationStyle(2131296599);
-        Animation animation = AnimationUtils.loadAnimation(context,2130968601);
+        popupWindow.setAnimationStyle(R.style.ReportPopupAnimation);
+        Animation animation = AnimationUtils.loadAnimation(context,R.anim.slide_bottom_enter);
         reportLayout.setAnimation(animation);
         return popupWindow;
     }
 
-    @OnClick({2131559674})
+    @OnClick({R.id.report_dismiss_popup})
     public void dismissPopup() {
         popupWindow.dismiss();
     }
 
     // Highlights a report item while it is pressed
-    @OnTouch({2131559676,2131559677,2131559678,2131559679})
+    @OnTouch({R.id.report_msg_harass,R.id.report_spite_comment,R.id.report_marketing,R.id.report_sexy_rumor_politics})
     public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN :
-                view.setBackgroundColor(context.getResources().getColor(2131427617));
+                view.setBackgroundColor(context.getResources().getColor(R.color.light_grey));
                 break;
             case MotionEvent.ACTION_UP :
-                view.setBackgroundColor(context.getResources().getColor(2131427709));
+                view.setBackgroundColor(context.getResources().getColor(R.color.white));
                 break;
         }
         return false;
     }
 
-    @OnClick({2131559678})
+    @OnClick({R.id.report_marketing})
     public void reportMarketing() {
         submitReport(4);
     }
 
-    @OnClick({2131559676})
+    @OnClick({R.id.report_msg_harass})
     public void reportMsgHarass() {
         submitReport(32);
     }
 
-    @OnClick({2131559679})
+    @OnClick({R.id.report_sexy_rumor_politics})
     public void reportSexyRumorPolitics() {
         submitReport(16);
     }
 
-    @OnClick({2131559677})
+    @OnClick({R.id.report_spite_comment})
     public void reportSpiteComment() {
         submitReport(64);
     }

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.chat.api;
 
+import com.belratro.wado.R;
 import com.easemob.util.EasyUtils;
 import com.belratro.wado.GlobalUserInfo;
 import com.belratro.wado.WadoApplication;
@@ -24,7 +25,7 @@ class ChatHelper$MyConnectionListener$2
     BaseActivity$MainActivity.getInstance().postUnreadCount(errorCode);
     if (EasyUtils.isAppRunningForeground(BaseActivity$MainActivity.getInstance()))
     {
-      GlobalUserInfo.logout(WadoApplication.getInstance().getResources().getString(2131099824));
+      GlobalUserInfo.logout(WadoApplication.getInstance().getResources().getString(R.string.change_list));
       return;
     }
     WDLog.warn("ChatHelper", "user change device, and app is running background.");

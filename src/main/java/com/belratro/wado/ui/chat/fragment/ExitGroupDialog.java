@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.chat.fragment;
 
+import com.belratro.wado.R;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,15 +30,15 @@ public class ExitGroupDialog
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130903205);
-    this.messageView = ((TextView)findViewById(2131559367));
-    this.confirmButton = ((Button)findViewById(2131559368));
-    this.messageView.setText(2131099976);
+    setContentView(R.layout.exit_group_dialog);
+    this.messageView = ((TextView)findViewById(R.id.launch_topic_jobs_progress_bar));
+    this.confirmButton = ((Button)findViewById(R.id.exit_group_confirm));
+    this.messageView.setText(R.string.forbiddent_to_speak_tip2);
     String deleteToast = getIntent().getStringExtra("deleteToast");
     if (deleteToast != null) {
       this.messageView.setText(deleteToast);
     }
-    this.confirmButton.setText(2131099975);
+    this.confirmButton.setText(R.string.forbiddent_to_speak_tip1);
   }
   
   @Override

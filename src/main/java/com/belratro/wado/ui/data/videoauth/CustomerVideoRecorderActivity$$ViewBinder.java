@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.data.videoauth;
 
+import com.belratro.wado.R;
 import android.view.SurfaceView;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -21,10 +22,10 @@ public class CustomerVideoRecorderActivity$$ViewBinder<T extends CustomerVideoRe
   public Unbinder bindViews(Finder finder, T target, Object source)
   {
     CustomerVideoRecorderActivityUnbinder<T> unbinder = createUnbinder(target);
-    target.videoTimer = ((TextView)finder.castView(finder.findRequiredView(source, 2131558576, "field 'videoTimer'"), 2131558576, "field 'videoTimer'"));
-    target.back = ((Button)finder.castView(finder.findRequiredView(source, 2131558577, "field 'back'"), 2131558577, "field 'back'"));
-    target.videoAction = ((ImageButton)finder.castView(finder.findRequiredView(source, 2131558578, "field 'videoAction'"), 2131558578, "field 'videoAction'"));
-    target.cameraView = ((SurfaceView)finder.castView(finder.findRequiredView(source, 2131558575, "field 'cameraView'"), 2131558575, "field 'cameraView'"));
+    target.videoTimer = ((TextView)finder.castView(finder.findRequiredView(source, R.id.customer_video_recorder_video_timer, "field 'videoTimer'"), R.id.customer_video_recorder_video_timer, "field 'videoTimer'"));
+    target.back = ((Button)finder.castView(finder.findRequiredView(source, R.id.customer_video_recorder_back, "field 'back'"), R.id.customer_video_recorder_back, "field 'back'"));
+    target.videoAction = ((ImageButton)finder.castView(finder.findRequiredView(source, R.id.customer_video_recorder_video_action, "field 'videoAction'"), R.id.customer_video_recorder_video_action, "field 'videoAction'"));
+    target.cameraView = ((SurfaceView)finder.castView(finder.findRequiredView(source, R.id.customer_video_recorder_camera_view, "field 'cameraView'"), R.id.customer_video_recorder_camera_view, "field 'cameraView'"));
     return unbinder;
   }
   

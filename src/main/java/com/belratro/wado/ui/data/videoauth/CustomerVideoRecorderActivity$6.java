@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.data.videoauth;
 
+import com.belratro.wado.R;
 import com.belratro.wado.ui.widget.CustomToast;
 
 class CustomerVideoRecorderActivity$6
@@ -30,10 +31,10 @@ class CustomerVideoRecorderActivity$6
           this.activity.mediaRecorder.release();
           this.activity.camera.lock();
           this.activity.camera.release();
-          CustomToast.makeText(this.activity, 2131099911, 0).show();
-          this.activity.videoAction.setImageResource(2130838183);
+          CustomToast.makeText(this.activity, R.string.dialog_finish_video_record, 0).show();
+          this.activity.videoAction.setImageResource(R.drawable.video_record_start);
         }
-        this.activity.videoTimer.setText(this.activity.getString(2131099884, CustomerVideoRecorderActivity.access$4300(this.activity, this.activity.recordSeconds)));
+        this.activity.videoTimer.setText(this.activity.getString(R.string.countdown, CustomerVideoRecorderActivity.access$4300(this.activity, this.activity.recordSeconds)));
       }
       catch (Exception e)
       {

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.data.videoauth;
 
+import com.belratro.wado.R;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.media.MediaRecorder;
@@ -34,14 +35,14 @@ public class CustomerVideoRecorderActivity
   extends AppCompatActivity
   implements SurfaceHolder.Callback, View.OnClickListener
 {
-  @BindView(2131558577)
+  @BindView(R.id.customer_video_recorder_back)
   Button back;
-  @BindView(2131558575)
+  @BindView(R.id.customer_video_recorder_camera_view)
   SurfaceView cameraView;
   Camera camera;
-  @BindView(2131558578)
+  @BindView(R.id.customer_video_recorder_video_action)
   ImageButton videoAction;
-  @BindView(2131558576)
+  @BindView(R.id.customer_video_recorder_video_timer)
   TextView videoTimer;
   private String videoFilePath = "";
   boolean isRecording = false;
@@ -105,7 +106,7 @@ public class CustomerVideoRecorderActivity
     intent.putExtra("errorInfo", errorInfo);
     setResult(0, intent);
     finish();
-    overridePendingTransition(2130968610, 2130968611);
+    overridePendingTransition(R.anim.slide_right_enter, R.anim.slide_right_exit);
   }
   
   private String formatTwoDigits(int value)
@@ -122,7 +123,7 @@ public class CustomerVideoRecorderActivity
     }
     else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA"))
     {
-      new DialogBuilder(this).setMessage(2131100099).setPositiveButton(2131099928, new CustomerVideoRecorderActivity$2(this)).setNegativeButton(2131099898, null).create().show();
+      new DialogBuilder(this).setMessage(R.string.permission_camera_launch_topic_request).setPositiveButton(R.string.dialog_ok, new CustomerVideoRecorderActivity$2(this)).setNegativeButton(R.string.dialog_cancel, null).create().show();
     }
     else
     {
@@ -166,7 +167,7 @@ public class CustomerVideoRecorderActivity
     catch (RuntimeException e)
     {
       e.printStackTrace();
-      CustomToast.makeText(this, getString(2131100121), 1).show();
+      CustomToast.makeText(this, getString(R.string.personal_data_camera_permission), 1).show();
       releaseCamera();
     }
   }
@@ -259,7 +260,7 @@ public class CustomerVideoRecorderActivity
       this.camera.lock();
       this.camera.stopPreview();
       this.camera.release();
-      this.videoAction.setImageResource(2130838183);
+      this.videoAction.setImageResource(R.drawable.video_record_start);
       AppLogger.verbose("CustomerVideoRecorderActivity", "Recording Stopped");
     }
     else
@@ -270,7 +271,7 @@ public class CustomerVideoRecorderActivity
       }
       catch (Exception e) {}
       this.timerHandler.postDelayed(this.timerTask, 1000L);
-      this.videoAction.setImageResource(2130838184);
+      this.videoAction.setImageResource(R.drawable.video_record_stop);
       this.isRecording = true;
       AppLogger.verbose("CustomerVideoRecorderActivity", "Recording Started");
     }
@@ -305,7 +306,7 @@ public class CustomerVideoRecorderActivity
     setResult(-1, intent);
     AppLogger.info("CustomerVideoRecorderActivity", "videoRecordFinishExit");
     finish();
-    overridePendingTransition(2130968610, 2130968611);
+    overridePendingTransition(R.anim.slide_right_enter, R.anim.slide_right_exit);
   }
   
   @Override
@@ -320,10 +321,10 @@ public class CustomerVideoRecorderActivity
   {
     switch (view.getId())
     {
-    case 2131558577:
+    case R.id.customer_video_recorder_back:
       releaseCamera();
       break;
-    case 2131558578:
+    case R.id.customer_video_recorder_video_action:
       toggleRecording();
       break;
     default:
@@ -337,7 +338,7 @@ public class CustomerVideoRecorderActivity
     super.onCreate(savedInstanceState);
     getWindow().setFlags(1024, 1024);
     setRequestedOrientation(1);
-    setContentView(2130903069);
+    setContentView(R.layout.activity_customer_video_recorder);
     ButterKnife.bind(this);
     this.surfaceHolder = this.cameraView.getHolder();
     this.surfaceHolder.addCallback(this);
@@ -347,7 +348,7 @@ public class CustomerVideoRecorderActivity
     this.cameraView.setClickable(true);
     this.back.setOnClickListener(this);
     this.videoAction.setOnClickListener(this);
-    overridePendingTransition(2130968610, 2130968611);
+    overridePendingTransition(R.anim.slide_right_enter, R.anim.slide_right_exit);
     requestCameraPermission();
   }
   
@@ -424,7 +425,7 @@ public class CustomerVideoRecorderActivity
       }
       else
       {
-        CustomToast.makeText(WadoApplication.appContext, 2131100118, 0).show();
+        CustomToast.makeText(WadoApplication.appContext, R.string.permission_video_authentication, 0).show();
         new Handler().postDelayed(new CustomerVideoRecorderActivity$4(this), 500L);
       }
     }

@@ -121,7 +121,7 @@ public class VideoAuthenticationPhotoFragment extends BaseFragment implements Vi
         // 296 requests the push-left-out animation on the next transition
         WadoApplication.getInstance().animType = 296;
         getFragmentManager().popBackStack();
-        FragmentNavigator.jumpToFragmentDefaultAnim(getFragmentManager(), 2131558528,videoAuthenticationResultFragment,this,"",0);
+        FragmentNavigator.jumpToFragmentDefaultAnim(getFragmentManager(), R.id.main_container,videoAuthenticationResultFragment,this,"",0);
     }
 
     public void initOverlayParams(){

@@ -12,8 +12,8 @@ public class VideoAuthenticationResultFragment$$ViewBinder<T extends VideoAuthen
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     VideoAuthenticationResultFragmentUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, 2131559264, "field 'videoAuthBg'");
-    target.videoAuthBg = finder.castView(view, 2131559264, "field 'videoAuthBg'");
+    view = finder.findRequiredView(source, R.id.video_authentication_result_video_auth_bg, "field 'videoAuthBg'");
+    target.videoAuthBg = finder.castView(view, R.id.video_authentication_result_video_auth_bg, "field 'videoAuthBg'");
     view = finder.findRequiredView(source, R.id.playVideo, "field 'playVideo'");
     target.playVideo = finder.castView(view, R.id.playVideo, "field 'playVideo'");
     view = finder.findRequiredView(source, R.id.uploadVideoAgain, "field 'uploadVideoAgain'");

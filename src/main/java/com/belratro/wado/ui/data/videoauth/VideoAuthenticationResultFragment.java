@@ -35,7 +35,7 @@ import com.belratro.wado.ui.widget.DialogBuilder;
 import java.util.ArrayList;
 
 public class VideoAuthenticationResultFragment extends BaseFragment implements View.OnClickListener,RefreshView{
-    @BindView(2131559264)
+    @BindView(R.id.video_authentication_result_video_auth_bg)
     RelativeLayout videoAuthBg;
     @BindView(R.id.mTopBar)
     TopBar mTopBar;
@@ -163,7 +163,7 @@ public class VideoAuthenticationResultFragment extends BaseFragment implements V
         // 296 requests the push-left-out animation on the next transition
         WadoApplication.getInstance().animType = 296;
         getFragmentManager().popBackStack();
-        FragmentNavigator.jumpToFragmentDefaultAnim(getFragmentManager(),2131558528,videoAuthenticationStartingFragment,this,"",0);
+        FragmentNavigator.jumpToFragmentDefaultAnim(getFragmentManager(),R.id.main_container,videoAuthenticationStartingFragment,this,"",0);
     }
 
     private void showCancelDialog() {
@@ -222,7 +222,7 @@ public class VideoAuthenticationResultFragment extends BaseFragment implements V
             Bundle arguments = new Bundle();
             arguments.putString("videoUrl",newUrl);
             videoPlayFragment.setArguments(arguments);
-            FragmentNavigator.jumpToFragmentDefaultAnim(getFragmentManager(),2131558528,videoPlayFragment,this,"",0);
+            FragmentNavigator.jumpToFragmentDefaultAnim(getFragmentManager(),R.id.main_container,videoPlayFragment,this,"",0);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.main.event;
 
+import com.belratro.wado.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -13,8 +14,8 @@ public class AdvertisementShowFragment$$ViewBinder<T extends AdvertisementShowFr
         implements ViewBinder {
     public Unbinder bind(Finder paramFinder, T paramT, Object paramObject) {
         AdvertisementShowFragmentUnbinder<T> localAdvertisementShowFragmentUnbinder = createUnbinder(paramT);
-        paramT.mPhotoShowZone = ((HackyViewPager) paramFinder.castView((View) paramFinder.findRequiredView(paramObject, 2131558627, "field 'mPhotoShowZone'"), 2131558627, "field 'mPhotoShowZone'"));
-        paramT.mPagePointListBg = ((LinearLayout) paramFinder.castView((View) paramFinder.findRequiredView(paramObject, 2131558628, "field 'mPagePointListBg'"), 2131558628, "field 'mPagePointListBg'"));
+        paramT.mPhotoShowZone = ((HackyViewPager) paramFinder.castView((View) paramFinder.findRequiredView(paramObject, R.id.event_show_vp, "field 'mPhotoShowZone'"), R.id.event_show_vp, "field 'mPhotoShowZone'"));
+        paramT.mPagePointListBg = ((LinearLayout) paramFinder.castView((View) paramFinder.findRequiredView(paramObject, R.id.page_point_list_bg, "field 'mPagePointListBg'"), R.id.page_point_list_bg, "field 'mPagePointListBg'"));
         return localAdvertisementShowFragmentUnbinder;
     }
 

@@ -116,9 +116,9 @@ public class AdvertisementShowFragment extends BaseFragment {
             public void onPageSelected(int position) {
                 if (position < AdvertisementShowFragment.this.pagePointViews.size()) {
                     for (int i = 0; i < AdvertisementShowFragment.this.pagePointViews.size(); i++) {
-                        AdvertisementShowFragment.this.pagePointViews.get(i).setBackgroundResource(2130837676);
+                        AdvertisementShowFragment.this.pagePointViews.get(i).setBackgroundResource(R.drawable.page_item_false_bg);
                     }
-                    AdvertisementShowFragment.this.pagePointViews.get(position).setBackgroundResource(2130837675);
+                    AdvertisementShowFragment.this.pagePointViews.get(position).setBackgroundResource(R.drawable.page_item_true_bg);
                 }
             }
         });

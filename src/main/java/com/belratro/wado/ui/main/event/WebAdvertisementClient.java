@@ -25,7 +25,7 @@ class WebAdvertisementClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         try {
-            this.fragment.mRefreshAction.setImageResource(2130838197);
+            this.fragment.mRefreshAction.setImageResource(R.drawable.web_refresh);
             this.fragment.loadState = 2;
             ((TextView) this.fragment.getView().findViewById(R.id.action_refresh_word)).setText(R.string.web_refresh);
             return;
@@ -43,7 +43,7 @@ class WebAdvertisementClient extends WebViewClient {
                         "stop the wado interface load.");
                 view.stopLoading();
             }
-            this.fragment.mRefreshAction.setImageResource(2130838199);
+            this.fragment.mRefreshAction.setImageResource(R.drawable.web_stop);
             this.fragment.loadState = 1;
             ((TextView) this.fragment.getView().findViewById(R.id.action_refresh_word)).setText(R.string.web_stop);
             return;

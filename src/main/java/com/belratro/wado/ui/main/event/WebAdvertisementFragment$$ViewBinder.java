@@ -20,13 +20,13 @@ public class WebAdvertisementFragment$$ViewBinder<T extends WebAdvertisementFrag
 
     public Unbinder bindViews(Finder finder, T target, Object source) {
         WebAdvertisementFragmentUnbinder<T> unbinder = createUnbinder(target);
-        target.mWebContainer = (LinearLayout) finder.castView((View) finder.findRequiredView(source, 2131559274, "field 'mWebContainer'"), 2131559274, "field 'mWebContainer'");
+        target.mWebContainer = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.web_container, "field 'mWebContainer'"), R.id.web_container, "field 'mWebContainer'");
         target.mTopBar = (TopBar) finder.castView((View) finder.findRequiredView(source, R.id.top_bar, "field 'mTopBar'"), R.id.top_bar, "field 'mTopBar'");
-        target.mWebView = (WebView) finder.castView((View) finder.findRequiredView(source, 2131559275, "field 'mWebView'"), 2131559275, "field 'mWebView'");
+        target.mWebView = (WebView) finder.castView((View) finder.findRequiredView(source, R.id.web_view, "field 'mWebView'"), R.id.web_view, "field 'mWebView'");
         target.mWebBack = (ImageButton) finder.castView((View) finder.findRequiredView(source, R.id.action_back, "field 'mWebBack'"), R.id.action_back, "field 'mWebBack'");
         target.mWebForward = (ImageButton) finder.castView((View) finder.findRequiredView(source, R.id.action_forward, "field 'mWebForward'"), R.id.action_forward, "field 'mWebForward'");
-        target.mRefreshAction = (ImageButton) finder.castView((View) finder.findRequiredView(source, 2131559278, "field 'mRefreshAction'"), 2131559278, "field 'mRefreshAction'");
-        target.mTopicShareImage = (LinearLayout) finder.castView((View) finder.findRequiredView(source, 2131559273, "field 'mTopicShareImage'"), 2131559273, "field 'mTopicShareImage'");
+        target.mRefreshAction = (ImageButton) finder.castView((View) finder.findRequiredView(source, R.id.action_refresh, "field 'mRefreshAction'"), R.id.action_refresh, "field 'mRefreshAction'");
+        target.mTopicShareImage = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.topic_share_image, "field 'mTopicShareImage'"), R.id.topic_share_image, "field 'mTopicShareImage'");
         return unbinder;
     }
 

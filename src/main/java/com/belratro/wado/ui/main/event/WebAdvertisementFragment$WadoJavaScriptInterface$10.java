@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.main.event;
 
+import com.belratro.wado.R;
 import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.model.models.ShareResultBean;
 import com.belratro.wado.ui.widget.CustomToast;
@@ -36,7 +37,7 @@ class WebAdvertisementFragment$WadoJavaScriptInterface$10 implements Runnable {
                 jsInterface.baseFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        CustomToast.makeText(WadoApplication.getInstance(), 2131099907, 0).show();
+                        CustomToast.makeText(WadoApplication.getInstance(), R.string.dialog_event_share_fail, 0).show();
                     }
                 });
             }
@@ -46,6 +47,6 @@ class WebAdvertisementFragment$WadoJavaScriptInterface$10 implements Runnable {
             }
         };
         ShareDialog dialog = new ShareDialog(this.jsInterface.baseFragment.getActivity().getApplicationContext(), true, callback);
-        dialog.showSharePopup(this.jsInterface.baseFragment.getString(2131100172), true).showAtLocation(this.jsInterface.baseFragment.rootView, 17, 0, 0);
+        dialog.showSharePopup(this.jsInterface.baseFragment.getString(R.string.popup_share_app), true).showAtLocation(this.jsInterface.baseFragment.rootView, 17, 0, 0);
     }
 }

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.main.event;
 
+import com.belratro.wado.R;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.model.models.ShareResultBean;
@@ -44,7 +45,7 @@ class WebAdvertisementFragment$WadoJavaScriptInterface$2 implements Runnable {
                 jsInterface.baseFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        CustomToast.makeText(WadoApplication.getInstance(), 2131099907, 0).show();
+                        CustomToast.makeText(WadoApplication.getInstance(), R.string.dialog_event_share_fail, 0).show();
                     }
                 });
             }
@@ -54,6 +55,6 @@ class WebAdvertisementFragment$WadoJavaScriptInterface$2 implements Runnable {
             }
         };
         ShareDialog dialog = new ShareDialog(this.jsInterface.baseFragment.getActivity().getApplicationContext(), this.shareImagePath, this.topicName, this.description, this.topicId, callback);
-        dialog.showSharePopup(this.jsInterface.baseFragment.getString(2131100171), true).showAtLocation(this.jsInterface.baseFragment.rootView, 17, 0, 0);
+        dialog.showSharePopup(this.jsInterface.baseFragment.getString(R.string.popup_share), true).showAtLocation(this.jsInterface.baseFragment.rootView, 17, 0, 0);
     }
 }

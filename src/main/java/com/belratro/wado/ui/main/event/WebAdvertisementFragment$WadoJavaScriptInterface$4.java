@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.main.event;
 
+import com.belratro.wado.R;
 import android.content.DialogInterface;
 
 import com.belratro.wado.common.logger.AppLogger;
@@ -27,17 +28,17 @@ class WebAdvertisementFragment$WadoJavaScriptInterface$4 implements UmengUpdateL
                     break;
                 case 1:
                     AppLogger.info(WebAdvertisementFragment.TAG, "Already the newest version");
-                    new DialogBuilder(this.jsInterface.baseFragment.getActivity()).setTitle(2131100336).setMessage(2131099893).setPositiveButton(2131099928, (DialogInterface.OnClickListener) null).create().show();
+                    new DialogBuilder(this.jsInterface.baseFragment.getActivity()).setTitle(R.string.sys_setting_check_version).setMessage(R.string.dialog_already_lastest_version).setPositiveButton(R.string.dialog_ok, (DialogInterface.OnClickListener) null).create().show();
                     UmengUpdateAgent.setUpdateListener(null);
                     break;
                 case 2:
-                    new DialogBuilder(this.jsInterface.baseFragment.getActivity()).setTitle(2131100336).setMessage(2131099927).setNegativeButton(2131099928, new DialogInterface.OnClickListener() {
+                    new DialogBuilder(this.jsInterface.baseFragment.getActivity()).setTitle(R.string.sys_setting_check_version).setMessage(R.string.dialog_no_wifi_confirm).setNegativeButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             jsInterface.showWaitingWindow();
                             UmengUpdateAgent.forceUpdate(jsInterface.baseFragment.getActivity());
                         }
-                    }).setPositiveButton(2131099898, new DialogInterface.OnClickListener() {
+                    }).setPositiveButton(R.string.dialog_cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             UmengUpdateAgent.setUpdateListener(null);
@@ -45,7 +46,7 @@ class WebAdvertisementFragment$WadoJavaScriptInterface$4 implements UmengUpdateL
                     }).create().show();
                     break;
                 case 3:
-                    new DialogBuilder(this.jsInterface.baseFragment.getActivity()).setTitle(2131100336).setMessage(2131099909).setPositiveButton(2131099928, (DialogInterface.OnClickListener) null).create().show();
+                    new DialogBuilder(this.jsInterface.baseFragment.getActivity()).setTitle(R.string.sys_setting_check_version).setMessage(R.string.dialog_find_new_version_fail).setPositiveButton(R.string.dialog_ok, (DialogInterface.OnClickListener) null).create().show();
                     UmengUpdateAgent.setUpdateListener(null);
                     break;
             }

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.main.event;
 
+import com.belratro.wado.R;
 import android.content.DialogInterface;
 
 import com.belratro.wado.ui.widget.DialogBuilder;
@@ -21,7 +22,7 @@ class WebAdvertisementFragment$WadoJavaScriptInterface$5 implements Runnable {
 
     @Override
     public void run() {
-        new DialogBuilder(this.jsInterface.baseFragment.getActivity()).setTitle(2131099908).setMessage(this.message).setPositiveButton(2131099939, new DialogInterface.OnClickListener() {
+        new DialogBuilder(this.jsInterface.baseFragment.getActivity()).setTitle(R.string.dialog_find_new_version).setMessage(this.message).setPositiveButton(R.string.dialog_update_version_now, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 File file = UmengUpdateAgent.downloadedFile(jsInterface.baseFragment.getActivity(), updateInfo);
@@ -31,6 +32,6 @@ class WebAdvertisementFragment$WadoJavaScriptInterface$5 implements Runnable {
                     UmengUpdateAgent.startDownload(jsInterface.baseFragment.getActivity(), updateInfo);
                 }
             }
-        }).setNegativeButton(2131099938, (DialogInterface.OnClickListener) null).create().show();
+        }).setNegativeButton(R.string.dialog_update_version_later, (DialogInterface.OnClickListener) null).create().show();
     }
 }

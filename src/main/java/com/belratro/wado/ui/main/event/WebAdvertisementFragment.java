@@ -89,7 +89,7 @@ public class WebAdvertisementFragment extends BaseFragment implements View.OnCli
 
     @Override
     protected int getLayoutId() {
-        return 2130903162;
+        return R.layout.fragment_web_advertisement;
     }
 
     @Override
@@ -143,7 +143,7 @@ public class WebAdvertisementFragment extends BaseFragment implements View.OnCli
         if (adBean == null) {
             return "";
         }
-        String city = UserSession.getCity(getString(2131100422));
+        String city = UserSession.getCity(getString(R.string.unknown_city));
 
         StringBuilder url = new StringBuilder(adBean.getValue().trim());
         String channel = ConstellationUtils.getUmengChannel();
@@ -236,7 +236,7 @@ public class WebAdvertisementFragment extends BaseFragment implements View.OnCli
     public void setFollowed(long targetUserId, boolean isFollowed) {
         hideOverlay();
         if(isFollowed){
-            showToast(getString(2131099936));
+            showToast(getString(R.string.dialog_topic_collect_success));
         }
     }
 
@@ -244,7 +244,7 @@ public class WebAdvertisementFragment extends BaseFragment implements View.OnCli
     public void setBlocked(long targetUserId, boolean blocked) {
         hideOverlay();
         if(blocked){
-            showToast(getString(2131099935));
+            showToast(getString(R.string.dialog_topic_cancel_collect_success));
         }
     }
 
@@ -285,7 +285,7 @@ public class WebAdvertisementFragment extends BaseFragment implements View.OnCli
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            CustomToast.makeText(WadoApplication.getInstance(), 2131099907, Toast.LENGTH_SHORT).show();
+                            CustomToast.makeText(WadoApplication.getInstance(), R.string.dialog_event_share_fail, Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -299,7 +299,7 @@ public class WebAdvertisementFragment extends BaseFragment implements View.OnCli
 
         ShareDialog dialog = new ShareDialog(getActivity(),uri, circleTitle, description, biu.getBiuId(), callback);
 
-        dialog.showSharePopup(getString(2131100173), true).showAtLocation(rootView, Gravity.CENTER, 0, 0);
+        dialog.showSharePopup(getString(R.string.popup_share_topic), true).showAtLocation(rootView, Gravity.CENTER, 0, 0);
         hideOverlay();
     }
 

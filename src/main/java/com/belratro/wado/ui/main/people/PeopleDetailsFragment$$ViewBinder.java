@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.main.people;
 
+import com.belratro.wado.R;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -19,33 +20,33 @@ public class PeopleDetailsFragment$$ViewBinder<T extends PeopleDetailsFragment> 
 
    public Unbinder bindFields(Finder finder, T target, Object source) {
       Unbinder unbinder = this.createUnbinder(target);
-      target.mPeopleTopicList = (ObservableHeaderListView)finder.castView(finder.findRequiredView(source, 2131558907, "field \'mPeopleTopicList\'"), 2131558907, "field \'mPeopleTopicList\'");
-      target.mTopbar = (RelativeLayout)finder.castView(finder.findRequiredView(source, 2131558908, "field \'mTopbar\'"), 2131558908, "field \'mTopbar\'");
-      target.mListEmptyView = (TextView)finder.castView(finder.findRequiredView(source, 2131558906, "field \'mListEmptyView\'"), 2131558906, "field \'mListEmptyView\'");
-      target.mListEmptyLy = (LinearLayout)finder.castView(finder.findRequiredView(source, 2131558904, "field \'mListEmptyLy\'"), 2131558904, "field \'mListEmptyLy\'");
-      target.mUserNameTv = (TextView)finder.castView(finder.findRequiredView(source, 2131559286, "field \'mUserNameTv\'"), 2131559286, "field \'mUserNameTv\'");
-      target.mHeadLayout = (RelativeLayout)finder.castView(finder.findRequiredView(source, 2131559281, "field \'mHeadLayout\'"), 2131559281, "field \'mHeadLayout\'");
-      target.mAvatar = (SimpleDraweeView)finder.castView(finder.findRequiredView(source, 2131559283, "field \'mAvatar\'"), 2131559283, "field \'mAvatar\'");
-      target.mAvatarRipple = (RippleView)finder.castView(finder.findRequiredView(source, 2131559282, "field \'mAvatarRipple\'"), 2131559282, "field \'mAvatarRipple\'");
-      target.mGender = (ImageView)finder.castView(finder.findRequiredView(source, 2131559284, "field \'mGender\'"), 2131559284, "field \'mGender\'");
-      target.mHeader = (RelativeLayout)finder.castView(finder.findRequiredView(source, 2131559279, "field \'mHeader\'"), 2131559279, "field \'mHeader\'");
-      target.mBack = (ImageButton)finder.castView(finder.findRequiredView(source, 2131558911, "field \'mBack\'"), 2131558911, "field \'mBack\'");
-      target.mBackRipple = (RippleView)finder.castView(finder.findRequiredView(source, 2131558910, "field \'mBackRipple\'"), 2131558910, "field \'mBackRipple\'");
-      target.mSignature = (TextView)finder.castView(finder.findRequiredView(source, 2131559288, "field \'mSignature\'"), 2131559288, "field \'mSignature\'");
-      target.mFansNum = (TextView)finder.castView(finder.findRequiredView(source, 2131559290, "field \'mFansNum\'"), 2131559290, "field \'mFansNum\'");
-      target.mReport = (TextView)finder.castView(finder.findRequiredView(source, 2131558914, "field \'mReport\'"), 2131558914, "field \'mReport\'");
-      target.mTagLayout = (LinearLayout)finder.castView(finder.findRequiredView(source, 2131559293, "field \'mTagLayout\'"), 2131559293, "field \'mTagLayout\'");
-      target.mBottomRipple = (RippleView)finder.castView(finder.findRequiredView(source, 2131558433, "field \'mBottomRipple\'"), 2131558433, "field \'mBottomRipple\'");
-      target.mTalk = (TextView)finder.castView(finder.findRequiredView(source, 2131558916, "field \'mTalk\'"), 2131558916, "field \'mTalk\'");
-      target.mTopBackground = (View)finder.findRequiredView(source, 2131558909, "field \'mTopBackground\'");
-      target.mVipIcon = (ImageView)finder.castView(finder.findRequiredView(source, 2131559287, "field \'mVipIcon\'"), 2131559287, "field \'mVipIcon\'");
-      target.mFollow = (ImageButton)finder.castView(finder.findRequiredView(source, 2131559295, "field \'mFollow\'"), 2131559295, "field \'mFollow\'");
-      target.mTitleUserName = (TextView)finder.castView(finder.findRequiredView(source, 2131558913, "field \'mTitleUserName\'"), 2131558913, "field \'mTitleUserName\'");
-      target.mApproveCount = (TextView)finder.castView(finder.findRequiredView(source, 2131559291, "field \'mApproveCount\'"), 2131559291, "field \'mApproveCount\'");
-      target.mReplyCount = (TextView)finder.castView(finder.findRequiredView(source, 2131559292, "field \'mReplyCount\'"), 2131559292, "field \'mReplyCount\'");
-      target.mFollowRipple = (RippleView)finder.castView(finder.findRequiredView(source, 2131559294, "field \'mFollowRipple\'"), 2131559294, "field \'mFollowRipple\'");
-      target.mTopUserNameRipple = (RippleView)finder.castView(finder.findRequiredView(source, 2131558912, "field \'mTopUserNameRipple\'"), 2131558912, "field \'mTopUserNameRipple\'");
-      target.mTopLine = (View)finder.findRequiredView(source, 2131558915, "field \'mTopLine\'");
+      target.mPeopleTopicList = (ObservableHeaderListView)finder.castView(finder.findRequiredView(source, R.id.wado_list, "field \'mPeopleTopicList\'"), R.id.wado_list, "field \'mPeopleTopicList\'");
+      target.mTopbar = (RelativeLayout)finder.castView(finder.findRequiredView(source, R.id.detail_top_bar, "field \'mTopbar\'"), R.id.detail_top_bar, "field \'mTopbar\'");
+      target.mListEmptyView = (TextView)finder.castView(finder.findRequiredView(source, R.id.list_empty_view, "field \'mListEmptyView\'"), R.id.list_empty_view, "field \'mListEmptyView\'");
+      target.mListEmptyLy = (LinearLayout)finder.castView(finder.findRequiredView(source, R.id.list_empty, "field \'mListEmptyLy\'"), R.id.list_empty, "field \'mListEmptyLy\'");
+      target.mUserNameTv = (TextView)finder.castView(finder.findRequiredView(source, R.id.people_details_user_name_tv, "field \'mUserNameTv\'"), R.id.people_details_user_name_tv, "field \'mUserNameTv\'");
+      target.mHeadLayout = (RelativeLayout)finder.castView(finder.findRequiredView(source, R.id.detail_head_layout, "field \'mHeadLayout\'"), R.id.detail_head_layout, "field \'mHeadLayout\'");
+      target.mAvatar = (SimpleDraweeView)finder.castView(finder.findRequiredView(source, R.id.people_details_avatar, "field \'mAvatar\'"), R.id.people_details_avatar, "field \'mAvatar\'");
+      target.mAvatarRipple = (RippleView)finder.castView(finder.findRequiredView(source, R.id.ripple_avatar, "field \'mAvatarRipple\'"), R.id.ripple_avatar, "field \'mAvatarRipple\'");
+      target.mGender = (ImageView)finder.castView(finder.findRequiredView(source, R.id.detail_gender, "field \'mGender\'"), R.id.detail_gender, "field \'mGender\'");
+      target.mHeader = (RelativeLayout)finder.castView(finder.findRequiredView(source, R.id.detail_top, "field \'mHeader\'"), R.id.detail_top, "field \'mHeader\'");
+      target.mBack = (ImageButton)finder.castView(finder.findRequiredView(source, R.id.back, "field \'mBack\'"), R.id.back, "field \'mBack\'");
+      target.mBackRipple = (RippleView)finder.castView(finder.findRequiredView(source, R.id.ripple_back, "field \'mBackRipple\'"), R.id.ripple_back, "field \'mBackRipple\'");
+      target.mSignature = (TextView)finder.castView(finder.findRequiredView(source, R.id.detail_signature, "field \'mSignature\'"), R.id.detail_signature, "field \'mSignature\'");
+      target.mFansNum = (TextView)finder.castView(finder.findRequiredView(source, R.id.fans_num, "field \'mFansNum\'"), R.id.fans_num, "field \'mFansNum\'");
+      target.mReport = (TextView)finder.castView(finder.findRequiredView(source, R.id.report, "field \'mReport\'"), R.id.report, "field \'mReport\'");
+      target.mTagLayout = (LinearLayout)finder.castView(finder.findRequiredView(source, R.id.tag_layout, "field \'mTagLayout\'"), R.id.tag_layout, "field \'mTagLayout\'");
+      target.mBottomRipple = (RippleView)finder.castView(finder.findRequiredView(source, R.id.ripple_bottom, "field \'mBottomRipple\'"), R.id.ripple_bottom, "field \'mBottomRipple\'");
+      target.mTalk = (TextView)finder.castView(finder.findRequiredView(source, R.id.talk, "field \'mTalk\'"), R.id.talk, "field \'mTalk\'");
+      target.mTopBackground = (View)finder.findRequiredView(source, R.id.top_background, "field \'mTopBackground\'");
+      target.mVipIcon = (ImageView)finder.castView(finder.findRequiredView(source, R.id.detail_vip, "field \'mVipIcon\'"), R.id.detail_vip, "field \'mVipIcon\'");
+      target.mFollow = (ImageButton)finder.castView(finder.findRequiredView(source, R.id.follow, "field \'mFollow\'"), R.id.follow, "field \'mFollow\'");
+      target.mTitleUserName = (TextView)finder.castView(finder.findRequiredView(source, R.id.title_user_name, "field \'mTitleUserName\'"), R.id.title_user_name, "field \'mTitleUserName\'");
+      target.mApproveCount = (TextView)finder.castView(finder.findRequiredView(source, R.id.approve_count, "field \'mApproveCount\'"), R.id.approve_count, "field \'mApproveCount\'");
+      target.mReplyCount = (TextView)finder.castView(finder.findRequiredView(source, R.id.reply_count, "field \'mReplyCount\'"), R.id.reply_count, "field \'mReplyCount\'");
+      target.mFollowRipple = (RippleView)finder.castView(finder.findRequiredView(source, R.id.ripple_follow, "field \'mFollowRipple\'"), R.id.ripple_follow, "field \'mFollowRipple\'");
+      target.mTopUserNameRipple = (RippleView)finder.castView(finder.findRequiredView(source, R.id.ripple_top_user_name, "field \'mTopUserNameRipple\'"), R.id.ripple_top_user_name, "field \'mTopUserNameRipple\'");
+      target.mTopLine = (View)finder.findRequiredView(source, R.id.top_line, "field \'mTopLine\'");
       return unbinder;
    }
 

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.main.people;
 
+import com.belratro.wado.R;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.ui.widget.CustomToast;
 
@@ -13,6 +14,6 @@ class ShareErrorToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        CustomToast.makeText(WadoApplication.getContext(), 2131099907, 0).show();
+        CustomToast.makeText(WadoApplication.getContext(), R.string.dialog_event_share_fail, 0).show();
     }
 }

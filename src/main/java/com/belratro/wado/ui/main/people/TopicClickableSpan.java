@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.main.people;
 
+import com.belratro.wado.R;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -41,7 +42,7 @@ class TopicClickableSpan extends ClickableSpan {
     public void updateDrawState(TextPaint textPaint) {
         // only topic links (no position) get the link colour without underline
         if (this.position < 0) {
-            textPaint.setColor(WadoApplication.instance.getResources().getColor(2131427499));
+            textPaint.setColor(WadoApplication.instance.getResources().getColor(R.color.base_color));
             textPaint.setUnderlineText(false);
         }
     }

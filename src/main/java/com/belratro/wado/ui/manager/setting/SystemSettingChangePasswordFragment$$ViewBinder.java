@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.manager.setting;
 
+import com.belratro.wado.R;
 import android.support.design.widget.CoordinatorLayout;
 import android.view.View;
 import android.widget.CheckBox;
@@ -20,16 +21,16 @@ public class SystemSettingChangePasswordFragment$$ViewBinder<T extends SystemSet
 
   public Unbinder bindViews(Finder finder, final T target, Object source) {
     ChangePasswordUnbinder<T> unbinder = this.createUnbinder(target);
-    target.changePasswordOld = (EditText)finder.castView((View)finder.findRequiredView(source, 2131559155, "field \'changePasswordOld\'"), 2131559155, "field \'changePasswordOld\'");
-    target.changePasswordNew = (EditText)finder.castView((View)finder.findRequiredView(source, 2131559159, "field \'changePasswordNew\'"), 2131559159, "field \'changePasswordNew\'");
-    target.submitChangePassword = (RippleView)finder.castView((View)finder.findRequiredView(source, 2131559162, "field \'submitChangePassword\'"), 2131559162, "field \'submitChangePassword\'");
-    target.mTopBar = (TopBar)finder.castView((View)finder.findRequiredView(source, 2131558529, "field \'mTopBar\'"), 2131558529, "field \'mTopBar\'");
-    target.changePasswordbg = (LinearLayout)finder.castView((View)finder.findRequiredView(source, 2131559153, "field \'changePasswordbg\'"), 2131559153, "field \'changePasswordbg\'");
-    target.oldPasswordVisibilityFlag = (CheckBox)finder.castView((View)finder.findRequiredView(source, 2131559157, "field \'oldPasswordVisibilityFlag\'"), 2131559157, "field \'oldPasswordVisibilityFlag\'");
-    target.newPasswordVisibilityFlag = (CheckBox)finder.castView((View)finder.findRequiredView(source, 2131559161, "field \'newPasswordVisibilityFlag\'"), 2131559161, "field \'newPasswordVisibilityFlag\'");
-    target.oldPasswordVisibilityFlagRipple = (RippleView)finder.castView((View)finder.findRequiredView(source, 2131559156, "field \'oldPasswordVisibilityFlagRipple\'"), 2131559156, "field \'oldPasswordVisibilityFlagRipple\'");
-    target.newPasswordVisibilityFlagRipple = (RippleView)finder.castView((View)finder.findRequiredView(source, 2131559160, "field \'newPasswordVisibilityFlagRipple\'"), 2131559160, "field \'newPasswordVisibilityFlagRipple\'");
-    target.mSnackbarView = (CoordinatorLayout)finder.castView((View)finder.findRequiredView(source, 2131559164, "field \'mSnackbarView\'"), 2131559164, "field \'mSnackbarView\'");
+    target.changePasswordOld = (EditText)finder.castView((View)finder.findRequiredView(source, R.id.changePasswordOld, "field \'changePasswordOld\'"), R.id.changePasswordOld, "field \'changePasswordOld\'");
+    target.changePasswordNew = (EditText)finder.castView((View)finder.findRequiredView(source, R.id.changePasswordNew, "field \'changePasswordNew\'"), R.id.changePasswordNew, "field \'changePasswordNew\'");
+    target.submitChangePassword = (RippleView)finder.castView((View)finder.findRequiredView(source, R.id.submitChangePassword, "field \'submitChangePassword\'"), R.id.submitChangePassword, "field \'submitChangePassword\'");
+    target.mTopBar = (TopBar)finder.castView((View)finder.findRequiredView(source, R.id.mTopBar, "field \'mTopBar\'"), R.id.mTopBar, "field \'mTopBar\'");
+    target.changePasswordbg = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.changePasswordbg, "field \'changePasswordbg\'"), R.id.changePasswordbg, "field \'changePasswordbg\'");
+    target.oldPasswordVisibilityFlag = (CheckBox)finder.castView((View)finder.findRequiredView(source, R.id.oldPasswordVisibilityFlag, "field \'oldPasswordVisibilityFlag\'"), R.id.oldPasswordVisibilityFlag, "field \'oldPasswordVisibilityFlag\'");
+    target.newPasswordVisibilityFlag = (CheckBox)finder.castView((View)finder.findRequiredView(source, R.id.newPasswordVisibilityFlag, "field \'newPasswordVisibilityFlag\'"), R.id.newPasswordVisibilityFlag, "field \'newPasswordVisibilityFlag\'");
+    target.oldPasswordVisibilityFlagRipple = (RippleView)finder.castView((View)finder.findRequiredView(source, R.id.oldPasswordVisibilityFlagRipple, "field \'oldPasswordVisibilityFlagRipple\'"), R.id.oldPasswordVisibilityFlagRipple, "field \'oldPasswordVisibilityFlagRipple\'");
+    target.newPasswordVisibilityFlagRipple = (RippleView)finder.castView((View)finder.findRequiredView(source, R.id.newPasswordVisibilityFlagRipple, "field \'newPasswordVisibilityFlagRipple\'"), R.id.newPasswordVisibilityFlagRipple, "field \'newPasswordVisibilityFlagRipple\'");
+    target.mSnackbarView = (CoordinatorLayout)finder.castView((View)finder.findRequiredView(source, R.id.mSnackbarView, "field \'mSnackbarView\'"), R.id.mSnackbarView, "field \'mSnackbarView\'");
     return unbinder;
   }
 

@@ -190,7 +190,7 @@ public class SystemSettingChangePasswordFragment extends BaseFragment implements
       inputMethodManager.hideSoftInputFromWindow(rootView.getApplicationWindowToken(), 0);
     }
     switch (view.getId()) {
-      case 2131559163:
+      case R.id.change_password_submit:
         presenter.changePassword(UserSession.getUserInfo().getUserInfoId(), changePasswordOld.getText().toString(), changePasswordNew.getText().toString());
         break;
     }

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.photo.filter;
 
+import com.belratro.wado.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,9 +12,9 @@ import butterknife.internal.ViewBinder;
 	public class FilterThumbnailAdapter$ViewHolder$$ViewBinder<T extends FilterThumbnailAdapter.ViewHolder> implements ViewBinder<T> {
     public Unbinder bindViews(Finder finder, T target, Object source) {
         FilterViewHolderUnbinder unbinder = this.createUnbinder(target);
-        target.filterImage = (ImageView)finder.<ImageView>castView(((View)finder.<View>findRequiredView((Object)source, 2131558621, "field 'filterImage'")), 2131558621, "field \'filterImage\'");
-        target.filterName = (TextView)finder.<TextView>castView(finder.<View>findRequiredView((Object)source, 2131558622, "field 'filterName'"), 2131558622, "field \'filterName\'");
-        target.line = finder.<View>findRequiredView((Object)source, 2131558623, "field \'line\'");
+        target.filterImage = (ImageView)finder.<ImageView>castView(((View)finder.<View>findRequiredView((Object)source, R.id.filter_image, "field 'filterImage'")), R.id.filter_image, "field \'filterImage\'");
+        target.filterName = (TextView)finder.<TextView>castView(finder.<View>findRequiredView((Object)source, R.id.filter_name, "field 'filterName'"), R.id.filter_name, "field \'filterName\'");
+        target.line = finder.<View>findRequiredView((Object)source, R.id.line, "field \'line\'");
         return ((Unbinder)unbinder);
     }
 

@@ -88,7 +88,7 @@ public class FilterThumbnailAdapter extends RecyclerView.Adapter {
 	}
 
 	public ViewHolder createThumbnailViewHolder(ViewGroup parent, int position) {
-		View view = LayoutInflater.from(parent.getContext()).inflate(2130903094, parent, false);
+		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.filter_thumbnail_item, parent, false);
 		parentHeight = parent.getHeight();
 		ViewHolder holder = new ViewHolder(view);
 		return holder;

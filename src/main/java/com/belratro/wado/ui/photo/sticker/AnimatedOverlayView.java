@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.photo.sticker;
 
+import com.belratro.wado.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -99,9 +100,9 @@ public class AnimatedOverlayView extends View {
 		gestureDetector = new GestureDetector(getContext(), new OverlayGestureListener(this), null, true);
 		scaleDetector = new ScaleGestureDetector(getContext(), new OverlayScaleListener(this));
 
-		cornerHandleBitmap = BitmapFactory.decodeResource(WadoApplication.getInstance().getResources(), 2130838118);
-		rotateHandleBitmap = BitmapFactory.decodeResource(WadoApplication.getInstance().getResources(), 2130838116);
-		deleteHandleBitmap = BitmapFactory.decodeResource(WadoApplication.getInstance().getResources(), 2130838117);
+		cornerHandleBitmap = BitmapFactory.decodeResource(WadoApplication.getInstance().getResources(), R.drawable.sticker_corner);
+		rotateHandleBitmap = BitmapFactory.decodeResource(WadoApplication.getInstance().getResources(), R.drawable.sticker_rotate);
+		deleteHandleBitmap = BitmapFactory.decodeResource(WadoApplication.getInstance().getResources(), R.drawable.sticker_delete);
 
 		drawer = new StickerBitmapCache();
 	}

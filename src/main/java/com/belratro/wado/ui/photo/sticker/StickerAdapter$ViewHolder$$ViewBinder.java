@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.photo.sticker;
 
+import com.belratro.wado.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -12,8 +13,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 	public class StickerAdapter$ViewHolder$$ViewBinder<T extends StickerAdapter.ViewHolder> implements ViewBinder<T> {
     public Unbinder bindViews(Finder finder, T target, Object source) {
         StickerViewHolderUnbinder unbinder = this.createUnbinder(target);
-        target.image = (SimpleDraweeView)finder.<SimpleDraweeView>castView(((View)finder.<View>findRequiredView((Object)source, 2131559572, "field 'image'")), 2131559572, "field \'image\'");
-        target.stickerBg = (ImageView)finder.<ImageView>castView(finder.<View>findRequiredView((Object)source, 2131559571, "field 'stickerBg'"), 2131559571, "field \'stickerBg\'");
+        target.image = (SimpleDraweeView)finder.<SimpleDraweeView>castView(((View)finder.<View>findRequiredView((Object)source, R.id.image, "field 'image'")), R.id.image, "field \'image\'");
+        target.stickerBg = (ImageView)finder.<ImageView>castView(finder.<View>findRequiredView((Object)source, R.id.sticker_bg, "field 'stickerBg'"), R.id.sticker_bg, "field \'stickerBg\'");
         return ((Unbinder)unbinder);
     }
 

@@ -40,7 +40,7 @@ public class StickerAdapter extends RecyclerView.Adapter implements View.OnClick
 	}
 
 	public ViewHolder createStickerViewHolder(ViewGroup parent, int position) {
-		View row = inflater.inflate(2130903202, null);
+		View row = inflater.inflate(R.layout.sticker_item, null);
 		ViewHolder holder = new ViewHolder(row);
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.image.getLayoutParams();
 		RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) holder.stickerBg.getLayoutParams();

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.photo.sticker;
 
+import com.belratro.wado.R;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -11,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 	public class StickerGroupAdapter$ViewHolder$$ViewBinder<T extends StickerGroupAdapter.ViewHolder> implements ViewBinder<T> {
     public Unbinder bindViews(Finder finder, T target, Object source) {
         StickerGroupViewHolderUnbinder unbinder = this.createUnbinder(target);
-        target.image = (SimpleDraweeView)finder.<SimpleDraweeView>castView(((View)finder.<View>findRequiredView((Object)source, 2131559573, "field 'image'")), 2131559573, "field \'image\'");
+        target.image = (SimpleDraweeView)finder.<SimpleDraweeView>castView(((View)finder.<View>findRequiredView((Object)source, R.id.sticker_group_image, "field 'image'")), R.id.sticker_group_image, "field \'image\'");
         return ((Unbinder)unbinder);
     }
 

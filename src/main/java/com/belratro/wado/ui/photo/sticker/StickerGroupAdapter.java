@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.photo.sticker;
 
+import com.belratro.wado.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -41,7 +42,7 @@ public class StickerGroupAdapter extends RecyclerView.Adapter implements View.On
 		if (groupHeight <= 0) {
 			groupHeight = parent.getHeight();
 		}
-		View row = inflater.inflate(2130903203, null);
+		View row = inflater.inflate(R.layout.sticker_group_item, null);
 		ViewHolder holder = new ViewHolder(row);
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.image.getLayoutParams();
 		params.width = itemWidth;
@@ -67,16 +68,16 @@ public class StickerGroupAdapter extends RecyclerView.Adapter implements View.On
 		if (selectedPosition == -1) {
 			if (getItemCount() > 1 && position == 1) {
 				selectedPosition = 1;
-				holder.image.setBackgroundResource(2131427679);
+				holder.image.setBackgroundResource(R.color.sticker_group_selected);
 			} else if (getItemCount() == 1 && position == 0) {
 				selectedPosition = 0;
-				holder.image.setBackgroundResource(2131427679);
+				holder.image.setBackgroundResource(R.color.sticker_group_selected);
 			}
 		} else {
 			if (selectedPosition == position) {
-				holder.image.setBackgroundResource(2131427679);
+				holder.image.setBackgroundResource(R.color.sticker_group_selected);
 			}else {
-				holder.image.setBackgroundResource(2131427680);
+				holder.image.setBackgroundResource(R.color.sticker_group_unselected);
 			}
 		}
 		
@@ -117,7 +118,7 @@ public class StickerGroupAdapter extends RecyclerView.Adapter implements View.On
 
 	class ViewHolder extends RecyclerView.ViewHolder {
 
-		@BindView(2131559573)
+		@BindView(R.id.sticker_group_image)
 		SimpleDraweeView image;
 
 		public ViewHolder(View itemView) {

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.search.adapter;
 
+import com.belratro.wado.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,12 +15,12 @@ public class SearchBiuListAdapter$ViewHolder$$ViewBinder<T extends SearchBiuList
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         BiuListViewHolderUnbinder<T> unbinder = createUnbinder(target);
-        target.topicImage = (SimpleDraweeView) finder.castView((View) finder.findRequiredView(source, 2131559470,
-                "field 'topicImage'"), 2131559470, "field 'topicImage'");
-        target.topicText = (TextView) finder.castView((View) finder.findRequiredView(source, 2131559471, "field 'topicText'"),
-                2131559471, "field 'topicText'");
-        target.mItemRipple = (RippleView) finder.castView((View) finder.findRequiredView(source, 2131559469,
-                "field 'mItemRipple'"), 2131559469, "field 'mItemRipple'");
+        target.topicImage = (SimpleDraweeView) finder.castView((View) finder.findRequiredView(source, R.id.topic_image,
+                "field 'topicImage'"), R.id.topic_image, "field 'topicImage'");
+        target.topicText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.topic_text, "field 'topicText'"),
+                R.id.topic_text, "field 'topicText'");
+        target.mItemRipple = (RippleView) finder.castView((View) finder.findRequiredView(source, R.id.search_biu_list_item_ripple,
+                "field 'mItemRipple'"), R.id.search_biu_list_item_ripple, "field 'mItemRipple'");
         return unbinder;
     }
 

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.search.adapter;
 
+import com.belratro.wado.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,9 +13,9 @@ import com.belratro.wado.ui.widget.RippleView;
 public class SearchCategoryListAdapter$ViewHolder$$ViewBinder<T extends SearchCategoryListAdapter$ViewHolder> implements ViewBinder {
     public Unbinder bindViews(Finder finder, T target, Object source) {
         CategoryViewHolderUnbinder<T> unbinder = createUnbinder(target);
-        target.categoryTitle = (TextView) finder.castView((View) finder.findRequiredView(source, 2131559318, "field 'categoryTitle'"), 2131559318, "field 'categoryTitle'");
-        target.categoryName = (TextView) finder.castView((View) finder.findRequiredView(source, 2131559319, "field 'categoryName'"), 2131559319, "field 'categoryName'");
-        target.mItemRipple = (RippleView) finder.castView((View) finder.findRequiredView(source, 2131559317, "field 'mItemRipple'"), 2131559317, "field 'mItemRipple'");
+        target.categoryTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.search_category_list_category_title, "field 'categoryTitle'"), R.id.search_category_list_category_title, "field 'categoryTitle'");
+        target.categoryName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.search_category_list_category_name, "field 'categoryName'"), R.id.search_category_list_category_name, "field 'categoryName'");
+        target.mItemRipple = (RippleView) finder.castView((View) finder.findRequiredView(source, R.id.search_category_list_item_ripple, "field 'mItemRipple'"), R.id.search_category_list_item_ripple, "field 'mItemRipple'");
         return unbinder;
     }
 

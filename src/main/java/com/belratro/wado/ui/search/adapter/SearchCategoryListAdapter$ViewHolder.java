@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.search.adapter;
 
+import com.belratro.wado.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,11 +10,11 @@ import butterknife.ButterKnife;
 import com.belratro.wado.ui.widget.RippleView;
 
 public class SearchCategoryListAdapter$ViewHolder {
-    @BindView(2131559319)
+    @BindView(R.id.search_category_list_category_name)
     TextView categoryName;
-    @BindView(2131559318)
+    @BindView(R.id.search_category_list_category_title)
     TextView categoryTitle;
-    @BindView(2131559317)
+    @BindView(R.id.search_category_list_item_ripple)
     RippleView mItemRipple;
     final SearchCategoryListAdapter adapter;
 

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.search.adapter;
 
+import com.belratro.wado.R;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -28,7 +29,7 @@ public class SearchCategoryListAdapter extends BaseAdapter {
 
         this.inflater = inflater;
         this.categories = categories;
-        highlightSpan = new ForegroundColorSpan(this.inflater.getContext().getResources().getColor(2131427620));
+        highlightSpan = new ForegroundColorSpan(this.inflater.getContext().getResources().getColor(R.color.login_button_color));
         this.listener = l;
     }
     public CategoryBean getCategory(int index) {
@@ -64,7 +65,7 @@ public class SearchCategoryListAdapter extends BaseAdapter {
 
         SearchCategoryListAdapter$ViewHolder holder;
         if(convertView == null){
-            convertView = inflater.inflate(2130903172, parent, false);
+            convertView = inflater.inflate(R.layout.search_category_list_item, parent, false);
             holder = new SearchCategoryListAdapter$ViewHolder(this, convertView);
             convertView.setTag(holder);
         }else{
@@ -82,14 +83,14 @@ public class SearchCategoryListAdapter extends BaseAdapter {
 
             int startCharIndex = categoryTitle.toLowerCase().indexOf(keyword.toLowerCase());
 
-            holder.categoryTitle.setTextColor(inflater.getContext().getResources().getColor(2131427534));
+            holder.categoryTitle.setTextColor(inflater.getContext().getResources().getColor(R.color.card_username));
             ViewHelper.applyTextSpan(holder.categoryName, startCharIndex, startCharIndex + keyword.length(), highlightSpan);
         }else if(((keyword == null)||(keyword.equals(""))) && position<3 ){
             // without a keyword the first three entries are highlighted as a whole
-            holder.categoryTitle.setTextColor(inflater.getContext().getResources().getColor(2131427618));
+            holder.categoryTitle.setTextColor(inflater.getContext().getResources().getColor(R.color.login_base_color));
             ViewHelper.applyTextSpan(holder.categoryName, 0,categoryTitle.length(), highlightSpan);
         }else{
-            holder.categoryTitle.setTextColor(inflater.getContext().getResources().getColor(2131427534));
+            holder.categoryTitle.setTextColor(inflater.getContext().getResources().getColor(R.color.card_username));
         }
 
         //listen the rippleAction

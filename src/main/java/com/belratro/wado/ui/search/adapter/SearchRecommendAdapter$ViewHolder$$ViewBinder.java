@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.search.adapter;
 
+import com.belratro.wado.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,9 +14,9 @@ import com.belratro.wado.ui.widget.RippleView;
 public class SearchRecommendAdapter$ViewHolder$$ViewBinder<T extends SearchRecommendAdapter$ViewHolder> implements ViewBinder {
     public Unbinder bindViews(Finder finder, T target, Object source) {
         RecommendViewHolderUnbinder<T> unbinder = createUnbinder(target);
-        target.categoryName = (TextView) finder.castView((View) finder.findRequiredView(source, 2131559319, "field 'categoryName'"), 2131559319, "field 'categoryName'");
-        target.specialLabel = (ImageView) finder.castView((View) finder.findRequiredView(source, 2131559321, "field 'specialLabel'"), 2131559321, "field 'specialLabel'");
-        target.mItemRipple = (RippleView) finder.castView((View) finder.findRequiredView(source, 2131559320, "field 'mItemRipple'"), 2131559320, "field 'mItemRipple'");
+        target.categoryName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.search_category_list_category_name, "field 'categoryName'"), R.id.search_category_list_category_name, "field 'categoryName'");
+        target.specialLabel = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.search_recommend_special_label, "field 'specialLabel'"), R.id.search_recommend_special_label, "field 'specialLabel'");
+        target.mItemRipple = (RippleView) finder.castView((View) finder.findRequiredView(source, R.id.search_recommend_item_ripple, "field 'mItemRipple'"), R.id.search_recommend_item_ripple, "field 'mItemRipple'");
         return unbinder;
     }
 

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.search.adapter;
 
+import com.belratro.wado.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,11 +11,11 @@ import butterknife.ButterKnife;
 import com.belratro.wado.ui.widget.RippleView;
 
 public class SearchRecommendAdapter$ViewHolder {
-    @BindView(2131559319)
+    @BindView(R.id.search_category_list_category_name)
     TextView categoryName;
-    @BindView(2131559320)
+    @BindView(R.id.search_recommend_item_ripple)
     RippleView mItemRipple;
-    @BindView(2131559321)
+    @BindView(R.id.search_recommend_special_label)
     ImageView specialLabel;
     final SearchRecommendAdapter adapter;
 

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.search.adapter;
 
+import com.belratro.wado.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public class SearchRecommendAdapter extends BaseAdapter {
 
         SearchRecommendAdapter$ViewHolder holder;
         if(convertView == null){
-            convertView = LayoutInflater.from(parent.getContext()).inflate(2130903173, parent, false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_recommend_list_item, parent, false);
             holder = new SearchRecommendAdapter$ViewHolder(this, convertView);
             convertView.setTag(holder);
         }else{

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.search.adapter;
 
+import com.belratro.wado.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,10 +14,10 @@ import com.belratro.wado.ui.widget.RippleView;
 public class SearchUserListAdapter$ViewHolder$$ViewBinder<T extends SearchUserListAdapter$ViewHolder> implements ViewBinder {
     public Unbinder bindViews(Finder finder, T target, Object source) {
         UserViewHolderUnbinder<T> unbinder = createUnbinder(target);
-        target.userAvatar = (SimpleDraweeView) finder.castView((View) finder.findRequiredView(source, 2131559473, "field 'userAvatar'"), 2131559473, "field 'userAvatar'");
-        target.userName = (TextView) finder.castView((View) finder.findRequiredView(source, 2131559474, "field 'userName'"), 2131559474, "field 'userName'");
-        target.userSignature = (TextView) finder.castView((View) finder.findRequiredView(source, 2131559475, "field 'userSignature'"), 2131559475, "field 'userSignature'");
-        target.mItemRipple = (RippleView) finder.castView((View) finder.findRequiredView(source, 2131559472, "field 'mItemRipple'"), 2131559472, "field 'mItemRipple'");
+        target.userAvatar = (SimpleDraweeView) finder.castView((View) finder.findRequiredView(source, R.id.search_user_list_user_avatar, "field 'userAvatar'"), R.id.search_user_list_user_avatar, "field 'userAvatar'");
+        target.userName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.search_user_list_user_name, "field 'userName'"), R.id.search_user_list_user_name, "field 'userName'");
+        target.userSignature = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.search_user_list_user_signature, "field 'userSignature'"), R.id.search_user_list_user_signature, "field 'userSignature'");
+        target.mItemRipple = (RippleView) finder.castView((View) finder.findRequiredView(source, R.id.search_user_list_item_ripple, "field 'mItemRipple'"), R.id.search_user_list_item_ripple, "field 'mItemRipple'");
         return unbinder;
     }
 

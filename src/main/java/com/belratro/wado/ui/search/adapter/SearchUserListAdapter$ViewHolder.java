@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.search.adapter;
 
+import com.belratro.wado.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,13 +11,13 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.belratro.wado.ui.widget.RippleView;
 
 public class SearchUserListAdapter$ViewHolder {
-    @BindView(2131559472)
+    @BindView(R.id.search_user_list_item_ripple)
     RippleView mItemRipple;
-    @BindView(2131559473)
+    @BindView(R.id.search_user_list_user_avatar)
     SimpleDraweeView userAvatar;
-    @BindView(2131559474)
+    @BindView(R.id.search_user_list_user_name)
     TextView userName;
-    @BindView(2131559475)
+    @BindView(R.id.search_user_list_user_signature)
     TextView userSignature;
     final SearchUserListAdapter adapter;
 

@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.search.adapter;
 
+import com.belratro.wado.R;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +28,7 @@ public class SearchUserListAdapter extends BaseAdapter {
         this.inflater = inflater;
         this.users = users;
         this.showAll = showAll;
-        this.highlightSpan = new ForegroundColorSpan(this.inflater.getContext().getResources().getColor(2131427618));
+        this.highlightSpan = new ForegroundColorSpan(this.inflater.getContext().getResources().getColor(R.color.login_base_color));
         this.listener = l;
     }
 
@@ -75,7 +76,7 @@ public class SearchUserListAdapter extends BaseAdapter {
 
         SearchUserListAdapter$ViewHolder holder;
         if(convertView == null){
-            convertView = inflater.inflate(2130903198, parent, false);
+            convertView = inflater.inflate(R.layout.search_user_list_item, parent, false);
             holder = new SearchUserListAdapter$ViewHolder(this, convertView);
             convertView.setTag(holder);
         }else{
