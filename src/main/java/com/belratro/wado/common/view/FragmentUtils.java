@@ -95,7 +95,7 @@ public class FragmentUtils {
                                               Fragment createdFragment, Fragment currentFragment,
                                               String instanceId, int requestCode) {
         replaceFragment(fragmentManager, containerId, createdFragment, currentFragment,
-                R.anim.fade_in, R.anim.fade_out, 2130968613, 2130968614, instanceId, requestCode);
+                R.anim.fade_in, R.anim.fade_out, R.anim.slide_top_exit, R.anim.slide_top_up_enter, instanceId, requestCode);
     }
 
 }
