@@ -114,7 +114,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
         }
         else {
             if (result.categoryOnly &&
-                    result.error.getMessage().equals(WadoApplication.getInstance().getResources().getString(2131099974))) {
+                    result.error.getMessage().equals(WadoApplication.getInstance().getResources().getString(R.string.forbiddent_to_speak_finish))) {
                 FragmentUtils.replaceFragmentDefault(fragmentManager,
                         R.id.layout_top, TopicCategoryHomeFragment.newInstance(result.title,
                                 3L, ""), fragment,

@@ -1,5 +1,6 @@
 package com.belratro.wado.presenters.login;
 
+import com.belratro.wado.R;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.support.v4.app.FragmentActivity;
@@ -58,7 +59,7 @@ public class GuidePresenterImpl implements GuidePresenter {
                                   HashMap<String, Object> stringObjectHashMap,
                                   String platformName) {
         view.showError(view.getContext().
-                getString(2131100387));
+                getString(R.string.third_party_sina_name));
         if (platformDb == null &&
                 stringObjectHashMap == null) {
             WDLog.writeLog(view.getContext(), "login PlatformDb = null " +

@@ -1,5 +1,6 @@
 package com.belratro.wado.presenters.login;
 
+import com.belratro.wado.R;
 import android.content.Intent;
 
 import com.belratro.wado.GlobalUserInfo;
@@ -56,10 +57,10 @@ public class LoginPresenterImpl implements LoginPresenter {
     public void login(String phone, String password) {
         if (!StringUtils.isPhoneNumber(phone)) {
             view.showError(WadoApplication
-                    .getInstance().getString(2131100024));
+                    .getInstance().getString(R.string.launch_topic_gif_time));
         } else if (!StringUtils.isPasswordLength(password)) {
             view.showError(WadoApplication
-                    .getInstance().getString(2131099968));
+                    .getInstance().getString(R.string.finish));
         } else {
             view.showLoading();
             dataSource.loginByPhone(phone, password, TAG);
@@ -116,7 +117,7 @@ public class LoginPresenterImpl implements LoginPresenter {
         view.hideLoading();
 
         if (data.error != null) {
-            if (data.error.getMessage().equals(view.getContext().getString(2131100392))) {
+            if (data.error.getMessage().equals(view.getContext().getString(R.string.topic_approve))) {
                 GlobalUserInfo.loginLocked = true;
                 view.showLoginFailed();
             }

@@ -1,5 +1,6 @@
 package com.belratro.wado.presenters.login;
 
+import com.belratro.wado.R;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.Bus.BusProvider;
 import com.belratro.wado.common.Bus.data.login.Register;
@@ -43,7 +44,7 @@ public class RegisterPresenterImpl implements RegisterPresenter {
         if (StringUtils.isPhoneNumber(phonenum)) {
             dataSource.requestAuthCode(phonenum, captchaImage);
         } else {
-            view.showMessage(view.getContext().getString(2131100024));
+            view.showMessage(view.getContext().getString(R.string.launch_topic_gif_time));
         }
     }
 
@@ -51,11 +52,11 @@ public class RegisterPresenterImpl implements RegisterPresenter {
     public void register(String phoneNumber, String pwd,
                          String pVerifyCode) {
         if (!StringUtils.isPhoneNumber(phoneNumber)) {
-            view.showMessage(view.getContext().getString(2131100024));
+            view.showMessage(view.getContext().getString(R.string.launch_topic_gif_time));
         } else if (!StringUtils.isVerifyCodeLength(pVerifyCode)) {
-            view.showMessage(view.getContext().getString(2131100023));
+            view.showMessage(view.getContext().getString(R.string.launch_topic_get_address));
         } else if (!StringUtils.isPasswordLength(pwd)) {
-            view.showMessage(view.getContext().getString(2131099968));
+            view.showMessage(view.getContext().getString(R.string.finish));
         } else {
             dataSource.verifyAuthCode(phoneNumber, pVerifyCode);
         }
@@ -69,14 +70,14 @@ public class RegisterPresenterImpl implements RegisterPresenter {
 
         if (register.error != null) {
             if (register.error.getMessage().equals(
-                    WadoApplication.getInstance().getResources().getString(2131100034))) {
-                view.showMessage(view.getContext().getString(2131100023));
+                    WadoApplication.getInstance().getResources().getString(R.string.login))) {
+                view.showMessage(view.getContext().getString(R.string.launch_topic_get_address));
             } else {
                 view.showError(register.error.getMessage());
             }
         } else {
             if (register.succeeded) {
-                view.showMessage(view.getContext().getString(2131100006));
+                view.showMessage(view.getContext().getString(R.string.invitation_qq_friend));
                 view.showRegisterSuccess();
             }
             if (register.termsAccepted) {

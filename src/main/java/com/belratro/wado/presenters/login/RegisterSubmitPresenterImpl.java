@@ -1,5 +1,6 @@
 package com.belratro.wado.presenters.login;
 
+import com.belratro.wado.R;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
@@ -99,15 +100,15 @@ public class RegisterSubmitPresenterImpl implements RegisterSubmitPresenter {
                        String description, String userName, int genderId,
                        String residentInfo, Bitmap accountImage) {
         if (residentInfo == null || accountImage == null) {
-            view.showMessage(view.getContext().getString(2131100175));
+            view.showMessage(view.getContext().getString(R.string.popup_upload_prompt));
         } else if (userName.equals("")) {
-            view.showMessage(view.getContext().getString(2131100174));
+            view.showMessage(view.getContext().getString(R.string.popup_unlimited));
         } else if (StringUtils.getByteLength(userName) < 1) {
-            view.showMessage(view.getContext().getString(2131100026));
+            view.showMessage(view.getContext().getString(R.string.launch_topic_sending));
         } else if (StringUtils.getByteLength(userName) > 20) {
-            view.showMessage(view.getContext().getString(2131100025));
+            view.showMessage(view.getContext().getString(R.string.launch_topic_send));
         } else if (genderId == -1) {
-            view.showMessage(view.getContext().getString(2131100176));
+            view.showMessage(view.getContext().getString(R.string.popup_upload_type));
         } else {
             this.avatar = accountImage;
             this.mobile = phone;

@@ -55,7 +55,7 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
 		}
 
 		if (!StringUtils.isPasswordLength(password)) {
-			view.showMessage(view.getContext().getString(2131099968));
+			view.showMessage(view.getContext().getString(R.string.finish));
 			return;
 		}
 

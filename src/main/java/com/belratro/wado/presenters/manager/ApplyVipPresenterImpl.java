@@ -1,5 +1,6 @@
 package com.belratro.wado.presenters.manager;
 
+import com.belratro.wado.R;
 import android.content.DialogInterface;
 
 import com.belratro.wado.GlobalUserInfo;
@@ -40,30 +41,30 @@ public class ApplyVipPresenterImpl implements ApplyVipPresenter {
     public void applyVip(UserBean user) {
         if (state == 0L) {
             new CustomDialog$Builder(view.getContext())
-                .setMessage(2131099723)
-                .setPositiveButton(2131099720, null)
+                .setMessage(R.string.agreement)
+                .setPositiveButton(R.string.about_us_text_4, null)
                 .create()
                 .show();
         } else if (state == 2L) {
             message =
-                message != null && !message.equals("") ? message : WadoApplication.getInstance().getString(2131099721);
+                message != null && !message.equals("") ? message : WadoApplication.getInstance().getString(R.string.about_us_text_5);
             new CustomDialog$Builder(view.getContext())
                 .setMessage(message)
-                .setPositiveButton(2131099719, null)
+                .setPositiveButton(R.string.about_us_text_3, null)
                 .create()
                 .show();
         } else if (isVip || state == 1L) {
             new CustomDialog$Builder(view.getContext())
-                .setMessage(2131099725)
-                .setPositiveButton(2131099718, null)
+                .setMessage(R.string.appbar_scrolling_view_behavior)
+                .setPositiveButton(R.string.about_us_text_2, null)
                 .create()
                 .show();
         } else {
             if (user.getExperience() < 450) {
                 new CustomDialog$Builder(view.getContext()).setMessage(
-                    2131099717)
-                    .setNegativeButton(2131099719, null)
-                    .setPositiveButton(2131099716,
+                    R.string.about_us_text_1)
+                    .setNegativeButton(R.string.about_us_text_3, null)
+                    .setPositiveButton(R.string.UMUpdateCheck,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -77,9 +78,9 @@ public class ApplyVipPresenterImpl implements ApplyVipPresenter {
                     || isBlankString(user.getCity()) || isBlankString(user.getSignature())
                     || isBlankString(user.getJob())) {
                     new CustomDialog$Builder(view.getContext()).setMessage(
-                        2131099715)
-                        .setNegativeButton(2131099724, null)
-                        .setPositiveButton(2131099714,
+                        R.string.umeng_common_start_patch_notification)
+                        .setNegativeButton(R.string.app_name, null)
+                        .setPositiveButton(R.string.umeng_common_start_download_notification,
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -116,10 +117,10 @@ public class ApplyVipPresenterImpl implements ApplyVipPresenter {
         if (applyVip != null && view != null && view.isActive()) {
             if (applyVip.error != null) {
                 if (applyVip.error.getMessage()
-                    .equals(WadoApplication.getInstance().getString(2131099796))) {
+                    .equals(WadoApplication.getInstance().getString(R.string.brackets_string))) {
                     new CustomDialog$Builder(view.getContext()).setMessage(
-                        2131099723)
-                        .setPositiveButton(2131099720, null)
+                        R.string.agreement)
+                        .setPositiveButton(R.string.about_us_text_4, null)
                         .create()
                         .show();
                 } else {
@@ -128,8 +129,8 @@ public class ApplyVipPresenterImpl implements ApplyVipPresenter {
             } else {
                 if (applyVip.application != null && applyVip.submitted) {
                     new CustomDialog$Builder(view.getContext()).setMessage(
-                        2131099722)
-                        .setPositiveButton(2131099718,
+                        R.string.ad_title)
+                        .setPositiveButton(R.string.about_us_text_2,
                             null)
                         .create()
                         .show();

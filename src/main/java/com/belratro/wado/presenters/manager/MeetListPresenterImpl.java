@@ -1,5 +1,6 @@
 package com.belratro.wado.presenters.manager;
 
+import com.belratro.wado.R;
 import com.belratro.wado.GlobalUserInfo;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.Bus.BusProvider;
@@ -75,7 +76,7 @@ public class MeetListPresenterImpl implements MeetListPresenter {
 
             // local user is trying to send request to _self.
             if (chatName.equalsIgnoreCase(userName)) {
-                                view.showMessage(view.getContext().getString(2131099835));
+                                view.showMessage(view.getContext().getString(R.string.chat_clear_message));
 
                 // jump to chatting activity
             } else {
@@ -83,7 +84,7 @@ public class MeetListPresenterImpl implements MeetListPresenter {
             }
 
         } else {
-            view.showMessage(view.getContext().getString(2131099856));
+            view.showMessage(view.getContext().getString(R.string.chat_people_number_limit_one_day));
         }
     }
 
@@ -171,7 +172,7 @@ public class MeetListPresenterImpl implements MeetListPresenter {
                         }
                     } else {
                         WDLog.info(TAG, "get user's chatId fail, it is null.");
-                        view.showMessage(view.getContext().getString(2131100229));
+                        view.showMessage(view.getContext().getString(R.string.special_event_not_find));
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.belratro.wado.presenters.photo.album;
 
+import com.belratro.wado.R;
 import android.support.v4.app.FragmentActivity;
 
 import com.belratro.wado.common.Bus.BusProvider;
@@ -49,7 +50,7 @@ public class SystemAlbumPresenterImpl
         if (systemAlbum != null && view != null && view.isActive()) {
             view.hideLoading();
             if (systemAlbum.loaded) {
-                view.showError(activity.getString(2131100375));
+                view.showError(activity.getString(R.string.temp_apply_vip));
             } else {
                 if (systemAlbum.imageNamesById != null && systemAlbum.images != null
                         && systemAlbum.folders != null) {
