@@ -19,16 +19,16 @@ public class ConversationListFragment$$ViewBinder<T extends ConversationListFrag
      */
     public Unbinder bindViews(Finder finder, final T target, Object source) {
         ConversationListBinding<T> unbinder = this.newUnbinder(target);
-        target.listView = (CustomRecyclerView)((CustomRecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.recycler_view, "field \'listView\'"), R.id.recycler_view, "field \'listView\'"));
-        target.mMainLayout = (FrameLayout)((FrameLayout)finder.castView((View)finder.findRequiredView(source, R.id.overlay_bg, "field \'mMainLayout\'"), R.id.overlay_bg, "field \'mMainLayout\'"));
-        target.errorItem = (RelativeLayout)((RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.error_item, "field \'errorItem\'"), R.id.error_item, "field \'errorItem\'"));
-        target.errorText = (TextView)((TextView)finder.castView((View)finder.findRequiredView(source, R.id.error_text, "field \'errorText\'"), R.id.error_text, "field \'errorText\'"));
-        target.mTopBar = (RelativeLayout)((RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.rl_top_bar, "field \'mTopBar\'"), R.id.rl_top_bar, "field \'mTopBar\'"));
-        target.mEmptyView = (ImageView)((ImageView)finder.castView((View)finder.findRequiredView(source, R.id.data_empty_list_view, "field \'mEmptyView\'"), R.id.data_empty_list_view, "field \'mEmptyView\'"));
-        target.mEditCancleRipple = (RippleView)((RippleView)finder.castView((View)finder.findRequiredView(source, R.id.btn_edit_cancle, "field \'mEditCancleRipple\'"), R.id.btn_edit_cancle, "field \'mEditCancleRipple\'"));
-        target.mOperateRipple = (RippleView)((RippleView)finder.castView((View)finder.findRequiredView(source, R.id.btn_operation, "field \'mOperateRipple\'"), R.id.btn_operation, "field \'mOperateRipple\'"));
-        target.mOperate = (TextView)((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_operate, "field \'mOperate\'"), R.id.tv_operate, "field \'mOperate\'"));
-        target.mContainer = (RelativeLayout)((RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.conv_list_container, "field \'mContainer\'"), R.id.conv_list_container, "field \'mContainer\'"));
+        target.listView = (CustomRecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.recycler_view, "field \'listView\'"), R.id.recycler_view, "field \'listView\'");
+        target.mMainLayout = (FrameLayout)finder.castView((View)finder.findRequiredView(source, R.id.overlay_bg, "field \'mMainLayout\'"), R.id.overlay_bg, "field \'mMainLayout\'");
+        target.errorItem = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.error_item, "field \'errorItem\'"), R.id.error_item, "field \'errorItem\'");
+        target.errorText = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.error_text, "field \'errorText\'"), R.id.error_text, "field \'errorText\'");
+        target.mTopBar = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.rl_top_bar, "field \'mTopBar\'"), R.id.rl_top_bar, "field \'mTopBar\'");
+        target.mEmptyView = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.data_empty_list_view, "field \'mEmptyView\'"), R.id.data_empty_list_view, "field \'mEmptyView\'");
+        target.mEditCancleRipple = (RippleView)finder.castView((View)finder.findRequiredView(source, R.id.btn_edit_cancle, "field \'mEditCancleRipple\'"), R.id.btn_edit_cancle, "field \'mEditCancleRipple\'");
+        target.mOperateRipple = (RippleView)finder.castView((View)finder.findRequiredView(source, R.id.btn_operation, "field \'mOperateRipple\'"), R.id.btn_operation, "field \'mOperateRipple\'");
+        target.mOperate = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_operate, "field \'mOperate\'"), R.id.tv_operate, "field \'mOperate\'");
+        target.mContainer = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.conv_list_container, "field \'mContainer\'"), R.id.conv_list_container, "field \'mContainer\'");
         return unbinder;
     }
 
