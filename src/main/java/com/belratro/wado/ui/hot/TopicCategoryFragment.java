@@ -695,7 +695,7 @@ public class TopicCategoryFragment extends BaseFragment implements View.OnClickL
 
     @Subscribe
     public void onTopicCategoryHomeFragmentHidden(VisibilityEvent visibilityEvent) {
-        onHiddenChanged(visibilityEvent.visible);
+        onHiddenChanged(visibilityEvent.hidden);
 
     }
 

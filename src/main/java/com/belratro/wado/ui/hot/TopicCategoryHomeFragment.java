@@ -215,8 +215,8 @@ public class TopicCategoryHomeFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onHiddenChanged(boolean z) {
-        super.onHiddenChanged(z);
-        BusProvider.getMainBus().post(new VisibilityEvent(z));
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        BusProvider.getMainBus().post(new VisibilityEvent(hidden));
     }
 }

@@ -2,9 +2,9 @@ package com.belratro.wado.common.Bus.event;
 
 public class VisibilityEvent {
 
-    public boolean visible;
+    public boolean hidden;
 
-    public VisibilityEvent(boolean visible) {
-        this.visible = visible;
+    public VisibilityEvent(boolean hidden) {
+        this.hidden = hidden;
     }
 }
