@@ -4,5 +4,5 @@ import com.belratro.wado.mvp.BasePresenter;
 import com.belratro.wado.listener.feed.UserGridView;
 
 public interface VipUserContract extends BasePresenter<UserGridView> {
-    void loadVipUsers(int vipType, int pageNumber);
+    void loadVipUsers(int pageIndex, int pageMax);
 }

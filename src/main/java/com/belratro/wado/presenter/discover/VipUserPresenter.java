@@ -36,11 +36,11 @@ public class VipUserPresenter implements VipUserContract {
     }
 
     @Override
-    public void loadVipUsers(int vipType, int lastCount) {
-        if (vipType == 0) {
+    public void loadVipUsers(int pageIndex, int pageMax) {
+        if (pageIndex == 0) {
             sessionId = TimeUtils.generateSessionId();
         }
-        model.searchVips(vipType, lastCount, sessionId);
+        model.searchVips(pageIndex, pageMax, sessionId);
     }
 
     @Subscribe
