@@ -81,7 +81,7 @@ public class HotCategoryPresenterImpl implements HotCategoryPresenter {
         }
         if (hotCategory.error == null) {
             view.hideLoading();
-            if (page != hotCategory.page || listType != hotCategory.pageSize) {
+            if (page != hotCategory.page || listType != hotCategory.listType) {
                 return;
             }
 
@@ -92,10 +92,10 @@ public class HotCategoryPresenterImpl implements HotCategoryPresenter {
             }
 
             if (hotCategory.page == 0) {
-                view.showHotCategories(hotCategory.categories, hotCategory.page, hotCategory.pageSize);
+                view.showHotCategories(hotCategory.categories, hotCategory.page, hotCategory.listType);
             }
             else {
-                view.showMoreCategories(hotCategory.categories, hotCategory.page, hotCategory.pageSize);
+                view.showMoreCategories(hotCategory.categories, hotCategory.page, hotCategory.listType);
             }
         }
         else {

@@ -12,13 +12,13 @@ public class HotCategory extends BaseData {
     public List<CategoryBean> categories;
 
     public int page;
-    public int pageSize;
+    public int listType;
 
 
-    public HotCategory(List<CategoryBean> categories, int page, int pageSize, RetrofitError error) {
+    public HotCategory(List<CategoryBean> categories, int page, int listType, RetrofitError error) {
         this.categories = categories;
         this.page=page;
-        this.pageSize=pageSize;
+        this.listType=listType;
         this.error = error;
     }
 }
