@@ -14,20 +14,20 @@ public interface BiuCategoryView extends BaseView {
      *
      * @param biuCategories 全部分类
      */
-    void showBiuCategories(List<CategoryBean> biuCategories, boolean hasMore);
+    void showBiuCategories(List<CategoryBean> biuCategories, boolean noMore);
 
     /**
      * 为您推荐
      *
      * @param biuList 为您推荐
      */
-    void showBiuList(List<BiuBean> biuList, boolean hasMore);
+    void showBiuList(List<BiuBean> biuList, boolean noMore);
 
     /**
      * 新增为您推荐
      *
      * @param users 为您推荐
      */
-    void showBiuUsers(List<UserBean> users, boolean hasMore);
+    void showBiuUsers(List<UserBean> users, boolean noMore);
 
 }

@@ -58,7 +58,7 @@ public class SearchMoreDataFragment extends BaseFragment implements BiuCategoryV
     private SearchBiuListAdapter biuAdapter;
     private List<UserBean> userList;
     private List<BiuBean> biuList;
-    boolean hasMore = false;
+    boolean noMore = false;
 
     public static SearchMoreDataFragment newInstance(int dataType , String keyWord){
         SearchMoreDataFragment fragment = new SearchMoreDataFragment();
@@ -136,7 +136,7 @@ public class SearchMoreDataFragment extends BaseFragment implements BiuCategoryV
         mMoreDataListView.setXListViewListener(new ActionListener() {
             @Override
             public void onStart2() {
-                if (hasMore) {
+                if (noMore) {
                     removeOverlay();
                 } else {
                     if(dataType == 1){
@@ -205,36 +205,36 @@ public class SearchMoreDataFragment extends BaseFragment implements BiuCategoryV
     }
 
     @Override
-    public void showBiuCategories(List<CategoryBean> categories,boolean hasMore) {
+    public void showBiuCategories(List<CategoryBean> categories,boolean noMore) {
         if(pageIndex==0) {
             hideLoading();
         }
         removeOverlay();
-        this.hasMore = hasMore;
+        this.noMore = noMore;
         categoryList.addAll(categories);
         categoryAdapter.notifyDataSetChanged();
         pageIndex++;
     }
 
     @Override
-    public void showBiuUsers(List<UserBean> users, boolean hasMore) {
+    public void showBiuUsers(List<UserBean> users, boolean noMore) {
         if(pageIndex==0) {
             hideLoading();
         }
         removeOverlay();
-        this.hasMore = hasMore;
+        this.noMore = noMore;
         userList.addAll(users);
         userAdapter.notifyDataSetChanged();
         pageIndex++;
     }
 
     @Override
-    public void showBiuList(List<BiuBean> bius, boolean hasMore) {
+    public void showBiuList(List<BiuBean> bius, boolean noMore) {
         if(pageIndex==0) {
             hideLoading();
         }
         removeOverlay();
-        this.hasMore = hasMore;
+        this.noMore = noMore;
         biuList.addAll(bius);
         biuAdapter.notifyDataSetChanged();
         pageIndex++;
