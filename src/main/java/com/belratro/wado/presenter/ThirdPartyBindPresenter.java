@@ -4,6 +4,6 @@ import com.belratro.wado.mvp.BasePresenter;
 import com.belratro.wado.mvp.view.ThirdPartyInfoView;
 
 public interface ThirdPartyBindPresenter extends BasePresenter<ThirdPartyInfoView> {
-    void unbindPlatform(String type, long userInfoId);
-    void bindPlatform(String platform, String thirdPartyId, long userInfoId);
+    void fetchThirdPartyInfo(String type, long userInfoId);
+    void unbindPlatform(String platform, String thirdPartyId, long userInfoId);
 }

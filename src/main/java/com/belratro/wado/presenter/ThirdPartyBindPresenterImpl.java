@@ -67,12 +67,12 @@ public class ThirdPartyBindPresenterImpl implements ThirdPartyBindPresenter {
     }
 
     @Override
-    public void unbindPlatform(String type, long userInfoId) {
+    public void fetchThirdPartyInfo(String type, long userInfoId) {
         model.fetchThirdPartyInfo(type, userInfoId);
     }
 
     @Override
-    public void bindPlatform(String platform, String accessToken, long userInfoId) {
+    public void unbindPlatform(String platform, String accessToken, long userInfoId) {
         model.uploadThirdPartyKeys(platform, accessToken, userInfoId);
     }
 

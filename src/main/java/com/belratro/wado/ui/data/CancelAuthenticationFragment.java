@@ -102,7 +102,7 @@ public class CancelAuthenticationFragment extends BaseFragment implements ThirdP
             mLogo.setImageResource(R.drawable.logo_data_wechat);
             mPrompt.setText(getText(R.string.wechat_promp_cancel_authentication));
         }
-        presenter.unbindPlatform(platformName, UserSession.getUserInfo().getUserInfoId());
+        presenter.fetchThirdPartyInfo(platformName, UserSession.getUserInfo().getUserInfoId());
     }
 
     private void showFragment(Fragment fragment, Map<String, String> map) {
@@ -156,7 +156,7 @@ public class CancelAuthenticationFragment extends BaseFragment implements ThirdP
                 .setPositiveButton(R.string.confirm_cancel_authentication, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        presenter.bindPlatform(platformName, thirdPartyId,
+                        presenter.unbindPlatform(platformName, thirdPartyId,
                                 UserSession.getUserInfo().getUserInfoId());
 
                     }
