@@ -1,5 +1,7 @@
 package com.belratro.wado.ui.main.event;
 
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -10,11 +12,14 @@ import android.webkit.JavascriptInterface;
 import com.belratro.wado.R;
 import com.belratro.wado.UserSession;
 import com.belratro.wado.WadoApplication;
+import com.belratro.wado.common.logger.AppLogger;
 import com.belratro.wado.common.mapapi.bean.GaodeMapLocationBean;
 import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.common.utils.EventTracker;
 import com.belratro.wado.common.view.FragmentNavigator;
 import com.belratro.wado.model.cache.BeanCache;
+import com.belratro.wado.model.models.BiuBean;
+import com.belratro.wado.model.models.ShareResultBean;
 import com.belratro.wado.model.rest.ApiConstants;
 import com.belratro.wado.model.rest.http.RestServiceFactory;
 import com.belratro.wado.model.rest.service.GetBiuDetailService;
@@ -24,10 +29,16 @@ import com.belratro.wado.ui.main.people.PeopleDetailsFragment;
 import com.belratro.wado.ui.main.topic.TopicDetailFragment;
 import com.belratro.wado.ui.manager.MyTopicFragment;
 import com.belratro.wado.ui.manager.setting.SystemSettingFragment;
+import com.belratro.wado.ui.widget.CustomToast;
+import com.belratro.wado.ui.widget.DialogBuilder;
 import com.belratro.wado.ui.widget.PopupMenuBuilder;
+import com.belratro.wado.ui.widget.ShareCallback;
+import com.belratro.wado.ui.widget.ShareDialog;
 import com.umeng.update.UmengUpdateAgent;
+import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
 
+import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -37,6 +48,10 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 public class WebAdvertisementFragment$WadoJavaScriptInterface {
 
@@ -51,7 +66,7 @@ public class WebAdvertisementFragment$WadoJavaScriptInterface {
 
     final void dismissWaitingWindow() {
         baseFragment.getActivity().runOnUiThread(
-                new WebAdvertisementFragment$WadoJavaScriptInterface$3(this));
+                new WaitingWindowDismisser(this));
     }
     final void showUpdateVersionPopup(final UpdateResponse updateInfo) {
         int updateSize = 0;
@@ -81,12 +96,12 @@ public class WebAdvertisementFragment$WadoJavaScriptInterface {
                 + WadoApplication.getInstance().getResources().getString(R.string.version_update_info)
                 + "\n" + updateInfo.updateLog;
         baseFragment.getActivity().runOnUiThread(
-                new WebAdvertisementFragment$WadoJavaScriptInterface$5(this, updateInfoStr, updateInfo));
+                new UpdatePopupShower(this, updateInfoStr, updateInfo));
     }
 
     final void showWaitingWindow() {
         baseFragment.getActivity().runOnUiThread(
-                new WebAdvertisementFragment$WadoJavaScriptInterface$1(this));
+                new WaitingWindowShower(this));
     }
 
     @JavascriptInterface
@@ -125,10 +140,10 @@ public class WebAdvertisementFragment$WadoJavaScriptInterface {
         if (message != null && !message.equals("") && type != null && !type.equals("")) {
             if (type.equals("0")) {
                 baseFragment.getActivity().runOnUiThread(
-                        new WebAdvertisementFragment$WadoJavaScriptInterface$6(this, message));
+                        new ShortToastPoster(this, message));
             } else if (type.equals("1")) {
                 baseFragment.getActivity().runOnUiThread(
-                        new WebAdvertisementFragment$WadoJavaScriptInterface$7(this, message));
+                        new LongToastPoster(this, message));
             } else {
                 result.put("Errno", "params error");
                 return result;
@@ -332,7 +347,7 @@ public class WebAdvertisementFragment$WadoJavaScriptInterface {
         JSONObject result = new JSONObject();
         if (title != null && !title.equals("")) {
             baseFragment.getActivity().runOnUiThread(
-                    new WebAdvertisementFragment$WadoJavaScriptInterface$8(this, title));
+                    new TitleSetter(this, title));
             result.put("Errno", "0");
         } else {
             result.put("Errno", "params error");
@@ -343,7 +358,7 @@ public class WebAdvertisementFragment$WadoJavaScriptInterface {
     public JSONObject shareApp() throws JSONException {
         JSONObject result = new JSONObject();
         baseFragment.getActivity().runOnUiThread(
-                new WebAdvertisementFragment$WadoJavaScriptInterface$10(this));
+                new AppSharePopupShower(this));
         result.put("Errno", "0");
         return result;
     }
@@ -356,7 +371,7 @@ public class WebAdvertisementFragment$WadoJavaScriptInterface {
             params.put("related", "import");
             showWaitingWindow();
             RestServiceFactory.createService(GetBiuDetailService.class).get(topicId, params,
-                    new WebAdvertisementFragment$WadoJavaScriptInterface$9(this));
+                    new ShareTopicCallback(this));
             result.put("Errno", "0");
         } else {
             result.put("Errno", "params error");
@@ -368,7 +383,7 @@ public class WebAdvertisementFragment$WadoJavaScriptInterface {
                                String messageURL, String messageTitle) throws JSONException {
         JSONObject result = new JSONObject();
         baseFragment.getActivity().runOnUiThread(
-                new WebAdvertisementFragment$WadoJavaScriptInterface$2(this,
+                new UrlSharePopupShower(this,
                         messageImageUrl, messageText, messageURL, messageTitle));
         result.put("Errno", "0");
         return result;
@@ -377,7 +392,7 @@ public class WebAdvertisementFragment$WadoJavaScriptInterface {
     public JSONObject versionUpdateCheck() throws JSONException {
         JSONObject result = new JSONObject();
         UmengUpdateAgent.setUpdateAutoPopup(false);
-        UmengUpdateAgent.setUpdateListener(new WebAdvertisementFragment$WadoJavaScriptInterface$4(this));
+        UmengUpdateAgent.setUpdateListener(new VersionCheckListener(this));
         this.showWaitingWindow();
         UmengUpdateAgent.update(this.baseFragment.getActivity());
         result.put("Errno", "0");
@@ -389,6 +404,356 @@ public class WebAdvertisementFragment$WadoJavaScriptInterface {
         this.baseFragment.getFragmentManager().popBackStack();
         result.put("Errno", "0");
         return result;
+    }
+
+    static class WaitingWindowShower implements Runnable {
+        final WebAdvertisementFragment$WadoJavaScriptInterface jsInterface;
+
+        WaitingWindowShower(WebAdvertisementFragment$WadoJavaScriptInterface jsInterface) {
+            this.jsInterface = jsInterface;
+        }
+
+        @Override
+        public void run() {
+            this.jsInterface.baseFragment.showOverlay();
+        }
+    }
+
+    static class UrlSharePopupShower implements Runnable {
+        final WebAdvertisementFragment$WadoJavaScriptInterface jsInterface;
+        final String description;
+        final String shareImagePath;
+        final String topicId;
+        final String topicName;
+
+        UrlSharePopupShower(WebAdvertisementFragment$WadoJavaScriptInterface jsInterface, String shareImagePath, String topicName, String description, String topicId) {
+            this.jsInterface = jsInterface;
+            this.shareImagePath = shareImagePath;
+            this.topicName = topicName;
+            this.description = description;
+            this.topicId = topicId;
+        }
+
+        @Override
+        public void run() {
+            ShareCallback callback = new ShareCallback() {
+                @Override
+                public void onShareStart(String platform) {
+                }
+
+                @Override
+                public void onShareComplete(String platform) {
+                    ShareResultBean shareInfo = new ShareResultBean();
+                    shareInfo.setTargetType(5);
+                    shareInfo.setShareType(ConstellationUtils.getSharePlatformCode(platform));
+                    shareInfo.setTargetId("0");
+                    shareInfo.setSupplement("");
+                    jsInterface.fragment.shareSubmitter.onShareResult(shareInfo);
+                }
+
+                @Override
+                public void onShareError(String platform, String errMsg) {
+                    jsInterface.baseFragment.getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            CustomToast.makeText(WadoApplication.getInstance(), R.string.dialog_event_share_fail, 0).show();
+                        }
+                    });
+                }
+
+                @Override
+                public void onShareCancel(String platform) {
+                }
+            };
+            ShareDialog dialog = new ShareDialog(this.jsInterface.baseFragment.getActivity().getApplicationContext(), this.shareImagePath, this.topicName, this.description, this.topicId, callback);
+            dialog.showSharePopup(this.jsInterface.baseFragment.getString(R.string.popup_share), true).showAtLocation(this.jsInterface.baseFragment.rootView, 17, 0, 0);
+        }
+    }
+
+    static class WaitingWindowDismisser implements Runnable {
+        final WebAdvertisementFragment$WadoJavaScriptInterface jsInterface;
+
+        WaitingWindowDismisser(WebAdvertisementFragment$WadoJavaScriptInterface jsInterface) {
+            this.jsInterface = jsInterface;
+        }
+
+        @Override
+        public void run() {
+            this.jsInterface.baseFragment.hideOverlay();
+        }
+    }
+
+    static class VersionCheckListener implements UmengUpdateListener {
+        final WebAdvertisementFragment$WadoJavaScriptInterface jsInterface;
+
+        VersionCheckListener(WebAdvertisementFragment$WadoJavaScriptInterface jsInterface) {
+            this.jsInterface = jsInterface;
+        }
+
+        @Override
+        public void onUpdateReturned(int updateStatus, UpdateResponse updateInfo) {
+            try {
+                this.jsInterface.dismissWaitingWindow();
+                switch (updateStatus) {
+                    case 0:
+                        AppLogger.info(WebAdvertisementFragment.TAG, "Found new version: " + updateInfo.version);
+                        this.jsInterface.showUpdateVersionPopup(updateInfo);
+                        UmengUpdateAgent.setUpdateListener(null);
+                        break;
+                    case 1:
+                        AppLogger.info(WebAdvertisementFragment.TAG, "Already the newest version");
+                        new DialogBuilder(this.jsInterface.baseFragment.getActivity()).setTitle(R.string.sys_setting_check_version).setMessage(R.string.dialog_already_lastest_version).setPositiveButton(R.string.dialog_ok, (DialogInterface.OnClickListener) null).create().show();
+                        UmengUpdateAgent.setUpdateListener(null);
+                        break;
+                    case 2:
+                        new DialogBuilder(this.jsInterface.baseFragment.getActivity()).setTitle(R.string.sys_setting_check_version).setMessage(R.string.dialog_no_wifi_confirm).setNegativeButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                jsInterface.showWaitingWindow();
+                                UmengUpdateAgent.forceUpdate(jsInterface.baseFragment.getActivity());
+                            }
+                        }).setPositiveButton(R.string.dialog_cancel, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                UmengUpdateAgent.setUpdateListener(null);
+                            }
+                        }).create().show();
+                        break;
+                    case 3:
+                        new DialogBuilder(this.jsInterface.baseFragment.getActivity()).setTitle(R.string.sys_setting_check_version).setMessage(R.string.dialog_find_new_version_fail).setPositiveButton(R.string.dialog_ok, (DialogInterface.OnClickListener) null).create().show();
+                        UmengUpdateAgent.setUpdateListener(null);
+                        break;
+                }
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    static class UpdatePopupShower implements Runnable {
+        final WebAdvertisementFragment$WadoJavaScriptInterface jsInterface;
+        final String message;
+        final UpdateResponse updateInfo;
+
+        UpdatePopupShower(WebAdvertisementFragment$WadoJavaScriptInterface jsInterface, String message, UpdateResponse updateInfo) {
+            this.jsInterface = jsInterface;
+            this.message = message;
+            this.updateInfo = updateInfo;
+        }
+
+        @Override
+        public void run() {
+            new DialogBuilder(this.jsInterface.baseFragment.getActivity()).setTitle(R.string.dialog_find_new_version).setMessage(this.message).setPositiveButton(R.string.dialog_update_version_now, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    File file = UmengUpdateAgent.downloadedFile(jsInterface.baseFragment.getActivity(), updateInfo);
+                    if (file != null) {
+                        UmengUpdateAgent.startInstall(jsInterface.baseFragment.getActivity(), file);
+                    } else {
+                        UmengUpdateAgent.startDownload(jsInterface.baseFragment.getActivity(), updateInfo);
+                    }
+                }
+            }).setNegativeButton(R.string.dialog_update_version_later, (DialogInterface.OnClickListener) null).create().show();
+        }
+    }
+
+    static class ShortToastPoster implements Runnable {
+        final WebAdvertisementFragment$WadoJavaScriptInterface jsInterface;
+        final String message;
+
+        ShortToastPoster(WebAdvertisementFragment$WadoJavaScriptInterface jsInterface, String message) {
+            this.jsInterface = jsInterface;
+            this.message = message;
+        }
+
+        @Override
+        public void run() {
+            Context ct = WadoApplication.getInstance();
+            CustomToast.makeText(ct, this.message, 0).show();
+        }
+    }
+
+    static class LongToastPoster implements Runnable {
+        final WebAdvertisementFragment$WadoJavaScriptInterface outer;
+        final String message;
+
+        LongToastPoster(
+                WebAdvertisementFragment$WadoJavaScriptInterface wjsi, String msg) {
+            outer = wjsi;
+            message = msg;
+        }
+
+        @Override
+        public void run() {
+            CustomToast.makeText(WadoApplication.getInstance(), message, 1).show();
+        }
+    }
+
+    static class TitleSetter implements Runnable {
+        final WebAdvertisementFragment$WadoJavaScriptInterface outer;
+        final String title;
+
+        TitleSetter(
+                WebAdvertisementFragment$WadoJavaScriptInterface wjsi, String t) {
+            outer = wjsi;
+            title = t;
+        }
+
+        @Override
+        public void run() {
+            outer.baseFragment.setTitle(title);
+        }
+    }
+
+    static class ShareTopicCallback implements Callback<BiuBean> {
+        final WebAdvertisementFragment$WadoJavaScriptInterface outer;
+
+        ShareTopicCallback(
+                WebAdvertisementFragment$WadoJavaScriptInterface wjsi) {
+            outer = wjsi;
+        }
+
+        @Override
+        public void success(BiuBean biu, Response response) {
+            try {
+                outer.dismissWaitingWindow();
+                if (outer.baseFragment.isAdded()) {
+                    if (biu == null || biu.getBiuId() < 1 || biu.getTopic() == null
+                            || biu.getTopic().getTopicId() < 1) {
+                        outer.baseFragment.getActivity().runOnUiThread(
+                                new InvalidBiuToastPoster(this)
+                        );
+                        return;
+                    } else if (biu.getState() != 1L) {
+                        outer.baseFragment.getActivity().runOnUiThread(
+                                new CreatorDeletedToastPoster(this)
+                        );
+                        return;
+                    }
+                    try {
+                        outer.fragment.shareSubmitter.onBiuStateChanged(biu, ConstellationUtils.getTargetImageWidth(),
+                                true);
+                    } catch (Exception e) {
+                        outer.dismissWaitingWindow();
+                        outer.baseFragment.getActivity().runOnUiThread(
+                                new RetryToastPoster(this)
+                        );
+                    }
+                }
+            } catch (NullPointerException exception) {
+                // do nothing
+            }
+        }
+
+        @Override
+        public void failure(RetrofitError error) {
+            try {
+                outer.dismissWaitingWindow();
+                outer.baseFragment.getActivity().runOnUiThread(
+                        new NetworkErrorToastPoster(this)
+                );
+            } catch (NullPointerException exception) {
+                // do nothing
+            }
+        }
+
+        static class InvalidBiuToastPoster implements Runnable {
+            final ShareTopicCallback outer;
+
+            InvalidBiuToastPoster(
+                    ShareTopicCallback anonymousClass9) {
+                outer = anonymousClass9;
+            }
+
+            @Override
+            public void run() {
+                CustomToast.makeText(WadoApplication.getInstance(), R.string.toast_network_error, 0).show();
+            }
+        }
+
+        static class CreatorDeletedToastPoster implements Runnable {
+            final ShareTopicCallback outer;
+
+            CreatorDeletedToastPoster(
+                    ShareTopicCallback anonymousClass9) {
+                outer = anonymousClass9;
+            }
+
+            @Override
+            public void run() {
+                CustomToast.makeText(WadoApplication.getInstance(), R.string.dialog_topic_creator_deleted, 0).show();
+            }
+        }
+
+        static class RetryToastPoster implements Runnable {
+            final ShareTopicCallback outer;
+
+            RetryToastPoster(
+                    ShareTopicCallback anonymousClass9) {
+                outer = anonymousClass9;
+            }
+
+            @Override
+            public void run() {
+                CustomToast.makeText(WadoApplication.getInstance(), R.string.toast_loading_try_again, 0).show();
+            }
+        }
+
+        static class NetworkErrorToastPoster implements Runnable {
+            final ShareTopicCallback outer;
+
+            NetworkErrorToastPoster(
+                    ShareTopicCallback anonymousClass9) {
+                outer = anonymousClass9;
+            }
+
+            @Override
+            public void run() {
+                CustomToast.makeText(WadoApplication.getInstance(), R.string.toast_network_error, 0).show();
+            }
+        }
+    }
+
+    static class AppSharePopupShower implements Runnable {
+        final WebAdvertisementFragment$WadoJavaScriptInterface jsInterface;
+
+        AppSharePopupShower(WebAdvertisementFragment$WadoJavaScriptInterface jsInterface) {
+            this.jsInterface = jsInterface;
+        }
+
+        @Override
+        public void run() {
+            ShareCallback callback = new ShareCallback() {
+                @Override
+                public void onShareStart(String platform) {
+                }
+
+                @Override
+                public void onShareComplete(String platform) {
+                    ShareResultBean shareInfo = new ShareResultBean();
+                    shareInfo.setTargetType(4);
+                    shareInfo.setShareType(ConstellationUtils.getSharePlatformCode(platform));
+                    shareInfo.setTargetId("0");
+                    shareInfo.setSupplement("");
+                    jsInterface.fragment.shareSubmitter.onShareResult(shareInfo);
+                }
+
+                @Override
+                public void onShareError(String platform, String errMsg) {
+                    jsInterface.baseFragment.getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            CustomToast.makeText(WadoApplication.getInstance(), R.string.dialog_event_share_fail, 0).show();
+                        }
+                    });
+                }
+
+                @Override
+                public void onShareCancel(String platform) {
+                }
+            };
+            ShareDialog dialog = new ShareDialog(this.jsInterface.baseFragment.getActivity().getApplicationContext(), true, callback);
+            dialog.showSharePopup(this.jsInterface.baseFragment.getString(R.string.popup_share_app), true).showAtLocation(this.jsInterface.baseFragment.rootView, 17, 0, 0);
+        }
     }
 
 }
