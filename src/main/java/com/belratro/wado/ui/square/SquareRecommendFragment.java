@@ -608,7 +608,7 @@ public class SquareRecommendFragment extends BaseFragment implements FollowCount
         if (tabEvent.tab == 0 && dataStale) {
             AppLogger.info(TAG, "onRereshIfNeed");
             if (ads != null && ads.size() == 0) {
-                new Handler().postDelayed(new SquareRecommendFragmentClosure9(this), 300);
+                new Handler().postDelayed(new BiuListReloader(this), 300);
             }
 
             if (feedItems != null && feedItems.size() == 0) {
@@ -653,6 +653,19 @@ public class SquareRecommendFragment extends BaseFragment implements FollowCount
         if (position == event.position) {
             mRecommendListView.scrollToPosition(0);
             mSwipeRefreshLayout.autoRefresh(true);
+        }
+    }
+
+    static class BiuListReloader implements Runnable {
+        final SquareRecommendFragment fragment;
+
+        BiuListReloader(SquareRecommendFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            this.fragment.recommendPresenter.loadBiuList(UserSession.getCity(WadoApplication.getInstance().getString(R.string.unknown_city)));
         }
     }
 }
