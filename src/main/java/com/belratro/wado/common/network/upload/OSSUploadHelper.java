@@ -1,6 +1,7 @@
 package com.belratro.wado.common.network.upload;
 
 import android.graphics.Bitmap;
+import android.os.AsyncTask;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
@@ -8,12 +9,14 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSCustomSignerCredentialProvider;
 import com.alibaba.sdk.android.oss.model.ObjectMetadata;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.belratro.wado.GlobalUserInfo;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.file.FileUtil;
+import com.belratro.wado.common.file.WebpUtil;
 import com.belratro.wado.common.logger.WDLog;
 import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.model.models.GetSignatureBean;
@@ -25,7 +28,9 @@ import com.belratro.wado.model.rest.service.GetUploadSignatureService;
 import java.util.HashMap;
 import java.util.List;
 
+import retrofit.Callback;
 import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 public class OSSUploadHelper {
     static final String TAG = OSSUploadHelper.class.getSimpleName();
@@ -75,7 +80,7 @@ public class OSSUploadHelper {
         this.uploadType = uploadType;
         this.fileName = buildFileName(uploadType, eventId, flags, userInfoId);
 
-        this.credentialProvider = new OSSUploadHelper$1(this, uploadType, eventId);
+        this.credentialProvider = new ContentSigner(this, uploadType, eventId);
 
         ossClient = new OSSClient(WadoApplication.context, ApiConstants.ossEndpoint, credentialProvider);
         return this;
@@ -101,7 +106,7 @@ public class OSSUploadHelper {
             signatureBean.setEventId(eventId+"");
 
         RestHelper.createService(GetUploadSignatureService.class)
-                .getSignature(signatureBean, new OSSUploadHelper$2(this, content, uploadType, eventId));
+                .getSignature(signatureBean, new SignatureCallback(this, content, uploadType, eventId));
 
         // Blocks until the signature callback has answered.
         awaitSignature();
@@ -311,7 +316,7 @@ public class OSSUploadHelper {
             return;
         }
 
-        new OSSUploadHelper$3(this, bitmap, returnForm, callBack).execute();
+        new WebpUploadTask(this, bitmap, returnForm, callBack).execute();
 
 
     }
@@ -337,6 +342,104 @@ public class OSSUploadHelper {
         request.setMetadata(metadata);
 
         ossClient.asyncPutObject(request, confirmTask);
+    }
+
+    static class ContentSigner extends OSSCustomSignerCredentialProvider {
+        final OSSUploadHelper helper;
+        final String uploadType;
+        final long eventId;
+
+        ContentSigner(OSSUploadHelper helper, String uploadType, long eventId) {
+            this.helper = helper;
+            this.uploadType = uploadType;
+            this.eventId = eventId;
+        }
+
+        @Override
+        public String signContent(String contentToSign) {
+            String token = OSSUploadHelper.requestSignature(this.helper, contentToSign, this.uploadType, this.eventId);
+            return "OSS ACCESS_KEY_ID:" + token;
+        }
+    }
+
+    static class SignatureCallback implements Callback {
+        final OSSUploadHelper helper;
+        final String content;
+        final String uploadType;
+        final long eventId;
+
+        SignatureCallback(OSSUploadHelper helper, String content, String uploadType, long eventId) {
+            this.helper = helper;
+            this.content = content;
+            this.uploadType = uploadType;
+            this.eventId = eventId;
+
+        }
+
+        @Override
+        public void success(Object o, Response response) {
+            this.handleSignatureResponse((HashMap) o, response);
+        }
+
+        public void handleSignatureResponse(HashMap<String, String> values, Response response) {
+            try {
+                this.helper.signature = (String) values.get("signature");
+            } catch (Exception e) {
+                this.helper.signature = "";
+            }
+
+            WDLog.info(OSSUploadHelper.TAG, "getSignature success, signature: " + OSSUploadHelper.maskSignature(this.helper.signature));
+            this.helper.signalSignature();
+        }
+
+        @Override
+        public void failure(RetrofitError retrofitError) {
+            this.helper.signature = "";
+            WDLog.error(OSSUploadHelper.TAG, "getSignature failed:" + RestHelper.describeError(retrofitError) + " content=" + this.content);
+            WDLog.record(WadoApplication.context, "getSignature failed:" + RestHelper.describeError(retrofitError) + " content:" + this.content +" uploadType:" + this.uploadType+ " eventId:" + this.eventId);
+            this.helper.signalSignature();
+
+        }
+    }
+
+    static class WebpUploadTask extends AsyncTask<Void, Void, byte[]> {
+        final OSSUploadHelper helper;
+        final Bitmap bitmap;
+        final String returnForm;
+        final OSSUploadHelper$OSSUploadCallBack callback;
+
+        WebpUploadTask(OSSUploadHelper helper, Bitmap bitmap, String returnForm, OSSUploadHelper$OSSUploadCallBack callback) {
+            this.helper = helper;
+            this.bitmap = bitmap;
+            this.returnForm =returnForm;
+            this.callback = callback;
+        }
+
+        protected byte[] encodeWebp(Void... params) {
+            return WebpUtil.bitmapToWebpBytes(this.bitmap);
+        }
+
+        protected void uploadEncoded(byte[] encoded) {
+            this.helper.confirmTask = new OSSUploadHelper$ConfirmTask(this.helper, this.returnForm, this.callback, true);
+            this.helper.request = new PutObjectRequest(this.helper.bucket, this.helper.fileName, encoded);
+            ObjectMetadata metadata = new ObjectMetadata();
+            metadata.setContentType("image/webp");
+            this.helper.request.setMetadata(metadata);
+
+            this.helper.ossClient.asyncPutObject(this.helper.request, this.helper.confirmTask);
+        }
+
+        @Override
+        protected byte[] doInBackground(Void... params) {
+            return encodeWebp(params);
+        }
+
+        @Override
+        protected void onPostExecute(byte[] encoded) {
+            uploadEncoded(encoded);
+        }
+
+
     }
 
 
