@@ -13,7 +13,12 @@ import com.belratro.wado.model.rest.restapi.RestHelper;
 import com.belratro.wado.model.rest.service.ConfirmUploadService;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 class OSSUploadHelper$ConfirmTask implements OSSCompletedCallback {
    final OSSUploadHelper helper;
@@ -88,6 +93,52 @@ class OSSUploadHelper$ConfirmTask implements OSSCompletedCallback {
          params.put("returnForm", this.returnForm);
       }
 
-      RestHelper.createService(ConfirmUploadService.class).confirmUpload(params, new OSSUploadHelper$ConfirmTask$1(this, params));
+      RestHelper.createService(ConfirmUploadService.class).confirmUpload(params, new ConfirmUploadCallback(this, params));
+   }
+
+   static class ConfirmUploadCallback implements Callback {
+      final OSSUploadHelper$ConfirmTask task;
+      final Map params;
+
+      ConfirmUploadCallback(OSSUploadHelper$ConfirmTask task, Map params) {
+         this.task = task;
+         this.params = params;
+
+      }
+
+      @Override
+      public void success(Object o, Response response) {
+         this.handleConfirmResponse((List) o, response);
+      }
+
+      public void handleConfirmResponse(final List<String> results, retrofit.client.Response response) {
+         if(results.size() == 0) {
+            this.task.callback.onUploadFailure(this.task.helper.fileName, new ClientException("upload confirm failed", new Exception("upload confirm failed")), null);
+            WDLog.record(WadoApplication.context, "confirm upload image or file name:" + this.task.helper.fileName + " failure:image or file is too big");
+            return;
+         }
+         if (results.get(0) != null && !results.get(0).equals("")) {
+            this.task.callback.onUploadSuccess((String) results.get(0));
+         }else{
+            this.task.callback.onUploadFailure(this.task.helper.fileName, new ClientException("upload confirm failed", new Exception("upload confirm failed")),null);
+            WDLog.record(WadoApplication.context, "confirm upload image or file name:" + this.task.helper.fileName + "failure: image" + results.get(0));
+         }
+      }
+
+      @Override
+      public void failure(RetrofitError retrofitError) {
+         this.task.confirmRetryCount++;
+         WDLog.record(WadoApplication.context, "confirm upload image or file failure:" + RestHelper.describeError(retrofitError) + " params:" + this.params);
+         if (this.task.confirmRetryCount < 3) {
+            // Upload again with a fresh upload retry count.
+            this.task.retryCount = 0;
+            if (this.task.helper.ossClient != null && this.task.helper.request != null) {
+               this.task.helper.ossClient.asyncPutObject(this.task.helper.request, this.task.helper.confirmTask);
+            }
+         } else {
+            this.task.callback.onUploadFailure(this.task.helper.fileName, new ClientException("confirm upload image or file failure", retrofitError), null);
+         }
+      }
+
    }
 }
