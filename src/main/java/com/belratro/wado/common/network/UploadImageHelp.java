@@ -3,6 +3,7 @@ package com.belratro.wado.common.network;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -19,6 +20,7 @@ import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.Bus.BusProvider;
 import com.belratro.wado.common.Bus.event.GetClipImageEvent;
 import com.belratro.wado.common.Bus.event.ImageSelectedEvent;
+import com.belratro.wado.common.Bus.event.PersonalDataSwitchToShowPhotoEvent;
 import com.belratro.wado.common.file.FileUtil;
 import com.belratro.wado.common.logger.WDLog;
 import com.belratro.wado.common.utils.UmengUtils;
@@ -82,11 +84,11 @@ public class UploadImageHelp {
         // photo picker
         new CustomListPopupWindow$Builder(context)
                 .setShowMiddleItem(showSelectOption)
-                .setFirstItem(R.string.msg_open_camera, new UploadImageHelp$5(this))
-                .setSecondItem(R.string.msg_album_put, new UploadImageHelp$4(this))
-                .setLastItem(showOption, new UploadImageHelp$3(this))
-                .setCancelListener(new UploadImageHelp$2(this))
-                .setBackgroundListener(new UploadImageHelp$1(this))
+                .setFirstItem(R.string.msg_open_camera, new CameraClickListener(this))
+                .setSecondItem(R.string.msg_album_put, new AlbumClickListener(this))
+                .setLastItem(showOption, new ShowPhotoClickListener(this))
+                .setCancelListener(new PickerCancelListener(this))
+                .setBackgroundListener(new PickerBackgroundListener(this))
                 .create()
                 .showAtLocation(anchorView, Gravity.CENTER, 0, 0);
     }
@@ -188,7 +190,7 @@ public class UploadImageHelp {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(fragment.getActivity(), Manifest.permission.CAMERA)) {
                     (new CustomDialog$Builder(fragment.getActivity()))
                             .setTitle(R.string.permission_alert)
-                            .setPositiveButton(R.string.confirm, new UploadImageHelp$6(this))
+                            .setPositiveButton(R.string.confirm, new PermissionConfirmListener(this))
                             .setNegativeButton(R.string.cancel, null)
                             .create().show();
                 } else {
@@ -298,6 +300,78 @@ public class UploadImageHelp {
             } catch (Exception ex) {
                 WDLog.error(logTag, "", ex);
             }
+        }
+    }
+
+    static class PickerBackgroundListener implements View.OnClickListener {
+        final UploadImageHelp helper;
+
+        PickerBackgroundListener(UploadImageHelp uploadimagehelp) {
+            helper = uploadimagehelp;
+        }
+
+        public void onClick(View view) {
+        }
+    }
+
+    static class PickerCancelListener implements View.OnClickListener {
+        final UploadImageHelp helper;
+
+        PickerCancelListener(UploadImageHelp uploadimagehelp) {
+            helper = uploadimagehelp;
+        }
+
+        public void onClick(View view) {
+        }
+    }
+
+    static class ShowPhotoClickListener implements View.OnClickListener {
+        final UploadImageHelp helper;
+
+        ShowPhotoClickListener(UploadImageHelp uploadimagehelp) {
+            helper = uploadimagehelp;
+        }
+
+        public void onClick(View view) {
+            BusProvider.getMainBus().post(new PersonalDataSwitchToShowPhotoEvent());
+        }
+    }
+
+    static class AlbumClickListener implements View.OnClickListener {
+        final UploadImageHelp helper;
+
+        AlbumClickListener(UploadImageHelp uploadimagehelp) {
+            helper = uploadimagehelp;
+        }
+
+        public void onClick(View view) {
+            helper.openAlbum();
+        }
+    }
+
+    static class CameraClickListener implements View.OnClickListener {
+        final UploadImageHelp helper;
+
+        CameraClickListener(UploadImageHelp uploadimagehelp) {
+            helper = uploadimagehelp;
+        }
+
+        public void onClick(View view) {
+            helper.openCamera();
+        }
+    }
+
+    static class PermissionConfirmListener implements DialogInterface.OnClickListener {
+        final UploadImageHelp helper;
+
+        PermissionConfirmListener(UploadImageHelp uploadimagehelp) {
+            helper = uploadimagehelp;
+        }
+
+        public void onClick(DialogInterface dialoginterface, int i) {
+            helper.fragment.requestPermissions(new String[] {
+                "android.permission.CAMERA"
+            }, 10);
         }
     }
 
