@@ -13,6 +13,8 @@ import com.belratro.wado.common.view.DensityUtils;
 import com.belratro.wado.common.view.ViewHelper;
 import com.belratro.wado.model.models.CategoryBean;
 import com.belratro.wado.ui.widget.ItemActionListener;
+import com.belratro.wado.ui.widget.OnRippleCompleteListener;
+import com.belratro.wado.ui.widget.RippleView;
 
 import java.util.List;
 
@@ -94,8 +96,23 @@ public class SearchCategoryListAdapter extends BaseAdapter {
         }
 
         //listen the rippleAction
-        holder.mItemRipple.setOnRippleCompleteListener(new SearchCategoryListAdapter$1(this, position));
+        holder.mItemRipple.setOnRippleCompleteListener(new ItemRippleListener(this, position));
 
         return convertView;
+    }
+
+    static class ItemRippleListener implements OnRippleCompleteListener {
+        final SearchCategoryListAdapter adapter;
+        final int itemPosition;
+
+        ItemRippleListener(SearchCategoryListAdapter adapter, int itemPosition) {
+            this.adapter = adapter;
+            this.itemPosition = itemPosition;
+        }
+
+        @Override
+        public void onComplete(RippleView rippleView) {
+            adapter.listener.onItemAction(rippleView, this.itemPosition, 1);
+        }
     }
 }
