@@ -20,6 +20,7 @@ import android.view.View;
 
 import com.belratro.wado.R;
 import com.belratro.wado.WadoApplication;
+import com.belratro.wado.common.file.FileUtil;
 import com.belratro.wado.common.file.WebpUtil;
 import com.belratro.wado.common.logger.AppLogger;
 import com.belratro.wado.common.view.DensityUtils;
@@ -594,7 +595,7 @@ public class PreviewOverlayView extends View {
         for (int i = 0; i < savedMaxFrameCount; i++) {
             exportPaths.add(null);
         }
-        return Observable.range(0, savedMaxFrameCount).flatMap(new PreviewOverlayViewClosure3(this)).last().flatMap(new Func1<Object, Observable<String>>() {
+        return Observable.range(0, savedMaxFrameCount).flatMap(new FrameRenderer(this)).last().flatMap(new Func1<Object, Observable<String>>() {
             @Override
             public Observable<String> call(Object o) {
                 String path;
@@ -896,5 +897,50 @@ public class PreviewOverlayView extends View {
             }
         }
         invalidate();
+    }
+
+    static class FrameRenderer implements rx.functions.Func1<Integer, Observable<?>> {
+        final PreviewOverlayView overlayView;
+
+        FrameRenderer(PreviewOverlayView view) {
+            this.overlayView = view;
+        }
+
+        @Override
+        public Observable<?> call(Integer id) {
+            return Observable.just(id).observeOn(rx.schedulers.Schedulers.computation()).map(new rx.functions.Func1<Integer, Bitmap>() {
+                @Override
+                public Bitmap call(Integer id) {
+                    Bitmap srcBitmap = Bitmap.createBitmap(overlayView.savedWidth, overlayView.savedHeight, Bitmap.Config.RGB_565);
+                    Canvas canvas = new Canvas(srcBitmap);
+                    canvas.save();
+                    if (overlayView.layoutMode == 2) {
+                        canvas.translate(0.0f, -overlayView.getHeight() / 4 * overlayView.scaleRatio);
+                    }
+                    PreviewOverlayView.access$4800(overlayView, canvas, id, overlayView.scaleRatio);
+                    canvas.restore();
+                    return srcBitmap;
+                }
+            }).map(new FrameSaver(this, id));
+        }
+
+        static class FrameSaver implements Func1<Bitmap, String> {
+
+            final FrameRenderer outer;
+            final Integer index;
+
+            FrameSaver(FrameRenderer outer, Integer index) {
+                this.outer = outer;
+                this.index = index;
+            }
+
+            @Override
+            public String call(Bitmap bitmap) {
+                String path = FileUtil.saveBitmap(bitmap, Bitmap.CompressFormat.WEBP, 85);
+                bitmap.recycle();
+                outer.overlayView.exportPaths.set(index, path);
+                return path;
+            }
+        }
     }
 }
