@@ -1,9 +1,11 @@
 package com.belratro.wado.ui.discover;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.Handler;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.ImageButton;
@@ -17,6 +19,7 @@ import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.view.ViewHelper;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
+import com.google.gson.reflect.TypeToken;
 import com.belratro.wado.R;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.Bus.event.ClickEvent;
@@ -35,10 +38,13 @@ import com.belratro.wado.ui.BaseFragment;
 import com.belratro.wado.ui.hot.HotCategoryHomeFragment;
 import com.belratro.wado.ui.hot.HotPeopleFragment;
 import com.belratro.wado.ui.main.HomeFragment;
+import com.belratro.wado.ui.main.topic.TopicDetailFragment;
 import com.belratro.wado.ui.search.SearchFragment;
 import com.belratro.wado.ui.square.SquareChoiceCoverFragment;
 import com.belratro.wado.ui.widget.CustomRecyclerView;
 import com.belratro.wado.ui.widget.CustomToast;
+import com.belratro.wado.ui.widget.OnItemClickListener;
+import com.belratro.wado.ui.widget.OnRippleCompleteListener;
 import com.belratro.wado.ui.widget.RefreshAnimationDoujunHeader;
 import com.belratro.wado.ui.widget.RefreshListener;
 import com.belratro.wado.ui.widget.RippleView;
@@ -98,7 +104,7 @@ public class DiscoverHomeFragment extends BaseFragment implements
 		adapter = new DiscoverHomeAdapter(beans, advertisements, this);
 		mDiscoverHomeList.setAdapter(adapter);
 		gridLayoutManager = new GridLayoutManager(getActivity(), 3);
-		gridLayoutManager.setSpanSizeLookup(new DiscoverHomeFragment$3(this));
+		gridLayoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup(this));
 		mDiscoverHomeList.setLayoutManager(gridLayoutManager);
 		mDiscoverHomeList.setItemAnimator(new DefaultItemAnimator());
 
@@ -117,21 +123,21 @@ public class DiscoverHomeFragment extends BaseFragment implements
 	}
 
 	private void addGridDecoration(final int spacing) {
-		mDiscoverHomeList.addItemDecoration(new DiscoverHomeFragment$7(this, spacing));
+		mDiscoverHomeList.addItemDecoration(new GridSpacingDecoration(this, spacing));
 	}
 
 	private void bindListeners() {
 
 		mFilterBar.setOnClickListener(this);
-		adapter.setItemClickListener(new DiscoverHomeFragment$4(this));
+		adapter.setItemClickListener(new BiuItemClickListener(this));
 		this.adapter.setHeaderClickListener(this);
 		mDiscoverHomeList.setRecyclerViewLoadListener(this);
 		mDiscoverHomeList.setObservableScrollViewCallbacks(this);
 		mDiscoverHomeList.setPullLoadEnable(true);
 		mSwipeRefresh.setPtrHandler(this);
-		mFilterRippleLy.setOnRippleCompleteListener(new DiscoverHomeFragment$5(this));
+		mFilterRippleLy.setOnRippleCompleteListener(new FilterRippleListener(this));
 
-		mDiscoverHomeList.addOnScrollListener(new DiscoverHomeFragment$6(this));
+		mDiscoverHomeList.addOnScrollListener(new ScrollStateListener(this));
 
 	}
 
@@ -259,7 +265,7 @@ public class DiscoverHomeFragment extends BaseFragment implements
 				if (beans.size() == 0) {
 					List<BiuBean> beanList = (List<BiuBean>) BeanCache.getBean(
 							"bean_list_latest_work",
-							new DiscoverHomeFragment$10(this).getType());
+							new CachedBeansOnEmptyType(this).getType());
 					if (null != beanList && beanList.size() > 0) {
 						beans.clear();
 						beans.addAll(beanList);
@@ -304,7 +310,7 @@ public class DiscoverHomeFragment extends BaseFragment implements
 		if (lastBiuId == 0 && beans.size() == 0) {
 			List<BiuBean> beanList = (List<BiuBean>) BeanCache.getBean(
 					"bean_list_latest_work",
-					new DiscoverHomeFragment$9(this).getType());
+					new CachedBeansOnErrorType(this).getType());
 			if (null != beanList && beanList.size() > 0) {
 				beans.clear();
 				beans.addAll(beanList);
@@ -343,7 +349,7 @@ public class DiscoverHomeFragment extends BaseFragment implements
 	public void onRefreshBegin(PtrFrameLayout frame) {
 		restoreTopbar(true);
 		adapter.setAnimateItems(false);
-		new Handler().postDelayed(new DiscoverHomeFragment$8(this),
+		new Handler().postDelayed(new ReloadTask(this),
 				2000);
 	}
 
@@ -425,7 +431,7 @@ public class DiscoverHomeFragment extends BaseFragment implements
 		}
 		ValueAnimator valueAnimator = ValueAnimator.ofFloat(
 				ViewHelper.getTranslationY(mHomeTopbar), y).setDuration(200);
-		valueAnimator.addUpdateListener(new DiscoverHomeFragment$2(this));
+		valueAnimator.addUpdateListener(new TopbarSlideListener(this));
 		valueAnimator.start();
 	}
 
@@ -458,7 +464,7 @@ public class DiscoverHomeFragment extends BaseFragment implements
 			if (adapter != null) {
 				stopRefreshing();
 				if (ConstellationUtils.isSmallScreen()) {
-					new Handler().postDelayed(new DiscoverHomeFragment$1(this), 300);
+					new Handler().postDelayed(new AdapterRefreshTask(this), 300);
 				} else {
 					adapter.notifyDataSetChanged();
 				}
@@ -501,4 +507,181 @@ public class DiscoverHomeFragment extends BaseFragment implements
 		}
 	}
 
+	static class AdapterRefreshTask implements Runnable {
+		final DiscoverHomeFragment fragment;
+
+		AdapterRefreshTask(DiscoverHomeFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void run() {
+			fragment.adapter.notifyDataSetChanged();
+		}
+	}
+
+	static class TopbarSlideListener implements ValueAnimator.AnimatorUpdateListener {
+		final DiscoverHomeFragment fragment;
+
+		TopbarSlideListener(DiscoverHomeFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onAnimationUpdate(ValueAnimator animation) {
+			try {
+				float value = (float) ((Float) animation.getAnimatedValue()).floatValue();
+				ViewHelper.setTranslationY(this.fragment.mHomeTopbar, value);
+				ViewHelper.setTranslationY(this.fragment.mSwipeRefresh, value);
+				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.fragment.mSwipeRefresh
+						.getLayoutParams();
+				params.height = (-((int) value) + this.fragment.mHomeContainer
+						.getHeight()) - this.fragment.mHomeTopbar.getHeight();
+				this.fragment.mSwipeRefresh.requestLayout();
+			} catch (NullPointerException e) {
+			}
+		}
+	}
+
+	static class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+		final DiscoverHomeFragment fragment;
+
+		HeaderSpanSizeLookup(DiscoverHomeFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public int getSpanSize(int position) {
+			if (this.fragment.adapter.isHeaderPosition(position)) {
+				return this.fragment.gridLayoutManager.getSpanCount();
+			}
+			return 1;
+		}
+	}
+
+	// OnItemClickListener wired onto the discover grid; resolves the
+	// tapped BiuBean (position minus header offset) and opens TopicDetailFragment for it.
+	static class BiuItemClickListener implements OnItemClickListener<Object> {
+		final DiscoverHomeFragment fragment;
+
+		BiuItemClickListener(DiscoverHomeFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onItemClick(View view, Object o) {
+			if (!ConstellationUtils.isRapidTap()) {
+				int position = fragment.mDiscoverHomeList
+						.getChildLayoutPosition(view) - 1;
+				if (fragment.beans != null && position >= 0
+						&& position < fragment.beans.size()) {
+					BiuBean biuBean = fragment.beans.get(position);
+					if (biuBean != null) {	
+						TopicDetailFragment.open(HomeFragment.instance,
+								biuBean.getBiuId());
+
+						com.belratro.wado.common.utils.EventTracker
+								.track("clickCountFormal",
+										"clickPlace",
+										"发现_最新作品点击");
+					}
+				}
+			}
+		}
+	}
+
+	static class FilterRippleListener implements OnRippleCompleteListener {
+		final DiscoverHomeFragment fragment;
+
+		FilterRippleListener(DiscoverHomeFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onComplete(RippleView rippleView) {
+			this.fragment.mFilterBar.callOnClick();
+		}
+	}
+
+	static class ScrollStateListener extends RecyclerView.OnScrollListener {
+		final DiscoverHomeFragment fragment;
+
+		ScrollStateListener(DiscoverHomeFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+			super.onScrollStateChanged(recyclerView, newState);
+			this.fragment.adapter.setAnimateItems(false);
+		}
+	}
+
+	// ItemDecoration adding per-cell margins for the 3-column discover grid.
+	static class GridSpacingDecoration extends RecyclerView.ItemDecoration {
+		final DiscoverHomeFragment fragment;
+		final int spacing;
+
+		GridSpacingDecoration(DiscoverHomeFragment fragment, int spacing) {
+			this.fragment = fragment;
+			this.spacing = spacing;
+		}
+
+		@Override
+		public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
+				RecyclerView.State state) {
+			super.getItemOffsets(outRect, view, parent, state);
+			int position = parent.getChildLayoutPosition(view);
+			if (position % 3 == 1) {
+				outRect.left = this.spacing;
+				outRect.right = 0;
+			} else if (position == 0 || position % 3 != 0) {
+				outRect.left = this.spacing / 2;
+				outRect.right = this.spacing / 2;
+			} else {
+				outRect.left = 0;
+				outRect.right = this.spacing;
+			}
+			outRect.top = 0;
+			outRect.bottom = this.spacing / 2;
+		}
+	}
+
+	static class ReloadTask implements Runnable {
+		final DiscoverHomeFragment fragment;
+
+		ReloadTask(DiscoverHomeFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void run() {
+			try {
+				this.fragment.lastBiuId = 0;
+				this.fragment.presenter.loadPage(0);
+				this.fragment.mDiscoverHomeList.setPullLoadEnable(true);
+			} catch (NullPointerException e) {
+				AppLogger.warn(DiscoverHomeFragment.TAG, "", e);
+			}
+		}
+	}
+
+	static class CachedBeansOnErrorType extends TypeToken<List<BiuBean>> {
+		final DiscoverHomeFragment fragment;
+
+		CachedBeansOnErrorType(DiscoverHomeFragment fragment) {
+			this.fragment = fragment;
+		}
+	}
+
+	// TypeToken subclass describing the type List<BiuBean> for Gson
+	// deserialization of the cached "latest work" bean list.
+	static class CachedBeansOnEmptyType extends TypeToken<List<BiuBean>> {
+		final DiscoverHomeFragment fragment;
+
+		CachedBeansOnEmptyType(DiscoverHomeFragment fragment) {
+			super();
+			this.fragment = fragment;
+		}
+	}
 }
