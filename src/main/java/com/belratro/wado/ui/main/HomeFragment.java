@@ -1,5 +1,6 @@
 package com.belratro.wado.ui.main;
 
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -16,8 +17,10 @@ import tourguide.tourguide.Overlay;
 import tourguide.tourguide.TourGuide;
 
 import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import com.belratro.wado.R;
 import com.belratro.wado.UserSession;
+import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.Bus.BusProvider;
 import com.belratro.wado.common.Bus.event.FlagChangedEvent;
 import com.belratro.wado.common.Bus.event.LevelEvent;
@@ -36,8 +39,10 @@ import com.belratro.wado.ui.square.SquareFragment;
 import com.belratro.wado.ui.widget.CustomToast;
 import com.belratro.wado.ui.widget.DialogBuilder;
 import com.belratro.wado.ui.widget.MenuPopupWindow;
+import com.belratro.wado.ui.widget.OnRippleCompleteListener;
 import com.belratro.wado.ui.widget.PopupMenuBuilder;
 import com.belratro.wado.ui.widget.RippleView;
+import com.belratro.wado.ui.widget.ShareCallback;
 import com.belratro.wado.ui.widget.ShareDialog;
 import com.squareup.otto.Subscribe;
 
@@ -148,17 +153,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         fragments.add(new PersonalDataFragment());
         mViewPager.setOffscreenPageLimit(fragments.size());
         mViewPager.setAdapter(new HomeFragmentPagerAdapter(this, fragments, getFragmentManager()));
-        mViewPager.addOnPageChangeListener(new HomeFragmentClosure(this));
+        mViewPager.addOnPageChangeListener(new TabPageChangeListener(this));
         access$5600(this, 0);
-        mChooseAllRipple.setOnRippleCompleteListener(new HomeFragmentClosure4(this));
-        mLaunchEvent.setOnRippleCompleteListener(new HomeFragmentClosure5(this));
+        mChooseAllRipple.setOnRippleCompleteListener(new SquareTabRippleListener(this));
+        mLaunchEvent.setOnRippleCompleteListener(new LaunchRippleListener(this));
         mSearchEventAndPeople.setOnClickListener(this);
         mMessageCenter.setOnClickListener(this);
         mPersonData.setOnClickListener(this);
         if (!WadoSharePreferencesHelper.getInstance(getActivity()).getFirstLaunchTopicFinish()) {
             tourGuide = TourGuide.a(getActivity()).a(TourGuide.Technique.Click)
                     .a(new tourguide.tourguide.b().a(R.drawable.custom_tip).b(Gravity.TOP | Gravity.CENTER_HORIZONTAL))
-                    .a(new Overlay().a(0xCC000000).a(new HomeFragmentClosure10(this)))
+                    .a(new Overlay().a(0xCC000000).a(new GuideOverlayClickListener(this)))
                     .a(mLaunchEvent);
         }
     }
@@ -176,7 +181,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     /** Leaves the launch guide and opens the publish menu. */
     public void postBiuMenu() {
-        new Handler().post(new HomeFragmentClosure6(this));
+        new Handler().post(new GuideDismissTask(this));
         onClick(mLaunchEvent);
     }
 
@@ -201,7 +206,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     public void showShareFailure(String platform, String path) {
         ConstellationUtils.deleteFileIfExists(path);
-        new Handler(Looper.getMainLooper()).post(new HomeFragmentClosure9(this, platform));
+        new Handler(Looper.getMainLooper()).post(new ShareFailureToastTask(this, platform));
     }
 
     public void sendShareResult() {
@@ -222,7 +227,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public void onEditModeChanged(FlagChangedEvent event) {
         int total = Math.max(1, mBottomLayout.getHeight());
         ValueAnimator animator = event.flag ? ValueAnimator.ofFloat(0, total) : ValueAnimator.ofFloat(total, 0);
-        animator.addUpdateListener(event.flag ? new HomeFragmentClosure7(this, total) : new HomeFragmentClosure8(this, total));
+        animator.addUpdateListener(event.flag ? new BottomBarHideListener(this, total) : new BottomBarShowListener(this, total));
         animator.setDuration(300L).start();
     }
 
@@ -231,8 +236,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public void onPkJobLaunched(PkJobLaunchEvent event) {
         if (event.index == 2) {
             new DialogBuilder(getActivity()).setMessage(R.string.send_failure_please)
-                    .setPositiveButton(R.string.confirm, new HomeFragmentClosure3(this, event))
-                    .setNegativeButton(R.string.cancel, new HomeFragmentClosure2(this)).create().show();
+                    .setPositiveButton(R.string.confirm, new ResendConfirmListener(this, event))
+                    .setNegativeButton(R.string.cancel, new ResendCancelListener(this)).create().show();
         }
     }
 
@@ -248,6 +253,220 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         super.onDestroy();
         if (instance == this) {
             instance = null;
+        }
+    }
+
+    static class TabPageChangeListener implements ViewPager.OnPageChangeListener {
+        final HomeFragment homeFragment;
+
+        TabPageChangeListener(HomeFragment paramHomeFragment) {
+            this.homeFragment = paramHomeFragment;
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int paramInt) {
+        }
+
+        @Override
+        public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+        }
+
+        @Override
+        public void onPageSelected(int paramInt) {
+            HomeFragment.access$5600(this.homeFragment, paramInt);
+        }
+    }
+
+    static class ResendCancelListener implements DialogInterface.OnClickListener {
+        final HomeFragment homeFragment;
+
+        ResendCancelListener(HomeFragment paramHomeFragment) {
+            this.homeFragment = paramHomeFragment;
+        }
+
+        @Override
+        public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        }
+    }
+
+    static class ResendConfirmListener implements DialogInterface.OnClickListener {
+        final HomeFragment homeFragment;
+        final PkJobLaunchEvent pkJobEvent;
+
+        ResendConfirmListener(HomeFragment paramHomeFragment, PkJobLaunchEvent paramPkJobLaunchEvent) {
+            this.homeFragment = paramHomeFragment;
+            this.pkJobEvent = paramPkJobLaunchEvent;
+        }
+
+        @Override
+        public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+            this.homeFragment.launchTopic(this.pkJobEvent.pkJob);
+        }
+    }
+
+    static class SquareTabRippleListener implements OnRippleCompleteListener {
+        final HomeFragment homeFragment;
+
+        SquareTabRippleListener(HomeFragment paramHomeFragment) {
+            this.homeFragment = paramHomeFragment;
+        }
+
+        @Override
+        public void onComplete(RippleView paramRippleView) {
+            this.homeFragment.onClick(this.homeFragment.mChooseAllRipple);
+        }
+    }
+
+    static class LaunchRippleListener implements OnRippleCompleteListener {
+        final HomeFragment homeFragment;
+
+        LaunchRippleListener(HomeFragment paramHomeFragment) {
+            this.homeFragment = paramHomeFragment;
+        }
+
+        @Override
+        public void onComplete(RippleView paramRippleView) {
+            this.homeFragment.onClick(this.homeFragment.mLaunchEvent);
+        }
+    }
+
+    static class GuideDismissTask implements Runnable {
+        final HomeFragment homeFragment;
+
+        GuideDismissTask(HomeFragment paramHomeFragment) {
+            this.homeFragment = paramHomeFragment;
+        }
+
+        @Override
+        public void run() {
+            if (this.homeFragment.tourGuide != null) {
+                this.homeFragment.tourGuide.a();
+                this.homeFragment.tourGuide = null;
+                WadoSharePreferencesHelper.getInstance(WadoApplication.getInstance()).setFirstLaunchTopicFinish(true);
+            }
+        }
+    }
+
+    static class BottomBarHideListener implements ValueAnimator.AnimatorUpdateListener {
+        final HomeFragment homeFragment;
+        final int total;
+
+        BottomBarHideListener(HomeFragment paramHomeFragment, int paramInt) {
+            this.homeFragment = paramHomeFragment;
+            this.total = paramInt;
+        }
+
+        @Override
+        public void onAnimationUpdate(ValueAnimator paramx) {
+            try {
+                float f1 = ((Float) paramx.getAnimatedValue()).floatValue();
+                float f2 = f1 / this.total;
+                ViewHelper.setTranslationY(this.homeFragment.mBottomMenu, f1);
+                ViewHelper.setTranslationY(this.homeFragment.mBottomLayout, f1);
+                ViewHelper.setTranslationY(this.homeFragment.mBottomLine, f1);
+                ViewHelper.setTranslationY(this.homeFragment.mLaunchEvent, f1);
+                ViewHelper.setAlpha(this.homeFragment.mBottomMenu, f2);
+                this.homeFragment.mHomeContainer.requestLayout();
+            } catch (NullPointerException localNullPointerException) {
+                // views may already be released
+            }
+        }
+    }
+
+    static class BottomBarShowListener implements ValueAnimator.AnimatorUpdateListener {
+        final HomeFragment homeFragment;
+        final int total;
+
+        BottomBarShowListener(HomeFragment paramHomeFragment, int paramInt) {
+            this.homeFragment = paramHomeFragment;
+            this.total = paramInt;
+        }
+
+        @Override
+        public void onAnimationUpdate(ValueAnimator paramx) {
+            try {
+                float f1 = ((Float) paramx.getAnimatedValue()).floatValue();
+                float f2 = f1 / this.total;
+                ViewHelper.setTranslationY(this.homeFragment.mBottomMenu, f1);
+                ViewHelper.setTranslationY(this.homeFragment.mBottomLayout, f1);
+                ViewHelper.setTranslationY(this.homeFragment.mBottomLine, f1);
+                ViewHelper.setTranslationY(this.homeFragment.mLaunchEvent, f1);
+                ViewHelper.setAlpha(this.homeFragment.mBottomMenu, f2);
+                this.homeFragment.mHomeContainer.requestLayout();
+            } catch (NullPointerException localNullPointerException) {
+                // views may already be released
+            }
+        }
+    }
+
+    static class ShareFailureToastTask implements Runnable {
+        final HomeFragment homeFragment;
+        final String platform;
+
+        ShareFailureToastTask(HomeFragment paramHomeFragment, String paramString) {
+            this.homeFragment = paramHomeFragment;
+            this.platform = paramString;
+        }
+
+        @Override
+        public void run() {
+            int i = this.platform.equals(QQ.NAME) ? R.string.launch_biu_share_qq_fail : R.string.launch_biu_share_wecaht_fail;
+            this.homeFragment.showToast(this.homeFragment.getActivity().getString(i));
+        }
+    }
+
+    static class GuideOverlayClickListener implements View.OnClickListener {
+        final HomeFragment homeFragment;
+
+        GuideOverlayClickListener(HomeFragment paramHomeFragment) {
+            this.homeFragment = paramHomeFragment;
+        }
+
+        @Override
+        public void onClick(View paramView) {
+            if (!ConstellationUtils.isRapidDuplicateTap(paramView.getId())) {
+                this.homeFragment.postBiuMenu();
+            }
+        }
+    }
+
+    static class ImageShareCallback implements ShareCallback {
+        final HomeFragment homeFragment;
+        final String sharedPath;
+
+        ImageShareCallback(HomeFragment paramHomeFragment, String paramString) {
+            this.homeFragment = paramHomeFragment;
+            this.sharedPath = paramString;
+        }
+
+        @Override
+        public void onShareCancel(String paramString) {
+            HomeFragment.access$6400(this.homeFragment, paramString, this.sharedPath);
+        }
+
+        @Override
+        public void onShareError(String paramString1, String paramString2) {
+            if (paramString1.equals(QQ.NAME)) {
+                if (this.homeFragment.shareWeixin) {
+                    ConstellationUtils.deleteFileIfExists(this.sharedPath);
+                    this.homeFragment.shareDialog.shareWithImage(Wechat.NAME, this.homeFragment.sharedImagePath);
+                }
+                this.homeFragment.showShareFailure(paramString1, this.sharedPath);
+            } else if (paramString1.equals(Wechat.NAME)) {
+                this.homeFragment.showShareFailure(paramString1, this.homeFragment.sharedImagePath);
+                if ((this.homeFragment.shareQq) && (this.homeFragment.qqShared)) {
+                    this.homeFragment.sendShareResult();
+                }
+            }
+        }
+
+        @Override
+        public void onShareComplete(String paramString) {
+            HomeFragment.access$6400(this.homeFragment, paramString, this.sharedPath);
+        }
+
+        @Override
+        public void onShareStart(String paramString) {
         }
     }
 }
