@@ -120,12 +120,12 @@ public class CustomListPopupWindow$Builder
             llThird.setVisibility(8);
             vThird.setVisibility(8);
         }
-        llFirst.setOnClickListener(new CustomListPopupWindow$Builder$1(this, window));
-        llSecond.setOnClickListener(new CustomListPopupWindow$Builder$2(this, window));
-        llLast.setOnClickListener(new CustomListPopupWindow$Builder$3(this, window));
-        llThird.setOnClickListener(new CustomListPopupWindow$Builder$4(this, window));
-        llCancel.setOnClickListener(new CustomListPopupWindow$Builder$5(this, window));
-        rlPopup.setOnClickListener(new CustomListPopupWindow$Builder$6(this, window));
+        llFirst.setOnClickListener(new FirstItemClickListener(this, window));
+        llSecond.setOnClickListener(new SecondItemClickListener(this, window));
+        llLast.setOnClickListener(new LastItemClickListener(this, window));
+        llThird.setOnClickListener(new ThirdItemClickListener(this, window));
+        llCancel.setOnClickListener(new CancelItemClickListener(this, window));
+        rlPopup.setOnClickListener(new BackgroundClickListener(this, window));
         return window;
     }
 
@@ -147,5 +147,137 @@ public class CustomListPopupWindow$Builder
         thirdText = cancelText != 0 ? (String)context.getText(cancelText) : null;
         fourthListener = listener;
         return this;
+    }
+
+    static class FirstItemClickListener implements View.OnClickListener
+    {
+        final CustomListPopupWindow$Builder builder;
+        final CustomListPopupWindow window;
+
+        FirstItemClickListener(CustomListPopupWindow$Builder builder, CustomListPopupWindow customlistpopupwindow)
+        {
+            this.builder = builder;
+            window = customlistpopupwindow;
+        }
+
+        @Override
+        public void onClick(View v)
+        {
+            if(builder.firstListener != null)
+            {
+                window.dismiss();
+                builder.firstListener.onClick(v);
+            }
+        }
+    }
+
+    static class SecondItemClickListener implements View.OnClickListener
+    {
+        final CustomListPopupWindow$Builder builder;
+        final CustomListPopupWindow window;
+
+        SecondItemClickListener(CustomListPopupWindow$Builder builder, CustomListPopupWindow customlistpopupwindow)
+        {
+            this.builder = builder;
+            window = customlistpopupwindow;
+        }
+
+        @Override
+        public void onClick(View v)
+        {
+            if(builder.secondListener != null)
+            {
+                window.dismiss();
+                builder.secondListener.onClick(v);
+            }
+        }
+    }
+
+    static class LastItemClickListener implements View.OnClickListener
+    {
+        final CustomListPopupWindow$Builder builder;
+        final CustomListPopupWindow window;
+
+        LastItemClickListener(CustomListPopupWindow$Builder builder, CustomListPopupWindow customlistpopupwindow)
+        {
+            this.builder = builder;
+            window = customlistpopupwindow;
+        }
+
+        @Override
+        public void onClick(View v)
+        {
+            if(builder.thirdListener != null)
+            {
+                window.dismiss();
+                builder.thirdListener.onClick(v);
+            }
+        }
+    }
+
+    static class ThirdItemClickListener implements View.OnClickListener
+    {
+        final CustomListPopupWindow$Builder builder;
+        final CustomListPopupWindow window;
+
+        ThirdItemClickListener(CustomListPopupWindow$Builder builder, CustomListPopupWindow customlistpopupwindow)
+        {
+            this.builder = builder;
+            window = customlistpopupwindow;
+        }
+
+        @Override
+        public void onClick(View v)
+        {
+            if(builder.fourthListener != null)
+            {
+                window.dismiss();
+                builder.fourthListener.onClick(v);
+            }
+        }
+    }
+
+    static class CancelItemClickListener implements View.OnClickListener
+    {
+        final CustomListPopupWindow$Builder builder;
+        final CustomListPopupWindow window;
+
+        CancelItemClickListener(CustomListPopupWindow$Builder builder, CustomListPopupWindow customlistpopupwindow)
+        {
+            this.builder = builder;
+            window = customlistpopupwindow;
+        }
+
+        @Override
+        public void onClick(View v)
+        {
+            if(builder.cancelListener != null)
+            {
+                window.dismiss();
+                builder.cancelListener.onClick(v);
+            }
+        }
+    }
+
+    static class BackgroundClickListener implements View.OnClickListener
+    {
+        final CustomListPopupWindow$Builder builder;
+        final CustomListPopupWindow window;
+
+        BackgroundClickListener(CustomListPopupWindow$Builder builder, CustomListPopupWindow customlistpopupwindow)
+        {
+            this.builder = builder;
+            window = customlistpopupwindow;
+        }
+
+        @Override
+        public void onClick(View v)
+        {
+            if(builder.backgroundListener != null)
+            {
+                window.dismiss();
+                builder.backgroundListener.onClick(v);
+            }
+        }
     }
 }
