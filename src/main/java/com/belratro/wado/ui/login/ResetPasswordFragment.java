@@ -15,6 +15,7 @@ import com.belratro.wado.presenter.login.ResetPasswordContract;
 import com.belratro.wado.presenter.login.ResetPasswordPresenter;
 import com.belratro.wado.ui.BaseFragment;
 import com.belratro.wado.ui.widget.CustomToast;
+import com.belratro.wado.ui.widget.OnRippleCompleteListener;
 import com.belratro.wado.ui.widget.RippleView;
 import com.belratro.wado.listener.account.AccountActionView;
 
@@ -56,8 +57,8 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
     private void initListeners(){
         mBack.setOnClickListener(this);
         mClearInputNum.setOnClickListener(this);
-        mGetCodeRipple.setOnRippleCompleteListener(new ResetPasswordFragment$1(this));
-        mConfirmRipple.setOnRippleCompleteListener(new ResetPasswordFragment$2(this));
+        mGetCodeRipple.setOnRippleCompleteListener(new SendCodeRippleListener(this));
+        mConfirmRipple.setOnRippleCompleteListener(new ConfirmResetRippleListener(this));
     }
 
     private void removeOverlay(){
@@ -101,7 +102,7 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
     @Override
     public void initOverlayParams() {
         // 60 second countdown before another code can be requested
-        countDownTimer = new ResetPasswordFragment$3(this, 60000L, 1000L).start();
+        countDownTimer = new CaptchaCountDownTimer(this, 60000L, 1000L).start();
     }
 
     @Override
@@ -132,5 +133,84 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
     @Override
     public void showError(final String msg) {
         CustomToast.show(mSnackbarView, msg);
+    }
+
+    static class SendCodeRippleListener
+        implements OnRippleCompleteListener
+    {
+        final ResetPasswordFragment fragment;
+
+        SendCodeRippleListener(ResetPasswordFragment fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onComplete(RippleView rippleView)
+        {
+            if (!ConstellationUtils.isRapidDuplicateTap(rippleView.getId()))
+            {
+                String phoneNum = this.fragment.mInputPhone.getText().toString();
+                this.fragment.presenter.sendCode(phoneNum, "psswdReset");
+            }
+        }
+    }
+
+    static class ConfirmResetRippleListener
+        implements OnRippleCompleteListener
+    {
+        final ResetPasswordFragment fragment;
+
+        ConfirmResetRippleListener(ResetPasswordFragment fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onComplete(RippleView rippleView)
+        {
+            if (!ConstellationUtils.isRapidDuplicateTap(rippleView.getId()))
+            {
+                String phoneNum = this.fragment.mInputPhone.getText().toString();
+                String code = this.fragment.mInputCode.getText().toString();
+                String newPassword = this.fragment.mInputPassword.getText().toString();
+                this.fragment.presenter.resetPassword(phoneNum, newPassword, code);
+            }
+        }
+    }
+
+    static class CaptchaCountDownTimer
+        extends CountDownTimer
+    {
+        final ResetPasswordFragment fragment;
+
+        CaptchaCountDownTimer(ResetPasswordFragment fragment, long millisInFuture, long countDownInterval)
+        {
+            super(millisInFuture, countDownInterval);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onFinish()
+        {
+            if (this.fragment.mGetCode != null)
+            {
+                this.fragment.mGetCode.setText(this.fragment.getString(R.string.get_check_code));
+                this.fragment.mGetCode.setEnabled(true);
+                this.fragment.mGetCode.setBackgroundResource(R.drawable.button_selector);
+            }
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished)
+        {
+            String time = String.valueOf(millisUntilFinished / 1000L);
+            if (this.fragment.mGetCode != null)
+            {
+                this.fragment.mGetCode.setEnabled(false);
+                this.fragment.mGetCode.setText(time);
+                this.fragment.mGetCode.setBackgroundResource(R.drawable.button_disabled);
+            }
+        }
     }
 }
