@@ -12,6 +12,8 @@ import com.belratro.wado.common.view.DensityUtils;
 import com.belratro.wado.common.view.ViewHelper;
 import com.belratro.wado.model.models.UserBean;
 import com.belratro.wado.ui.widget.ItemActionListener;
+import com.belratro.wado.ui.widget.OnRippleCompleteListener;
+import com.belratro.wado.ui.widget.RippleView;
 
 import java.util.List;
 
@@ -106,9 +108,24 @@ public class SearchUserListAdapter extends BaseAdapter {
 
 
         //listen the rippleAction
-        holder.mItemRipple.setOnRippleCompleteListener(new SearchUserListAdapter$1(this, position));
+        holder.mItemRipple.setOnRippleCompleteListener(new ItemRippleListener(this, position));
 
 
         return convertView;
+    }
+
+    static class ItemRippleListener implements OnRippleCompleteListener {
+        final SearchUserListAdapter adapter;
+        final int itemPosition;
+
+        ItemRippleListener(SearchUserListAdapter adapter, int itemPosition) {
+            this.adapter = adapter;
+            this.itemPosition = itemPosition;
+        }
+
+        @Override
+        public void onComplete(RippleView rippleView) {
+            adapter.listener.onItemAction(rippleView, this.itemPosition, 2);
+        }
     }
 }
