@@ -42,6 +42,7 @@ import com.belratro.wado.mvp.attention.PeopleFollowPresenter;
 import com.belratro.wado.mvp.attention.PeopleFollowPresenterImpl;
 import com.belratro.wado.model.models.BiuBean;
 import com.belratro.wado.model.models.CategoryBean;
+import com.belratro.wado.model.models.ShareResultBean;
 import com.belratro.wado.model.models.TopicImageSizeBean;
 import com.belratro.wado.model.models.TopicReplyBean;
 import com.belratro.wado.presenter2.BiuLikePresenter;
@@ -57,6 +58,7 @@ import com.belratro.wado.ui.widget.LoadListener;
 import com.belratro.wado.ui.widget.OnItemClickListener;
 import com.belratro.wado.ui.widget.OnLoadListener;
 import com.belratro.wado.ui.widget.RefreshRecyclerViewLayout;
+import com.belratro.wado.ui.widget.ShareCallback;
 import com.belratro.wado.ui.widget.ShareDialog;
 
 import java.text.SimpleDateFormat;
@@ -391,7 +393,7 @@ public class TopicCategoryFragment extends BaseFragment implements View.OnClickL
         String shareUrl = biuBean.getTopic().getText() + " 来自 " + biuBean.getUserInfo().getUserName() + " @示例app";
 
         final ShareDialog shareDialog = new ShareDialog(getActivity(), shareImagePath, content, shareUrl, biuBean.getBiuId(),
-                new TopicCategoryFragmentClosure6(this, biuBean));
+                new BiuShareCallback(this, biuBean));
 
         hideOverlay();
         View rootView = getActivity().findViewById(R.id.container);
@@ -720,5 +722,53 @@ public class TopicCategoryFragment extends BaseFragment implements View.OnClickL
             bigImageAdapter.updatePkCount(mTopicImageList, pkEvent.pkJob, true);
         else if (pkEvent.index == 5)
             bigImageAdapter.updatePkCount(mTopicImageList, pkEvent.pkJob, false);
+    }
+
+    static class BiuShareCallback implements ShareCallback {
+        final TopicCategoryFragment fragment;
+        final BiuBean bean;
+
+        BiuShareCallback(TopicCategoryFragment topicCategoryFragment, BiuBean biuBean) {
+            this.fragment = topicCategoryFragment;
+            this.bean = biuBean;
+        }
+
+        @Override
+        public void onShareComplete(String str) {
+            ShareResultBean shareResultBean = new ShareResultBean();
+            shareResultBean.setTargetType(3);
+            shareResultBean.setTargetId(Long.toString(this.bean.getBiuId()));
+            shareResultBean.setShareType(ConstellationUtils.getSharePlatformCode(str));
+            shareResultBean.setSupplement("");
+            this.fragment.userPresenter.onShareResult(shareResultBean);
+        }
+
+        @Override
+        public void onShareError(String str, String str2) {
+            if (this.fragment.isAdded()) {
+                this.fragment.getActivity().runOnUiThread(new ShareFailToaster(this));
+            }
+        }
+
+        @Override
+        public void onShareCancel(String str) {
+        }
+
+        @Override
+        public void onShareStart(String str) {
+        }
+
+        static class ShareFailToaster implements Runnable {
+            final BiuShareCallback callback;
+
+            ShareFailToaster(BiuShareCallback callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void run() {
+                CustomToast.makeText(WadoApplication.getAppContext(), R.string.dialog_event_share_fail, 0).show();
+            }
+        }
     }
 }
