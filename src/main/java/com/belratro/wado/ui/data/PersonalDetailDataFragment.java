@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,6 +31,8 @@ import com.belratro.wado.common.logger.AppLogger;
 import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.common.view.DensityUtils;
 import com.belratro.wado.common.view.FragmentNavigator;
+import com.belratro.wado.common.view.TagStyle2;
+import com.belratro.wado.common.view.ViewHelper;
 import com.belratro.wado.model.cache.BeanCache;
 import com.belratro.wado.model.models.UserBean;
 import com.belratro.wado.mvp.view.OssUploadView;
@@ -37,9 +40,11 @@ import com.belratro.wado.presenter.PersonalDetailsContract;
 import com.belratro.wado.presenter.PersonalDetailsPresenter;
 import com.belratro.wado.ui.BaseFragment;
 import com.belratro.wado.ui.TopBar;
+import com.belratro.wado.ui.TopBarClickListener;
 import com.belratro.wado.ui.photo.PhotoShowFragment;
 import com.belratro.wado.ui.widget.CustomToast;
 import com.belratro.wado.ui.widget.NumberPicker;
+import com.belratro.wado.ui.widget.OnPickerValueChangeListener;
 import com.belratro.wado.ui.widget.OnRippleCompleteListener;
 import com.belratro.wado.ui.widget.PickerDialogBuilder;
 import com.belratro.wado.ui.widget.PickerPopupWindow;
@@ -51,6 +56,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class PersonalDetailDataFragment extends BaseFragment implements OssUploadView, OnRippleCompleteListener 
@@ -231,17 +237,17 @@ public class PersonalDetailDataFragment extends BaseFragment implements OssUploa
 		mTagRipple.setOnRippleCompleteListener(this);
 		mSignatureRipple.setOnRippleCompleteListener(this);
 
-		mDetailInfoTopbar.setTopBarClickListener(new PersonalDetailDataFragment$1(this));
+		mDetailInfoTopbar.setTopBarClickListener(new TopBarBackListener(this));
 	}
 
 	private void layoutTags() {
 		if (!isBlank(userBean.getTags())) {
 			mTagTitle.getViewTreeObserver().addOnGlobalLayoutListener(
-					new PersonalDetailDataFragment$2(this));
+					new TagLayoutListener(this));
 		}
 	}
 
-	PickCallback pickListener = new PersonalDetailDataFragmentClosure7(this);
+	PickCallback pickListener = new AvatarPickCallback(this);
 
 	private void showDatePicker() {
 		String date;
@@ -268,10 +274,10 @@ public class PersonalDetailDataFragment extends BaseFragment implements OssUploa
 				.setTitle(R.string.dialog_title_birthday)
 				.setFirstPicker((yearNames.length - 1), 0, maxYearValue + 6, yearNames, false).setSecondPicker((monthNames.length - 1), 0, selectMonth, monthNames)
 				.setThirdPicker((dayNames.length - 1), 0, selectDate, dayNames)
-				.setCancelListener(new PersonalDetailDataFragmentClosure6(this))
-				.setRippleListener(new PersonalDetailDataFragmentClosure5(this))
-				.setFirstChangeListener(new PersonalDetailDataFragment$4(this))
-				.setSecondChangeListener(new PersonalDetailDataFragment$3(this)).create();
+				.setCancelListener(new DatePopupCancelListener(this))
+				.setRippleListener(new BirthdayConfirmListener(this))
+				.setFirstChangeListener(new YearChangeListener(this))
+				.setSecondChangeListener(new MonthChangeListener(this)).create();
 		datePopup.showAtLocation((View) rootView.findViewById(R.id.personal_detail_layout), Gravity
 				.CENTER, 0, 0);
 	}
@@ -536,4 +542,159 @@ public class PersonalDetailDataFragment extends BaseFragment implements OssUploa
 				R.anim.push_down_out, "", 0);
 	}
 
+	static class TopBarBackListener implements TopBarClickListener {
+		final PersonalDetailDataFragment fragment;
+
+		TopBarBackListener(PersonalDetailDataFragment host) {
+			super();
+			fragment = host;
+		}
+
+		@Override
+		public void onLeftClick() {
+			fragment.getFragmentManager().popBackStack();
+		}
+
+		@Override
+		public void onRightClick() {
+		}
+
+		@Override
+		public void onTitleClick() {
+		}
+	}
+
+	static class TagLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+		final PersonalDetailDataFragment fragment;
+		TagLayoutListener(PersonalDetailDataFragment host) {
+			super();
+			fragment = host;
+		}
+
+		@SuppressWarnings("deprecation")
+		@Override
+		public void onGlobalLayout() {
+			fragment.mTagTitle.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+
+			TagStyle2 style2 = new TagStyle2();
+			style2.textSize = 14.6f;
+			style2.borderWidth = 1f;
+			style2.horizontalPadding = DensityUtils.dpToPx(5f);
+			style2.horizontalSpacing = DensityUtils.dpToPx(5f);
+			style2.verticalSpacing = DensityUtils.dpToPx(2f);
+			style2.tagHeight = 22;
+			style2.textColor = fragment.getResources().getColor(R.color.white);
+			ViewHelper.fillTags(fragment.mSpecialtyLayout, fragment.userBean.getTags(), style2, fragment.mTagTitle.getWidth() + DensityUtils.dpToPx(53));
+		}
+	}
+
+	static class MonthChangeListener implements OnPickerValueChangeListener {
+		final PersonalDetailDataFragment fragment;
+
+		MonthChangeListener(PersonalDetailDataFragment host) {
+			super();
+			fragment = host;
+		}
+
+		@Override
+		public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+			PersonalDetailDataFragment.access$4800(fragment, fragment.datePopupBuilder.firstPicker, fragment.datePopupBuilder.secondPicker, fragment.datePopupBuilder.thirdPicker);
+		}
+
+	}
+
+	static class YearChangeListener implements OnPickerValueChangeListener {
+		final PersonalDetailDataFragment fragment;
+		YearChangeListener(PersonalDetailDataFragment host) {
+			super();
+			fragment = host;
+		}
+
+		@Override
+		public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+			PersonalDetailDataFragment.access$4800(fragment, fragment.datePopupBuilder.firstPicker, fragment.datePopupBuilder.secondPicker, fragment.datePopupBuilder.thirdPicker);
+		}
+	}
+
+	static class BirthdayConfirmListener
+		implements View.OnClickListener
+	{
+		final PersonalDetailDataFragment fragment;
+
+		BirthdayConfirmListener(PersonalDetailDataFragment fragment)
+		{
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View view)
+		{
+			this.fragment.datePopup.dismiss();
+			// Builds "yyyy-MM-dd" from the selected year, month and day entries
+			String birthday = this.fragment.yearNames[this.fragment.datePopupBuilder.firstPicker.getValue()].split("年")[0] + "-"
+					+ (this.fragment.datePopupBuilder.secondPicker.getValue() + 1 < 10
+							? "0" + (this.fragment.datePopupBuilder.secondPicker.getValue() + 1)
+							: String.valueOf(this.fragment.datePopupBuilder.secondPicker.getValue() + 1))
+					+ "-"
+					+ (Integer.parseInt(this.fragment.dayNames[this.fragment.datePopupBuilder.thirdPicker.getValue()].split("日")[0]) < 10
+							? "0" + this.fragment.dayNames[this.fragment.datePopupBuilder.thirdPicker.getValue()].split("日")[0]
+							: this.fragment.dayNames[this.fragment.datePopupBuilder.thirdPicker.getValue()].split("日")[0]);
+			this.fragment.mBirthdayTextView.setText(birthday.replace("-", "."));
+			int index = ConstellationUtils.getConstellationIndex(birthday);
+			this.fragment.mConstellationTextView.setText(ConstellationUtils.constellationNames[index]);
+			if ((PersonalDetailDataFragment.access$5600(this.fragment, this.fragment.userBean.getBirthday())) && (!this.fragment.mBirthdayTextView.getText().toString().equals(""))
+					|| (!PersonalDetailDataFragment.access$5600(this.fragment, this.fragment.userBean.getBirthday())) && (!this.fragment.userBean.getBirthday().equals(this.fragment.mBirthdayTextView.getText().toString().replace(".", "-") + " 00:00:00.0"))) {
+				this.fragment.birthdayChanged = true;
+			}
+			this.fragment.initOverlayParams();
+		}
+	}
+
+	static class DatePopupCancelListener
+		implements View.OnClickListener
+	{
+		final PersonalDetailDataFragment fragment;
+
+		DatePopupCancelListener(PersonalDetailDataFragment fragment)
+		{
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View view)
+		{
+			this.fragment.datePopup.dismiss();
+		}
+	}
+
+	static class AvatarPickCallback
+		implements PickCallback
+	{
+		final PersonalDetailDataFragment fragment;
+
+		AvatarPickCallback(PersonalDetailDataFragment fragment)
+		{
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onError(String message)
+		{
+			this.fragment.showUploadError(new ClientException(message));
+		}
+
+		@Override
+		public void onImagesPicked(List<String> paths)
+		{
+			if ((paths != null) && (paths.size() != 0))
+			{
+				this.fragment.presenter.submitTag(paths.get(0));
+			}
+			else
+			{
+				this.fragment.hideOverlay();
+				CustomToast.makeText(this.fragment.getActivity(), R.string.upload_fail, 0).show();
+			}
+		}
+	}
 }
