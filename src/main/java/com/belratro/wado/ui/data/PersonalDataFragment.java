@@ -149,11 +149,11 @@ public class PersonalDataFragment extends BaseFragment implements View.OnClickLi
                 onClick(rippleView);
             }
         });
-        mApplyVipEnter.setOnRippleCompleteListener(new PersonalDataFragmentClosure5(this));
-        mSettingsEnter.setOnRippleCompleteListener(new PersonalDataFragmentClosure6(this));
-        mMeetOtherContainer.setOnRippleCompleteListener(new PersonalDataFragmentClosure7(this));
-        mMeetMeContainer.setOnRippleCompleteListener(new PersonalDataFragmentClosure8(this));
-        mIntegrationContainer.setOnRippleCompleteListener(new PersonalDataFragmentClosure9(this));
+        mApplyVipEnter.setOnRippleCompleteListener(new ApplyVipRippleListener(this));
+        mSettingsEnter.setOnRippleCompleteListener(new SettingsRippleListener(this));
+        mMeetOtherContainer.setOnRippleCompleteListener(new MeetOtherRippleListener(this));
+        mMeetMeContainer.setOnRippleCompleteListener(new MeetMeRippleListener(this));
+        mIntegrationContainer.setOnRippleCompleteListener(new IntegrationRippleListener(this));
         mMyTagEnter.setOnRippleCompleteListener(new OnRippleCompleteListener() {
             @Override
             public void onComplete(RippleView rippleView) {
@@ -495,5 +495,95 @@ public class PersonalDataFragment extends BaseFragment implements View.OnClickLi
             --topicCount;
         }
         mMyTopicNum.setText(getString(R.string.numbers, topicCount));
+    }
+
+    // Forwards the finished ripple to the fragment's click handling.
+    static class ApplyVipRippleListener
+        implements OnRippleCompleteListener
+    {
+        final PersonalDataFragment fragment;
+
+        ApplyVipRippleListener(PersonalDataFragment fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onComplete(RippleView view)
+        {
+            this.fragment.onClick(view);
+        }
+    }
+
+    // Forwards the finished ripple to the fragment's click handling.
+    static class SettingsRippleListener
+        implements OnRippleCompleteListener
+    {
+        final PersonalDataFragment fragment;
+
+        SettingsRippleListener(PersonalDataFragment fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onComplete(RippleView view)
+        {
+            this.fragment.onClick(view);
+        }
+    }
+
+    // Forwards the finished ripple to the fragment's click handling.
+    static class MeetOtherRippleListener
+        implements OnRippleCompleteListener
+    {
+        final PersonalDataFragment fragment;
+
+        MeetOtherRippleListener(PersonalDataFragment fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onComplete(RippleView view)
+        {
+            this.fragment.onClick(view);
+        }
+    }
+
+    // Forwards the finished ripple to the fragment's click handling.
+    static class MeetMeRippleListener
+        implements OnRippleCompleteListener
+    {
+        final PersonalDataFragment fragment;
+
+        MeetMeRippleListener(PersonalDataFragment fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onComplete(RippleView view)
+        {
+            this.fragment.onClick(view);
+        }
+    }
+
+    // Forwards the finished ripple to the fragment's click handling.
+    static class IntegrationRippleListener
+        implements OnRippleCompleteListener
+    {
+        final PersonalDataFragment fragment;
+
+        IntegrationRippleListener(PersonalDataFragment fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onComplete(RippleView view)
+        {
+            this.fragment.onClick(view);
+        }
     }
 }
