@@ -19,6 +19,7 @@ import butterknife.Unbinder;
 
 import com.belratro.wado.R;
 import com.belratro.wado.common.logger.AppLogger;
+import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.common.utils.EventTracker;
 import com.belratro.wado.common.view.DensityUtils;
 import com.belratro.wado.model.models.FilterThumbnailBean;
@@ -219,7 +220,7 @@ public class FilterChoiceDialog {
     }
 
     OnFiltersChangedListener listener;
-    FilterSelectListener thumbnailClickListener = new FilterChoiceDialogClosure(this);
+    FilterSelectListener thumbnailClickListener = new ThumbnailSelectListener(this);
 
     private void selectLutFilter(int index) {
         selectThumbnail(0);
@@ -422,5 +423,28 @@ public class FilterChoiceDialog {
     @OnClick(R.id.photoTakeFilterMask)
     public void clickMask() {
         popupWindow.dismiss();
+    }
+
+    static class ThumbnailSelectListener implements FilterSelectListener {
+        final FilterChoiceDialog dialog;
+
+        ThumbnailSelectListener(FilterChoiceDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onFilterSelected(final int pos) {
+            if (!ConstellationUtils.isRapidTap() && !((FilterThumbnailBean)this.dialog.thumbnails.get(pos)).isSelect()) {
+                this.dialog.selectThumbnail(pos);
+                this.dialog.updateBeautyLevelUi(0, false);
+                if (this.dialog.listener != null) {
+                    this.dialog.listener.onFiltersChanged((GlFilter)this.dialog.assetFilters.get(pos), (GlFilter)this.dialog.secondaryFilters.get(pos));
+                }
+
+                EventTracker.trackEvent("clickCountFormal", "clickPlace", "发布话题_选择滤镜_滤镜选择_" + ((FilterThumbnailBean)this.dialog.thumbnails.get(pos)).getFilterName());
+                EventTracker.trackEvent("filterChooseCount", "filterChoose", "滤镜_" + ((FilterThumbnailBean)this.dialog.thumbnails.get(pos)).getFilterName());
+            }
+
+        }
     }
 }
