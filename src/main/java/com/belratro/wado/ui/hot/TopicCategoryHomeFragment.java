@@ -16,8 +16,10 @@ import butterknife.BindView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.belratro.wado.common.Bus.BusProvider;
 import com.belratro.wado.common.Bus.event.MessageEvent;
+import com.belratro.wado.common.Bus.event.PageEvent;
 import com.belratro.wado.common.Bus.event.VisibilityEvent;
 import com.belratro.wado.common.image.ThumbnailLoader;
+import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.common.utils.EventTracker;
 import com.belratro.wado.common.view.DensityUtils;
 import com.belratro.wado.dialog.CategoryCreatorPresenter;
@@ -26,7 +28,9 @@ import com.belratro.wado.listener.category.UserView;
 import com.belratro.wado.model.models.CategoryBean;
 import com.belratro.wado.model.models.UserBean;
 import com.belratro.wado.ui.BaseFragment;
+import com.belratro.wado.ui.main.people.PeopleDetailsFragment;
 import com.belratro.wado.ui.widget.CustomToast;
+import com.belratro.wado.ui.widget.OnRippleCompleteListener;
 import com.belratro.wado.ui.widget.RippleView;
 
 import java.util.ArrayList;
@@ -114,8 +118,8 @@ public class TopicCategoryHomeFragment extends BaseFragment implements View.OnCl
             this.pagerAdapter = new TopicCategoryPagerAdapter(this, arrayList, getChildFragmentManager());
             this.mHotPager.setAdapter(this.pagerAdapter);
             this.mHotPager.setCurrentItem(0);
-            this.mSwitchListBtnRipple.setOnRippleCompleteListener(new TopicCategoryHomeFragment$1(this));
-            this.mBackbtnRipple.setOnRippleCompleteListener(new TopicCategoryHomeFragment$2(this));
+            this.mSwitchListBtnRipple.setOnRippleCompleteListener(new SwitchListRippleListener(this));
+            this.mBackbtnRipple.setOnRippleCompleteListener(new BackRippleListener(this));
             this.mCategoryTitle.setText("#".concat(this.categoryParcel.getTitle()));
             this.tabTitles = new ArrayList();
             this.tabTitles.add(getString(R.string.hot_topic_category_latest));
@@ -124,7 +128,7 @@ public class TopicCategoryHomeFragment extends BaseFragment implements View.OnCl
             this.mTabLayout.addTab(this.mTabLayout.newTab().setText(this.tabTitles.get(0)));
             this.mTabLayout.addTab(this.mTabLayout.newTab().setText(this.tabTitles.get(1)));
             this.mTabLayout.setupWithViewPager(this.mHotPager);
-            this.mTabLayout.setOnTabSelectedListener(new TopicCategoryHomeFragment$3(this));
+            this.mTabLayout.setOnTabSelectedListener(new CategoryTabListener(this));
         }
     }
 
@@ -156,8 +160,8 @@ public class TopicCategoryHomeFragment extends BaseFragment implements View.OnCl
             this.mCreatorVipIcon.setVisibility(userBean.getVip() == 1 ? 0 : 8);
             this.mCreatorSignature.setText(userBean.getSignature());
             ThumbnailLoader.create(this.mCreatorAvatar, userBean.getAvatarUrl()).setAutoSize(false).setAutoRotate(false).setRequestSize(DensityUtils.dp2px(50.0f), DensityUtils.dp2px(50.0f)).start();
-            this.mCreatorRipple.setOnRippleCompleteListener(new TopicCategoryHomeFragment$4(this, userBean));
-            this.mAvatarRipple.setOnRippleCompleteListener(new TopicCategoryHomeFragment$5(this, userBean));
+            this.mCreatorRipple.setOnRippleCompleteListener(new CreatorRippleListener(this, userBean));
+            this.mAvatarRipple.setOnRippleCompleteListener(new AvatarRippleListener(this, userBean));
         }
     }
 
@@ -218,5 +222,97 @@ public class TopicCategoryHomeFragment extends BaseFragment implements View.OnCl
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         BusProvider.getMainBus().post(new VisibilityEvent(hidden));
+    }
+
+    static class SwitchListRippleListener implements OnRippleCompleteListener {
+        final TopicCategoryHomeFragment fragment;
+
+        SwitchListRippleListener(TopicCategoryHomeFragment topicCategoryHomeFragment) {
+            this.fragment = topicCategoryHomeFragment;
+        }
+
+        @Override
+        public void onComplete(RippleView rippleView) {
+            this.fragment.onClick(this.fragment.mSwitchListBtnRipple);
+        }
+    }
+
+    static class BackRippleListener implements OnRippleCompleteListener {
+        final TopicCategoryHomeFragment fragment;
+
+        BackRippleListener(TopicCategoryHomeFragment topicCategoryHomeFragment) {
+            this.fragment = topicCategoryHomeFragment;
+        }
+
+        @Override
+        public void onComplete(RippleView rippleView) {
+            this.fragment.onClick(this.fragment.mBackbtnRipple);
+        }
+    }
+
+    static class CategoryTabListener implements TabLayout.OnTabSelectedListener {
+        final TopicCategoryHomeFragment fragment;
+
+        CategoryTabListener(TopicCategoryHomeFragment topicCategoryHomeFragment) {
+            this.fragment = topicCategoryHomeFragment;
+        }
+
+        @Override
+        public void onTabSelected(TabLayout.Tab tabItem) {
+            this.fragment.mHotPager.setCurrentItem(tabItem.getPosition());
+            BusProvider.getMainBus().post(new PageEvent(tabItem.getPosition()));
+            switch (tabItem.getPosition()) {
+                case 0:
+                    EventTracker.track("clickCountFormal", "clickPlace", "分类详情页_最新");
+                    return;
+                case 1:
+                    EventTracker.track("clickCountFormal", "clickPlace", "分类详情页_最热");
+                    return;
+                default:
+                    return;
+            }
+        }
+
+        @Override
+        public void onTabUnselected(TabLayout.Tab tabItem) {
+        }
+
+        @Override
+        public void onTabReselected(TabLayout.Tab tabItem) {
+        }
+    }
+
+    static class CreatorRippleListener implements OnRippleCompleteListener {
+        final TopicCategoryHomeFragment fragment;
+        final UserBean bean;
+
+        CreatorRippleListener(TopicCategoryHomeFragment topicCategoryHomeFragment, UserBean userBean) {
+            this.fragment = topicCategoryHomeFragment;
+            this.bean = userBean;
+        }
+
+        @Override
+        public void onComplete(RippleView rippleView) {
+            if (!ConstellationUtils.isRapidDuplicateTap(rippleView.getId())) {
+                PeopleDetailsFragment.loadUser(this.fragment, this.bean.getUserInfoId());
+            }
+        }
+    }
+
+    static class AvatarRippleListener implements OnRippleCompleteListener {
+        final TopicCategoryHomeFragment fragment;
+        final UserBean bean;
+
+        AvatarRippleListener(TopicCategoryHomeFragment topicCategoryHomeFragment, UserBean userBean) {
+            this.fragment = topicCategoryHomeFragment;
+            this.bean = userBean;
+        }
+
+        @Override
+        public void onComplete(RippleView rippleView) {
+            if (!ConstellationUtils.isRapidDuplicateTap(rippleView.getId())) {
+                PeopleDetailsFragment.loadUser(this.fragment, this.bean.getUserInfoId());
+            }
+        }
     }
 }
