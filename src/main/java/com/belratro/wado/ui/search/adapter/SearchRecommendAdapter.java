@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 
 import com.belratro.wado.model.models.CategoryBean;
 import com.belratro.wado.ui.widget.ItemActionListener;
+import com.belratro.wado.ui.widget.OnRippleCompleteListener;
+import com.belratro.wado.ui.widget.RippleView;
 
 import java.util.List;
 
@@ -66,9 +68,24 @@ public class SearchRecommendAdapter extends BaseAdapter {
             holder.specialLabel.setVisibility(View.INVISIBLE);
         }
 
-        holder.mItemRipple.setOnRippleCompleteListener(new SearchRecommendAdapter$1(this, position));
+        holder.mItemRipple.setOnRippleCompleteListener(new ItemRippleListener(this, position));
 
 
         return convertView;
+    }
+
+    static class ItemRippleListener implements OnRippleCompleteListener {
+        final SearchRecommendAdapter adapter;
+        final int itemPosition;
+
+        ItemRippleListener(SearchRecommendAdapter adapter, int itemPosition) {
+            this.adapter = adapter;
+            this.itemPosition = itemPosition;
+        }
+
+        @Override
+        public void onComplete(RippleView rippleView) {
+            adapter.listener.onItemAction(rippleView, this.itemPosition, 4);
+        }
     }
 }
