@@ -2,6 +2,7 @@ package com.belratro.wado.ui.main.people;
 
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -16,12 +17,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belratro.wado.R;
+import com.belratro.wado.UserSession;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.Bus.BusProvider;
 import com.belratro.wado.common.Bus.event.TimeRangeEvent;
 import com.belratro.wado.common.image.ThumbnailLoader;
 import com.belratro.wado.common.logger.AppLogger;
 import com.belratro.wado.common.utils.ConstellationUtils;
+import com.belratro.wado.common.utils.EventTracker;
 import com.belratro.wado.common.utils.StringUtils;
 import com.belratro.wado.common.view.DensityUtils;
 import com.belratro.wado.common.view.ViewHelper;
@@ -35,6 +38,8 @@ import com.belratro.wado.model.models.TopicReplyBean;
 import com.belratro.wado.ui.BaseFragment;
 import com.belratro.wado.ui.chat.easemob.utils.SmileUtils;
 import com.belratro.wado.ui.manager.MyTopicFragment;
+import com.belratro.wado.ui.widget.OnRippleCompleteListener;
+import com.belratro.wado.ui.widget.RippleView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -732,13 +737,186 @@ public class PeopleTopicAdapter extends BaseAdapter {
     }
 
     private void setListeners(final PeopleTopicAdapter$ViewHolder holder, final int pos) {
-        holder.mApproveLayout.setOnClickListener(new PeopleTopicAdapterClosure(this, pos, holder));
-        holder.mReplyLayoutRipple.setOnRippleCompleteListener(new PeopleTopicAdapterClosure2(this, pos));
-        holder.mReplyListLayoutRipple.setOnRippleCompleteListener(new PeopleTopicAdapterClosure3(this, pos));
-        holder.mShareLayoutRipple.setOnRippleCompleteListener(new PeopleTopicAdapterClosure4(this, pos));
-        holder.mRecommendPkLyRipple.setOnRippleCompleteListener(new PeopleTopicAdapterClosure5(this, holder, pos));
-        holder.mTopicImageRipple.setOnRippleCompleteListener(new PeopleTopicAdapterClosure6(this, holder, pos));
-        holder.mBiuLayout.setOnClickListener(new PeopleTopicAdapterClosure7(this, pos));
+        holder.mApproveLayout.setOnClickListener(new ApproveClickListener(this, pos, holder));
+        holder.mReplyLayoutRipple.setOnRippleCompleteListener(new ReplyRippleListener(this, pos));
+        holder.mReplyListLayoutRipple.setOnRippleCompleteListener(new ReplyListRippleListener(this, pos));
+        holder.mShareLayoutRipple.setOnRippleCompleteListener(new ShareRippleListener(this, pos));
+        holder.mRecommendPkLyRipple.setOnRippleCompleteListener(new PkRippleListener(this, holder, pos));
+        holder.mTopicImageRipple.setOnRippleCompleteListener(new TopicImageRippleListener(this, holder, pos));
+        holder.mBiuLayout.setOnClickListener(new BiuClickListener(this, pos));
+    }
+
+    static class ApproveClickListener implements View.OnClickListener {
+        final PeopleTopicAdapter adapter;
+        final int position;
+        final PeopleTopicAdapter$ViewHolder holder;
+
+        ApproveClickListener(PeopleTopicAdapter adapter, int position, PeopleTopicAdapter$ViewHolder holder) {
+            this.adapter = adapter;
+            this.position = position;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (ConstellationUtils.isRapidDuplicateTap(view.getId()) || this.adapter.refreshing) {
+                return;
+            }
+            if (this.adapter.imageLoader != null) {
+                if (this.adapter.items.get(this.position).getCollected() == 0L) {
+                    EventTracker.track("clickCountFormal", "clickPlace", this.adapter.title.concat("_\u70b9\u8d5e"));
+                    PeopleTopicAdapter.access$4300(this.adapter, this.holder, this.adapter.items.get(this.position));
+                    this.adapter.approveHandler.likeBiu(this.adapter.items.get(this.position).getBiuId());
+                } else {
+                    EventTracker.track("clickCountFormal", "clickPlace", this.adapter.title.concat("_\u53d6\u6d88\u70b9\u8d5e"));
+                    PeopleTopicAdapter.access$6400(this.adapter, this.holder, this.adapter.items.get(this.position));
+                    this.adapter.approveHandler.likeBiuWithCount(UserSession.getUserInfo().getUserInfoId(), this.adapter.items.get(this.position).getBiuId());
+                }
+            }
+        }
+    }
+
+    static class ReplyRippleListener implements OnRippleCompleteListener {
+        final PeopleTopicAdapter adapter;
+        final int position;
+
+        ReplyRippleListener(PeopleTopicAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onComplete(RippleView rippleView) {
+            if (ConstellationUtils.isRapidDuplicateTap(rippleView.getId()) || this.adapter.refreshing) {
+                return;
+            }
+            if (this.adapter.imageLoader != null) {
+                EventTracker.track("clickCountFormal", "clickPlace", this.adapter.title.concat("_\u8be6\u60c5"));
+                this.adapter.imageLoader.setFollowState(this.adapter.items.get(this.position).getBiuId(), this.position, true);
+            }
+        }
+    }
+
+    static class ReplyListRippleListener implements OnRippleCompleteListener {
+        final PeopleTopicAdapter adapter;
+        final int position;
+
+        ReplyListRippleListener(PeopleTopicAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onComplete(RippleView rippleView) {
+            if (ConstellationUtils.isRapidDuplicateTap(rippleView.getId()) || this.adapter.refreshing) {
+                return;
+            }
+            if (this.adapter.imageLoader != null) {
+                EventTracker.track("clickCountFormal", "clickPlace", this.adapter.title.concat("_\u8be6\u60c5"));
+                this.adapter.imageLoader.setFollowState(this.adapter.items.get(this.position).getBiuId(), this.position, true);
+            }
+        }
+    }
+
+    static class ShareRippleListener implements OnRippleCompleteListener {
+        final PeopleTopicAdapter adapter;
+        final int position;
+
+        ShareRippleListener(PeopleTopicAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onComplete(RippleView rippleView) {
+            if (ConstellationUtils.isRapidDuplicateTap(rippleView.getId())) {
+                return;
+            }
+            if (this.adapter.cardHandler != null) {
+                EventTracker.track("clickCountFormal", "clickPlace", this.adapter.title.concat("_\u5206\u4eab"));
+                this.adapter.cardHandler.onBiuStateChanged(this.adapter.items.get(this.position), ConstellationUtils.getTargetImageWidth(), true);
+            }
+        }
+    }
+
+    static class PkRippleListener implements OnRippleCompleteListener {
+        final PeopleTopicAdapter adapter;
+        final PeopleTopicAdapter$ViewHolder holder;
+        final int position;
+
+        PkRippleListener(PeopleTopicAdapter adapter, PeopleTopicAdapter$ViewHolder holder, int position) {
+            this.adapter = adapter;
+            this.holder = holder;
+            this.position = position;
+        }
+
+        @Override
+        public void onComplete(RippleView rippleView) {
+            if (ConstellationUtils.isRapidDuplicateTap(rippleView.getId()) || this.adapter.imageLoader == null) {
+                return;
+            }
+            // screen position of the horizontal centre of the pk button
+            int[] location = new int[2];
+            this.holder.mRecommendPkLyRipple.getLocationOnScreen(location);
+            location[0] = location[0] + this.holder.mRecommendPkLyRipple.getWidth() / 2;
+            EventTracker.track("clickCountFormal", "clickPlace", this.adapter.title.concat("_pk"));
+            this.adapter.imageLoader.showPublishDialog(this.adapter.fragment, this.adapter.items.get(this.position), location);
+        }
+    }
+
+    static class TopicImageRippleListener implements OnRippleCompleteListener {
+        final PeopleTopicAdapter adapter;
+        final PeopleTopicAdapter$ViewHolder holder;
+        final int position;
+
+        TopicImageRippleListener(PeopleTopicAdapter adapter, PeopleTopicAdapter$ViewHolder holder, int position) {
+            this.adapter = adapter;
+            this.holder = holder;
+            this.position = position;
+        }
+
+        @Override
+        public void onComplete(RippleView rippleView) {
+            if (ConstellationUtils.isRapidDuplicateTap(rippleView.getId()) || this.adapter.refreshing) {
+                return;
+            }
+            if (this.adapter.imageLoader != null) {
+                if (Build.VERSION.SDK_INT >= 21) {
+                    ConstellationUtils.startElevationAnimation(this.holder.mMainCardView).start();
+                    // let the card animation play before opening the detail page
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            adapter.imageLoader.setFollowState(adapter.items.get(position).getBiuId(), position, false);
+                        }
+                    }, 400L);
+                } else {
+                    this.adapter.imageLoader.setFollowState(this.adapter.items.get(this.position).getBiuId(), this.position, false);
+                }
+                EventTracker.track("clickCountFormal", "clickPlace", this.adapter.title.concat("_\u8be6\u60c5"));
+            }
+        }
+    }
+
+    static class BiuClickListener implements View.OnClickListener {
+        final PeopleTopicAdapter adapter;
+        final int position;
+
+        BiuClickListener(PeopleTopicAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (ConstellationUtils.isRapidDuplicateTap(view.getId()) || this.adapter.refreshing) {
+                return;
+            }
+            if (this.adapter.imageLoader != null) {
+                EventTracker.track("clickCountFormal", "clickPlace", this.adapter.title.concat("_\u8be6\u60c5"));
+                this.adapter.imageLoader.setFollowState(this.adapter.items.get(this.position).getBiuId(), this.position, false);
+            }
+        }
     }
 
 }
