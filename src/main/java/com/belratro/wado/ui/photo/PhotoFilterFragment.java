@@ -4,12 +4,14 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapRegionDecoder;
+import android.graphics.Canvas;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -155,7 +157,7 @@ public class PhotoFilterFragment extends BaseFragment implements View.OnClickLis
             R.drawable.photo_filter_thumb_16,
     };
 
-    FilterSelectListener thumbnailClickListener = new PhotoFilterFragmentClosure6(this);
+    FilterSelectListener thumbnailClickListener = new ThumbnailSelectListener(this);
 
     final Bitmap decodeSampledBitmap() {
 
@@ -459,7 +461,7 @@ public class PhotoFilterFragment extends BaseFragment implements View.OnClickLis
         mConfirmFilter.setEnabled(false);
         mFilterAnimation.stopPlaying();
 
-        new MultiThreadTask(mFilterAnimation.getMaxFrameCount(), new PhotoFilterFragmentClosure5(this)).start3();
+        new MultiThreadTask(mFilterAnimation.getMaxFrameCount(), new FrameSaveCallback(this)).start3();
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -524,7 +526,7 @@ public class PhotoFilterFragment extends BaseFragment implements View.OnClickLis
 
     @Override public void hideLoading2() {
         if (isAdded() && waitingDialog != null) {
-            BaseActivity$MainActivity.getInstance().runOnUiThread(new PhotoFilterFragmentClosure7(this));
+            BaseActivity$MainActivity.getInstance().runOnUiThread(new WaitingDialogDismisser(this));
         }
     }
 
@@ -584,6 +586,101 @@ public class PhotoFilterFragment extends BaseFragment implements View.OnClickLis
                 }
             }
             bitmaps.clear();
+        }
+    }
+
+    /** Saves each (filtered) frame to a temp file; the joined paths go to the topic launch. */
+    static class FrameSaveCallback implements MultiThreadTask.Callback<String> {
+        final PhotoFilterFragment fragment;
+
+        FrameSaveCallback(PhotoFilterFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public String loadItem(int index) {
+            Bitmap frame = Bitmap.createBitmap(fragment.backgroundDrawable.getWidth(),
+                    fragment.backgroundDrawable.getHeight(), Bitmap.Config.ARGB_8888);
+            fragment.backgroundDrawable.drawItem(new Canvas(frame), index);
+            String path = FileUtil.saveBitmapToTemp(frame, Bitmap.CompressFormat.JPEG, 90);
+            frame.recycle();
+            return path;
+        }
+
+        @Override
+        public void onAllLoaded(List<String> paths) {
+            List<String> results = paths.contains(null) ? null : paths;
+            if (results != null) {
+                fragment.tags = TextUtils.join(",", results);
+            }
+            BaseActivity$MainActivity.getInstance().runOnUiThread(new PhotoFilterFragmentClosure5x1(this, results));
+        }
+    }
+
+    /** A thumbnail tapped: filter every frame with it (0 is the original, n uses gpuFilters[n - 1]). */
+    static class ThumbnailSelectListener implements FilterSelectListener {
+        final PhotoFilterFragment fragment;
+
+        ThumbnailSelectListener(PhotoFilterFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onFilterSelected(final int position) {
+            if (ConstellationUtils.isRapidTap() || fragment.backgroundDrawable == null
+                    || fragment.filterThumbnails.get(position).isSelect()) {
+                return;
+            }
+            for (FilterThumbnailBean thumbnail : fragment.filterThumbnails) {
+                thumbnail.setIsSelect(false);
+            }
+            fragment.filterThumbnails.get(position).setIsSelect(true);
+            fragment.filterThumbnailAdapter.notifyDataSetChanged();
+            fragment.showLoading2();
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    synchronized (ThumbnailSelectListener.this) {
+                        if (position > 0) {
+                            fragment.gpuImage.setFilter(fragment.gpuFilters.get(position - 1));
+                        }
+                        final Bitmap[] frames = new Bitmap[fragment.bitmaps.size()];
+                        for (int i = 0; i < frames.length; i++) {
+                            Bitmap frame = fragment.bitmaps.get(i);
+                            if (position > 0) {
+                                frame = fragment.gpuImage.getBitmapWithFilterApplied(frame);
+                            }
+                            frames[i] = frame;
+                        }
+                        fragment.mFilterAnimation.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                for (int i = 0; i < frames.length; i++) {
+                                    Bitmap old = fragment.backgroundDrawable.replaceBitmap(i, frames[i]);
+                                    if (old != null && !fragment.bitmaps.contains(old)) {
+                                        old.recycle();
+                                    }
+                                }
+                                fragment.mFilterAnimation.invalidate();
+                                fragment.hideLoading2();
+                            }
+                        });
+                    }
+                }
+            }).start();
+        }
+    }
+
+    static class WaitingDialogDismisser implements Runnable {
+        final PhotoFilterFragment fragment;
+
+        WaitingDialogDismisser(PhotoFilterFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            fragment.waitingDialog.dismiss();
         }
     }
 }

@@ -7,7 +7,7 @@ import com.belratro.wado.ui.launch.LaunchTopicFragment;
 import java.util.List;
 
 class PhotoFilterFragmentClosure5x1 implements Runnable {
-    PhotoFilterFragmentClosure5x1(PhotoFilterFragmentClosure5 callback, List results) {
+    PhotoFilterFragmentClosure5x1(PhotoFilterFragment.FrameSaveCallback callback, List results) {
         this.callback = callback;
         this.results = results;
     }
@@ -41,5 +41,5 @@ class PhotoFilterFragmentClosure5x1 implements Runnable {
     }
 
     final List results;
-    final PhotoFilterFragmentClosure5 callback;
+    final PhotoFilterFragment.FrameSaveCallback callback;
 }
