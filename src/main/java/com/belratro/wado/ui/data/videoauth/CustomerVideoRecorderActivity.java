@@ -1,12 +1,14 @@
 package com.belratro.wado.ui.data.videoauth;
 
 import com.belratro.wado.R;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Message;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
@@ -49,9 +51,9 @@ public class CustomerVideoRecorderActivity
   MediaRecorder mediaRecorder;
   boolean recordingStopped = false;
   int recordSeconds;
-  Handler timerHandler = new Handler(new CustomerVideoRecorderActivity$5(this));
+  Handler timerHandler = new Handler(new TimerHandlerCallback(this));
   boolean timerRunning = true;
-  private Runnable timerTask = new CustomerVideoRecorderActivity$6(this);
+  private Runnable timerTask = new RecordTimerTask(this);
   private SurfaceHolder surfaceHolder;
   
   // Prefers the size closest in height whose aspect ratio is within 0.2 of the target, else the closest height
@@ -119,11 +121,11 @@ public class CustomerVideoRecorderActivity
   {
     if (ActivityCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0)
     {
-      new Handler().postDelayed(new CustomerVideoRecorderActivity$1(this), 300L);
+      new Handler().postDelayed(new GrantedCameraOpener(this), 300L);
     }
     else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA"))
     {
-      new DialogBuilder(this).setMessage(R.string.permission_camera_launch_topic_request).setPositiveButton(R.string.dialog_ok, new CustomerVideoRecorderActivity$2(this)).setNegativeButton(R.string.dialog_cancel, null).create().show();
+      new DialogBuilder(this).setMessage(R.string.permission_camera_launch_topic_request).setPositiveButton(R.string.dialog_ok, new PermissionRequestListener(this)).setNegativeButton(R.string.dialog_cancel, null).create().show();
     }
     else
     {
@@ -421,12 +423,12 @@ public class CustomerVideoRecorderActivity
     {
       if ((grantResults.length == 1) && (grantResults[0] == 0))
       {
-        new Handler().postDelayed(new CustomerVideoRecorderActivity$3(this), 300L);
+        new Handler().postDelayed(new PermissionResultCameraOpener(this), 300L);
       }
       else
       {
         CustomToast.makeText(WadoApplication.appContext, R.string.permission_video_authentication, 0).show();
-        new Handler().postDelayed(new CustomerVideoRecorderActivity$4(this), 500L);
+        new Handler().postDelayed(new CameraReleaser(this), 500L);
       }
     }
   }
@@ -447,5 +449,131 @@ public class CustomerVideoRecorderActivity
   public void surfaceDestroyed(SurfaceHolder holder)
   {
     AppLogger.verbose("CustomerVideoRecorderActivity", "surfaceDestroyed");
+  }
+
+  static class GrantedCameraOpener
+    implements Runnable
+  {
+    final CustomerVideoRecorderActivity activity;
+
+    GrantedCameraOpener(CustomerVideoRecorderActivity activity)
+    {
+      this.activity = activity;
+    }
+    
+    @Override
+    public void run()
+    {
+      this.activity.openCamera();
+    }
+  }
+
+  static class PermissionRequestListener
+    implements DialogInterface.OnClickListener
+  {
+    final CustomerVideoRecorderActivity activity;
+
+    PermissionRequestListener(CustomerVideoRecorderActivity activity)
+    {
+      this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+      ActivityCompat.requestPermissions(this.activity, new String[] { "android.permission.CAMERA" }, 1);
+    }
+  }
+
+  static class PermissionResultCameraOpener
+    implements Runnable
+  {
+    final CustomerVideoRecorderActivity activity;
+
+    PermissionResultCameraOpener(CustomerVideoRecorderActivity activity)
+    {
+      this.activity = activity;
+    }
+    
+    @Override
+    public void run()
+    {
+      this.activity.openCamera();
+    }
+  }
+
+  static class CameraReleaser
+    implements Runnable
+  {
+    final CustomerVideoRecorderActivity activity;
+
+    CameraReleaser(CustomerVideoRecorderActivity activity)
+    {
+      this.activity = activity;
+    }
+    
+    @Override
+    public void run()
+    {
+      this.activity.releaseCamera();
+    }
+  }
+
+  static class TimerHandlerCallback
+    implements Handler.Callback
+  {
+    final CustomerVideoRecorderActivity activity;
+
+    TimerHandlerCallback(CustomerVideoRecorderActivity activity)
+    {
+      this.activity = activity;
+    }
+    
+    @Override
+    public boolean handleMessage(Message message)
+    {
+      return false;
+    }
+  }
+
+  static class RecordTimerTask
+    implements Runnable
+  {
+    final CustomerVideoRecorderActivity activity;
+
+    RecordTimerTask(CustomerVideoRecorderActivity activity)
+    {
+      this.activity = activity;
+    }
+    
+    @Override
+    public void run()
+    {
+      if (this.activity.timerRunning)
+      {
+        this.activity.timerHandler.postDelayed(this, 1000L);
+        this.activity.recordSeconds++;
+        try
+        {
+          if (this.activity.recordSeconds == 6)
+          {
+            this.activity.timerRunning = false;
+            this.activity.recordingStopped = true;
+            this.activity.isRecording = false;
+            this.activity.mediaRecorder.stop();
+            this.activity.mediaRecorder.release();
+            this.activity.camera.lock();
+            this.activity.camera.release();
+            CustomToast.makeText(this.activity, R.string.dialog_finish_video_record, 0).show();
+            this.activity.videoAction.setImageResource(R.drawable.video_record_start);
+          }
+          this.activity.videoTimer.setText(this.activity.getString(R.string.countdown, CustomerVideoRecorderActivity.access$4300(this.activity, this.activity.recordSeconds)));
+        }
+        catch (Exception e)
+        {
+          e.printStackTrace();
+        }
+      }
+    }
   }
 }
