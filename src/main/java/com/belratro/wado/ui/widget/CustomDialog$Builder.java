@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -154,7 +155,7 @@ public class CustomDialog$Builder
         if(positiveText != null)
         {
             button.setText(positiveText);
-            button.setOnClickListener(new CustomDialog$Builder$1(this, dialog));
+            button.setOnClickListener(new PositiveClickListener(this, dialog));
         } else
         {
             button.setVisibility(8);
@@ -163,7 +164,7 @@ public class CustomDialog$Builder
         if(negativeText != null)
         {
             button.setText(negativeText);
-            button.setOnClickListener(new CustomDialog$Builder$2(this, dialog));
+            button.setOnClickListener(new NegativeClickListener(this, dialog));
         } else
         {
             button.setVisibility(8);
@@ -171,9 +172,73 @@ public class CustomDialog$Builder
         if(positiveText == null && negativeText == null)
             layout.findViewById(R.id.dialog_button).setVisibility(8);
         dialog.setContentView(layout);
-        dialog.setOnShowListener(new CustomDialog$Builder$3(this));
+        dialog.setOnShowListener(new KeyboardShowListener(this));
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         return dialog;
+    }
+
+    static class PositiveClickListener implements View.OnClickListener
+    {
+        final CustomDialog$Builder builder;
+        final CustomDialog dialog;
+
+        PositiveClickListener(CustomDialog$Builder builder, CustomDialog customdialog)
+        {
+            this.builder = builder;
+            dialog = customdialog;
+        }
+
+        @Override
+        public void onClick(View v)
+        {
+            if(builder.positiveListener != null)
+                builder.positiveListener.onClick(dialog, -1);
+            dialog.dismiss();
+        }
+    }
+
+    static class NegativeClickListener
+        implements View.OnClickListener
+    {
+        final CustomDialog$Builder builder;
+        final CustomDialog dialog;
+
+        NegativeClickListener(CustomDialog$Builder builder, CustomDialog customdialog)
+        {
+            this.builder = builder;
+            dialog = customdialog;
+        }
+
+        @Override
+        public void onClick(View v)
+        {
+            if(builder.negativeListener != null)
+                builder.negativeListener.onClick(dialog, -2);
+            dialog.dismiss();
+            builder.context = null;
+        }
+    }
+
+    static class KeyboardShowListener
+        implements DialogInterface.OnShowListener
+    {
+        final CustomDialog$Builder builder;
+
+        KeyboardShowListener(CustomDialog$Builder builder)
+        {
+            this.builder = builder;
+        }
+
+        @Override
+        public void onShow(DialogInterface dialog)
+        {
+            // bring up the soft keyboard when the dialog has an input field
+            if(builder.inputText != null || builder.inputHint != null)
+            {
+                InputMethodManager m = (InputMethodManager)builder.editText.getContext().getSystemService("input_method");
+                m.toggleSoftInput(0, 2);
+            }
+        }
     }
 }
