@@ -10,11 +10,13 @@ import com.belratro.wado.R;
 import com.belratro.wado.common.Bus.BusProvider;
 import com.belratro.wado.common.Bus.event.FinishEvent;
 import com.belratro.wado.common.Bus.event.RefreshEvent;
+import com.belratro.wado.common.Bus.event.ScrollEvent;
 import com.belratro.wado.common.Bus.event.SelectEvent;
 import com.belratro.wado.common.Bus.event.ShareEvent;
 import com.belratro.wado.common.Bus.event.TabEvent;
 import com.belratro.wado.common.Bus.event.TopicLaunchEvent;
 import com.belratro.wado.common.logger.AppLogger;
+import com.belratro.wado.common.utils.StatisticsUtils;
 import com.belratro.wado.ui.BaseFragment;
 import com.squareup.otto.Subscribe;
 
@@ -53,7 +55,7 @@ public class SquareFragment extends BaseFragment
     mTabLayout.addTab(mTabLayout.newTab().setText(tabTitles.get(1)));
     mTabLayout.addTab(mTabLayout.newTab().setText(tabTitles.get(2)));
     mTabLayout.setupWithViewPager(mViewPager);
-    mTabLayout.setOnTabSelectedListener(new SquareFragment$1(this));
+    mTabLayout.setOnTabSelectedListener(new TabSelectListener(this));
   }
 
   @Subscribe public void onLaunchTopic(RefreshEvent refreshEvent)
@@ -76,7 +78,7 @@ public class SquareFragment extends BaseFragment
   }
 
   @Subscribe public void onSquareRefeshEvent(ShareEvent event) {
-        new Handler().postDelayed(new SquareFragment$2(this)
+        new Handler().postDelayed(new ScrollEventPoster(this)
         , 300L);
     }
 
@@ -96,5 +98,53 @@ public class SquareFragment extends BaseFragment
   @Override protected void initViews() {
 
     initOverlayParams();
+  }
+
+  static class TabSelectListener implements TabLayout.OnTabSelectedListener {
+      final SquareFragment fragment;
+
+      TabSelectListener(SquareFragment fragment) {
+          this.fragment = fragment;
+      }
+
+      // Tab selected: switch the page and record which tab title was clicked
+      @Override
+      public void onTabSelected(TabLayout.Tab tab) {
+          this.fragment.mViewPager.setCurrentItem(tab.getPosition());
+          switch (tab.getPosition()) {
+              case 0:
+                  StatisticsUtils.trackEvent("clickCountFormal", "clickPlace", "广场_推荐_标题点击");
+                  break;
+              case 1:
+                  StatisticsUtils.trackEvent("clickCountFormal", "clickPlace", "广场_关注_标题点击");
+                  break;
+              case 2:
+                  StatisticsUtils.trackEvent("clickCountFormal", "clickPlace", "广场_精华_标题点击");
+                  break;
+              default:
+                  break;
+          }
+      }
+
+      @Override
+      public void onTabUnselected(TabLayout.Tab tab) {
+      }
+
+      @Override
+      public void onTabReselected(TabLayout.Tab tab) {
+      }
+  }
+
+  static class ScrollEventPoster implements Runnable {
+      final SquareFragment fragment;
+
+      ScrollEventPoster(SquareFragment fragment) {
+          this.fragment = fragment;
+      }
+
+      @Override
+      public void run() {
+          BusProvider.getMainBus().post(new ScrollEvent(this.fragment.mViewPager.getCurrentItem()));
+      }
   }
 }
