@@ -20,6 +20,10 @@ import com.belratro.wado.model.rest.http.RestServiceFactory;
 import com.belratro.wado.model.rest.service.ReportService;
 import com.belratro.wado.ui.BaseActivity$MainActivity;
 
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
 /**
  * @describe:举报弹窗
  */
@@ -94,6 +98,33 @@ public class ReportPopupWindow$Builder {
         reportBean.setType(String.valueOf(reportType));
         reportBean.setTargetId(targetId);
         reportBean.setReason(String.valueOf(reportReason));
-        RestServiceFactory.createService(ReportService.class).report(reportBean, new ReportPopupWindow$Builder$1(this));
+        RestServiceFactory.createService(ReportService.class).report(reportBean, new ReportCallback(this));
+    }
+
+    static class ReportCallback
+      implements Callback<Object>
+    {
+      final ReportPopupWindow$Builder builder;
+
+      ReportCallback(ReportPopupWindow$Builder builder)
+      {
+        this.builder = builder;
+      }
+
+      @Override
+      public void failure(RetrofitError error)
+      {
+        BaseActivity$MainActivity.getInstance().hideLoading();
+        CustomToast.makeText(this.builder.context, "举报失败", 0).show();
+        this.builder.popupWindow.dismiss();
+      }
+
+      @Override
+      public void success(Object object, Response response)
+      {
+        BaseActivity$MainActivity.getInstance().hideLoading();
+        CustomToast.makeText(this.builder.context, "举报成功", 0).show();
+        this.builder.popupWindow.dismiss();
+      }
     }
 }
