@@ -794,4 +794,125 @@ public class ChatHelper {
         notifyNewMessage(message);
         refreshConversationList();
     }
+
+    static final class ReloginCallback
+      implements EMCallBack
+    {
+      final String chatId;
+      final String password;
+
+      ReloginCallback(String chatId, String password)
+      {
+        this.chatId = chatId;
+        this.password = password;
+      }
+      
+      @Override
+      public void onError(int errorCode, String errorMessage)
+      {
+        WDLog.info("ChatHelper", "login to huanxin failed");
+        if (BaseActivity$MainActivity.getInstance() != null) {
+          BaseActivity$MainActivity.getInstance().runOnUiThread(new LoginFailureHandler(this, errorMessage));
+        }
+      }
+      
+      @Override
+      public void onProgress(int progress, String status) {}
+      
+      @Override
+      public void onSuccess()
+      {
+        WDLog.info("ChatHelper", "relogin to huanxin success.");
+        WadoApplication.getInstance().setChatId(chatId);
+        WadoApplication.getInstance().setChatPassword(password);
+        if (BaseActivity$MainActivity.getInstance() != null) {
+          BaseActivity$MainActivity.getInstance().runOnUiThread(new ConversationRefresher(this));
+        }
+        ChatHelper.loadAllConversations();
+        if (!EMChatManager.getInstance().updateCurrentUserNick(GlobalUserInfo.getUserInfo().getUserName())) {
+          WDLog.warn("LoginActivity", "update current user nick fail");
+        }
+        WadoApplication.isChatLoggedIn = true;
+      }
+
+      static class ConversationRefresher implements Runnable
+      {
+          final ReloginCallback callback;
+
+          ConversationRefresher(ReloginCallback callback)
+          {
+              this.callback = callback;
+          }
+
+          @Override
+          public void run()
+          {
+              WDLog.info("ChatHelper", "refresh mainactivity.");
+              try
+              {
+                  BaseActivity$MainActivity.getInstance().resetUnreadBadge();
+                  Thread.sleep(1500L);
+                  BusProvider.getMainBus().post(new ConversationRefreshEvent(1));
+                  return;
+              }
+              catch (Exception e)
+              {
+                  e.printStackTrace();
+              }
+          }
+      }
+
+      static class LoginFailureHandler implements Runnable
+      {
+          final ReloginCallback callback;
+          final String errorMessage;
+
+          LoginFailureHandler(ReloginCallback callback, String errorMessage)
+          {
+              this.callback = callback;
+              this.errorMessage = errorMessage;
+          }
+
+          @Override
+          public void run()
+          {
+              WDLog.info("ChatHelper", "fail to login to huanxin, error message is :" + errorMessage);
+              BaseActivity$MainActivity.getInstance().hideUnreadBadge();
+              WadoApplication.isChatLoggedIn = false;
+          }
+      }
+    }
+
+    static final class GroupFetchTask
+      extends AsyncTask<String, Void, Boolean>
+    {
+      final String groupId;
+
+      GroupFetchTask(String groupId)
+      {
+        this.groupId = groupId;
+      }
+
+      protected Boolean fetchGroup(String... params)
+      {
+        try
+        {
+          WDLog.info("ChatHelper", "get group from server. groupId : " + groupId);
+          EMGroup group = EMGroupManager.getInstance().getGroupFromServer(groupId);
+          EMGroupManager.getInstance().createOrUpdateLocalGroup(group);
+          return Boolean.valueOf(true);
+        }
+        catch (EaseMobException e)
+        {
+          e.printStackTrace();
+        }
+        return Boolean.valueOf(false);
+      }
+
+      @Override
+      protected Boolean doInBackground(String... params)
+      {
+        return fetchGroup(params);
+      }
+    }
 }
