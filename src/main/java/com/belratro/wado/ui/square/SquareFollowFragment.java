@@ -43,6 +43,7 @@ import com.belratro.wado.model.cache.BeanCache;
 import com.belratro.wado.model.models.BiuBean;
 import com.belratro.wado.model.models.ContactsUserBean;
 import com.belratro.wado.model.models.JoinedPhoneListBean;
+import com.belratro.wado.model.models.ShareResultBean;
 import com.belratro.wado.model.models.TopicImageSizeBean;
 import com.belratro.wado.model.models.TopicReplyBean;
 import com.belratro.wado.model.models.UserBean;
@@ -66,6 +67,7 @@ import com.belratro.wado.ui.widget.CustomToast;
 import com.belratro.wado.ui.widget.OnRippleCompleteListener;
 import com.belratro.wado.ui.widget.RefreshAnimationDoujunHeader;
 import com.belratro.wado.ui.widget.RippleView;
+import com.belratro.wado.ui.widget.ShareCallback;
 import com.belratro.wado.ui.widget.ShareDialog;
 import com.squareup.otto.Subscribe;
 
@@ -462,7 +464,7 @@ public class SquareFollowFragment extends BaseFragment implements FollowCountVie
         String topicName = biu.getTopic().getText();
         String title = biu.getTopic().getText() + " 来自 " + biu.getUserInfo().getUserName() + " @sampleapp";
         ShareDialog dialog = new ShareDialog(getActivity(),
-                imgPath, topicName, title, biu.getBiuId(), new SquareFollowFragmentClosure7(this, biu));
+                imgPath, topicName, title, biu.getBiuId(), new BiuShareCallback(this, biu));
         hideOverlay();
         dialog.showSharePopup(getString(R.string.share_title_square), true)
                 .showAtLocation((View) getActivity().findViewById(R.id.square_share_anchor), Gravity.CENTER, 0, 0);
@@ -586,7 +588,7 @@ public class SquareFollowFragment extends BaseFragment implements FollowCountVie
             return;
         }
         if (topicJobEvent.topicJob == null) {
-            new Handler().postDelayed(new SquareFollowFragmentClosure8(this), 200);
+            new Handler().postDelayed(new ListTopScroller(this), 200);
         } else if (topicJobEvent.index == 100) {
             mListView.smoothScrollToPosition(0);
             mSwipeRefreshLayout.autoRefresh(true);
@@ -652,6 +654,54 @@ public class SquareFollowFragment extends BaseFragment implements FollowCountVie
             lastAddTime = biuList.get(biuList.size() - 1).biu.getAddTime();
         } catch (NullPointerException e) {
             AppLogger.warn(TAG, "", e);
+        }
+    }
+
+    static class BiuShareCallback implements ShareCallback {
+        final SquareFollowFragment fragment;
+        final BiuBean bean;
+
+        BiuShareCallback(SquareFollowFragment fragment, BiuBean bean) {
+            this.fragment = fragment;
+            this.bean = bean;
+        }
+
+        @Override
+        public void onShareCancel(String platform) {
+        }
+
+        @Override
+        public void onShareComplete(String platform) {
+            ShareResultBean shareResultBean = new ShareResultBean();
+            shareResultBean.setTargetType(3);
+            shareResultBean.setTargetId(Long.toString(bean.getBiuId()));
+            shareResultBean.setShareType(ConstellationUtils.getSharePlatformCode(platform));
+            shareResultBean.setSupplement("");
+            fragment.followHelper.onShareResult(shareResultBean);
+        }
+
+        @Override
+        public void onShareError(String platform, String message) {
+            if (fragment.isAdded()) {
+                fragment.getActivity().runOnUiThread(new SquareFollowFragmentClosure7x1(this));
+            }
+        }
+
+        @Override
+        public void onShareStart(String platform) {
+        }
+    }
+
+    static class ListTopScroller implements Runnable {
+        final SquareFollowFragment fragment;
+
+        ListTopScroller(SquareFollowFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            fragment.mListView.setSelection(0);
         }
     }
 }

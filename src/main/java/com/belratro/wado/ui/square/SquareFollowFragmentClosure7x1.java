@@ -5,9 +5,9 @@ import com.belratro.wado.WadoApplication;
 import com.belratro.wado.ui.widget.CustomToast;
 
 class SquareFollowFragmentClosure7x1 implements Runnable {
-    final SquareFollowFragmentClosure7 outer;
+    final SquareFollowFragment.BiuShareCallback outer;
 
-    SquareFollowFragmentClosure7x1(SquareFollowFragmentClosure7 outer) {
+    SquareFollowFragmentClosure7x1(SquareFollowFragment.BiuShareCallback outer) {
         this.outer = outer;
     }
 
