@@ -1,10 +1,12 @@
 package com.belratro.wado.ui.square;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
@@ -12,6 +14,7 @@ import com.belratro.wado.R;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.Bus.event.PositionEvent;
 import com.belratro.wado.common.logger.AppLogger;
+import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.listener.biu.SquareRecommendView;
 import com.belratro.wado.listener.fragment.FollowCountView;
 import com.belratro.wado.mvp.attention.PeopleFollowPresenter;
@@ -25,6 +28,7 @@ import com.belratro.wado.ui.widget.CustomRecyclerView;
 import com.belratro.wado.ui.widget.CustomToast;
 import com.belratro.wado.ui.widget.DialogBuilder;
 import com.belratro.wado.ui.widget.LoadListener;
+import com.belratro.wado.ui.widget.OnRippleCompleteListener;
 import com.belratro.wado.ui.widget.RefreshRecyclerViewLayout;
 import com.belratro.wado.ui.widget.RippleView;
 import com.squareup.otto.Subscribe;
@@ -68,7 +72,7 @@ public class SquareRecommendUserFragment extends BaseFragment implements FollowC
 
         showLoading();
 
-        new Handler().postDelayed(new SquareRecommendUserFragment$1(this), 300L);
+        new Handler().postDelayed(new InitialLoader(this), 300L);
 
     }
 
@@ -84,7 +88,7 @@ public class SquareRecommendUserFragment extends BaseFragment implements FollowC
 
         mAdapter = new SquareRecommendUserRecycleAdapter(this.mPresenter, this.mItems, this.mTracker);
         this.mRecommendUserRecycleView.setAdapter(this.mAdapter);
-        mBackRipple.setOnRippleCompleteListener(new SquareRecommendUserFragment$2(this));
+        mBackRipple.setOnRippleCompleteListener(new BackRippleListener(this));
 
         mRefreshLayout.setOnLoadListener(this);
         mRefreshLayout.setChildView(mRecommendUserRecycleView);
@@ -93,7 +97,7 @@ public class SquareRecommendUserFragment extends BaseFragment implements FollowC
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         this.mRecommendUserRecycleView.setLayoutManager(mLayoutManager);
         this.mRecommendUserRecycleView.setItemAnimator(new DefaultItemAnimator());
-        this.mRecommendUserRecycleView.addOnScrollListener(new SquareRecommendUserFragment$3(this));
+        this.mRecommendUserRecycleView.addOnScrollListener(new ScrollAnimationDisabler(this));
     }
 
     @Override
@@ -273,7 +277,7 @@ public class SquareRecommendUserFragment extends BaseFragment implements FollowC
             return;
         }
         if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.READ_CONTACTS")) {
-            new DialogBuilder(getActivity()).setMessage(R.string.contacts_permission_rationale).setPositiveButton(R.string.authorize, new SquareRecommendUserFragment$4(this)).setNegativeButton(R.string.cancel, null).create().show();
+            new DialogBuilder(getActivity()).setMessage(R.string.contacts_permission_rationale).setPositiveButton(R.string.authorize, new ContactsPermissionRequester(this)).setNegativeButton(R.string.cancel, null).create().show();
             return;
         }
         requestPermissions(new String[]{"android.permission.READ_CONTACTS"}, 8);
@@ -313,6 +317,67 @@ public class SquareRecommendUserFragment extends BaseFragment implements FollowC
             this.mPresenter.detach();
         if (mTracker != null) {
             this.mTracker.detach();
+        }
+    }
+
+    static class InitialLoader implements Runnable {
+        final SquareRecommendUserFragment fragment;
+
+        InitialLoader(SquareRecommendUserFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            try {
+                this.fragment.mPresenter.loadReplies(0, 10);
+                this.fragment.requestContactsPermission();
+            } catch (NullPointerException e) {
+
+            }
+        }
+    }
+
+    static class BackRippleListener implements OnRippleCompleteListener {
+        final SquareRecommendUserFragment fragment;
+
+        BackRippleListener(SquareRecommendUserFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onComplete(RippleView rippleView) {
+            if (!ConstellationUtils.isRapidDuplicateTap(rippleView.getId())) {
+                this.fragment.getFragmentManager().popBackStack();
+            }
+        }
+    }
+
+    static class ScrollAnimationDisabler extends RecyclerView.OnScrollListener {
+        final SquareRecommendUserFragment fragment;
+
+        ScrollAnimationDisabler(SquareRecommendUserFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+            super.onScrollStateChanged(recyclerView, i);
+            this.fragment.mAdapter.setAnimateEnabled(false);
+        }
+    }
+
+    static class ContactsPermissionRequester implements DialogInterface.OnClickListener {
+        final SquareRecommendUserFragment fragment;
+
+        ContactsPermissionRequester(SquareRecommendUserFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialogInterface, int i) {
+            this.fragment.requestPermissions(new String[]{"android.permission.READ_CONTACTS"}, 8);
+
         }
     }
 }
