@@ -140,12 +140,12 @@ public class CustomPickerPopupWindow$Builder
             layoutParams.width = -1;
             firstPicker.setLayoutParams(layoutParams);
         }
-        firstPicker.setOnValueChangedListener(new CustomPickerPopupWindow$Builder$1(this));
-        secondPicker.setOnValueChangedListener(new CustomPickerPopupWindow$Builder$2(this));
-        thirdPicker.setOnValueChangedListener(new CustomPickerPopupWindow$Builder$3(this));
-        confirmButton.setOnClickListener(new CustomPickerPopupWindow$Builder$4(this));
-        cancelButton.setOnClickListener(new CustomPickerPopupWindow$Builder$5(this));
-        rlPopup.setOnClickListener(new CustomPickerPopupWindow$Builder$6(this));
+        firstPicker.setOnValueChangedListener(new FirstPickerChangeListener(this));
+        secondPicker.setOnValueChangedListener(new SecondPickerChangeListener(this));
+        thirdPicker.setOnValueChangedListener(new ThirdPickerChangeListener(this));
+        confirmButton.setOnClickListener(new ConfirmClickListener(this));
+        cancelButton.setOnClickListener(new CancelClickListener(this));
+        rlPopup.setOnClickListener(new OutsideClickListener(this));
         return window;
     }
 
@@ -168,5 +168,112 @@ public class CustomPickerPopupWindow$Builder
     {
         secondChangeListener = listener;
         return this;
+    }
+
+    static class FirstPickerChangeListener implements NumberPicker$OnValueChangeListener
+    {
+        final CustomPickerPopupWindow$Builder builder;
+
+        FirstPickerChangeListener(CustomPickerPopupWindow$Builder builder)
+        {
+            this.builder = builder;
+        }
+
+        @Override
+        public void onValueChange(NumberPicker picker, int oldVal, int newVal)
+        {
+            if(builder.firstChangeListener != null)
+                builder.firstChangeListener.onValueChange(picker, oldVal, newVal);
+        }
+    }
+
+    static class SecondPickerChangeListener
+        implements NumberPicker$OnValueChangeListener
+    {
+        final CustomPickerPopupWindow$Builder builder;
+
+        SecondPickerChangeListener(CustomPickerPopupWindow$Builder builder)
+        {
+            this.builder = builder;
+        }
+
+        @Override
+        public void onValueChange(NumberPicker picker, int oldVal, int newVal)
+        {
+            if(builder.secondChangeListener != null)
+                builder.secondChangeListener.onValueChange(picker, oldVal, newVal);
+        }
+    }
+
+    static class ThirdPickerChangeListener
+        implements NumberPicker$OnValueChangeListener
+    {
+        final CustomPickerPopupWindow$Builder builder;
+
+        ThirdPickerChangeListener(CustomPickerPopupWindow$Builder builder)
+        {
+            this.builder = builder;
+        }
+
+        @Override
+        public void onValueChange(NumberPicker picker, int oldVal, int newVal)
+        {
+            if(builder.thirdChangeListener != null)
+                builder.thirdChangeListener.onValueChange(picker, oldVal, newVal);
+        }
+    }
+
+    static class ConfirmClickListener
+        implements View.OnClickListener
+    {
+        final CustomPickerPopupWindow$Builder builder;
+
+        ConfirmClickListener(CustomPickerPopupWindow$Builder builder)
+        {
+            this.builder = builder;
+        }
+
+        @Override
+        public void onClick(View v)
+        {
+            if(builder.confirmListener != null)
+                builder.confirmListener.onClick(v);
+        }
+    }
+
+    static class CancelClickListener
+        implements View.OnClickListener
+    {
+        final CustomPickerPopupWindow$Builder builder;
+
+        CancelClickListener(CustomPickerPopupWindow$Builder builder)
+        {
+            this.builder = builder;
+        }
+
+        @Override
+        public void onClick(View v)
+        {
+            if(builder.cancelListener != null)
+                builder.cancelListener.onClick(v);
+        }
+    }
+
+    static class OutsideClickListener
+        implements View.OnClickListener
+    {
+        final CustomPickerPopupWindow$Builder builder;
+
+        OutsideClickListener(CustomPickerPopupWindow$Builder builder)
+        {
+            this.builder = builder;
+        }
+
+        @Override
+        public void onClick(View v)
+        {
+            if(builder.outsideListener != null)
+                builder.outsideListener.onClick(v);
+        }
     }
 }
