@@ -34,6 +34,7 @@ import com.belratro.wado.common.utils.MultiThreadTask;
 import com.belratro.wado.common.utils.UmengUtils;
 import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.common.view.DensityUtil;
+import com.belratro.wado.common.view.FragmentUtils;
 import com.belratro.wado.common.view.ImageUtil;
 import com.belratro.wado.common.view.MagicBeautyFilter;
 import com.belratro.wado.model.models.FilterThumbnailBean;
@@ -44,6 +45,7 @@ import com.belratro.wado.presenters.photo.PhotoFilterPresenterImpl;
 import com.belratro.wado.ui.BaseActivity$MainActivity;
 import com.belratro.wado.ui.BaseFragment;
 import com.belratro.wado.ui.camera.CameraOverlayView;
+import com.belratro.wado.ui.launch.LaunchTopicFragment;
 import com.belratro.wado.ui.photo.filter.FilterSelectListener;
 import com.belratro.wado.ui.photo.filter.FilterThumbnailAdapter;
 import com.belratro.wado.ui.photo.filter.filter.IFInkwellFilter;
@@ -613,7 +615,45 @@ public class PhotoFilterFragment extends BaseFragment implements View.OnClickLis
             if (results != null) {
                 fragment.tags = TextUtils.join(",", results);
             }
-            BaseActivity$MainActivity.getInstance().runOnUiThread(new PhotoFilterFragmentClosure5x1(this, results));
+            BaseActivity$MainActivity.getInstance().runOnUiThread(new TopicLauncher(this, results));
+        }
+
+        static class TopicLauncher implements Runnable {
+            TopicLauncher(FrameSaveCallback callback, List results) {
+                this.callback = callback;
+                this.results = results;
+            }
+
+            @Override
+            public void run() {
+                if (callback.fragment.isAdded()) {
+                    if (results == null) {
+                        callback.fragment.hideLoading2();
+                    } else {
+                        if (callback.fragment.tags.contains(",")) {
+                            callback.fragment.topicType = 2;
+                        } else {
+                            callback.fragment.topicType = 1;
+                        }
+                        LaunchTopicFragment launchTopicFragment = LaunchTopicFragment
+                                .newInstance(callback.fragment.topicType,
+                                        callback.fragment.tags, callback.fragment.category,
+                                        callback.fragment.mFilterAnimation
+                                                .getSavedWidth(),
+                                        callback.fragment.mFilterAnimation
+                                                .getSavedHeight(),
+                                        callback.fragment.isSingleImage);
+                        FragmentUtils.replaceFragmentDefault(callback.fragment
+                                .getFragmentManager(), R.id.content_container,
+                                launchTopicFragment, callback.fragment, "", 0);
+                        callback.fragment.hideLoading2();
+                        callback.fragment.mConfirmFilter.setEnabled(true);
+                    }
+                }
+            }
+
+            final List results;
+            final FrameSaveCallback callback;
         }
     }
 
