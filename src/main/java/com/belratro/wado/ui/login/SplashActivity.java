@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -18,11 +20,19 @@ import com.belratro.wado.R;
 import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.Bus.event.CompleteEvent;
 import com.belratro.wado.common.logger.AppLogger;
+import com.belratro.wado.common.utils.ConstellationUtils;
 import com.belratro.wado.model.dao.WadoSharePreferencesHelper;
+import com.belratro.wado.model.models.AdvertisementBean;
+import com.belratro.wado.model.models.LandingAdBean;
 import com.belratro.wado.model.rest.http.RestServiceFactory;
 import com.belratro.wado.model.rest.service.GetLandingAdService;
 import com.belratro.wado.ui.BaseActivity;
+import com.belratro.wado.ui.main.event.WebAdvertisementFragment;
 import com.squareup.otto.Subscribe;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 public class SplashActivity
         extends BaseActivity
@@ -62,7 +72,7 @@ public class SplashActivity
             if (cover != null) {
                 mAdvertisementImg.setImageURI(Uri.parse(cover));
                 if (value != null && !value.equals("")) {
-                    mAdvertisementImg.setOnClickListener(new SplashActivity$2(this));
+                    mAdvertisementImg.setOnClickListener(new AdClickListener(this));
                 }
             }
         }
@@ -70,7 +80,7 @@ public class SplashActivity
 
     private void loadLandingAd(){
         String city = WadoSharePreferencesHelper.getInstance(WadoApplication.getContext()).getLastLocationCity();
-        RestServiceFactory.createService(GetLandingAdService.class).get(city, new SplashActivity$3(this));
+        RestServiceFactory.createService(GetLandingAdService.class).get(city, new LandingAdCallback(this));
     }
 
     @Override
@@ -82,7 +92,7 @@ public class SplashActivity
 
     @Subscribe
     public void onLandingAdReturn(CompleteEvent completeEvent){
-        new Handler().postDelayed(new SplashActivity$4(this), 100L);
+        new Handler().postDelayed(new LoginLauncher(this), 100L);
     }
 
     @Override
@@ -91,12 +101,107 @@ public class SplashActivity
         loadLandingAd();
         Message message = handler.obtainMessage(2);
         handler.sendMessageDelayed(message, 1000L);
-        mCountdownLy.setOnClickListener(new SplashActivity$1(this));
+        mCountdownLy.setOnClickListener(new SkipClickListener(this));
     }
 
     @Override
     protected void onStop(){
         handler.removeMessages(2);
         super.onStop();
+    }
+
+    static class SkipClickListener
+      implements View.OnClickListener
+    {
+      final SplashActivity activity;
+
+      SkipClickListener(SplashActivity activity)
+      {
+        this.activity = activity;
+      }
+      
+      @Override
+      public void onClick(View view)
+      {
+        this.activity.handler.removeMessages(2);
+        this.activity.skipped = true;
+        this.activity.hideSoftInput();
+      }
+    }
+
+    static class AdClickListener
+      implements View.OnClickListener
+    {
+      final SplashActivity activity;
+
+      AdClickListener(SplashActivity activity)
+      {
+        this.activity = activity;
+      }
+      
+      @Override
+      public void onClick(View view)
+      {
+        if (!ConstellationUtils.isRapidTap())
+        {
+          this.activity.skipped = true;
+          this.activity.handler.removeMessages(2);
+          AdvertisementBean advertisementBean = new AdvertisementBean();
+          advertisementBean.setValue(this.activity.value);
+          FragmentTransaction fragmentTransaction = this.activity.getSupportFragmentManager().beginTransaction();
+          fragmentTransaction.setCustomAnimations(R.anim.slide_left_enter, R.anim.slide_left_exit, R.anim.slide_right_enter, R.anim.slide_right_exit);
+          fragmentTransaction.add(R.id.main_container, WebAdvertisementFragment.newInstance(advertisementBean));
+          fragmentTransaction.addToBackStack((String) null);
+          fragmentTransaction.commit();
+        }
+      }
+    }
+
+    static class LandingAdCallback
+      implements Callback<LandingAdBean>
+    {
+      final SplashActivity activity;
+
+      LandingAdCallback(SplashActivity activity)
+      {
+        this.activity = activity;
+      }
+      
+      @Override
+      public void failure(RetrofitError error) {}
+      
+      public void handleLandingAd(LandingAdBean landingAdBean, Response response)
+      {
+        if (landingAdBean != null)
+        {
+          this.activity.adId = landingAdBean.getAdId();
+          this.activity.cover = landingAdBean.getCover();
+          this.activity.value = landingAdBean.getValue();
+          this.activity.showAd();
+        }
+      }
+      
+      @Override
+      public void success(LandingAdBean landingAdBean, Response response)
+      {
+        handleLandingAd(landingAdBean, response);
+      }
+    }
+
+    static class LoginLauncher
+      implements Runnable
+    {
+      final SplashActivity activity;
+
+      LoginLauncher(SplashActivity activity)
+      {
+        this.activity = activity;
+      }
+      
+      @Override
+      public void run()
+      {
+        this.activity.hideSoftInput();
+      }
     }
 }
