@@ -17,6 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.reflect.TypeToken;
 import com.belratro.wado.R;
 import com.belratro.wado.UserSession;
+import com.belratro.wado.WadoApplication;
 import com.belratro.wado.common.Bus.data.item.RecommendItem;
 import com.belratro.wado.common.Bus.event.PkJobLaunchEvent;
 import com.belratro.wado.common.Bus.event.FollowEvent;
@@ -683,12 +684,25 @@ public class SquareFollowFragment extends BaseFragment implements FollowCountVie
         @Override
         public void onShareError(String platform, String message) {
             if (fragment.isAdded()) {
-                fragment.getActivity().runOnUiThread(new SquareFollowFragmentClosure7x1(this));
+                fragment.getActivity().runOnUiThread(new ShareFailToaster(this));
             }
         }
 
         @Override
         public void onShareStart(String platform) {
+        }
+
+        static class ShareFailToaster implements Runnable {
+            final SquareFollowFragment.BiuShareCallback outer;
+
+            ShareFailToaster(SquareFollowFragment.BiuShareCallback outer) {
+                this.outer = outer;
+            }
+
+            @Override
+            public void run() {
+                CustomToast.makeText(WadoApplication.getInstance(), R.string.hint_send_hammer_success, 0).show();
+            }
         }
     }
 
