@@ -177,6 +177,96 @@ public class Device {
         return view;
     }
 
+    /**
+     * Taps the middle of a view with a finger, as a phone delivers it: down and up at that point of
+     * its window. Fails when the view has no size, lies off the screen or the touch reaches another view.
+     */
+    public void tap(String idName) throws Exception {
+        tap(find(idName));
+    }
+
+    /** Taps the middle of the view, as {@link #tap(String)}. */
+    public void tap(View view) throws Exception {
+        String idName = name(view);
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        if (view.getWidth() == 0 || view.getHeight() == 0 || !view.isShown()) {
+            throw new AssertionError(idName + " is " + view.getWidth() + "x" + view.getHeight() + " px or hidden");
+        }
+        if (x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight()) {
+            throw new AssertionError(idName + " is off the screen at " + x + "," + y);
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        root.dispatchTouchEvent(down);
+        List<View> reached = new ArrayList<>();
+        for (View on = root; on != null; on = touchTarget(on)) {
+            reached.add(on);
+        }
+        if (!reached.contains(view)) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_CANCEL, x, y, 0));
+            throw new AssertionError("a touch on " + idName + " reaches " + name(reached.get(reached.size() - 1)));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        waitMs(500);
+    }
+
+    /** The child of a view group that took the touch going on, or null. */
+    private static View touchTarget(View view) throws ReflectiveOperationException {
+        if (!(view instanceof ViewGroup)) {
+            return null;
+        }
+        java.lang.reflect.Field first = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
+        first.setAccessible(true);
+        Object target = first.get(view);
+        if (target == null) {
+            return null;
+        }
+        java.lang.reflect.Field child = target.getClass().getDeclaredField("child");
+        child.setAccessible(true);
+        return (View) child.get(target);
+    }
+
+    private static String name(View view) {
+        try {
+            return view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getClass().getSimpleName() + "#" + view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException noName) {
+            return view.getClass().getSimpleName();
+        }
+    }
+
+    /** Prints each shown view of the screen (its dialog and popup on top too) with its place and size. */
+    public void layout() {
+        print(current().getWindow().getDecorView(), "");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            print(dialog.getWindow().getDecorView(), "dialog ");
+        }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            print(popup.getContentView(), "popup ");
+        }
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        System.out.println(indent + name(view) + " " + at[0] + "," + at[1] + " " + view.getWidth() + "x" + view.getHeight()
+                + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : ""));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
     public void type(String idName, String text) throws Exception {
         ((EditText) find(idName)).setText(text);
         waitMs(50);
@@ -279,7 +369,22 @@ public class Device {
         int width = Math.max(root.getWidth(), 1);
         int height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        // the dialog and the popup window shown on top of it
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        for (View top : new View[] {dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null,
+                popup != null && popup.isShowing() ? popup.getContentView().getRootView() : null}) {
+            if (top != null) {
+                int[] at = new int[2];
+                top.getLocationOnScreen(at);
+                canvas.save();
+                canvas.translate(at[0], at[1]);
+                top.draw(canvas);
+                canvas.restore();
+            }
+        }
         File file = new File(screens, String.format("%02d-%s.png", ++shots, name));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
