@@ -1,5 +1,12 @@
 package com.belratro.wado;
 
+import android.support.design.widget.TabLayout;
+import android.view.ViewGroup;
+
+import com.belratro.wado.common.utils.EncodeUtils;
+import com.belratro.wado.ui.BaseActivity$MainActivity;
+import com.belratro.wado.ui.login.LoginActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -9,11 +16,19 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.Map;
 
+import backend.Ads;
 import backend.Backend;
 import device.Device;
 import device.Start;
 
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A user's first walk through the app on a phone of 360 by 740 dp, every step a touch on the screen: each control
+ * touched must have a size, lie on the screen and take the touch itself.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")
@@ -25,11 +40,12 @@ public class StartWalkTest {
     @Before
     public void setUp() throws Exception {
         backend = Start.backend();
-        backend.users.add("13800000001", com.belratro.wado.common.utils.EncodeUtils.digestHexUpper("secret1"), "小明");
-        java.util.Map<String, Object> bob = backend.users.add("13800000003", com.belratro.wado.common.utils.EncodeUtils.digestHexUpper("bob123"), "阿波");
+        backend.users.add("13800000001", EncodeUtils.digestHexUpper("secret1"), "小明");
+        Map<String, Object> bob = backend.users.add("13800000003", EncodeUtils.digestHexUpper("bob123"), "阿波");
         backend.images.put("sea_320-240wh.png", Start.png(320, 240));
         backend.topics.add(bob, "风景", "sea_320-240wh.png");
-        backend.topics.add(bob, "只有文字", null);
+        backend.images.put("landing.png", Start.png(32, 48));
+        Ads.addLandingAd(backend, null, backend.imageUrl() + "landing.png", "");
         device = new Device(new File("target/screens/walk"));
     }
 
@@ -38,18 +54,19 @@ public class StartWalkTest {
         backend.stop();
     }
 
+    /** Prints each view of the screen with its place and size, and saves its picture. */
     private void look(String name) throws Exception {
-        System.out.println("######## " + name);
         device.layout();
         device.shot(name);
     }
 
     @Test
-    public void walk() throws Exception {
+    public void everyScreenNearTheStartIsReachedByTouch() throws Exception {
         device.launch();
-        device.waitMs(300);
+        device.waitMs(1100);
         look("splash");
-        device.waitMs(5000);
+        device.tap("id_splash_countdown_ly");
+        assertTrue(device.current() instanceof LoginActivity);
         look("guide");
         device.tap("register");
         look("register");
@@ -57,36 +74,37 @@ public class StartWalkTest {
         device.tap("login_by_phone");
         look("login");
         device.tap("rv_forget_password");
-        look("reset");
+        look("reset-password");
         device.tap("reset_password_back");
         device.type("et_input_phone_num", "13800000001");
         device.type("et_input_password", "secret1");
         device.tap("rv_login");
-        device.waitMs(3000);
+        assertTrue(device.waitFor(() -> device.current() instanceof BaseActivity$MainActivity, 3000));
         look("masters");
         device.tap("finish_master_ripple");
-        look("main");
-        android.support.design.widget.TabLayout tabs = (android.support.design.widget.TabLayout) device.find("tab_layout_square");
-        for (int i = 1; i < tabs.getTabCount(); i++) {
-            device.tap(((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(i));
-            device.waitMs(2000);
-            look("square-" + i);
+        device.waitMs(1000);
+        look("square");
+        ViewGroup squareTabs = (ViewGroup) ((TabLayout) device.find("tab_layout_square")).getChildAt(0);
+        for (int i = 1; i < squareTabs.getChildCount(); i++) {
+            device.tap(squareTabs.getChildAt(i));
+            device.waitMs(1000);
+            look("square-tab-" + i);
         }
         device.tap("home_discover");
-        device.waitMs(2000);
         look("discover");
         device.tap("home_message");
-        device.waitMs(2000);
         look("message");
         device.tap("home_person");
-        device.waitMs(2000);
         look("me");
         device.tap("settings_enter");
-        device.waitMs(1000);
         look("settings");
+        device.tap("logout");
+        look("logout");
+        device.tap("item_exit");
         device.back();
         device.tap("home_launch");
-        device.waitMs(2000);
         look("launch");
+        device.tap("holder_2");
+        look("album");
     }
 }
