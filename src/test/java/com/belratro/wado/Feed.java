@@ -2,7 +2,6 @@ package com.belratro.wado;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 /** Finds what a user sees in a feed's list, shared by the tests of the feeds. */
@@ -12,7 +11,7 @@ public final class Feed {
     }
 
     /** The list's shown row that holds the text, or null. */
-    public static View row(ListView list, String text) {
+    public static View row(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (contains(list.getChildAt(i), text)) {
                 return list.getChildAt(i);

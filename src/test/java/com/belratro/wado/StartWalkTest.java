@@ -92,10 +92,19 @@ public class StartWalkTest {
         }
         device.tap("home_discover");
         look("discover");
+        device.tap("essence_layout");
+        look("essence");
+        device.back();
         device.tap("home_message");
         look("message");
+        device.tap(Feed.row((ViewGroup) device.find("recycler_view"), "系统通知"));
+        look("system-notices");
+        device.back();
         device.tap("home_person");
         look("me");
+        device.tap("personal_data_my_topic_enter");
+        look("my-topics");
+        device.back();
         device.tap("settings_enter");
         look("settings");
         device.tap("logout");
