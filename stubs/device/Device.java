@@ -1,8 +1,9 @@
 /*
  * Start runner (stand-in for a device): drives the app inside Robolectric from its launcher,
  * under the app's own Application class. It follows every activity the app starts, types,
- * clicks (in the popup window on top too), allows what the app asks permission for, goes back and
- * waits as a user would, prints each screen's visible texts and saves it as a PNG.
+ * clicks or taps with a finger (in the popup window on top too), allows what the app asks permission
+ * for, goes back and waits as a user would, prints each screen's visible texts or its views' places
+ * and sizes, and saves it as a PNG.
  */
 package device;
 
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -200,18 +202,17 @@ public class Device {
             throw new AssertionError(idName + " is off the screen at " + x + "," + y);
         }
         long now = android.os.SystemClock.uptimeMillis();
-        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
-        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         List<View> reached = new ArrayList<>();
         for (View on = root; on != null; on = touchTarget(on)) {
             reached.add(on);
         }
         if (!reached.contains(view)) {
-            root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_CANCEL, x, y, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, x, y, 0));
             throw new AssertionError("a touch on " + idName + " reaches " + name(reached.get(reached.size() - 1)));
         }
         shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0));
         waitMs(500);
     }
 
@@ -231,24 +232,35 @@ public class Device {
         return (View) child.get(target);
     }
 
+    /** The view's class and, where it has one, its id's name. */
     private static String name(View view) {
+        String name = view.getClass().getSimpleName();
         try {
-            return view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getClass().getSimpleName() + "#" + view.getResources().getResourceEntryName(view.getId());
+            return view.getId() == View.NO_ID ? name : name + "#" + view.getResources().getResourceEntryName(view.getId());
         } catch (RuntimeException noName) {
-            return view.getClass().getSimpleName();
+            return name;
         }
+    }
+
+    /** The windows the user sees, bottom first: the current screen, then its dialog and popup window if shown. */
+    private List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        windows.add(current().getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            windows.add(dialog.getWindow().getDecorView());
+        }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            windows.add(popup.getContentView().getRootView());
+        }
+        return windows;
     }
 
     /** Prints each shown view of the screen (its dialog and popup on top too) with its place and size. */
     public void layout() {
-        print(current().getWindow().getDecorView(), "");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            print(dialog.getWindow().getDecorView(), "dialog ");
-        }
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing()) {
-            print(popup.getContentView(), "popup ");
+        for (View window : windows()) {
+            print(window, "");
         }
     }
 
@@ -370,20 +382,13 @@ public class Device {
         int height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        root.draw(canvas);
-        // the dialog and the popup window shown on top of it
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        for (View top : new View[] {dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null,
-                popup != null && popup.isShowing() ? popup.getContentView().getRootView() : null}) {
-            if (top != null) {
-                int[] at = new int[2];
-                top.getLocationOnScreen(at);
-                canvas.save();
-                canvas.translate(at[0], at[1]);
-                top.draw(canvas);
-                canvas.restore();
-            }
+        for (View window : windows()) {
+            int[] at = new int[2];
+            window.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            window.draw(canvas);
+            canvas.restore();
         }
         File file = new File(screens, String.format("%02d-%s.png", ++shots, name));
         try (FileOutputStream out = new FileOutputStream(file)) {
