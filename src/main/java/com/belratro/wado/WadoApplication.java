@@ -73,6 +73,10 @@ public class WadoApplication extends Application {
         activities.add(activity);
     }
 
+    public static void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
     /** 会话令牌与环信账号：存在 GlobalUserInfo */
     public String getToken() {
         return GlobalUserInfo.getSessionToken();

@@ -179,6 +179,7 @@ public class BaseActivity extends FragmentActivity {
 
 	protected void onDestroy() {
 		super.onDestroy();
+		WadoApplication.removeActivity(this);
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -532,7 +532,7 @@ public class AmapLocator {
 				}
 				if (roughAddressArea != null && !roughAddressArea.equals("")) {
 					UserSession.roughAddress = roughAddressArea;
-					WadoSharePreferencesHelper.getInstance(WadoApplication.getContext()).setLastLocationAddress(roughAddressArea);
+					WadoSharePreferencesHelper.getInstance(WadoApplication.getContext()).setLastLocationAddressArea(roughAddressArea);
 				}
 				if (AmapLocator.pendingCallback != null) {
 					AmapLocator.pendingCallback.onLocation(bean);

@@ -281,7 +281,7 @@ public class GaodeMapLocation {
  		      
  		      if(city!= null && !city.equals("")){
  		  	  	GlobalUserInfo.locationArea = city;
- 		  	  	WadoSharePreferencesHelper.getInstance(WadoApplication.getInstance()).setLastLocationAddress(city);
+ 		  	  	WadoSharePreferencesHelper.getInstance(WadoApplication.getInstance()).setLastLocationAddressArea(city);
  		      }
                   if (listener != null) {
                       listener.onLocation(mapLocation);

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AssetReplacer {
-    private static String[] replacements;
-    private static String[] patterns;
+    private static String[] replacements = new String[0];
+    private static String[] patterns = new String[0];
     static {
         try {
             List<String> replacements = new ArrayList<String>();

@@ -49,11 +49,12 @@ public class StatisticsUploader {
 
     private void uploadIfDue(HashMap<String, StatisticsBean> stats) {
         String time = BeanCache.getStatisticsUploadTime();
-        if (time != null && !time.equals("") && time.matches("")) {
+        if (time != null && !time.equals("") && time.matches("\\d+")) {
             long now = System.currentTimeMillis();
             long prev = Long.parseLong(time);
             //5分钟上传一次
             if ((now - prev) > 300000) {
+                BeanCache.putStatisticsMap(stats);
                 uploadStats(stats);
             } else {
                 BeanCache.putStatisticsMap(stats);
@@ -132,6 +133,8 @@ public class StatisticsUploader {
                 @Override
                 public void failure(RetrofitError error) {
                     setUploading(false);
+                    // stats recorded while uploading are in the stored map already
+                    pendingStats.clear();
 
                     AppLogger.warn("statUpload", "", error);
 
@@ -163,9 +166,10 @@ public class StatisticsUploader {
             sb.append("_");
             sb.append(stat.getEventId());
             String key = sb.toString();
+            StatisticsBean pending = new StatisticsBean(stat.getType(), stat.getEventId(), stat.getCount());
             mergeStat(key, stat, map);
             if (up) {
-                mergeStat(key, stat, pendingStats);
+                mergeStat(key, pending, pendingStats);
             }
         }
         if (up) {

@@ -311,6 +311,10 @@ public class WadoSharePreferencesHelper {
         return getString(LAST_LOCATION_ADDRESS_AREA);
     }
 
+    public void setLastLocationAddressArea(String addressArea) {
+        putString(LAST_LOCATION_ADDRESS_AREA, addressArea);
+    }
+
     public String getLastLocationCity() {
         return getString(LAST_LOCATION_CITY);
     }

@@ -1,6 +1,7 @@
 package com.belratro.wado.model.models;
 
 import com.belratro.wado.common.logger.AppLogger;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 import java.util.Iterator;
@@ -36,6 +37,10 @@ public class ApproveUserListBean {
         } else if (field.getType() == String.class) {
             if (!value.equals("null")) {
                 field.set(user, value);
+            }
+        } else if (field.getType() == List.class) {
+            if (!value.equals("null")) {
+                field.set(user, new Gson().fromJson(value.toString(), field.getGenericType()));
             }
         }
     }

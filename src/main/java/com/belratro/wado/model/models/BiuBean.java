@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.belratro.wado.common.logger.AppLogger;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -81,19 +82,19 @@ public class BiuBean implements Parcelable {
             }
         } else if (field.getType() == TopicBean.class) {
             if (!value.equals("null")) {
-                field.set(biu, value);
+                field.set(biu, new Gson().fromJson(value.toString(), field.getGenericType()));
             }
         } else if (field.getType() == UserBean.class) {
             if (!value.equals("null")) {
-                field.set(biu, value);
+                field.set(biu, new Gson().fromJson(value.toString(), field.getGenericType()));
             }
         } else if (field.getType() == EventBean.class) {
             if (!value.equals("null")) {
-                field.set(biu, value);
+                field.set(biu, new Gson().fromJson(value.toString(), field.getGenericType()));
             }
         } else if (field.getType() == List.class) {
             if (!value.equals("null")) {
-                field.set(biu, value);
+                field.set(biu, new Gson().fromJson(value.toString(), field.getGenericType()));
             }
         }
     }

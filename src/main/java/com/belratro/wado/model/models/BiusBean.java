@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.belratro.wado.common.logger.AppLogger;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 import java.util.Iterator;
@@ -41,15 +42,15 @@ public class BiusBean implements Parcelable {
             }
         } else if (field.getType() == TopicBean.class) {
             if (!value.equals("null")) {
-                field.set(biu, value);
+                field.set(biu, new Gson().fromJson(value.toString(), field.getGenericType()));
             }
         } else if (field.getType() == UserBean.class) {
             if (!value.equals("null")) {
-                field.set(biu, value);
+                field.set(biu, new Gson().fromJson(value.toString(), field.getGenericType()));
             }
         } else if (field.getType() == EventBean.class) {
             if (!value.equals("null")) {
-                field.set(biu, value);
+                field.set(biu, new Gson().fromJson(value.toString(), field.getGenericType()));
             }
         }
     }

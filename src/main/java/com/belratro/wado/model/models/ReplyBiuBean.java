@@ -1,6 +1,7 @@
 package com.belratro.wado.model.models;
 
 import com.belratro.wado.common.logger.AppLogger;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 import java.util.Iterator;
@@ -64,15 +65,15 @@ public class ReplyBiuBean {
         }
         else if(f.getType() == TopicBean.class){
             if(!valueObj.equals("null"))
-                f.set(oldBiuBean,valueObj);
+                f.set(oldBiuBean, new Gson().fromJson(valueObj.toString(), f.getGenericType()));
         }
         else if(f.getType() == UserBean.class){
             if(!valueObj.equals("null"))
-                f.set(oldBiuBean,valueObj);
+                f.set(oldBiuBean, new Gson().fromJson(valueObj.toString(), f.getGenericType()));
         }
         else if(f.getType() == EventBean.class){
             if(!valueObj.equals("null"))
-                f.set(oldBiuBean,valueObj);
+                f.set(oldBiuBean, new Gson().fromJson(valueObj.toString(), f.getGenericType()));
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.belratro.wado.common.logger.AppLogger;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 import java.util.Iterator;
@@ -103,7 +104,7 @@ public class TopicReplyBean implements Parcelable {
             }
         } else if(nameField.getType() == UserBean.class){
             if(!value.equals("null")){
-                nameField.set(bean,value);
+                nameField.set(bean, new Gson().fromJson(value.toString(), nameField.getGenericType()));
             }
         }
     }

@@ -118,6 +118,10 @@ public class FollowPresenterImpl implements FollowPresenter {
                     topicSizes.clear();
                     biuItems.clear();
                     addValidBiu(event.bius);
+                    // nothing left to show: as when the list came back empty
+                    if (biuList.isEmpty()) {
+                        view.clearState();
+                    }
                     for (BiuBean biu : biuList) {
                         ConstellationUtils.loadImageSize(biu, followFlag, new FollowSizeCallback(this));
                     }

@@ -16,7 +16,6 @@ class AutoFocusRunnable implements Runnable {
 
             try {
                 owner.owner.camera.autoFocus(new CancelFocusCallback(AutoFocusRunnable.this));
-                owner.owner.camera.cancelAutoFocus();
             } catch (Exception ex) {
                 AppLogger.warn(CameraCapture.LOG_TAG, "auto focus fail.", ex);
             }

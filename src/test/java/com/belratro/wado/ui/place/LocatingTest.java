@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import com.belratro.wado.SignIn;
 import com.belratro.wado.UserSession;
 import com.belratro.wado.common.utils.EncodeUtils;
+import com.belratro.wado.model.dao.WadoSharePreferencesHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,6 +86,10 @@ public class LocatingTest {
         assertEquals(UserSession.longitude, Double.parseDouble(position.get("lng")), 1e-9);
         // the city comes from AMap's reverse geocoding of that position
         assertEquals("厦门", UserSession.city);
+        // the address and its area are kept apart for the next start
+        WadoSharePreferencesHelper prefs = WadoSharePreferencesHelper.getInstance(RuntimeEnvironment.getApplication());
+        assertEquals("厦门市思明区思明南路", prefs.getLastLocationAddress());
+        assertEquals("厦门市思明区", prefs.getLastLocationAddressArea());
         assertTrue(amap.requests.get(0).startsWith("POST /v3/geocode/regeo"));
     }
 }

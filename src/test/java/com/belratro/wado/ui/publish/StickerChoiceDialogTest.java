@@ -94,6 +94,8 @@ public class StickerChoiceDialogTest extends PublishSteps {
         device.waitMs(500);
         assertEquals("[周末去公园]", overlay.getWords());
 
+        // the last stats went up over 5 minutes ago: the used stickers' go up now, and stay kept while that fails
+        com.belratro.wado.model.cache.BeanCache.putStatisticsUploadTime(Long.toString(System.currentTimeMillis() - 360000));
         device.click("select_sticker");
         RecyclerView grid = (RecyclerView) inPopup("sticker_grid_view");
         device.waitMs(500);
@@ -101,6 +103,8 @@ public class StickerChoiceDialogTest extends PublishSteps {
         grid.getChildAt(0).performClick();
         assertTrue(device.waitFor(() -> overlay.getUsedStickers().size() == 1, 3000));
         inPopup("clickMask").performClick();
+        assertTrue(device.waitFor(() -> backend.requests.contains("POST /statistics/event"), 3000));
+        assertEquals(1L, com.belratro.wado.model.cache.BeanCache.getStatisticsMap().values().iterator().next().getCount());
         float[] at = stickerAt(overlay);
         touch(overlay, at[0], at[1], 20, 10, 50, 25, 80, 40);
         float[] moved = stickerAt(overlay);

@@ -24,6 +24,7 @@ public class SquareFollowFragmentTest extends BrowsingSteps {
 
     @Test
     public void recommendedUsersAreListedAndFollowedFromTheList() throws Exception {
+        backend.topics.add(backend.users.byPhone("13800000001"), "还没有图", null);
         for (int i = 0; i < 4; i++) {
             backend.topics.add(people.amy, "阿美" + i, "sea_320-240wh.png");
             backend.topics.add(people.bob, "阿波" + i, "sea_320-240wh.png");
@@ -35,6 +36,8 @@ public class SquareFollowFragmentTest extends BrowsingSteps {
         ((android.support.design.widget.TabLayout) device.find("tab_layout_square")).getTabAt(1).select();
         device.waitMs(3000);
         SquareFollowFragment follow = Browsing.shown(device, SquareFollowFragment.class);
+        // the user's only biu has no picture: nothing to show, the feed says so
+        assertEquals(android.view.View.VISIBLE, follow.mNoDataPrompt.getVisibility());
         assertTrue(Screen.texts(follow.getView()).contains("推荐用户（2）"));
         Browsing.tap(Browsing.in(follow, "rvGotoFollow"));
         device.waitMs(3000);

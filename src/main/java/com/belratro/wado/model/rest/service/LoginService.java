@@ -3,14 +3,16 @@ package com.belratro.wado.model.rest.service;
 import com.belratro.wado.model.models.UserBean;
 
 import retrofit.Callback;
-import retrofit.http.GET;
-import retrofit.http.Query;
+import retrofit.http.Field;
+import retrofit.http.FormUrlEncoded;
+import retrofit.http.POST;
 
 public interface LoginService {
 
-    @GET("/user/login")
-    void login(@Query("phoneNum") String phoneNum,
-               @Query("password") String password,
+    @FormUrlEncoded
+    @POST("/user/login")
+    void login(@Field("phoneNum") String phoneNum,
+               @Field("password") String password,
                Callback<UserBean> callback);
 
 }

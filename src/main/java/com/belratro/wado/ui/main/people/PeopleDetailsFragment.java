@@ -707,6 +707,10 @@ public class PeopleDetailsFragment extends BaseFragment implements View.OnClickL
         if (!isAdded() || positionEvent == null || userBean == null) {
             return;
         }
+
+        if (userBean.getUserInfoId() != positionEvent.topicId) {
+            return;
+        }
         followState = positionEvent.selected ? "1" : "0";
         userBean.setIsFollowing(positionEvent.selected ? 1 : 0);
 

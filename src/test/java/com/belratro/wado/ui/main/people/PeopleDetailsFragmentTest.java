@@ -93,6 +93,8 @@ public class PeopleDetailsFragmentTest {
         assertTrue(page().mPeopleTopicList.getHeight() > 200);
         assertTrue(follow[1] + page().mFollow.getHeight() <= page().getView().getHeight());
 
+        // 别的用户的页面关注了他: 这一页仍是未关注, 点一下就关注
+        com.belratro.wado.common.Bus.BusProvider.getMainBus().post(new com.belratro.wado.common.Bus.event.PositionEvent(1, amyId + 1, true));
         page().mFollow.performClick();
         assertTrue(device.waitFor(() -> backend.masters.following(1L).contains(amyId), 2000));
         device.waitFor(() -> "1".equals(page().mFansNum.getText().toString()), 2000);

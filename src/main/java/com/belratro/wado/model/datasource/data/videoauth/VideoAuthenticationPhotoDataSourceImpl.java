@@ -18,12 +18,12 @@ public class VideoAuthenticationPhotoDataSourceImpl implements VideoAuthenticati
                     .uploadBytes(bytes, "original", new OSSUploadHelper$OSSUploadCallBack() {
                         @Override
                         public void onUploadSuccess(String path) {
-                            BusProvider.getMainBus().post(new VideoAuthenticationPhoto().setPhotoPath(path));
+                            BusProvider.getMainBus().post(new VideoAuthenticationPhoto().setPhotoPath(path).setUploaded(true));
                         }
 
                         @Override
                         public void onUploadFailure(String token, ClientException e, ServiceException e1) {
-                            BusProvider.getMainBus().post(new VideoAuthenticationPhoto().setUploaded(true));
+                            BusProvider.getMainBus().post(new VideoAuthenticationPhoto());
                         }
                     });
     }

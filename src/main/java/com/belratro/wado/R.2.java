@@ -1,4 +1,0 @@
-package com.belratro.wado;
-
-public final class R {
-}
